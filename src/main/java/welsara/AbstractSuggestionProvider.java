@@ -1,0 +1,75 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+abstract class AbstractSuggestionProvider extends BaseCommand2 {
+   public final void collectSuggestions(@NotNull Database2 database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
+      if (params.getProfile() == null) {
+         return;
+      }
+
+      List commands = CollectionUtils2.emptyList();
+      if (params.getSnapshot() != null) {
+         double previous = ((Number)params.getProgress().getFirst()).doubleValue();
+         double current = ((Number)params.getProgress().getSecond()).doubleValue();
+         if (previous <= 0.0 || (int)Math.floor(current) != (int)Math.floor(previous)) {
+            ProfileSnapshot snapshot = params.getSnapshot();
+            Equality.checkNotNull(snapshot);
+            commands = snapshot.getEntry(params.getIndex()).getPlayers();
+         }
+      } else {
+         commands = params.getProfile().getEntry(params.getIndex()).getPlayers();
+         if (commands.isEmpty()) {
+            commands = params.getProfile().getSource().getCommands();
+         }
+      }
+
+      for (String command : (List<String>)commands) {
+         boolean console = false;
+         ValueHolder line = new ValueHolder();
+         line.value = command;
+         if (DefaultAdapter.startsWith(command, strings[0], false, 2, null)) {
+            console = true;
+            line.value = DefaultAdapter.substringAfter((String)line.value, strings[1], (String)null, 2, (Object)null);
+         }
+
+         if (DefaultAdapter.startsWithChar((CharSequence)((String)line.value), '/', false, 2, (Object)null)) {
+            String value = (String)line.value;
+            if (value == null) {
+               throw new NullPointerException(strings[2]);
+            }
+
+            line.value = value.substring(1);
+         }
+
+         List parts = DefaultAdapter.split((CharSequence)((String)line.value), new char[0], false, 0, 6, (Object)null);
+         String label = (String)CollectionUtils2.first(parts);
+         if (console && !DefaultAdapter.contains((CharSequence)((String)line.value), (CharSequence)strings[3], false, 2, (Object)null)) {
+            if (Equality.areEqual(label, strings[4]) || ArrayUtils.contains(new String[]{strings[5], strings[6], strings[7], strings[8], strings[9], strings[10], strings[11], strings[12], strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19], strings[20]}, label)) {
+               line.value = (new StringBuilder()).append((String)line.value).append(strings[21]).append(params.getSender().getName()).append(strings[22]).append(params.getSender().getId()).toString();
+            }
+         }
+
+         line.value = database.applyReplacements(database.formatPunishment((CharSequence)((String)line.value), punishment), params.getReplacements()).toString();
+         getLogger().log(10, (String)line.value);
+         CommandSender2 sender = console ? database.getServer().getConsole() : params.getSender();
+         database.getServer().runSync((Runnable)new CallbackTask(sender, line));
+      }
+   }
+
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public AbstractSuggestionProvider(@NotNull String name, @NotNull Plugin2 plugin) {
+      super(name, plugin);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 938322024), StringDecoder.decode("", 996855883), StringDecoder.decode("", -1462294449), StringDecoder.decode("", -1180964706), StringDecoder.decode("", -1381059423), StringDecoder.decode("", -605243405), StringDecoder.decode("", -1172680066), StringDecoder.decode("", -266916920), StringDecoder.decode("", -1319696084), StringDecoder.decode("", 1628846522), StringDecoder.decode("", 169487565), StringDecoder.decode("", 306538251), StringDecoder.decode("", -768221451), StringDecoder.decode("", -1982024960), StringDecoder.decode("", 72685429), StringDecoder.decode("", 2010047998), StringDecoder.decode("", 419692579), StringDecoder.decode("", 1483644026), StringDecoder.decode("", 1009045324), StringDecoder.decode("", 425584235), StringDecoder.decode("", 740369793), StringDecoder.decode("", 390049748), StringDecoder.decode("", -191344092)};
+   }
+}

@@ -1,0 +1,99 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.util.Date;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ActionDispatcher extends FunctionBase implements SqlFunction {
+   protected final MultiTargetTask session;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) throws SQLException {
+      this.dispatchAction((Database2)input);
+      return UnitValue.INSTANCE;
+   }
+
+   public final void dispatchAction(@NotNull Database2 db) throws SQLException {
+      HistoryEntry entry;
+      if(db.isUnavailable()) {
+         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+         throw new UnexpectedException();
+      }
+      String name = (String) ArrayHelper.getOrNull(this.session.getArgs(), 2);
+      if(name == null) {
+         Output.messenger.send(Message.INVALID_NAME);
+         throw new UnexpectedException();
+      }
+      String playerName = name;
+      if(NameValidator.DEFAULT.isRejected(name)) {
+         Output.messenger.send((CharSequence) Message.INVALID_NAME);
+         throw new UnexpectedException();
+      }
+      HistoryEntry historyEntry = db.findEntry(name);
+      if((historyEntry != null ? historyEntry.getUuid() : null) != null) {
+         entry = historyEntry;
+      } else {
+         ResolvedName resolvedName = Defaults2.nullContext.resolve(name);
+         UUID uuid = resolvedName.getUuid();
+         entry = QueryHelpers.storeEntry$default(db, new HistoryEntry(resolvedName.getName(), uuid != null ? uuid.toString() : null, null, new Date()), false, 2, null);
+      }
+      HistoryEntry historyEntry2 = entry;
+      if(historyEntry2.getUuid() == null) {
+         if(!NameValidator.isValidIdentifier(name)) {
+            Output.messenger.send(Message.PLAYER_NOT_FOUND);
+            throw new UnexpectedException();
+         }
+         historyEntry2 = new HistoryEntry(String.valueOf((CharSequence) playerName), name, strings[0], new Date());
+      }
+      String input = historyEntry2.getUuid();
+      Equality.checkNotNull(input);
+      switch(this.session.getArgs()[1].hashCode()) {
+         case 94627080:
+            if(this.session.getArgs()[1].equals(strings[2])) {
+               Message status = Message.of(strings[4] + db.hasEntry(input, PunishmentType.STANDARD));
+               PunishmentHelper.reply(this.session, db.formatMessage((CharSequence) status, historyEntry2));
+            }
+            break;
+         case 96417:
+            if(this.session.getArgs()[1].equals(strings[1])) {
+               if(db.hasEntry(input, PunishmentType.STANDARD)) {
+                  Output.messenger.send(db.formatMessage((CharSequence) Message.ALREADY_LISTED, historyEntry2));
+                  throw new UnexpectedException();
+               }
+
+               db.insertEntry(input, 0);
+               PunishmentHelper.reply(this.session, db.formatMessage((CharSequence) Message.ADDED, historyEntry2));
+            }
+            break;
+         case -934610812:
+            if(this.session.getArgs()[1].equals(strings[3])) {
+               if(!db.hasEntry(input, PunishmentType.STANDARD)) {
+                  Output.messenger.send(db.formatMessage((CharSequence) Message.NOT_LISTED, historyEntry2));
+                  throw new UnexpectedException();
+               }
+
+               db.removeEntry(input);
+               PunishmentHelper.reply(this.session, db.formatMessage((CharSequence) Message.REMOVED, historyEntry2));
+            }
+      }
+
+   }
+
+   ActionDispatcher(MultiTargetTask session) {
+      super(1);
+      this.session = session;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", 1530623015), StringCipher.decode("", 1945421612),
+              StringCipher.decode("", 1744955704), StringCipher.decode("", -7181),
+              StringCipher.decode("", -1678651465)};
+   }
+
+   static {
+      initStrings();
+   }
+}

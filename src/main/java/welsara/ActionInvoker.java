@@ -1,0 +1,21 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ActionInvoker
+        extends FunctionBase
+        implements SqlFunction {
+    protected final DatabaseMigrator handler;
+    @Override
+    public Object apply(Object o) {
+        this.invoke((Database2)o);
+        return Unit.INSTANCE;
+    }
+    public final void invoke(@NotNull Database2 it) {
+        this.handler.refreshEntries(it, true, true);
+    }
+    public ActionInvoker(DatabaseMigrator handler) {
+        super(1);
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,23 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ArgFunction extends FunctionBase implements SqlFunction {
+   protected final Scope argument;
+
+   @Override
+   public Object apply(Object input) throws SQLException {
+      return this.bindArgument((SqlStatement)input);
+   }
+
+   public final SqlStatement bindArgument(@NotNull SqlStatement statement) throws SQLException {
+      return statement.bindValue(this.argument.getValue());
+   }
+
+   ArgFunction(Scope argument) {
+      super(1);
+      this.argument = argument;
+   }
+}

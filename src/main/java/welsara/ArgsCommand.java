@@ -1,0 +1,69 @@
+package welsara;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ArgsCommand extends BaseCommand2 {
+   private static String[] strings;
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String[] argsCopy = (String[])args.clone();
+      List argList = CollectionUtils2.toArrayList(argsCopy);
+      String target = NameUtil.extract(ResolverHolder.DEFAULT, sender, argList, this.getContext().getName(), false, 8, null).getValue();
+      String fallbackKey = strings[0];
+      String commandName = this.getContext().getName();
+      CharSequence targetText = (CharSequence)target;
+      boolean missing;
+      if(targetText != null && targetText.length() != 0) {
+         missing = false;
+      } else {
+         missing = true;
+      }
+
+      if(missing) {
+         target = ResolverHolder.DEFAULT.fallback(fallbackKey, commandName, sender);
+      }
+
+      String firstArg = ((String)argList.get(0)).toLowerCase(Locale.ENGLISH);
+      if(argList.size() == 1 && SetFactory.setOf(new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]}).contains(firstArg)) {
+         MessageTask lastTask = this.getMessenger().lastTask;
+         if(lastTask != null) {
+            CharSequence message = lastTask.getMessage();
+            if(message != null) {
+               DatabaseHandle handle = this.getHandle();
+               if(handle.isDebug()) {
+                  handle.debug(message);
+               }
+
+               this.getMessenger().send(target, (String)null, true);
+               return;
+            }
+         }
+
+         CommandContext.errors.report(Messages.NO_PREVIOUS_MESSAGE);
+         throw new UnexpectedException();
+      } else {
+         String joined = CollectionUtils2.joinToString((Iterable)argList, (CharSequence)strings[7], null, null, 0, null, null, 62, null);
+         this.getMessenger().send(target, Messages.translate(joined), true);
+      }
+   }
+
+   public ArgsCommand(@NotNull Plugin2 plugin) {
+      super(strings[8], plugin);
+   }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringCodec.decode("", -751868589), StringCodec.decode("", 2095823386),
+              StringCodec.decode("", -1290080599), StringCodec.decode("", 1606348348),
+              StringCodec.decode("", -1177602415), StringCodec.decode("", 138320148),
+              StringCodec.decode("", 446022346), StringCodec.decode("", 1009338497),
+              StringCodec.decode("", 1904167425)};
+   }
+
+   static {
+      loadStrings();
+   }
+}

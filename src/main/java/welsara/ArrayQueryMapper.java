@@ -1,0 +1,39 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ArrayQueryMapper extends jF implements SqlFunction {
+   protected final ConfigSource $config;
+   private static String[] strings;
+
+   public final PrefixedText[] map(@NotNull PunishmentType2 type) {
+      PrefixedText[] result = new PrefixedText[2];
+      String text = PrefixedText.of(strings[0] + type);
+      ConfigSource config = this.$config;
+      String head = strings[1];
+      int size = 32;
+      String tail = strings[2];
+      String suffix = config.getDatabaseConfig().getColumnSuffix();
+      result[0] = PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDatabaseConfig().getType()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
+      result[1] = PrefixedText.wrap(PrefixedText.appendRaw(PrefixedText.appendSpaced(PrefixedText.of(strings[5] + type), (CharSequence)strings[6]), (CharSequence)strings[7]));
+      return result;
+   }
+
+   @Override
+   public Object apply(Object it) {
+      return this.map((PunishmentType2)it);
+   }
+
+   ArrayQueryMapper(ConfigSource config) {
+      super(1);
+      this.$config = config;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -85688414), StringDecoder.decode("", -1272854335), StringDecoder.decode("", -1375433255), StringDecoder.decode("", 490834240), StringDecoder.decode("", -334122780), StringDecoder.decode("", 14696556), StringDecoder.decode("", 1045390451), StringDecoder.decode("", -969249711)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,65 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class BanMessageSender extends jF implements SqlFunction {
+   protected final SimpleCommand2 sender;
+   protected final String name;
+   protected final CommandSender2 target;
+   protected final int timeout;
+   private static String[] strings;
+
+   public final void send(@NotNull Database2 database) {
+      BanState state = (new BanState(this.sender, this.name, database, this.target, false, this.timeout)).load();
+      if (state.isCancelled()) {
+         return;
+      }
+
+      // true selects the limited info message
+      boolean limited;
+      check: {
+         if (!this.target.isConsole()) {
+            BaseTask task = (BaseTask)this.sender;
+            if (task.getPlugin().getSettings().hidesDetails()) {
+               limited = true;
+               break check;
+            }
+         }
+
+         CommandSender2 receiver = this.target;
+         String permission = strings[0];
+         limited = !receiver.hasPermission(permission);
+      }
+
+      String reason = state.hasId() ? Message.ID_FORMAT.replace(strings[1], state.getId()) : state.getReason();
+      CharSequence text = PlaceholderFormatter.replace(limited ? (CharSequence)Message.HIDDEN_INFO : (CharSequence)Message.INFO, (CharSequence)strings[2], reason);
+      PunishmentInfo info = state.getInfo();
+      Equality.checkNotNull(info);
+      text = database.applyPlaceholders(text, info);
+      BaseTask.messenger.send(this.target, text);
+      BaseTask.messenger.send(this.target, (CharSequence)state.getDetails());
+      BaseTask.messenger.send(this.target, (CharSequence)Message.INFO_FOOTER);
+   }
+
+   @Override
+   public Object apply(Object it) {
+      this.send((Database2)it);
+      return al.b;
+   }
+
+   BanMessageSender(SimpleCommand2 sender, String name, CommandSender2 target, int timeout) {
+      super(1);
+      this.sender = sender;
+      this.name = name;
+      this.target = target;
+      this.timeout = timeout;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 791835727), StringDecoder.decode("", -1512544559), StringDecoder.decode("", 1403063609)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+@ModuleInfo(
+        order = 0
+)
+abstract class BaseCommand extends Handler2 implements CommandExecutor {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        this.dispatch(this.plugin.wrapSender(sender), command.getName(), args);
+        return true;
+    }
+
+    public BaseCommand(Plugin2 plugin) {
+        super(plugin);
+    }
+}

@@ -1,0 +1,95 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+@CommandMarker
+abstract class BaseCommand2 extends BaseTask implements CommandBase {
+
+	private final boolean consoleAllowed;
+	private final boolean argsRequired;
+	private final String name;
+
+	private static String[] messages;
+
+	static {
+		initMessages();
+	}
+
+	protected static final TabCompletions defaultHandler = new TabCompletions(null);
+
+
+	public boolean isConsoleAllowed() {
+		return this.consoleAllowed;
+	}
+
+
+	public boolean isArgsRequired() {
+		return this.argsRequired;
+	}
+
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+
+	@Override
+	public String[] getAliases() {
+		return new String[0];
+	}
+
+
+	@Override
+	public String getPermission() {
+		return messages[0] + this.getName();
+	}
+
+
+	public final void executeSafely(@NotNull final CommandSender2 sender, @NotNull String[] args, @NotNull String label) {
+		final MessageSink sink = BaseTask.messageSink;
+		try {
+			sink.getCurrentSender().set(sender);
+			try {
+				if (this.isArgsRequired()) {
+					MessageSink usageSink = BaseTask.messageSink;
+					if (args.length == 0) {
+						usageSink.send(Message.of(this.getName() + messages[1]));
+						throw new UnexpectedException();
+					}
+				}
+
+				this.execute(sender, args);
+			} catch (ArgumentException ex) {
+				PunishmentHelper.sendMessage(
+						this,
+						(CharSequence) PlaceholderFormatter.replaceVariable(
+								(CharSequence) String.valueOf(ex.getDetail()),
+								(CharSequence) messages[2],
+								('/' + label)
+						)
+				);
+			} catch (Exception e) {
+				PunishmentHelper.sendMessage(this, (CharSequence) Message.COMMAND_ERROR);
+				this.getErrorLogger().logError((Throwable) e);
+			}
+		} finally {
+			sink.getCurrentSender().remove();
+		}
+	}
+
+	public BaseCommand2(@NotNull String commandName, @NotNull Plugin2 plugin) {
+		super(plugin);
+		this.name = commandName;
+		this.consoleAllowed = true;
+		this.argsRequired = true;
+	}
+
+	private static final void initMessages() {
+		messages = new String[] {
+				EncodedStrings.decode("", -2024080631),
+				EncodedStrings.decode("", -656315920),
+				EncodedStrings.decode("", 947920397)
+		};
+	}
+}

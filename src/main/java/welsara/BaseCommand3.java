@@ -1,0 +1,42 @@
+package welsara;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class BaseCommand3 extends VelocityCommandWrapper {
+
+   private final Plugin2 owner;
+   private static String[] strings;
+
+   @Override
+   @NotNull
+   public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      Handler2 handler = this.owner.getCommandHandler();
+      if (handler == null) {
+         throw new NullPointerException(strings[0]);
+      } else {
+         return ((CommandHandler)handler).tabComplete((CommandInfo)this, this.getName(), sender, args);
+      }
+   }
+
+   public BaseCommand3(@NotNull CommandInfo info, @NotNull Plugin2 owner, @Nullable String permission, @NotNull String[] aliases) {
+      super(info, permission, owner, Arrays.copyOf(aliases, aliases.length));
+      this.owner = owner;
+   }
+
+   // When bit 4 of the mask is set, the permission defaults to the one of the command info.
+   public BaseCommand3(CommandInfo info, Plugin2 owner, String permission, String[] aliases, int defaults, DefaultsMarker marker) {
+      this(info, owner, (defaults & 4) != 0 ? info.getPermission() : permission, aliases);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -282893924)};
+   }
+
+   static {
+      initStrings();
+   }
+}

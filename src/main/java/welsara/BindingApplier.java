@@ -1,0 +1,27 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class BindingApplier extends jF implements SqlFunction {
+   protected final String name;
+   protected final WhereClause clause;
+
+   public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
+      statement = statement.withName(this.name);
+      this.clause.applyTo(statement);
+      return statement;
+   }
+
+   @Override
+   public Object apply(Object it) throws SQLException {
+      return this.bind((SqlStatement)it);
+   }
+
+   BindingApplier(String name, WhereClause clause) {
+      super(1);
+      this.name = name;
+      this.clause = clause;
+   }
+}

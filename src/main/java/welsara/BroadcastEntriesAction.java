@@ -1,0 +1,31 @@
+package welsara;
+
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+final class BroadcastEntriesAction extends FunctionBase implements Function {
+   protected final EntrySource source;
+
+   public final void forwardEntries(@NotNull Database2 database) {
+      Iterable entries = (Iterable)this.source.getEntries();
+      Iterator iterator = entries.iterator();
+
+      while(iterator.hasNext()) {
+         QueuedEntry entry = (QueuedEntry)iterator.next();
+         QueryHelpers.add$default(database, entry.getType(), entry.getTarget(), entry.getData(), false, false, 24, (Object)null);
+      }
+
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.forwardEntries((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   BroadcastEntriesAction(EntrySource source) {
+      super(1);
+      this.source = source;
+   }
+}

@@ -1,0 +1,41 @@
+package welsara;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class BroadcastTask implements Runnable {
+    protected final PendingBroadcastHandler plugin;
+    protected final CleanupTask dispatcher;
+    protected final Event event;
+    protected final CopyOnWriteArrayList recipients;
+    private static final String[] messages = new String[5];
+
+    static {
+        messages[0] = IsValidTesterEx.decode("", 311793833);
+        messages[1] = IsValidTesterEx.decode("", -782909857);
+        messages[2] = IsValidTesterEx.decode("", -953264900);
+        messages[3] = IsValidTesterEx.decode("", 772880393);
+        messages[4] = IsValidTesterEx.decode("", 678688170);
+    }
+
+    @Override
+    public final void run() {
+        dispatcher.handle((Notice) event);
+        int count = recipients.size();
+        if (count <= 1) {
+            PunishmentHelper.sendMessage(plugin.player, (CharSequence) MessageUtils.concatString(ChatFormat.TEXT, messages[0]));
+        } else {
+            ChatTarget player = plugin.player;
+            StringBuilder builder = new StringBuilder().append(MessageUtils.concatString(ChatFormat.TEXT, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.TEXT).append(messages[2]);
+            Joiner joiner = MessageFormatter.formatter;
+            Object[] names = recipients.toArray(new Object[0]);
+            PunishmentHelper.sendMessage(player, (CharSequence) builder.append(joiner.join(names, messages[4])).toString());
+        }
+    }
+
+    BroadcastTask(PendingBroadcastHandler plugin, CleanupTask dispatcher, Event event, CopyOnWriteArrayList recipients) {
+        this.plugin = plugin;
+        this.dispatcher = dispatcher;
+        this.event = event;
+        this.recipients = recipients;
+    }
+}

@@ -1,0 +1,251 @@
+package welsara;
+
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.io.ByteStreams;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Priority(priority = 0)
+final class BukkitBridge {
+    public final Plugin toPlugin(@NotNull Plugin2 plugin) {
+        if (plugin == null) {
+            throw new NullPointerException(strings[0]);
+        } else {
+            return (Plugin) plugin;
+        }
+    }
+
+    public final void sendPluginMessage(@NotNull CommandSender2 sender, @NotNull String message) {
+        if (!this.isChannelRegistered(strings[1])) {
+            this.registerOutgoingChannel(strings[2]);
+        }
+
+        Platform.INSTANCE.getPlugin().runTaskLater(new MessageTask(sender, message), 8L);
+        if (ChatCompat.isBungeeChatAvailable() && sender.isBot()) {
+            ByteArrayDataOutput out = ByteStreams.newDataOutput();
+            String subChannel = strings[3];
+            out.writeUTF(subChannel);
+            out.writeUTF(sender.getNickname());
+            out.writeUTF(ChatCompat.toJson(message));
+            sender.sendPluginMessage2(strings[4], out.toByteArray());
+        }
+
+        Platform.INSTANCE.getPlugin().getLogger().info(strings[5] + sender.getNickname() + strings[6]);
+    }
+
+    @NotNull
+    public final Future callSync(@NotNull Callable callable) {
+        return ChatCompat.isSpigotAvailable() ? this.wrapCallable(callable) : this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getScheduler().callSyncMethod(this.toPlugin(Platform.INSTANCE.getPlugin()), callable);
+    }
+
+    private final CallableFuture wrapCallable(Callable callable) {
+        return new CallableFuture(callable);
+    }
+
+    @NotNull
+    public final Object getOfflinePlayer2(@NotNull UUID uuid) {
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getOfflinePlayer(uuid);
+    }
+
+    public final boolean isOnlineMode() {
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getOnlineMode();
+    }
+
+    @NotNull
+    public final String getPlayerName(@NotNull Object player) {
+        if (player == null) {
+            throw new NullPointerException(strings[7]);
+        } else {
+            String name = ((OfflinePlayer) player).getName();
+            Equality.checkNotNull(name);
+            return name;
+        }
+    }
+
+    @Nullable
+    public final Object getPlugin2(@NotNull String name) {
+        return Bukkit.getServer().getPluginManager().getPlugin(name);
+    }
+
+    @NotNull
+    public final List getDependentPluginNames(@NotNull String name) {
+        Plugin[] plugins = Bukkit.getServer().getPluginManager().getPlugins();
+        Collection descriptions = new ArrayList(plugins.length);
+        for (Plugin plugin : plugins) {
+            Equality.checkValueNotNull(plugin, strings[9]);
+            descriptions.add(plugin.getDescription());
+        }
+
+        // Keep plugins that depend or soft-depend on the given one
+        Collection dependents = new ArrayList();
+        for (Object element : descriptions) {
+            PluginDescriptionFile description = (PluginDescriptionFile) element;
+            Equality.checkValueNotNull(description, strings[10]);
+            if (description.getDepend().contains(name) || description.getSoftDepend().contains(name)) {
+                dependents.add(element);
+            }
+        }
+
+        Collection names = new ArrayList(CollectionUtils2.collectionSizeOrDefault(dependents, 10));
+        for (Object element : dependents) {
+            PluginDescriptionFile description = (PluginDescriptionFile) element;
+            Equality.checkValueNotNull(description, strings[11]);
+            names.add(description.getName());
+        }
+
+        return (List) names;
+    }
+
+    public final boolean isChannelRegistered(@NotNull String channel) {
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getMessenger().isOutgoingChannelRegistered(this.toPlugin(Platform.INSTANCE.getPlugin()), channel);
+    }
+
+    public final boolean isOnPrimaryThread() {
+        return ChatCompat.isSpigotAvailable() ? false : this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().isPrimaryThread();
+    }
+
+    public final boolean isPluginLoaded(@NotNull String name) {
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getPluginManager().getPlugin(name) != null;
+    }
+
+    public final void registerOutgoingChannel(@NotNull String channel) {
+        this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getMessenger().registerOutgoingPluginChannel(this.toPlugin(Platform.INSTANCE.getPlugin()), channel);
+    }
+
+    @Nullable
+    public final String getChatMessage(@NotNull Object event) {
+        String message;
+        if (event instanceof AsyncPlayerChatEvent) {
+            message = ((AsyncPlayerChatEvent) event).getMessage();
+        } else {
+            if (!(event instanceof PlayerCommandPreprocessEvent)) {
+                this.throwUnsupported(event);
+                throw new UnexpectedException();
+            }
+            message = ((PlayerCommandPreprocessEvent) event).getMessage();
+        }
+        return message;
+    }
+
+    @NotNull
+    public final LoginInfo getPreLoginInfo(@NotNull Object event, boolean spigotOnly) {
+        LoginInfo info;
+        if (event instanceof AsyncPlayerPreLoginEvent) {
+            String name = ((AsyncPlayerPreLoginEvent) event).getName();
+            UUID uniqueId = ((AsyncPlayerPreLoginEvent) event).getUniqueId();
+            if (uniqueId != null) {
+                UUID it = uniqueId;
+                InetAddress address = ((AsyncPlayerPreLoginEvent) event).getAddress();
+                String ip;
+                if (address == null) {
+                    if (!spigotOnly) {
+                        Platform.INSTANCE.getPlugin().getLogger().warning(((AsyncPlayerPreLoginEvent) event).getClass().getSimpleName() + strings[13] + name + ')');
+                    }
+                    ip = null;
+                } else {
+                    ip = address.getHostAddress();
+                }
+                info = new LoginInfo(((AsyncPlayerPreLoginEvent) event).getName(), it.toString(), ip);
+            } else {
+                throw new NullPointerException(((AsyncPlayerPreLoginEvent) event).getClass().getSimpleName() + strings[12] + name + ')');
+            }
+        } else {
+            this.throwUnsupported(event);
+            throw new UnexpectedException();
+        }
+
+        return info;
+    }
+
+    public final void denyEvent(@NotNull Object event, @NotNull CharSequence reason, @NotNull String staffBypassPermission, boolean printBypassMessage, @NotNull String result) {
+        if (event instanceof AsyncPlayerPreLoginEvent) {
+            ((AsyncPlayerPreLoginEvent) event).disallow(AsyncPlayerPreLoginEvent.Result.valueOf(result), reason.toString());
+        } else if (event instanceof PlayerLoginEvent) {
+            ((PlayerLoginEvent) event).disallow(PlayerLoginEvent.Result.valueOf(result), reason.toString());
+        } else if (event instanceof Cancellable) {
+            if (printBypassMessage) {
+                ((Cancellable) event).setCancelled(true);
+            }
+
+            if (event instanceof AsyncPlayerChatEvent) {
+                AsyncPlayerChatEvent chatEvent = (AsyncPlayerChatEvent) event;
+
+                // Some implementations hand out an unmodifiable recipient set
+                try {
+                    chatEvent.getRecipients().clear();
+                } catch (UnsupportedOperationException ignored) {
+                }
+
+                chatEvent.setMessage(staffBypassPermission + ((AsyncPlayerChatEvent) event).getMessage());
+            } else if (event instanceof PlayerCommandPreprocessEvent) {
+                ((PlayerCommandPreprocessEvent) event).setMessage('/' + staffBypassPermission + ((PlayerCommandPreprocessEvent) event).getMessage());
+            }
+        } else {
+            this.throwUnsupported(event);
+            throw new UnexpectedException();
+        }
+
+    }
+
+    // Each set bit in mask replaces the matching argument with its default value
+    public static void denyEventWithDefaults(BukkitBridge bridge, Object event, CharSequence reason, String staffBypassPermission, boolean printBypassMessage, String result, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            reason = strings[14];
+        }
+
+        if ((mask & 4) != 0) {
+            staffBypassPermission = strings[15];
+        }
+
+        if ((mask & 8) != 0) {
+            printBypassMessage = true;
+        }
+
+        if ((mask & 16) != 0) {
+            result = strings[16];
+        }
+
+        bridge.denyEvent(event, reason, staffBypassPermission, printBypassMessage, result);
+    }
+
+    private final Void throwUnsupported(Object event) {
+        throw (new ValidationError(event.getClass().getName()));
+    }
+
+    private BukkitBridge() {
+    }
+
+    static {
+        initStrings();
+    }
+
+    protected static final String EMPTY = "";
+
+
+    protected static final BukkitBridge INSTANCE = new BukkitBridge();
+
+    private static String[] strings;
+
+    // Encoded string table, decoded once at class load
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("", -1564846583), StringCipher.decode("", 385348555), StringCipher.decode("", 879199149), StringCipher.decode("", -295663090), StringCipher.decode("", 770427195), StringCipher.decode("", -1237497421), StringCipher.decode("", -750303814), StringCipher.decode("", 50517361), StringCipher.decode("", 1284495287), StringCipher.decode("", -1770407730), StringCipher.decode("", 1318358402), StringCipher.decode("", 1050654479), StringCipher.decode("", 144000736), StringCipher.decode("", -913073433), StringCipher.decode("", -1466309926), StringCipher.decode("", -1083273151), StringCipher.decode("", 307659191)};
+    }
+}

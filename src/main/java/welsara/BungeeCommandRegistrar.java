@@ -1,0 +1,28 @@
+package welsara;
+
+import java.util.Collection;
+
+import net.md_5.bungee.api.plugin.Plugin;
+
+@Priority(
+   value = 1
+)
+abstract class BungeeCommandRegistrar extends Handler2 {
+   @Override
+   public void start() {
+      super.start();
+      for (CommandInfo command : (Collection<CommandInfo>)this.getCommands()) {
+         this.registerCommand2(new BungeeCommandWrapper(command, command.getPermission(), this.plugin, new String[0]));
+      }
+
+   }
+
+   public void registerCommand2(CommandInfo command) {
+      Plugin plugin = (Plugin)this.plugin;
+      plugin.getProxy().getPluginManager().registerCommand(plugin, (BungeeCommandWrapper)command);
+   }
+
+   public BungeeCommandRegistrar(Plugin2 plugin2) {
+      super(plugin2);
+   }
+}

@@ -1,0 +1,45 @@
+package welsara;
+
+import java.util.Collection;
+
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+
+@Marker(
+        value = 1
+)
+class BungeePlayerSource extends ProcessorBase {
+    public BungeePlayerSource(Plugin2 plugin) {
+        super(plugin);
+    }
+
+    @Override
+    public int getMinArgs() {
+        return this.getPlayers2().size();
+    }
+
+    private final Collection getPlayers2() {
+        return ((BungeePlugin) this.plugin).getProxy().getPlayers();
+    }
+
+    @Override
+    public CommandSender2[] getSenders() {
+        Plugin2 plugin = this.plugin;
+        Collection players = this.getPlayers2();
+        if (players.isEmpty()) {
+            return CommandSender2.EMPTY_ARRAY;
+        } else {
+            CommandSender2[] senders = new CommandSender2[players.size()];
+            int i = 0;
+
+            for (ProxiedPlayer player : (Collection<ProxiedPlayer>) players) {
+                senders[i++] = plugin.toSender(player);
+            }
+
+            return senders;
+        }
+    }
+
+    @Override
+    public void init() {
+    }
+}

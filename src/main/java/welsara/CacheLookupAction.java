@@ -1,0 +1,41 @@
+package welsara;
+
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+final class CacheLookupAction extends FunctionBase implements Function {
+   protected final UUID uuid;
+   protected final ValueHolder holder;
+   protected final DatabaseMigrator callback;
+   protected final WeakHashMap cache;
+
+   public final void loadAndCache(@NotNull Database2 database) {
+      this.holder.value = QueryHelpers.find$default(database, this.uuid.toString(), (String)null, PunishmentType.BAN, this.callback.getServer(), false, false, 48, (Object)null);
+      Punishment punishment = (Punishment)this.holder.value;
+      if (punishment != null && punishment.matches(this.uuid.toString(), (String)null, database.currentTime())) {
+         UUID key = this.uuid;
+         punishment = (Punishment)this.holder.value;
+         Checks.checkNotNull(punishment);
+         ((WeakHashMap)this.cache).put(key, punishment);
+      } else {
+         this.holder.value = (Punishment)null;
+      }
+
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.loadAndCache((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   CacheLookupAction(ValueHolder holder, UUID uuid, DatabaseMigrator callback, WeakHashMap cache) {
+      super(1);
+      this.holder = holder;
+      this.uuid = uuid;
+      this.callback = callback;
+      this.cache = cache;
+   }
+}

@@ -1,0 +1,28 @@
+package welsara;
+
+class CapacityUtil extends StringTable {
+    private static final int MAX_CAPACITY = 1073741824;
+    private static String[] strings4;
+
+    static {
+        initStrings4();
+    }
+
+    // Capacity for a hash table holding the given number of entries at a 0.75 load factor
+    public static final int growCapacity(int current) {
+        if (current < 0) {
+            return current;
+        }
+        if (current < 3) {
+            return current + 1;
+        }
+        if (current < 1073741824) {
+            return (int) (current / 0.75f + 1.0f);
+        }
+        return Integer.MAX_VALUE;
+    }
+
+    private static final void initStrings4() {
+        strings4 = new String[]{StringDecoder.decode("", 1370166214), StringDecoder.decode("", 890505523), StringDecoder.decode("", 1903356714), StringDecoder.decode("", -644353009), StringDecoder.decode("", -1777490644), StringDecoder.decode("", -1847103519), StringDecoder.decode("", 1513272914), StringDecoder.decode("", -936236527), StringDecoder.decode("", 1508990159), StringDecoder.decode("", 1757860826), StringDecoder.decode("", -1659126093), StringDecoder.decode("", -189306905), StringDecoder.decode("", 1081713262)};
+    }
+}

@@ -1,0 +1,37 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class CharIndexFinder extends FunctionBase implements BinaryFunction {
+
+   protected final char[] delimiters;
+   protected final boolean ignoreCase;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object text, Object start) {
+      return this.find((CharSequence)text, ((Number)start).intValue());
+   }
+
+   @Nullable
+   public final Pair find(@NotNull CharSequence text, int start) {
+      Equality.checkParameter(text, strings[0]);
+      int index = DefaultAdapter.indexOfAny(text, this.delimiters, start, this.ignoreCase);
+      return index < 0 ? null : Pairs.of(Integer.valueOf(index), Integer.valueOf(1));
+   }
+
+   CharIndexFinder(char[] delimiters, boolean ignoreCase) {
+      super(2);
+      this.delimiters = delimiters;
+      this.ignoreCase = ignoreCase;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 861932627)};
+   }
+
+   static {
+      initStrings();
+   }
+}

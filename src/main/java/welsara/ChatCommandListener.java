@@ -1,0 +1,109 @@
+package welsara;
+
+import java.util.Set;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.jetbrains.annotations.NotNull;
+
+public final class ChatCommandListener implements PunishmentListener {
+
+    private final DebugLogger database;
+    public final DebugLogger getDatabase() { return this.database; }
+    private final PunishmentBroadcaster settings;
+    public final PunishmentBroadcaster getSettings() { return this.settings; }
+    private final PunishmentCache dispatcher;
+    public final PunishmentCache getDispatcher() { return this.dispatcher; }
+    private final DatabaseMigrator dataChecker;
+    public final DatabaseMigrator getDataChecker() { return this.dataChecker; }
+
+    @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
+    public final void onChat(@NotNull final AsyncPlayerChatEvent event) {
+        //__________________________________________________________________________________________________________________
+        //:::: GET THE SENDER
+
+        try {
+            final CommandSender2 sender = this.plugin.getSender(event.getPlayer());
+
+            final DebugLogger d = this.database;
+            Utils.isNull(sender, ChatCommandListener.strings[0]);
+
+            //______________________________________________________________________________________________________________
+            //:::: GET PUNISHMENT
+
+            final String uuid = d.getIdentifier(sender, event);
+            final Punishment punishment = this.dispatcher.findPunishment(sender.getPlayerId(), uuid, this.dataChecker.getServerScope());
+
+            //______________________________________________________________________________________________________________
+            // :::::::::::::::::::::::::::::::: <A PUNISHMENT WAS OBTAINED?> ::::::::::::::::::::::::::::::::
+            if(punishment != null) {
+                this.dispatch(event, sender, punishment);
+                return;
+            }
+            // :::::::::::::::::::::::::::::::: </A PUNISHMENT WAS OBTAINED?> ::::::::::::::::::::::::::::::::
+            //__________________________________________________________________________________________________________
+            //:::: RECIPIENT FILTER
+
+            final Set settings = this.settings.players;
+            Utils.isNull(settings, ChatCommandListener.strings[1]);
+            if(!settings.isEmpty() && !sender.hasPermission(ChatCommandListener.strings[2])) {
+                try {
+                    IterableUtils.removeAll(event.getRecipients(), new RecipientFilter(sender, settings));
+                } catch(UnsupportedOperationException ignored) {}
+            }
+        } catch(NullPointerException e){
+            if(!this.plugin.isEnabled() || this.plugin.isStopping()) {
+                DebugLogger.logErrorDefault(this.database, e, 0, 2, null); } else { throw e; }
+        }
+    }
+
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public final void onCommand(@NotNull final PlayerCommandPreprocessEvent event) {
+
+        //:::: GET SENDER
+
+        final CommandSender2 sender = this.plugin.getSender(event.getPlayer());
+        final DebugLogger d = this.database;
+        Utils.isNull(sender, ChatCommandListener.strings[3]);
+
+        //______________________________________________________________________________________________________________
+        //:::: GET PUNISHMENT
+
+        final String uuid = d.getIdentifier(sender, event);
+        final Punishment punishment = this.dispatcher.findPunishment(sender.getPlayerId(), uuid, this.dataChecker.getServerScope());
+
+        if(punishment != null) {
+            final String command = (String) TextUtils.split(event.getMessage(), new char[]{ }, false, 0, 6, null).get(0);
+            final Config config = this.database.getConfig();
+            String message = event.getMessage();
+
+            if(MessageUtils.containsText(message)) { message = MessageUtils.sanitize(message); }
+
+            //___________________________________________________________________________________________________________
+            //:::: REMOVES NAMESPACE CHARACTER
+            if(TextUtils.contains((CharSequence) command, ':', false, 2, null)) {
+                if(config.stripsNamespace()) {
+                    message = new RegexPattern(ChatCommandListener.strings[4]).replace(message, ChatCommandListener.strings[5]); } }
+
+            //>>>> DISPATCHES PUNISHMENT ? :::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
+            for (final String child : (Iterable<String>) config.getPlayerNames()) { if(TextUtils.startsWith(message, child, true)) {
+                    dispatch(event, sender, punishment); return; } }
+
+            if(config.getBlacklist().contains(message)) { this.dispatch(event, sender, punishment); return; }
+    }} private final void dispatch(final Object event, final CommandSender2 sender, final Punishment punishment) {
+        dispatcher.getDatabase().handleBlocked(event, sender, BukkitBridge.INSTANCE.getChatMessage(event), punishment); }
+
+    private        final Plugin2 plugin; public final Plugin2 getPlugin() { return this.plugin; }
+
+    public ChatCommandListener(@NotNull final Plugin2 plugin) {
+        this.plugin = plugin;
+        this.database       = this.plugin.getModule(DebugLogger.class);
+        this.settings = this.plugin.getModule(PunishmentBroadcaster.class);
+        this.dispatcher     = this.plugin.getModule(PunishmentCache.class);
+        this.dataChecker    = this.plugin.getModule(DatabaseMigrator.class);
+    }
+    private static String[] strings;
+    static { final int N= 6; strings=new String[N]; strings[0]=StringCipher.decrypt("", -1344959758); strings[1]=StringCipher.decrypt("", 1149525279); strings[2]=StringCipher.decrypt("", -1814042641); strings[3]=StringCipher.decrypt("", 1240840302); strings[4]=StringCipher.decrypt("", -1469980502); strings[5]=StringCipher.decrypt("", 1385145703); }
+}

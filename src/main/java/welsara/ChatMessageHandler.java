@@ -1,0 +1,86 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ChatMessageHandler extends FunctionBase implements SqlFunction {
+   protected final Task context;
+   private static String[] messages;
+
+   static {
+      initStrings43();
+   }
+
+   @Override
+   public Object apply(Object p1) {
+      this.sendMessage((Database2)p1);
+      return al.b;
+   }
+
+   public final void sendMessage(@NotNull Database2 io) {
+      PlayerData data = io.getSender().getData().get(messages[0]);
+      if (data == null) {
+         throw new NullPointerException(messages[1]);
+      }
+      SimpleCommand2 messageTemplate = (SimpleCommand2)data;
+      PunishmentQuery q = new PunishmentQuery(messageTemplate, this.context.getType(), io, null, false, 0, 28, null).resolve();
+      if (!q.isValid()) {
+         // Permanent and temporary punishments may skip the minimum level check
+         levelCheck: {
+            if (q.isPermanent()) {
+               BaseTask task = (BaseTask)this.context;
+               if (task.getCore().getSettings().isNotifyPermanent()) {
+                  break levelCheck;
+               }
+            }
+
+            if (q.isTemporary()) {
+               BaseTask task = (BaseTask)this.context;
+               if (task.getCore().getSettings().isNotifyTemporary()) {
+                  break levelCheck;
+               }
+            }
+
+            int level = q.getLevel();
+            BaseTask task = (BaseTask)this.context;
+            if (level < task.getCore().getSettings().getMinimumLevel()) {
+               return;
+            }
+         }
+
+         HistoryEntry entry = q.getPunishment();
+         if (entry == null) {
+            Fallbacks.fail();
+            throw new NullPointerException();
+         }
+
+         CharSequence subject = !q.isCounted() ? (CharSequence)this.context.getName() : (CharSequence)Message.countFormat.format(messages[2], Integer.valueOf(q.getCount()));
+         CharSequence text = io.formatEntry((CharSequence)Message.notifyFormat.format(messages[3], subject), entry);
+
+         CharSequence details = (CharSequence)q.getDetails();
+         if (details != null && details.length() > 0) {
+            text = text.toString() + messages[4] + String.valueOf(details);
+         }
+
+         CharSequence suffix = (CharSequence)Message.suffix;
+         if (suffix != null && suffix.length() > 0) {
+            text = text.toString() + messages[5] + String.valueOf(suffix);
+         }
+
+         CharSequence message = text;
+         this.context.getBroadcaster().broadcast(message, Reason.BROADCAST);
+         BaseTask task = (BaseTask)this.context;
+         if (task.getCore().getSettings().isSyncEnabled() && this.context.getMessenger().isAvailable()) {
+            this.context.getMessenger().send((SqlFunction)new MessageSender4(message));
+         }
+      }
+   }
+
+   ChatMessageHandler(@NotNull Task context) {
+      super(1);
+      this.context = context;
+   }
+
+   private static final void initStrings43() {
+      messages = new String[]{StringDecoder.decode("", -80930302), StringDecoder.decode("", 48366391), StringDecoder.decode("", 240661214), StringDecoder.decode("", 1228349197), StringDecoder.decode("", -393664893), StringDecoder.decode("", 929809179)};
+   }
+}

@@ -1,0 +1,24 @@
+package welsara;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+
+final class CollectAction extends FunctionBase implements SqlFunction {
+   protected final CleanupTask context;
+
+   CollectAction(CleanupTask context) {
+      super(1);
+      this.context = context;
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.process((Database2) value);
+      return Unit.INSTANCE;
+   }
+
+   public final void process(@NotNull Database2 database) {
+      CleanupTask.setEntries(this.context, this.context.collect(database, (Collection) CleanupTask.getEntries(this.context), CleanupTask.getOptions(this.context)));
+   }
+}

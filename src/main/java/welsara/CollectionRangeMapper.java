@@ -1,0 +1,36 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class CollectionRangeMapper extends FunctionBase implements BiInvoker {
+    protected final List items;
+    protected final boolean ordered;
+    private static final String[] messages = new String[1];
+
+    static {
+        messages[0] = IsValidTesterEx.decode("", 1556474599);
+    }
+
+    public final Pair findRange(@NotNull CharSequence text, int fromIndex) {
+        Pair match = RangeSearch.findAnyOf(text, items, fromIndex, ordered, false);
+
+        if (match == null) {
+            return null;
+        }
+
+        return Tuples.to(match.getFirst(), ((String) match.getSecond()).length());
+    }
+
+    @Override
+    public Object invoke(Object arg1, Object arg2) {
+        return findRange((CharSequence) arg1, ((Number) arg2).intValue());
+    }
+
+    CollectionRangeMapper(List list, boolean bool) {
+        super(2);
+        this.items = list;
+        this.ordered = bool;
+    }
+}

@@ -1,0 +1,59 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class CommandBase
+extends BaseCommand2
+implements TargetCompleter {
+    private static String[] strings;
+
+    @Override
+    public boolean isArgsRequired() {
+        return false;
+    }
+
+    @Override
+    public CharSequence getDescription() {
+        return strings[0];
+    }
+
+    public PunishmentType getCategory() {
+        return PunishmentType.PRIMARY;
+    }
+
+    @Override
+    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+        DatabaseMigrator.executeDefault(this.database(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
+    }
+
+    @Override
+    public int tabComplete(@NotNull Plugin2 plugin, @Nullable String[] args, @NotNull Collection completions, int index) {
+        return TargetCompleterDefaults.tabComplete(this, plugin, args, completions, index);
+    }
+
+    @Override
+    public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @NotNull BaseCommand2 command, int index) {
+        TargetCompleterDefaults.collectTargets(this, database, targets, entry, args, command, index);
+    }
+
+    @Override
+    public HistoryEntry findEntry(@NotNull Database2 database, @NotNull HashMap values, @Nullable String key) {
+        return TargetCompleterDefaults.findEntry(this, database, values, key);
+    }
+
+    public CommandBase(@NotNull Plugin2 plugin) {
+        super(strings[1], plugin);
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -700855682), StringDecoder.decode("", 319906989)};
+    }
+
+    static {
+        CommandBase.initStrings();
+    }
+}

@@ -1,0 +1,31 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CommandExecutor2 extends BaseCommand2 {
+   private static String[] strings;
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String pid = PunishmentHelper.resolvePlayerName(
+         this, (String) ArrayUtils.first((Object[])args)
+      );
+      String punisher = PunishmentHelper.resolveName(this, sender, args, null, 4, null);
+      DatabaseMigrator.runTransaction$default(
+         this.getDatabase(), false, new PlayerLookupAction(this, pid, punisher), 1, null
+      );
+   }
+
+   public CommandExecutor2(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", 965800383)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,56 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class CommandHandler3 extends FunctionBase implements SqlFunction {
+    protected final QueryTask context;
+    private static String[] messages;
+
+    @Override
+    public Object apply(Object value) {
+        this.handleEvent((Database2) value);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleEvent(@NotNull Database2 event) {
+        Object msg;
+        long time = event.getTime();
+        PunishmentCache punishmentService = (PunishmentCache) event.getServices().lookup(PunishmentCache.class);
+        msg = PunishmentCache.getMessageWithDefaults(punishmentService, context.getHandler(), event, 0, 0,
+                12, null);
+        if (msg == null) msg = (context.getHandler().isPermanent() ? Message.PERMANENT_DEFAULT : Message.TEMPORARY_DEFAULT);
+        CharSequence msg2 = (CharSequence) msg;
+        PunishmentHelper.sendMessage(context, (CharSequence) context.getBroadcaster().formatEntry(context.getHandler(), context.getSender(), msg2, time, event));
+        if (!context.getBroadcaster().isRepeatMessage((byte) 1, context.getSender().getLocale())) {
+            PunishmentBroadcaster broadcaster = context.getBroadcaster();
+            Punishment entry = context.getHandler();
+            CommandSender2 sender = context.getSender();
+            Message message = Message.STAFF_FEEDBACK;
+            String placeholder = messages[0];
+            BaseTask task = (BaseTask) context;
+            CharSequence staffMessage = (CharSequence) PlaceholderFormatter.replaceVariable(
+                    (CharSequence) message.format(placeholder, task.getContext().getSettings().isEnabled() ? context.getSender().getName2() : context.getSender().getNickname()),
+                    (CharSequence) messages[1], context.getQuery());
+            String formatLine = broadcaster.formatEntry(entry, sender, staffMessage, time, event);
+            context.getBroadcaster().sendMessage((CharSequence) formatLine, messages[2]);
+            PunishmentHelper.notifyPlayer(event, Reason.STAFF, (CharSequence) formatLine);
+        }
+    }
+
+    CommandHandler3(QueryTask context) {
+        super(1);
+        this.context = context;
+    }
+
+    private static final void initMessages() {
+        messages = new String[]{
+        StringDecoder.decode("", 562293935),
+        StringDecoder.decode("", 908578647),
+        StringDecoder.decode("", -268136256),};
+    }
+
+    static {
+                initMessages();
+    }
+
+}

@@ -1,0 +1,172 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.PluginCommand;
+import org.bukkit.command.TabCompleter;
+import org.bukkit.plugin.Plugin;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@ModuleInfo(
+        order = 0
+)
+public final class CommandRouter extends BaseCommand {
+    private static String[] messages;
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public void onEnable() {
+        ((DebugLogger)this.plugin.getService(DebugLogger.class)).start();
+        this.plugin.register((Handler2)this);
+        this.setTabCompleters();
+        this.setPermissionMessages();
+        super.onEnable();
+    }
+
+    @Override
+    public void onDisable() {
+        this.setPermissionMessages();
+    }
+
+    private final void setTabCompleters() {
+        DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
+        Plugin bukkitPlugin = BukkitBridge.INSTANCE.toPlugin(this.plugin);
+        Map commands = bukkitPlugin.getDescription().getCommands();
+
+        for (Map.Entry entry : (Set<Map.Entry>)commands.entrySet()) {
+            String name = (String)entry.getKey();
+            PluginCommand cmd = bukkitPlugin.getServer().getPluginCommand(name);
+            if (cmd != null) {
+                if (cmd.getTabCompleter() != null) {
+                    logger.log(1, messages[0] + name + messages[1] + cmd.getTabCompleter() + '!');
+                }
+
+                cmd.setTabCompleter((TabCompleter)bukkitPlugin);
+                if (!Equality.areEqual(cmd.getPlugin(), this.plugin)) {
+                    logger.log(1, messages[2] + name + messages[3] + cmd.getPlugin().getDescription().getName() + '!');
+                }
+            }
+        }
+
+    }
+
+    private final void setPermissionMessages() {
+        Plugin bukkitPlugin = BukkitBridge.INSTANCE.toPlugin(this.plugin);
+        Map commands = bukkitPlugin.getDescription().getCommands();
+
+        for (Map.Entry entry : (Set<Map.Entry>)commands.entrySet()) {
+            String name = (String)entry.getKey();
+            PluginCommand cmd = bukkitPlugin.getServer().getPluginCommand(name);
+            if (cmd != null && Equality.areEqual(cmd.getPlugin(), this.plugin)) {
+                cmd.setPermissionMessage(Message.noPermission.toString());
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
+        return this.handleCommand(sender, command, label, args);
+    }
+
+    public final boolean handleCommand(@NotNull CommandSender sender, @Nullable Command command, @NotNull String label, @NotNull String[] args) {
+        boolean noBlankArgs = true;
+        for (String arg : args) {
+            if (TextUtils.isBlank((CharSequence)arg)) {
+                noBlankArgs = false;
+                break;
+            }
+        }
+
+        String[] filteredArgs;
+        if (noBlankArgs) {
+            filteredArgs = args;
+        } else {
+            Collection<String> nonBlankArgs = new ArrayList<>();
+            for (String arg : args) {
+                if (!TextUtils.isBlank((CharSequence)arg)) {
+                    nonBlankArgs.add(arg);
+                }
+            }
+
+            filteredArgs = (String[])nonBlankArgs.toArray(new String[0]);
+        }
+
+        CommandSender2 wrapped = this.plugin.wrapSender(sender);
+        String name;
+        if (command == null || (name = command.getName()) == null) {
+            name = label;
+        }
+
+        String strippedLabel = name;
+        if (TextUtils.startsWithDefaults(name, messages[5], false, 2, null)) {
+            strippedLabel = name.substring(messages[6].length());
+        }
+
+        BaseCommand2 subCommand = (BaseCommand2)this.findCommand(name);
+        if (subCommand != null) {
+            String perm = subCommand.getPermission();
+            if (perm != null && !wrapped.hasPermission(perm)) {
+                BaseTask.messenger.sendMessage(wrapped, (CharSequence)Message.noPermission);
+                return true;
+            }
+
+            this.runSubCommand(wrapped, filteredArgs, subCommand, strippedLabel);
+            return true;
+        }
+
+        // No matching sub-command: hand the mapped arguments to the default command
+        String[] mappedArgs = PunishmentHelper.mapCompletions(BaseCommand2.defaultHandler, name, filteredArgs);
+        BaseCommand2 defaultCommand = (BaseCommand2)this.findCommand(messages[9]);
+        if (defaultCommand == null) {
+            BaseTask.messenger.sendMessage(wrapped, (CharSequence)Message.unknownCommand);
+            return true;
+        } else {
+            this.runSubCommand(wrapped, mappedArgs, defaultCommand, strippedLabel);
+            return true;
+        }
+    }
+
+    @Override
+    public List onTabComplete(@Nullable CommandInfo info, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
+        if (args.length != 0 && sender.hasPermission(messages[11])) {
+            return BaseCommand2.defaultHandler.complete(info, alias, sender, this.plugin, args);
+        }
+
+        return CollectionUtils2.emptyList();
+    }
+
+    private final void runSubCommand(CommandSender2 sender, String[] args, BaseCommand2 cmd, String label) {
+        if (cmd.isConsoleAllowed()) {
+            this.plugin.runAsync((Runnable)(new CommandTask(sender, args, cmd, label)));
+        } else {
+            cmd.executeSafely(sender, args, label);
+        }
+
+    }
+
+    public CommandRouter(@NotNull Plugin2 plugin) {
+        super(plugin);
+    }
+
+    private static final void initStrings() {
+        messages = new String[]{StringCipher.decode("", -395783669),
+                StringCipher.decode("", 660102621), StringCipher.decode("", -387329829),
+                StringCipher.decode("", -711865756),
+                StringCipher.decode("", -1344894886), StringCipher.decode("", 1549898651),
+                StringCipher.decode("", -2121107776), StringCipher.decode("", -1100364916),
+                StringCipher.decode("", 1685067265), StringCipher.decode("", -483091086),
+                StringCipher.decode("", -791555296),
+                StringCipher.decode("", 1695765396)};
+    }
+}

@@ -1,0 +1,40 @@
+package welsara;
+
+import java.sql.SQLException;
+
+final class CommandRunnable implements Runnable {
+   protected final DatabaseMigrator database;
+   protected final CommandSender2 sender;
+   protected final SqlFunction action;
+
+   @Override
+   public final void run() {
+      ThreadHolder holder = BaseTask.holder;
+      CommandSender2 sender = this.sender;
+
+      try {
+         holder.local().set(sender);
+
+         try {
+            // lets the SQLException catch compile when the call declares no checked exceptions
+            if (false) {
+               throw (SQLException) null;
+            }
+            DatabaseMigrator.runTransaction(this.database, false, this.action, 1, null);
+         } catch (ArgumentException e) {
+            BaseTask.holder.sendMessage(this.sender, String.valueOf(e.getMessage()));
+         } catch (SQLException e) {
+            this.database.handleError(e);
+         }
+      } finally {
+         holder.local().remove();
+      }
+
+   }
+
+   CommandRunnable(DatabaseMigrator database, CommandSender2 sender, SqlFunction action) {
+      this.database = database;
+      this.sender = sender;
+      this.action = action;
+   }
+}

@@ -1,0 +1,50 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ConditionalRedirectAction extends FunctionBase implements SqlFunction {
+
+   @NotNull
+   protected final ValueHolder source;
+   @NotNull
+   protected final ValueHolder target;
+
+
+   @Override
+   public Object apply(Object value) {
+      this.resolveRedirect((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void resolveRedirect(@NotNull Database2 database) {
+      try {
+         HistoryEntry history = database.lookup((String)this.source.value);
+         if(history != null) {
+            String id = history.getId();
+            if(id == null || !StringUtils.startsWithChar((CharSequence)id, '#', false, 2, null)) {
+               this.target.value = history.getId();
+               ValueHolder source = this.source;
+               String name = history.getName();
+               Intrinsics.checkNotNull(name);
+               source.value = name;
+               return;
+            }
+         }
+
+         throw (Throwable)new LookupFailedException();
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   ConditionalRedirectAction(ValueHolder source, ValueHolder target) {
+      super(1);
+      this.source = source;
+      this.target = target;
+   }
+
+   // rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,11 @@
+package welsara;
+
+final class ConstructorTag {
+
+  private ConstructorTag() {
+  }
+
+  public ConstructorTag(Utils utils) {
+    this();
+  }
+}

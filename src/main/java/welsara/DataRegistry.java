@@ -1,0 +1,163 @@
+package welsara;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds the loaded entries and map entries, the current connection, the plugin
+ * and the data file, and reports exceptions through the plugin's debug logger.
+ */
+final class DataRegistry {
+
+    public final ArrayList getEntryList() {
+        return this.entryList;
+    }
+
+    public final ArrayList getMapList() {
+        return this.mapList;
+    }
+
+    public final AbstractConfiguration getConnection() {
+        return this.connection;
+    }
+
+    public final void setConnection(@Nullable AbstractConfiguration connection) {
+        this.connection = connection;
+    }
+
+    @Nullable
+    public final Scope findEntryByName(@NotNull PunishmentType type, @NotNull String name) {
+        Iterable entries = this.entryList;
+        Object found = null;
+
+        for (Object o : entries) {
+            Scope it = (Scope) o;
+            if (it.getTypeCode() == type.getCode() && StringUtils.equals(it.getName(), name, true)) {
+                found = o;
+                break;
+            }
+        }
+
+        return (Scope) found;
+    }
+
+    @Nullable
+    public final Scope findEntryFromPacket(@NotNull Punishment punishment) {
+        PunishmentType type = punishment.getType().getPunishmentType();
+        byte typeCode = punishment.getTypeCode();
+        return this.findEntryByIntId(type, typeCode & 255);
+    }
+
+    @Nullable
+    public final Scope findEntryByByteId(@NotNull PunishmentType type, byte id) {
+        Iterable entries = this.entryList;
+        Object found = null;
+
+        for (Object o : entries) {
+            Scope p = (Scope) o;
+            if (p.getTypeCode() == type.getCode() && p.getId() == id) {
+                found = o;
+                break;
+            }
+        }
+
+        return (Scope) found;
+    }
+
+    @Nullable
+    public final Scope findEntryByIntId(@NotNull PunishmentType type, int id) {
+        Iterable entries = this.entryList;
+        Object found = null;
+
+        for (Object o : entries) {
+            Scope p = (Scope) o;
+            // ids are stored as bytes and compared unsigned
+            if (p.getTypeCode() == type.getCode() && (p.getId() & 255) == id) {
+                found = o;
+                break;
+            }
+        }
+
+        return (Scope) found;
+    }
+
+    @Nullable
+    public final ProfileSnapshot findMapEntryByName(@NotNull PunishmentType type, @NotNull Scope source) {
+        Iterable entries = this.mapList;
+        Object found = null;
+
+        for (Object o : entries) {
+            ProfileSnapshot p = (ProfileSnapshot) o;
+            if (p.getSource() == type.getCode() && ((Map) p.getProperties()).containsKey(source.getName())) {
+                found = o;
+                break;
+            }
+        }
+
+        return (ProfileSnapshot) found;
+    }
+
+    public final void logException(@NotNull Exception exception) {
+        this.plugin.getLogger();
+        if (this.rethrowExceptions) {
+            throw DataRegistry.<RuntimeException>sneakyThrow(exception);
+        } else {
+            DebugLogger debugLogger = (DebugLogger) this.plugin.getService(DebugLogger.class);
+            debugLogger.log(encodedStrings[199], exception);
+            if (debugLogger.isEnabled(1)) {
+                debugLogger.log(exception);
+            }
+        }
+    }
+
+    public final Plugin2 getPlugin() {
+        return this.plugin;
+    }
+
+    public final File getDataFile() {
+        return this.dataFile;
+    }
+
+    public DataRegistry(@NotNull Plugin2 plugin, @NotNull File file, boolean rethrowExceptions) {
+        this.plugin = plugin;
+        this.dataFile = file;
+        this.rethrowExceptions = rethrowExceptions;
+        this.entryList = new ArrayList<>();
+        this.mapList = new ArrayList<>();
+    }
+
+    // Default-arguments constructor: bit 2 of the mask selects the default file, bit 4 the default flag
+    public DataRegistry(Plugin2 plugin, File file, boolean rethrowExceptions, int mask, DefaultsMarker marker) {
+        this(plugin,
+                (mask & 2) != 0 ? new File(plugin.getDataFolder(), encodedStrings[200]) : file,
+                (mask & 4) != 0 ? false : rethrowExceptions);
+    }
+
+    private static final void initEncodedStrings() {
+        String[] strings = new String[]{StringDecoder.decode("", 1020469024), StringDecoder.decode("", -208429725), StringDecoder.decode("", -1095834500), StringDecoder.decode("", 582051201), StringDecoder.decode("", -1170125981), StringDecoder.decode("", -1461850370), StringDecoder.decode("", 593440), StringDecoder.decode("", -1268386974), StringDecoder.decode("", -2143117561), StringDecoder.decode("", -917987708), StringDecoder.decode("", -1132071881), StringDecoder.decode("", -1977661913), StringDecoder.decode("", 661162911), StringDecoder.decode("", -663768006), StringDecoder.decode("", -600402906), StringDecoder.decode("", 1440154437), StringDecoder.decode("", -122854870), StringDecoder.decode("", -864027282), StringDecoder.decode("", -16882791), StringDecoder.decode("", 1909319921), StringDecoder.decode("", 727039406), StringDecoder.decode("", -2023020426), StringDecoder.decode("", 1348031321), StringDecoder.decode("", 2071232338), StringDecoder.decode("", -1819958529), StringDecoder.decode("", 2104599667), StringDecoder.decode("", 95144662), StringDecoder.decode("", 1519177818), StringDecoder.decode("", 993469772), StringDecoder.decode("", -771627738), StringDecoder.decode("", -1312155486), StringDecoder.decode("", 1541141675), StringDecoder.decode("", 429542476), StringDecoder.decode("", -1113258970), StringDecoder.decode("", -32499660), StringDecoder.decode("", 1231732941), StringDecoder.decode("", -1127788379), StringDecoder.decode("", -1650562826), StringDecoder.decode("", 1849825105), StringDecoder.decode("", -2147455462), StringDecoder.decode("", 1192698613), StringDecoder.decode("", 1687412410), StringDecoder.decode("", 1458633808), StringDecoder.decode("", -2001336522), StringDecoder.decode("", -760306139), StringDecoder.decode("", 1620121819), StringDecoder.decode("", -1169262640), StringDecoder.decode("", 743294418), StringDecoder.decode("", -653177086), StringDecoder.decode("", -1491984827), StringDecoder.decode("", -1816146619), StringDecoder.decode("", -1686308381), StringDecoder.decode("", -831481955), StringDecoder.decode("", -1913270038), StringDecoder.decode("", 871212888), StringDecoder.decode("", -116907017), StringDecoder.decode("", 1324977531), StringDecoder.decode("", 953192044), StringDecoder.decode("", -1652105221), StringDecoder.decode("", -1709253331), StringDecoder.decode("", 1114674407), StringDecoder.decode("", 803175590), StringDecoder.decode("", 1444524997), StringDecoder.decode("", 1299357610), StringDecoder.decode("", 2047435303), StringDecoder.decode("", -874998541), StringDecoder.decode("", 597247297), StringDecoder.decode("", -1020954018), StringDecoder.decode("", 532518959), StringDecoder.decode("", 424871980), StringDecoder.decode("", -2107812318), StringDecoder.decode("", 1733825221), StringDecoder.decode("", -1897221593), StringDecoder.decode("", 189263884), StringDecoder.decode("", 1628124297), StringDecoder.decode("", -1515021485), StringDecoder.decode("", 1575545356), StringDecoder.decode("", -1400036004), StringDecoder.decode("", -17123275), StringDecoder.decode("", 1613698545), StringDecoder.decode("", -198460921), StringDecoder.decode("", 577238958), StringDecoder.decode("", 560316876), StringDecoder.decode("", 1447452570), StringDecoder.decode("", -334943022), StringDecoder.decode("", 591874391), StringDecoder.decode("", -1490972498), StringDecoder.decode("", -1089959281), StringDecoder.decode("", 1806131338), StringDecoder.decode("", -1678790230), StringDecoder.decode("", -1321461532), StringDecoder.decode("", 1470827078), StringDecoder.decode("", 1497412919), StringDecoder.decode("", -1850484909), StringDecoder.decode("", 1372623222), StringDecoder.decode("", 75197543), StringDecoder.decode("", 1803210211), StringDecoder.decode("", 498998279), StringDecoder.decode("", 1210363398), StringDecoder.decode("", 395109573), StringDecoder.decode("", 1851604130), StringDecoder.decode("", -917248012), StringDecoder.decode("", 568119412), StringDecoder.decode("", 1911564777), StringDecoder.decode("", -1711132705), StringDecoder.decode("", -316063137), StringDecoder.decode("", -1665338999), StringDecoder.decode("", 216963863), StringDecoder.decode("", -495669765), StringDecoder.decode("", -1928592737), StringDecoder.decode("", 809273053), StringDecoder.decode("", -2132976804), StringDecoder.decode("", 892214409), StringDecoder.decode("", 1032317376), StringDecoder.decode("", 548196501), StringDecoder.decode("", -914448977), StringDecoder.decode("", -587943839), StringDecoder.decode("", 2013431638), StringDecoder.decode("", 336788104), StringDecoder.decode("", -141282588), StringDecoder.decode("", 1733803273), StringDecoder.decode("", -149330995), StringDecoder.decode("", 73919415), StringDecoder.decode("", 1550899111), StringDecoder.decode("", -1313822694), StringDecoder.decode("", 1436564143), StringDecoder.decode("", 1923684912), StringDecoder.decode("", 617084577), StringDecoder.decode("", -123345635), StringDecoder.decode("", -1155889421), StringDecoder.decode("", -1359008061), StringDecoder.decode("", -562933084), StringDecoder.decode("", 709436493), StringDecoder.decode("", 629410613), StringDecoder.decode("", -698934699), StringDecoder.decode("", 100730448), StringDecoder.decode("", 1583879229), StringDecoder.decode("", -388269737), StringDecoder.decode("", -533020608), StringDecoder.decode("", 725779267), StringDecoder.decode("", 1534370396), StringDecoder.decode("", 281760877), StringDecoder.decode("", -1071327313), StringDecoder.decode("", 783735874), StringDecoder.decode("", -392108889), StringDecoder.decode("", 1000805894), StringDecoder.decode("", -1881380700), StringDecoder.decode("", 1912555424), StringDecoder.decode("", -1975355550), StringDecoder.decode("", -1256277148), StringDecoder.decode("", 753397903), StringDecoder.decode("", 1864355668), StringDecoder.decode("", 1887549578), StringDecoder.decode("", 1492811263), StringDecoder.decode("", 1561375623), StringDecoder.decode("", -1337444631), StringDecoder.decode("", 977215128), StringDecoder.decode("", 251531215), StringDecoder.decode("", -2077312345), StringDecoder.decode("", 67955981), StringDecoder.decode("", 1806272759), StringDecoder.decode("", 1479039534), StringDecoder.decode("", -919995989), StringDecoder.decode("", -1133704421), StringDecoder.decode("", 287183773), StringDecoder.decode("", 2110732757), StringDecoder.decode("", 302812929), StringDecoder.decode("", -664909492), StringDecoder.decode("", 1816286564), StringDecoder.decode("", 271990011), StringDecoder.decode("", -1206143139), StringDecoder.decode("", 7506476), StringDecoder.decode("", 22197723), StringDecoder.decode("", -2047744776), StringDecoder.decode("", 1823028263), StringDecoder.decode("", 803288531), StringDecoder.decode("", 938757649), StringDecoder.decode("", -1903912927), StringDecoder.decode("", 1187525882), StringDecoder.decode("", -710295620), StringDecoder.decode("", -32708905), StringDecoder.decode("", 2036117440), StringDecoder.decode("", 829647244), StringDecoder.decode("", -1110371197), StringDecoder.decode("", -222502840), StringDecoder.decode("", -1586396475), StringDecoder.decode("", 393499009), StringDecoder.decode("", -1471545979), StringDecoder.decode("", -1143005580), StringDecoder.decode("", -1761117554), StringDecoder.decode("", 772679732), StringDecoder.decode("", -937942875), StringDecoder.decode("", -124462377), StringDecoder.decode("", 262095319), StringDecoder.decode("", 1155644995), StringDecoder.decode("", 1467788030), StringDecoder.decode("", 870368482), StringDecoder.decode("", 1656784246), StringDecoder.decode("", -1515114636), StringDecoder.decode("", 1168211499), StringDecoder.decode("", 616481761)};
+        encodedStrings = strings;
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        initEncodedStrings();
+    }
+
+    private final ArrayList entryList;
+    private final ArrayList mapList;
+    @Nullable
+    private AbstractConfiguration connection;
+    private final Plugin2 plugin;
+    private final File dataFile;
+    private final boolean rethrowExceptions;
+    private static String[] encodedStrings;
+}

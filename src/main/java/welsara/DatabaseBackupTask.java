@@ -1,0 +1,78 @@
+package welsara;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DatabaseBackupTask extends jF implements SqlFunction {
+   protected final DatabaseMigrator migrator;
+   protected final DatabaseMigrator target;
+   protected final File file;
+   private static String[] strings;
+
+   public final void migrate(@NotNull Database2 database) throws IOException, SQLException {
+      AutoCloseable closeable = (AutoCloseable)this.target.openConnection();
+      Throwable error = (Throwable)null;
+
+      try {
+         Connection connection = (Connection)closeable;
+         if (connection == null) {
+            return;
+         }
+
+         PunishmentType2[] types = PunishmentType2.all();
+
+         for(PunishmentType2 type : types) {
+            database.importTable(connection, type, true);
+         }
+
+         long count = database.getImportedCount();
+         CommandSender2 sender = database.getContext().getSender();
+         CharSequence message = (CharSequence)Message.IMPORT_FINISHED.replace(strings[0], count);
+         BaseTask.messenger.send(sender, message);
+         connection.close();
+         this.target.shutdown();
+         Platform.instance.refresh(database.getContext());
+         if (this.file.exists()) {
+            File parentFile = this.file.getParentFile();
+            String renamed = this.file.getName() + strings[1];
+            File dest = new File(parentFile, renamed);
+            if (this.file.renameTo(dest)) {
+               ((PluginComponent)this.migrator).plugin.getLogger().info(strings[2] + this.file.getName() + strings[3] + dest.getName());
+            }
+         }
+
+         ((PluginComponent)this.migrator).plugin.getLogger().info(strings[4]);
+      } catch (Throwable caught) {
+         error = caught;
+         throw caught;
+      } finally {
+         Resources.close(closeable, error);
+      }
+
+   }
+
+   @Override
+   public Object apply(Object it) throws IOException, SQLException {
+      this.migrate((Database2)it);
+      return al.b;
+   }
+
+   DatabaseBackupTask(DatabaseMigrator outer, DatabaseMigrator target, File file) {
+      super(1);
+      this.migrator = outer;
+      this.target = target;
+      this.file = file;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 219777320), StringDecoder.decode("", 947264010), StringDecoder.decode("", 1906896033), StringDecoder.decode("", -504452021), StringDecoder.decode("", 1548241672)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,160 @@
+package welsara;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+final class DatabaseMigrationTask implements Runnable {
+    @Override
+    public final void run() {
+        DatabaseMigrator database = this.database;
+        boolean skipUpdate = this.skipUpdate;
+
+        try {
+            Connection connection = database.openConnection();
+            if (connection != null) {
+                Throwable connectionError = null;
+
+                try {
+                    if (connection.isClosed()) {
+                        return;
+                    }
+
+                    Statement sql = connection.createStatement();
+                    Throwable statementError = null;
+
+                    try {
+                        if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getServerType())) {
+                            for (PunishmentType2 type : PunishmentType2.all()) {
+                                if (Equality.areEqual((Object) database.getSettings().getConfig().getDialect(), (Object) strings[1])) {
+                                    ResultSet resultSet = sql.executeQuery(strings[2] + type + '\'');
+                                    if (resultSet.next()) {
+                                        String locking = resultSet.getString(strings[3]);
+                                        DebugLogger logger = database.getSettings();
+                                        if (logger.isNearLimit(100)) {
+                                            logger.debug((Object) (strings[4] + type + strings[5] + locking));
+                                        }
+
+                                        if (Equality.areEqual((Object) locking, (Object) strings[6])) {
+                                            Flushable base = database;
+                                            base.plugin.getLogger().info(strings[7] + type + strings[8]);
+
+                                            try {
+                                                sql.execute(strings[9] + type + strings[10]);
+                                            } catch (SQLException ignored) {
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        if (!skipUpdate) {
+                            // Schema upgrades for databases at version 674 or older
+                            if (database.getSchemaVersion() <= 674) {
+                                ValueHolder serverScope = new ValueHolder();
+                                serverScope.value = strings[12];
+                                if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getServerType())) {
+                                    try {
+                                        DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
+                                    } catch (SQLException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                String[] v673 = new String[]{strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19], strings[20], strings[21]};
+                                String[] v674 = new String[]{strings[22], strings[23], strings[24]};
+
+                                try {
+                                    for (PunishmentType2 type : PunishmentType2.all()) {
+                                        if (type.isServerScoped()) {
+                                            DatabaseMigrator.runStatements(database, v673, sql, type, (String) serverScope.value);
+                                        } else if (type == PunishmentType2.GLOBAL) {
+                                            DatabaseMigrator.runStatements(database, v674, sql, type, (String) serverScope.value);
+                                        }
+                                    }
+                                } catch (SQLException e) {
+                                    DebugLogger.log$default(database.getSettings(), e, 0, 2, null);
+                                }
+                            }
+                        }
+                    } catch (Throwable t) {
+                        statementError = t;
+                        throw t;
+                    } finally {
+                        Closeables.close((AutoCloseable) sql, statementError);
+                    }
+                } catch (Throwable t) {
+                    connectionError = t;
+                    throw t;
+                } finally {
+                    Closeables.close((AutoCloseable) connection, connectionError);
+                }
+            }
+        } catch (Exception e) {
+            database.handleError((Throwable) e);
+        }
+
+        try {
+            if (!skipUpdate) {
+                DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) UpdateCommandConsumer.INSTANCE, 1, null);
+            }
+        } catch (Throwable e) {
+            database.handleError(e);
+        }
+    }
+
+    DatabaseMigrationTask(boolean skipUpdate, Statement statement, Connection connection, DatabaseMigrator database, MigrationCallback callback, Config options, boolean forceCreate, boolean checkOnly, boolean verbose, long delay) {
+        this.skipUpdate = skipUpdate;
+        this.statement = statement;
+        this.connection = connection;
+        this.database = database;
+        this.callback = callback;
+        this.options = options;
+        this.forceCreate = forceCreate;
+        this.checkOnly = checkOnly;
+        this.verbose = verbose;
+        this.delay = delay;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("", -2142484487), StringCipher.decode("", -1271782652),
+                StringCipher.decode("",
+                2074376697), StringCipher.decode("", -962858960),
+                StringCipher.decode("", 912881643),
+                StringCipher.decode("", 951401387),
+                StringCipher.decode("", -306316117),
+                StringCipher.decode("",
+                -185013146),
+                StringCipher.decode("",
+                -1193799503),
+                StringCipher.decode("", 81643945),
+                StringCipher.decode("", 1763975789),
+                StringCipher.decode("", 1361195390), StringCipher.decode("", 2055638947),
+                StringCipher.decode("", 1303614276),
+                StringCipher.decode("", 1817840739),
+                StringCipher.decode("", 1413889587), StringCipher.decode("", -2023321591),
+                StringCipher.decode("", -241054802),
+                StringCipher.decode("", 1362532592), StringCipher.decode("", 2087564617),
+                StringCipher.decode("", -1649478480),
+                StringCipher.decode("", 222076856), StringCipher.decode("", 318488653),
+                StringCipher.decode("", -1921912231), StringCipher.decode("", -1891223793)};
+    }
+
+    static {
+        initStrings();
+    }
+
+    protected final boolean skipUpdate;
+    protected final Statement statement;
+    protected final Connection connection;
+    protected final DatabaseMigrator database;
+    protected final MigrationCallback callback;
+    protected final Config options;
+    protected final boolean forceCreate;
+    protected final boolean checkOnly;
+    protected final boolean verbose;
+    protected final long delay;
+    private static String[] strings;
+}

@@ -1,0 +1,40 @@
+package welsara;
+
+public final class DatabaseTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            JsonPoster poster = new JsonPoster(this.url);
+            poster.setServerName(ChatFormat.format((CharSequence) PluginContext.helper.formatMessage(this.database.getPlugin().getConsole(), this.query.toString())));
+            poster.send();
+        } catch (Exception e) {
+            this.database.getPlugin().getLogger().warning(strings[0] + this.request.getPrefix() + strings[1] + this.url + strings[2]);
+            this.request.getHandler().handleError((Throwable) e);
+        }
+
+    }
+
+    public DatabaseTask(TaskRequest request, Database2 database, String url, CharSequence query) {
+        this.request = request;
+        this.database = database;
+        this.url = url;
+        this.query = query;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("",
+                4328199), StringCipher.decode("", 1250516374),
+                StringCipher.decode("",
+                11501719)};
+    }
+
+    static {
+        initStrings();
+    }
+
+    protected final TaskRequest request;
+    protected final Database2 database;
+    protected final String url;
+    protected final CharSequence query;
+    private static String[] strings;
+}

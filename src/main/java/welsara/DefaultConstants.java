@@ -1,0 +1,8 @@
+package welsara;
+
+class DefaultConstants {
+   public DefaultConstants() {
+   }
+
+   protected static String placeholder = "";
+}

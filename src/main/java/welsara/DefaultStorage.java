@@ -1,0 +1,5 @@
+package welsara;
+
+final class DefaultStorage extends DatabaseStrings {
+
+}

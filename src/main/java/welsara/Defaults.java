@@ -1,0 +1,8 @@
+package welsara;
+
+class Defaults {
+	public Defaults() {
+	}
+
+	protected static String defaultValue = "";
+}

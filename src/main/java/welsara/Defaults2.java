@@ -1,0 +1,30 @@
+package welsara;
+
+final class Defaults2 {
+
+   private static final Regex matcher;
+   private static final JsonParser fallback;
+   protected static final UuidResolver nullContext;
+   private static String[] strings;
+
+
+   public static final JsonParser getFallback() {
+      return fallback;
+   }
+
+   public static final Regex getMatcher() {
+      return matcher;
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", 1873133603)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+      nullContext = new UuidResolver(null);
+      matcher = new Regex(strings[0]);
+      fallback = new JsonParser();
+   }
+}

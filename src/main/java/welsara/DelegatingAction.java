@@ -1,0 +1,24 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DelegatingAction extends FunctionBase implements SqlFunction {
+   protected final PunishmentCache delegate;
+
+   @Override
+   public Object apply(Object value) throws SQLException {
+      this.handle((Database2) value);
+      return Unit.INSTANCE;
+   }
+
+   public final void handle(@NotNull Database2 database) throws SQLException {
+      this.delegate.loadAll(database);
+   }
+
+   DelegatingAction(PunishmentCache delegate) {
+      super(1);
+      this.delegate = delegate;
+   }
+}

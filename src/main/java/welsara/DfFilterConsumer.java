@@ -1,0 +1,52 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DfFilterConsumer extends FunctionBase implements SqlFunction {
+   protected final PermissionCheckedTask holder;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) {
+      this.forEachMatch((Database2)input);
+      return UnitValue.INSTANCE;
+   }
+
+   public final void forEachMatch(@NotNull Database2 database) {
+      if(database.isUnavailable()) {
+         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+         throw new UnexpectedException();
+      }
+
+      PunishmentType2[] types = PunishmentType2.all();
+      Collection<PunishmentType2> enabled = new ArrayList<>();
+      for(PunishmentType2 type : types) {
+         if(type.isEnabled()) {
+            enabled.add(type);
+         }
+      }
+
+      for(PunishmentType2 type : (List<PunishmentType2>) enabled) {
+         database.reset(type);
+      }
+
+      PunishmentHelper.reply(this.holder, (CharSequence) I18nTable.format(ColorCode.NOTICE, strings[0]));
+   }
+
+   DfFilterConsumer(PermissionCheckedTask holder) {
+      super(1);
+      this.holder = holder;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -582323550)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,15 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DisplayNameResolver {
+  public static final String resolveDisplayName(@NotNull CommandSender2 sender) {
+    final Config cfg = ((DebugLogger) Platform.instance.getServices().get(DebugLogger.class)).getConfig();
+
+    return sender.isBot()
+        ? cfg.getBotName()
+        : cfg.shouldUseName()
+        ? sender.getName2()
+        : sender.getNickname();
+  }
+}

@@ -1,0 +1,55 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DriverTypeResolver extends FunctionBase implements Function {
+   protected final Spec context;
+   private static String[] strings;
+
+   public final PrefixedText resolve(@NotNull PunishmentType2 type) {
+      String table = PrefixedText.wrap(strings[0] + type);
+      Spec context = this.context;
+      String columns = strings[1];
+      String suffix = strings[2] + SqlText.tableSuffix((byte)-1);
+      String driver = context.getDatabaseType().getName();
+      String definition;
+      switch(driver.hashCode()) {
+      case 3274:
+         if (driver.equals(strings[3])) {
+            definition = columns + strings[5] + suffix;
+            return PrefixedText.of(PrefixedText.primaryKeyName(table, (CharSequence)definition));
+         }
+         break;
+      case 106616951:
+         if (driver.equals(strings[4])) {
+            definition = columns + strings[5] + suffix;
+            return PrefixedText.of(PrefixedText.primaryKeyName(table, (CharSequence)definition));
+         }
+         break;
+      default:
+         break;
+      }
+
+      // every other driver gets the configured option inside the definition
+      definition = columns + strings[6] + context.getDatabaseType().getOption() + strings[7] + suffix;
+      return PrefixedText.of(PrefixedText.primaryKeyName(table, (CharSequence)definition));
+   }
+
+   @Override
+   public Object apply(Object value) {
+      return this.resolve((PunishmentType2)value);
+   }
+
+   DriverTypeResolver(Spec context) {
+      super(1);
+      this.context = context;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decrypt("", -1568214480), StringCipher.decrypt("", -1406436469), StringCipher.decrypt("", -1370151098), StringCipher.decrypt("", 2029997736), StringCipher.decrypt("", 83782347), StringCipher.decrypt("", 291626636), StringCipher.decrypt("", -1237797803), StringCipher.decrypt("", 573346700)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,208 @@
+package welsara;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.PriorityQueue;
+import java.util.Queue;
+
+public class DumpInputStream
+    extends CountingInputStream {
+
+  private long entrySize;
+  private long bytesRead2;
+
+  private final byte[] buffer = new byte[1024];
+  private int bufferPos;
+
+  private int blockIndex;
+
+  protected final String encodingName;
+  private final Decoder encoding;
+
+  private DatabaseHeader cipher;
+  private EntryRecord currentEntry;
+
+  private final Map nodes;
+  private final Map dirCache;
+
+  private Queue pendingEvents;
+  private boolean closed;
+  private boolean finished;
+
+  protected ByteStreamReader rawStream;
+
+  private byte[] headerBuffer;
+
+  public DumpInputStream(InputStream inputStream)
+      throws DumpReadException {
+
+    this(inputStream, null);
+  }
+
+  public DumpInputStream(InputStream inputStream, String encodingName)
+      throws DumpReadException {
+
+    this.nodes = new HashMap();
+    this.dirCache = new HashMap();
+
+    this.rawStream = new ByteStreamReader(inputStream);
+    this.finished = false;
+
+    this.encodingName = encodingName;
+    this.encoding = DecoderFactory.forName(encodingName);
+
+    try {
+      final byte[] header = this.rawStream.readRecord();
+      if (!ByteArrayReader.isValid(header)) {
+        throw new InvalidFormatException();
+      }
+
+      this.cipher = new DatabaseHeader(header, this.encoding);
+      this.rawStream.configure(cipher.getLimit(), cipher.isSilent());
+
+      this.headerBuffer = new byte[4096];
+
+      this.readFirstHeader();
+      this.readSecondHeader();
+    } catch (IOException e) {
+      throw new DumpReadException(e.getMessage(), e);
+    }
+
+    final DumpNode root =
+        new DumpNode(2, 2, 4, ".");
+    nodes.put(2, root);
+
+    pendingEvents = new PriorityQueue(10, new NullSafeKeyComparator(this));
+  }
+
+  @Override
+  public long getBytesRead() {
+    return rawStream.getBytesRead();
+  }
+
+  private final void readFirstHeader()
+      throws IOException {
+    byte[] header = rawStream.readRecord();
+    if (!ByteArrayReader.isValid(header)) {
+      throw new TapeSegmentDecodeException();
+    }
+
+    this.currentEntry = EntryRecord.fromBytes(header);
+    if (DumpType.FIRST_SEGMENT != this.currentEntry.getPayload()) {
+      throw new TapeSegmentDecodeException();
+    }
+
+    if (this.rawStream.skip(
+        1024L * this.currentEntry.getCount())
+        == -1L) {
+      throw new EOFException();
+    }
+
+    this.blockIndex = this.currentEntry.getCount();
+  }
+
+  private final void readSecondHeader()
+      throws IOException {
+    byte[] header = rawStream.readRecord();
+    if (!ByteArrayReader.isValid(header)) {
+      throw new TapeSegmentDecodeException();
+    }
+
+    this.currentEntry = EntryRecord.fromBytes(header);
+    if (DumpType.SECOND_SEGMENT
+        != this.currentEntry.getPayload()) {
+      throw new TapeSegmentDecodeException();
+    }
+
+    if (this.rawStream.skip(
+        1024L * this.currentEntry.getCount())
+        == -1L) {
+      throw new EOFException();
+    }
+
+    this.blockIndex = this.currentEntry.getCount();
+  }
+
+  @Override
+  public int read(byte[] dest, int off, int rest)
+      throws IOException {
+
+    if (rest == 0) {
+      return 0;
+    }
+
+    int copied = 0;
+    if (this.finished
+        || this.closed
+        || this.bytesRead2 >= this.entrySize) {
+      return -1;
+    }
+
+    if (this.currentEntry == null) {
+      throw new IllegalStateException("No current dump entry");
+    }
+
+    if (rest + this.bytesRead2 > this.entrySize) {
+      rest = (int) (this.entrySize - this.bytesRead2);
+    }
+
+    while (rest > 0) {
+      int buffRead;
+      if (rest > this.buffer.length - this.bufferPos) {
+        buffRead = this.buffer.length - this.bufferPos;
+      } else {
+        buffRead = rest;
+      }
+
+      if (this.bufferPos + buffRead <= this.buffer.length) {
+        System.arraycopy(
+            this.buffer, this.bufferPos, dest, off, buffRead);
+
+        copied += buffRead;
+        this.bufferPos += buffRead;
+        rest -= buffRead;
+        off += buffRead;
+      }
+
+      if (rest > 0) {
+        // every 512 blocks a new entry header follows
+        if (this.blockIndex >= 512) {
+          byte[] header = this.rawStream.readRecord();
+          if (!ByteArrayReader.isValid(header)) {
+            throw new TapeSegmentDecodeException();
+          }
+
+          this.currentEntry = EntryRecord.fromBytes(header);
+          this.blockIndex = 0;
+        }
+
+        if (!this.currentEntry.isUnlocked(this.blockIndex++)) {
+          if (this.rawStream.read(this.buffer, 0, this.buffer.length)
+              != this.buffer.length) {
+            throw new EOFException();
+          }
+        } else {
+          Arrays.fill(this.buffer, (byte) 0);
+        }
+
+        this.bufferPos = 0;
+      }
+    }
+
+    this.bytesRead2 += copied;
+    return copied;
+  }
+
+  @Override
+  public void close()
+      throws IOException {
+    if (!this.closed) {
+      this.closed = true;
+      this.rawStream.close();
+    }
+  }
+}

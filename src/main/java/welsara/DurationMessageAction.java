@@ -1,0 +1,60 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DurationMessageAction extends jF implements aY {
+  protected final ClearHistoryCommand sink;
+
+  protected final String key;
+
+  protected final String[] parts;
+
+  private static String[] strings;
+
+  @Override
+  public Object a(Object param) {
+    execute((Database2) param);
+    return al.b;
+  }
+
+  public final void execute(@NotNull Database2 db) {
+    HistoryEntry targetName = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
+    String first = 1 <= v.e(this.parts) ? this.parts[1] : strings[0];
+    String second = 2 <= v.e(this.parts) ? this.parts[2] : strings[1];
+    String duration = (new StringBuilder()).append(first).append(second).toString();
+    double inputDuration = TimeUnit2.DEFAULT.parse(duration, Double.MIN_VALUE);
+    MessageSink errorSink = BaseTask.errorSink;
+    if (inputDuration == Double.MIN_VALUE && !l9.a((CharSequence) duration)) {
+      CharSequence charSequence2 = (CharSequence) Message.INVALID_DURATION;
+      errorSink.send(charSequence2);
+      throw new UnexpectedException();
+    }
+    String targetName2 = targetName.getUuid();
+    if (targetName2 != null) {
+      long duration2 = db.clearHistory(targetName2, (inputDuration == Double.MIN_VALUE) ? 0L : (long) (db.currentTime() - inputDuration));
+      PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.HISTORY_CLEARED.replace(strings[2], Long.valueOf(duration2)), targetName));
+      return;
+    }
+    BaseTask.errorSink.send(Message.PLAYER_NOT_FOUND);
+    throw new UnexpectedException();
+  }
+
+  DurationMessageAction(ClearHistoryCommand sink, String key, String[] parts) {
+    super(1);
+    this.sink = sink;
+    this.key = key;
+    this.parts = parts;
+  }
+
+  private static final void initStrings() {
+    String[] arrayOfString = new String[3];
+    arrayOfString[0] = StringDecoder.decode("", 911533955);
+    arrayOfString[1] = StringDecoder.decode("", -1292861192);
+    arrayOfString[2] = StringDecoder.decode("", 1165716192);
+    strings = arrayOfString;
+  }
+
+  static {
+    initStrings();
+  }
+}

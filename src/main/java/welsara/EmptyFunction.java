@@ -1,0 +1,22 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class EmptyFunction extends FunctionBase implements Function {
+   protected static final EmptyFunction INSTANCE = new EmptyFunction();
+
+   public final SqlStatement fetchConnection(@NotNull SqlStatement statement) throws SQLException {
+      return statement.build();
+   }
+
+   @Override
+   public Object apply(Object value) throws SQLException {
+      return this.fetchConnection((SqlStatement)value);
+   }
+
+   EmptyFunction() {
+      super(1);
+   }
+}

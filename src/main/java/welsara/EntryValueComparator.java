@@ -1,0 +1,24 @@
+package welsara;
+
+import java.util.Comparator;
+
+public final class EntryValueComparator implements Comparator {
+   protected final PunishmentParams sortKey;
+
+   public EntryValueComparator(PunishmentParams sortKey) {
+      this.sortKey = sortKey;
+   }
+
+   // Compares the second entry against the first, giving a descending order
+   @Override
+   public final int compare(Object o, Object o1) {
+      int firstMarker = 0;
+      SenderInfo right = (SenderInfo)o1;
+      int secondMarker = 0;
+      Comparable rightValue = (Comparable)Long.valueOf(right.getCategoryCopy().getValue(this.sortKey.getSortKey()));
+      SenderInfo left = (SenderInfo)o;
+      Comparable rightComparable = rightValue;
+      int thirdMarker = 0;
+      return DefaultStrings.compareValues(rightComparable, (Comparable)Long.valueOf(left.getCategoryCopy().getValue(this.sortKey.getSortKey())));
+   }
+}

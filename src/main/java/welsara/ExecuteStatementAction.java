@@ -1,0 +1,121 @@
+package welsara;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ExecuteStatementAction extends FunctionBase implements Function {
+   protected final DatabaseMigrator callback;
+   private static String[] strings;
+
+   public final void runQueryAndSave(@NotNull Database2 database) {
+      try {
+         if (database.isOffline()) {
+            return;
+         }
+
+         if (database == null) {
+            throw new NullPointerException(strings[0]);
+         }
+
+         Database2 delegate = ((DatabaseWrapper)database).getDelegate();
+         if (delegate == null) {
+            throw new NullPointerException(strings[1]);
+         }
+
+         AutoCloseable statementResource = (AutoCloseable)((SqlDatabase2)delegate).createStatement();
+         Throwable statementError = (Throwable)null;
+
+         try {
+            Statement statement = (Statement)statementResource;
+            String version = VersionProvider.getVersion();
+            String build = VersionProvider.getBuild();
+            String extra = strings[2];
+            PunishmentType2 table = PunishmentType2.CONFIG;
+            String query = PrefixedText.of(PrefixedText.numberedName(PrefixedText.wrap(strings[3] + table), (Number)Integer.valueOf(1))).toString();
+            statement.executeQuery(query);
+            AutoCloseable resultResource = (AutoCloseable)statement.getResultSet();
+            Throwable resultError = (Throwable)null;
+
+            try {
+               ResultSet result = (ResultSet)resultResource;
+               if (result.next()) {
+                  this.callback.setName(result.getString(strings[4]));
+                  String update = strings[5] + PunishmentType2.CONFIG + strings[6] + version + strings[7] + build + '\'';
+                  statement.executeUpdate(update);
+               } else {
+                  table = PunishmentType2.CONFIG;
+                  CharSequence columns = (CharSequence)strings[8];
+                  int separator = 44;
+                  int commas = 0;
+
+                  for(int index = 0; index < columns.length(); ++index) {
+                     char current = columns.charAt(index);
+                     if (current == separator) {
+                        ++commas;
+                     }
+                  }
+
+                  String placeholders = strings[9];
+                  if (commas > 0) {
+                     // one placeholder per column, trailing separator dropped
+                     StringBuilder builder = new StringBuilder(commas * 2);
+                     Iterable range = (Iterable)(new NumberRange(0, commas));
+                     Iterator iterator = range.iterator();
+
+                     while(iterator.hasNext()) {
+                        ((IntCursor)iterator).nextInt();
+                        builder.append(strings[10]);
+                     }
+
+                     placeholders = StringUtils.dropLast(builder.toString(), 1);
+                  }
+
+                  SqlStatement insert = database.prepare(PrefixedText.of(PrefixedText.wrap(strings[11] + table + '(' + columns + strings[12] + (CharSequence)placeholders + ')')));
+                  String[] values = new String[]{version, build, extra};
+
+                  for(String value : values) {
+                     insert.bindString(value);
+                  }
+
+                  StatementExecutor.execute(insert);
+               }
+            } catch (Throwable error) {
+               resultError = error;
+               throw error;
+            } finally {
+               Closeables.closeFinally(resultResource, resultError);
+            }
+         } catch (Throwable error) {
+            statementError = error;
+            throw error;
+         } finally {
+            Closeables.closeFinally(statementResource, statementError);
+         }
+      } catch (Exception e) {
+         this.callback.handleError((Throwable)e);
+      }
+
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.runQueryAndSave((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   public ExecuteStatementAction(DatabaseMigrator callback) {
+      super(1);
+      this.callback = callback;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decrypt("", 1090241610), StringCipher.decrypt("", -1448418470), StringCipher.decrypt("", -165090583), StringCipher.decrypt("", -1183053710), StringCipher.decrypt("", 409197724), StringCipher.decrypt("", -803945189), StringCipher.decrypt("", -1876447356), StringCipher.decrypt("", -398647082), StringCipher.decrypt("", -1395601281), StringCipher.decrypt("", 291001692), StringCipher.decrypt("", 121824881), StringCipher.decrypt("", 924303210), StringCipher.decrypt("", 1957789202)};
+   }
+
+   static {
+      initStrings();
+   }
+}

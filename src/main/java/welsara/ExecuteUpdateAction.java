@@ -1,0 +1,22 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ExecuteUpdateAction extends jF implements aY {
+  protected final CommandSender2 source;
+
+  @Override
+  public Object a(Object param) {
+    execute((Database2) param);
+    return al.b;
+  }
+
+  public final void execute(@NotNull Database2 db) {
+    QueryHelpers.executeUpdate$default(db, this.source.getName(), this.source.getUuid(), this.source.getAddress(), false, false, 16, null);
+  }
+
+  ExecuteUpdateAction(CommandSender2 source) {
+    super(1);
+    this.source = source;
+  }
+}

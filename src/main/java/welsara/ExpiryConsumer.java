@@ -1,0 +1,23 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ExpiryConsumer extends FunctionBase implements SqlFunction {
+   protected final SyncTask holder;
+
+   @Override
+   public Object apply(Object input) {
+      this.setExpiry((Database2)input);
+      return UnitValue.INSTANCE;
+   }
+
+   public final void setExpiry(@NotNull Database2 database) {
+      // next check: 6 hours plus a random part of up to 9 hours
+      this.holder.getState().setLastCheck(database.currentTime() + (21600000 + new RandomSource(0L, 1, null).nextInt(32400000)));
+   }
+
+   ExpiryConsumer(SyncTask holder) {
+      super(1);
+      this.holder = holder;
+   }
+}

@@ -1,0 +1,14 @@
+package welsara;
+
+class ExtendedStringTable
+extends StringTable2 {
+    private static String[] strings8;
+
+    private static final void initStrings11() {
+        strings8 = new String[]{StringDecoder.decode("", -1540137652), StringDecoder.decode("", -1024444167), StringDecoder.decode("", -1416540063), StringDecoder.decode("", 1650068780)};
+    }
+
+    static {
+        ExtendedStringTable.initStrings11();
+    }
+}

@@ -1,0 +1,112 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+final class FakeEntryGenerator extends jF implements SqlFunction {
+   protected final BatchTask $batch;
+   protected final int count;
+   protected final List uuids;
+   protected final RandomSource random;
+   protected final int threshold1;
+   protected final int threshold2;
+   protected final int threshold3;
+   protected final int threshold4;
+   protected final List entries;
+   private static String[] strings;
+
+   public final void generate(@NotNull Database2 database) throws IOException, SQLException {
+      if (database.isReadOnly()) {
+         Feedback.send(this.$batch, (CharSequence)Message.UNAVAILABLE);
+      } else {
+         int total = this.count;
+
+         for(int index = 0; index < total; ++index) {
+            this.uuids.add((new UUID(this.random.nextLong(), this.random.nextLong())).toString());
+         }
+
+         Feedback.send(this.$batch, (CharSequence)MessageUtils.concatString(ChatFormat.HIGHLIGHT, strings[0]));
+         long now = database.currentTime();
+         total = this.count;
+
+         for(int index = 0; index < total; ++index) {
+            String uuid = (String)this.uuids.get(index);
+            int permanent = this.random.nextInt(100) < this.threshold1 ? 1 : 0;
+            boolean ipban = this.random.nextInt(100) < this.threshold2;
+            int wildcard = ipban && this.threshold3 > 0 && this.random.nextInt(100) < this.threshold3 ? 1 : 0;
+            int expired = this.random.nextInt(100) < this.threshold4 ? 1 : 0;
+            boolean active = expired == 0;
+            long until;
+            if (permanent != 0) {
+               until = 0L;
+            } else {
+               until = now + 300000000L + (long)this.random.nextInt(1000000000);
+               if (expired != 0) {
+                  until = now - (long)this.random.nextInt(10000000);
+               }
+            }
+
+            int octet1 = this.random.nextInt(252) + 2;
+            int octet2 = this.random.nextInt(252) + 2;
+            int octet3 = this.random.nextInt(252) + 2;
+            int octet4 = this.random.nextInt(252) + 2;
+            String lastOctet = String.valueOf(octet4);
+            if (ipban && wildcard != 0) {
+               lastOctet = strings[1];
+            }
+
+            String ip = "" + octet1 + '.' + octet2 + '.' + octet3 + '.' + lastOctet;
+            Punishment ban = new Punishment(PunishmentType.BAN, uuid, ip, (CharSequence)strings[2], strings[3], strings[4], strings[5], strings[6], now, until, (byte)0, false, ipban, active, 0L, 17408, null);
+            this.entries.add(ban);
+         }
+
+         Feedback.send(this.$batch, (CharSequence)MessageUtils.concatString(ChatFormat.HIGHLIGHT, strings[7]));
+         // verbosity is muted while inserting and restored afterwards
+         byte previous = this.$batch.getConfig().getVerbosity();
+         this.$batch.getConfig().setVerbosity((byte)0);
+         Iterable items = (Iterable)this.entries;
+         Iterator iterator = items.iterator();
+
+         while(iterator.hasNext()) {
+            Punishment punishment = (Punishment)iterator.next();
+            database.insert(punishment);
+         }
+
+         this.$batch.getConfig().setVerbosity(previous);
+         long end = database.currentTime();
+         Feedback.send(this.$batch, (CharSequence)(MessageUtils.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
+      }
+   }
+
+   @Override
+   public Object apply(Object it) throws IOException, SQLException {
+      this.generate((Database2)it);
+      return al.b;
+   }
+
+   FakeEntryGenerator(BatchTask batch, int count, List uuids, RandomSource random, int threshold1, int threshold2, int threshold3, int threshold4, List entries) {
+      super(1);
+      this.$batch = batch;
+      this.count = count;
+      this.uuids = uuids;
+      this.random = random;
+      this.threshold1 = threshold1;
+      this.threshold2 = threshold2;
+      this.threshold3 = threshold3;
+      this.threshold4 = threshold4;
+      this.entries = entries;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -299108654), StringDecoder.decode("", -1298748165), StringDecoder.decode("", 1804946640), StringDecoder.decode("", 1921188265), StringDecoder.decode("", 1184476738), StringDecoder.decode("", -1599475960), StringDecoder.decode("", 619736083), StringDecoder.decode("", -493534568), StringDecoder.decode("", -905479453), StringDecoder.decode("", 778851208)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,23 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class FindByIdFunction extends FunctionBase implements Function {
+   protected final long id;
+
+   public final SqlStatement findById(@NotNull SqlStatement statement) throws SQLException {
+      return statement.bindLong(this.id);
+   }
+
+   @Override
+   public Object apply(Object value) throws SQLException {
+      return this.findById((SqlStatement)value);
+   }
+
+   FindByIdFunction(long id) {
+      super(1);
+      this.id = id;
+   }
+}

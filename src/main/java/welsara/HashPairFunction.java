@@ -1,0 +1,53 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class HashPairFunction extends FunctionBase implements SqlFunction {
+   protected final HashContext context;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) {
+      return this.hashPair((PunishmentType2)input);
+   }
+
+   public final PrefixedText[] hashPair(@NotNull PunishmentType2 type) {
+      PrefixedText[] pair = new PrefixedText[2];
+      pair[0] = PrefixedText.of(PrefixedText.ref(PrefixedText.create(new StringBuilder().insert(0, strings[0])
+              .append(type).toString()), strings[1] + strings[3] + strings[2]));
+      String first = PrefixedText.join(PrefixedText.create(new StringBuilder().insert(0, strings[4])
+              .append(type).toString()), strings[5]);
+      CharSequence second = strings[6];
+      CharSequence[] parts = new CharSequence[]{first, second};
+      // both parts must be non-empty before they are joined
+      for(CharSequence part : parts) {
+         if(part.length() == 0) {
+            throw new IllegalArgumentException(strings[7].toString());
+         }
+      }
+      pair[1] = PrefixedText.of(PrefixedText.create(new StringBuilder().append(PrefixedText.unwrap(first))
+              .append(strings[8]).append(second).toString()));
+      return pair;
+   }
+
+   HashPairFunction(HashContext context) {
+      super(1);
+      this.context = context;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -437076594),
+              StringCipher.decode("", 279086742),
+              StringCipher.decode("", -1086270483),
+              StringCipher.decode("", 57838401),
+              StringCipher.decode("", -724456412),
+              StringCipher.decode("", 1300862398),
+              StringCipher.decode("", 1985488602),
+              StringCipher.decode("", 2087022694),
+              StringCipher.decode("", 343917339)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,59 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class HistoryScopeQuery extends jF implements aY {
+  protected final HistoryCommand scope;
+
+  protected final String label;
+
+  protected final CommandSender2 filter;
+
+  protected final String[] args;
+
+  protected final int limit;
+
+  @Override
+  public Object a(Object param) {
+    execute((Database2) param);
+    return al.b;
+  }
+
+  public final void execute(@NotNull Database2 db) {
+    HistoryEntry targetName = PunishmentHelper.getUser(db, label, false);
+    String s = targetName.getUuid();
+    if (s != null) {
+      String expiration = s;
+      String type = PunishmentHelper.resolveName$default(scope, filter, args, null, 4, null);
+      // Only base punishment types are queried.
+      Collection<PunishmentType> baseTypes = new ArrayList<>();
+      for (PunishmentType punishmentType : PunishmentType.allTypes()) {
+        if (punishmentType == punishmentType.getBaseType()) {
+          baseTypes.add(punishmentType);
+        }
+      }
+      Collection results = new ArrayList<>();
+      for (PunishmentType punishmentType : baseTypes) {
+        hY.a(results, (Iterable) db.queryHistory(expiration, punishmentType, type, limit));
+      }
+      List entry = hY.a((Iterable) results);
+      Pagination.sendPage(scope, db, (Collection) entry, targetName, args, null, 0, 24, null);
+      return;
+    }
+    BaseTask.errorSink.send(Message.PLAYER_NOT_FOUND);
+    throw new UnexpectedException();
+  }
+
+  HistoryScopeQuery(HistoryCommand scope, String label, CommandSender2 filter, String[] args, int limit) {
+    super(1);
+    this.scope = scope;
+    this.label = label;
+    this.filter = filter;
+    this.args = args;
+    this.limit = limit;
+  }
+}

@@ -1,0 +1,25 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class IdentityFunction extends jF implements aY {
+  protected static final IdentityFunction INSTANCE;
+
+  public final SqlStatement identity(@NotNull SqlStatement it) {
+    return it;
+  }
+
+  static {
+    IdentityFunction identityFunction = new IdentityFunction();
+    INSTANCE = identityFunction;
+  }
+
+  IdentityFunction() {
+    super(1);
+  }
+
+  @Override
+  public Object a(Object obj) {
+    return identity((SqlStatement) obj);
+  }
+}

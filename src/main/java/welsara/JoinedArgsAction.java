@@ -1,0 +1,35 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class JoinedArgsAction extends FunctionBase implements SqlFunction {
+
+   protected final ActionContext context;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object value) {
+      this.execute((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void execute(@NotNull Database2 database) {
+      Reason reason = Reason.NOTICE;
+      TaskSettings settings = CleanupTask.settings;
+      CharSequence[] parts = new CharSequence[]{(CharSequence)this.context.getFirstArg(), this.context.getSecondArg()};
+      PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArrayUtils.joinToString(parts, (CharSequence)strings[0], null, null, 0, null, null, 62, null));
+   }
+
+   JoinedArgsAction(ActionContext context) {
+      super(1);
+      this.context = context;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 1850305490)};
+   }
+
+   static {
+      initStrings();
+   }
+}

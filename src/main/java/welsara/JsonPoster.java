@@ -1,0 +1,189 @@
+package welsara;
+
+import java.awt.Color;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class JsonPoster {
+    static {
+        initStrings();
+    }
+
+    public final void setServerName(@Nullable String serverName) {
+        this.serverName = serverName;
+    }
+
+    public final String escapeJson(@Nullable String source) {
+        String value = source;
+        if (source == null) {
+            value = strings[0];
+        }
+
+        String json;
+        json = value;
+        // Prefix every special sequence with a backslash
+        for (String c : new String[]{strings[1], strings[2], strings[3], strings[4], strings[5], strings[6]}) {
+            if (StringUtils.contains(json, c, false, 2, (Object) null)) {
+                json = StringUtils.replace(json, c, '\\' + c, false, 4, (Object) null);
+            }
+        }
+
+        return json;
+    }
+
+    public final void send() throws IOException {
+        Map root = (new JsonMap());
+        (root).put(strings[7], this.escapeJson(this.serverName));
+        (root).put(strings[8], version);
+        (root).put(strings[9], this.pluginName);
+        (root).put(strings[10], Boolean.valueOf(this.enabled));
+        Collection entryCollection = (Collection) this.entries;
+        if (!entryCollection.isEmpty()) {
+            List entries = (List) (new ArrayList());
+            Iterator entryIterator = this.entries.iterator();
+
+            while (entryIterator.hasNext()) {
+                PostEntry entry = (PostEntry) entryIterator.next();
+                Map info = (new JsonMap());
+                (info).put(strings[11], entry.getTitle());
+                (info).put(strings[12], entry.getDescription());
+                (info).put(strings[13], entry.getUrl());
+                EntryPlayer player = entry.getPlayer();
+                EntryLink link = entry.getLink();
+                EntryOnline online = entry.getOnline();
+                EntryDownload downloadData = entry.getDownload();
+                List plugins = entry.getPlugins();
+                if (player != null) {
+                    Map playerInfo = (new JsonMap());
+                    (playerInfo).put(strings[14], player.getName());
+                    (playerInfo).put(strings[15], player.getUrl());
+                    (info).put(strings[16], playerInfo);
+                }
+
+                if (link != null) {
+                    Map linkInfo = (new JsonMap());
+                    (linkInfo).put(strings[17], link.getUrl());
+                    (info).put(strings[18], linkInfo);
+                }
+
+                if (online != null) {
+                    Map onlineData = (new JsonMap());
+                    (onlineData).put(strings[19], online.getValue());
+                    (info).put(strings[20], onlineData);
+                }
+
+                if (downloadData != null) {
+                    Map downloadInfo = (new JsonMap());
+                    (downloadInfo).put(strings[21], downloadData.getName());
+                    (downloadInfo).put(strings[22], downloadData.getUrl());
+                    (downloadInfo).put(strings[23], downloadData.getIconUrl());
+                    (info).put(strings[24], downloadInfo);
+                }
+
+                List pluginList = (List) (new ArrayList());
+                Iterator pluginIterator = plugins.iterator();
+
+                while (pluginIterator.hasNext()) {
+                    EntryPlugin plugin = (EntryPlugin) pluginIterator.next();
+                    JsonMap pluginMap = new JsonMap();
+                    (pluginMap).put(strings[25], plugin.getName());
+                    (pluginMap).put(strings[26], plugin.getValue());
+                    (pluginMap).put(strings[27], plugin.getInline());
+                    pluginList.add(pluginMap);
+                }
+
+                Color color = entry.getColor();
+                if (color != null) {
+                    // Packs red, green and blue into a single 0xRRGGBB value
+                    int rgb = ((color.getRed() << 8) + color.getGreen() << 8) + color.getBlue();
+                    (info).put(strings[28], Integer.valueOf(rgb));
+                }
+
+                Map infoMap = (Map) info;
+                String pluginsKey = strings[29];
+                Collection pluginCollection = (Collection) pluginList;
+                Object[] pluginArray = pluginCollection.toArray(new JsonMap[0]);
+                if (pluginArray == null) {
+                    throw new NullPointerException(strings[30]);
+                }
+
+                infoMap.put(pluginsKey, pluginArray);
+                entries.add(info);
+            }
+
+            Map rootMap = (Map) root;
+            String entriesKey = strings[31];
+            Collection entriesCollection = (Collection) entries;
+            Object[] entryArray = ((Collection) entriesCollection).toArray(new JsonMap[0]);
+            if (entryArray == null) {
+                throw new NullPointerException(strings[32]);
+            }
+
+            rootMap.put(entriesKey, entryArray);
+        }
+
+        URLConnection urlConnection = URI.create(this.endpoint).toURL().openConnection();
+        if (urlConnection == null) {
+            throw new NullPointerException(strings[33]);
+        }
+
+        HttpsURLConnection connection = (HttpsURLConnection) urlConnection;
+        connection.addRequestProperty(strings[34], strings[35]);
+        connection.addRequestProperty(strings[36], strings[37] + VersionProvider.getVersion() + ')');
+        connection.setConnectTimeout(80000);
+        connection.setReadTimeout(80000);
+        connection.setDoOutput(true);
+        connection.setRequestMethod(strings[38]);
+        Closeable closeable = (Closeable) connection.getOutputStream();
+        Throwable error = (Throwable) null;
+
+        try {
+            OutputStream stream = (OutputStream) closeable;
+            stream.write(root.toString().getBytes(StandardCharsets.UTF_8));
+            stream.flush();
+        } catch (Throwable thrown) {
+            error = thrown;
+            throw thrown;
+        } finally {
+            Closeables.closeSuppressed(closeable, error);
+        }
+
+        connection.getInputStream().close();
+        connection.disconnect();
+    }
+
+    public JsonPoster(@NotNull String endpoint) {
+        this.endpoint = endpoint;
+        this.entries = (List) (new ArrayList());
+    }
+
+
+    private final String endpoint;
+
+    private final List entries;
+    private boolean enabled;
+    private String pluginName;
+    private String version;
+    private String serverName;
+
+    private static String[] strings;
+
+    // Encoded string table, decoded once at class load
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("", 1515706102), StringCipher.decode("", -2114523756), StringCipher.decode("", -1782664628), StringCipher.decode("", -1842872754), StringCipher.decode("", -721287374), StringCipher.decode("", -914605824), StringCipher.decode("", 1977192124), StringCipher.decode("", 1062008182), StringCipher.decode("", -837707722), StringCipher.decode("", -58440251), StringCipher.decode("", 426745852), StringCipher.decode("", 383800959), StringCipher.decode("", -2104764120), StringCipher.decode("", 345206007), StringCipher.decode("", -1247147991), StringCipher.decode("", 930754615), StringCipher.decode("", 902367300), StringCipher.decode("", 1000195926), StringCipher.decode("", 1983387547), StringCipher.decode("", 1856168411), StringCipher.decode("", 167263007), StringCipher.decode("", -219304695), StringCipher.decode("", -1697304290), StringCipher.decode("", 111454770), StringCipher.decode("", 1825778306), StringCipher.decode("", 762181961), StringCipher.decode("", 1155092447), StringCipher.decode("", 933341918), StringCipher.decode("", 1721477644), StringCipher.decode("", 1270491896), StringCipher.decode("", 2104551714), StringCipher.decode("", 457765194), StringCipher.decode("", 1365660952), StringCipher.decode("", -1829427857), StringCipher.decode("", 1641823306), StringCipher.decode("", -646845493), StringCipher.decode("", 1858808620), StringCipher.decode("", 1369004788), StringCipher.decode("", -1431934548), StringCipher.decode("", 1545153516)};
+    }
+}

@@ -1,0 +1,30 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class KeyFormatter
+        extends FunctionBase
+        implements SqlFunction {
+    private static String[] strings;
+    protected static final KeyFormatter INSTANCE;
+    @Override
+    public Object apply(Object o) {
+        return this.format((PunishmentType2)o);
+    }
+    public final PrefixedText format(@NotNull PunishmentType2 it) {
+        return PrefixedText.of(PrefixedText.primaryKeyName(PrefixedText.wrap(strings[0] + it), (CharSequence)strings[1]));
+    }
+
+    KeyFormatter() {
+        super(1);
+    }
+
+    static {
+        initStrings();
+        INSTANCE = new KeyFormatter();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -405606151), StringDecoder.decode("", -1668866332)};
+    }
+}

@@ -1,0 +1,31 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class KeyedFunction extends FunctionBase implements SqlFunction {
+   protected static final KeyedFunction INSTANCE = new KeyedFunction();
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) {
+      return this.keyedHash((PunishmentType2)input);
+   }
+
+   public final PrefixedText keyedHash(@NotNull PunishmentType2 type) {
+      return PrefixedText.of(PrefixedText.ref(PrefixedText.create(new StringBuilder().insert(0, strings[0])
+              .append(type).toString()), strings[1]));
+   }
+
+   KeyedFunction() {
+      super(1);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", 1827015891),
+              StringCipher.decode("", -1804443417)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,31 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class KeyedFunctionB extends FunctionBase implements SqlFunction {
+   protected static final KeyedFunctionB INSTANCE = new KeyedFunctionB();
+   private static String[] keys;
+
+   @Override
+   public Object apply(Object input) {
+      return this.keyedHashB((PunishmentType2)input);
+   }
+
+   public final PrefixedText keyedHashB(@NotNull PunishmentType2 type) {
+      return PrefixedText.of(PrefixedText.ref(PrefixedText.create(new StringBuilder().insert(0, keys[0])
+              .append(type).toString()), keys[1]));
+   }
+
+   KeyedFunctionB() {
+      super(1);
+   }
+
+   private static final void chachaChabile() {
+      keys = new String[]{StringCipher.decode("", 1831968936),
+              StringCipher.decode("", -1840839240)};
+   }
+
+   static {
+      chachaChabile();
+   }
+}

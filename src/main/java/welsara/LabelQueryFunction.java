@@ -1,0 +1,32 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class LabelQueryFunction extends jF implements SqlFunction {
+   protected static final LabelQueryFunction INSTANCE;
+   private static String[] strings;
+
+   public final PrefixedText map(@NotNull PunishmentType2 type) {
+      String text = PrefixedText.of(strings[0] + type);
+      String suffix = strings[1];
+      return PrefixedText.wrap(PrefixedText.append(text, (CharSequence)suffix));
+   }
+
+   @Override
+   public Object apply(Object it) {
+      return this.map((PunishmentType2)it);
+   }
+
+   LabelQueryFunction() {
+      super(1);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 706428665), StringDecoder.decode("", -305777046)};
+   }
+
+   static {
+      initStrings();
+      INSTANCE = new LabelQueryFunction();
+   }
+}

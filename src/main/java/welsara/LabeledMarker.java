@@ -1,0 +1,5 @@
+package welsara;
+
+interface LabeledMarker extends Marker {
+   String getLabel();
+}

@@ -1,0 +1,109 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LegacyImportTask extends BanRecordTask {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public void importTable(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws IOException, InterruptedException, SQLException {
+      this.processBatches(conn, destDb);
+      this.importHistory(profile, conn, destDb);
+   }
+
+   // Reads rows page by page until a page comes back empty
+   private final void processBatches(Connection conn, Database2 destDb) throws InterruptedException, SQLException {
+      int version = 0;
+
+      while (true) {
+         PreparedStatement ps = conn.prepareStatement(strings[0] + this.getBatchSize() + strings[1] + version);
+         Throwable error = null;
+         try {
+            if (this.importRows(ps, destDb) == 0) {
+               return;
+            }
+         } catch (Throwable t) {
+            error = t;
+            throw t;
+         } finally {
+            CloseableUtil.closeFinally(ps, error);
+         }
+
+         version += this.getBatchSize();
+         Thread.sleep(this.getBatchDelay());
+      }
+   }
+
+   private final void importHistory(boolean profile, Connection conn, Database2 destDb) throws IOException, SQLException {
+      if (profile) {
+         PreparedStatement ps = conn.prepareStatement(strings[2]);
+         Throwable error = null;
+         try {
+            if (ps.execute()) {
+               ResultSet rs = ps.getResultSet();
+               Throwable error1 = null;
+               try {
+                  while (rs.next()) {
+                     BanRecordTask.importRecord(this, destDb, null, rs.getString(strings[4]), rs.getLong(strings[5]), rs.getLong(strings[6]), rs.getString(strings[7]), null, null, rs.getString(strings[8]), null, null, 1728, null);
+                  }
+               } catch (Throwable t) {
+                  error1 = t;
+                  throw t;
+               } finally {
+                  CloseableUtil.closeFinally(rs, error1);
+               }
+            }
+         } catch (Throwable t) {
+            error = t;
+            throw t;
+         } finally {
+            CloseableUtil.closeFinally(ps, error);
+         }
+      }
+   }
+
+   private final int importRows(PreparedStatement ps, Database2 destDb) throws SQLException {
+      int count = 0;
+      if (ps.execute()) {
+         ResultSet rs = ps.getResultSet();
+         Throwable error = null;
+         try {
+            while (rs.next()) {
+               count++;
+
+               try {
+                  BanRecordTask.importRecord(this, destDb, rs.getString(strings[9]), rs.getString(strings[10]), rs.getLong(strings[11]), rs.getLong(strings[12]), rs.getString(strings[13]), null, null, null, null, null, 1984, null);
+               } catch (Exception e) {
+                  this.getLogger().warning(strings[14] + rs.getString(strings[15]) + strings[16]);
+                  this.getDatabase().handleError(e);
+               }
+            }
+         } catch (Throwable t) {
+            error = t;
+            throw t;
+         } finally {
+            CloseableUtil.closeFinally(rs, error);
+         }
+      }
+
+      return count;
+   }
+
+   public LegacyImportTask(@NotNull Plugin2 plugin) {
+      super(plugin, strings[17], null, 0, 0L, 28, null);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -876803104), StringCipher.decode("", 1077862471), StringCipher.decode("", -522367368), StringCipher.decode("", 2086644803), StringCipher.decode("", 1151336109), StringCipher.decode("", -898693914), StringCipher.decode("", 2099570494), StringCipher.decode("", -1555452336), StringCipher.decode("", -866559800), StringCipher.decode("", -969628719), StringCipher.decode("", -1389417358), StringCipher.decode("", 1726111211), StringCipher.decode("", 2012215394), StringCipher.decode("", 865359990), StringCipher.decode("", 912570496), StringCipher.decode("", 1039808651), StringCipher.decode("", 45301850), StringCipher.decode("", -51600172)};
+   }
+}

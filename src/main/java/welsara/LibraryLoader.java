@@ -1,0 +1,97 @@
+package welsara;
+
+import java.io.File;
+import java.util.List;
+import java.util.logging.Logger;
+
+public final class LibraryLoader implements Runnable {
+   protected final DatabaseHandle plugin;
+   protected final File folder;
+   protected final Config config;
+   private static String[] strings;
+
+   @Override
+   public final void run() {
+      try {
+         Logger logger = this.plugin.javaPlugin.getLogger();
+         File[] files = this.folder.listFiles();
+         String mainFileName = strings[0];
+         File mainFile = new File(this.folder, mainFileName);
+         if(files == null || files.length < this.config.getIgnoredPlayers().length + 1 || !mainFile.exists()) {
+            logger.info(strings[1]);
+            String[] entries = this.config.getIgnoredPlayers();
+            int index = 0;
+
+            for(int count = entries.length; index < count; ++index) {
+               CharSequence entry = (CharSequence)entries[index];
+               // Each entry holds a download location and an optional checksum.
+               Regex splitter = new Regex(strings[2]);
+               List parts = splitter.split(entry, 2);
+               String url = (String)parts.get(0);
+               String expectedHash = (String)CollectionUtils2.getOrNull(parts, 1);
+               if(Equality.areEqual(expectedHash, strings[3])) {
+                  expectedHash = strings[4];
+               }
+
+               StringBuilder pathBuilder = (new StringBuilder()).append(this.folder.getAbsolutePath()).append(File.separator);
+               String path = pathBuilder.append(url.substring(DefaultAdapter.lastIndexOf((CharSequence)url, '/', 0, false, 6, null) + 1)).toString();
+               UpdateChecker.download(DatabaseHandle.INSTANCE, path, url, null, null, 12, null);
+               File library = new File(path);
+               String actualHash = DatabaseHandle.INSTANCE.checksum(DefaultStorage.readBytes(library));
+               if(expectedHash != null && !Equality.areEqual(actualHash, expectedHash)) {
+                  library.delete();
+                  throw new FileAccessException(library, expectedHash, actualHash);
+               }
+            }
+
+            if(!mainFile.exists()) {
+               logger.info(strings[6] + mainFileName + strings[7]);
+               if(DefaultAdapter.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[8], false, 2, null) || DefaultAdapter.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[9], false, 2, null)) {
+                  logger.warning(strings[10]);
+                  logger.warning(strings[11]);
+                  return;
+               }
+            }
+
+            UpdateChecker.download(DatabaseHandle.INSTANCE, mainFile.getAbsolutePath(), this.config.getMessageKey(), mainFileName, null, 8, null);
+         }
+
+         this.plugin.execute(new LibraryTask(this.plugin.javaPlugin, this.folder, mainFile));
+      } catch (Exception e) {
+         this.plugin.handleError(e);
+      }
+
+   }
+
+   public LibraryLoader(DatabaseHandle plugin, File folder, Config config) {
+      super();
+      this.plugin = plugin;
+      this.folder = folder;
+      this.config = config;
+   }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringCodec.decode("",
+              1661784208),
+              StringCodec.decode("",
+              -810285139), StringCodec.decode("", 1479498792),
+              StringCodec.decode("",
+              -1496803484),
+              StringCodec.decode("",
+              2140968428), StringCodec.decode("", 752171738),
+              StringCodec.decode("",
+              -1180844225), StringCodec.decode("", -872736138),
+              StringCodec.decode("",
+              -1105962),
+              StringCodec.decode("",
+              -1097027109),
+              StringCodec.decode("",
+              -1355902287),
+              StringCodec.decode("",
+              -2042835692)};
+   }
+
+   static {
+      loadStrings();
+   }
+}

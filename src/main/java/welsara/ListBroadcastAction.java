@@ -1,0 +1,58 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ListBroadcastAction extends jF implements aY {
+  protected final PlayerListCommand sink;
+
+  protected final List items;
+
+  protected final SimpleCommand2 formatter;
+
+  private static String[] strings;
+
+  @Override
+  public Object a(Object param) {
+    execute((Database2) param);
+    return al.b;
+  }
+
+  public final void execute(@NotNull Database2 db) {
+    CharSequence charSequence = db.format((CharSequence) Message.LIST_HEADER.replace(strings[0], Integer.valueOf(this.items.size())));
+    PunishmentHelper.sendMessage(this.sink, charSequence);
+    for (CommandSender2 entry : (Iterable<CommandSender2>) this.items) {
+      SimpleCommand2 formatter = this.formatter;
+      hw.a(entry, strings[1]);
+      HistorySummary summary = new HistorySummary(formatter, entry.getName(), db, null, false, 0, 28, null).load();
+      if (!summary.isEmpty()) {
+        int count = summary.getCount();
+        BaseTask task = (BaseTask) this.sink;
+        // Only entries reaching the configured threshold are listed.
+        if (count >= task.getPlugin().getConfig().getCheckThreshold()) {
+          PunishmentHelper.sendMessage(this.sink, (CharSequence) TextReplacer.replace(db.format((CharSequence) Message.LIST_ENTRY, entry), new CharSequence[] { (CharSequence) strings[2], (CharSequence) summary.getText() }));
+        }
+      }
+    }
+  }
+
+  ListBroadcastAction(PlayerListCommand sink, List items, SimpleCommand2 formatter) {
+    super(1);
+    this.sink = sink;
+    this.items = items;
+    this.formatter = formatter;
+  }
+
+  private static final void initStrings() {
+    String[] arrayOfString = new String[3];
+    arrayOfString[0] = StringDecoder.decode("", 407624314);
+    arrayOfString[1] = StringDecoder.decode("", 1373390020);
+    arrayOfString[2] = StringDecoder.decode("", -460430400);
+    strings = arrayOfString;
+  }
+
+  static {
+    initStrings();
+  }
+}

@@ -1,0 +1,29 @@
+package welsara;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ListCollector extends FunctionBase implements SqlFunction {
+    protected final ArrayList items;
+    private static String[] strings;
+    private static void initStrings() {
+        strings = new String[]{StringCipher.decode("", -1950610813)};
+    }
+    static { initStrings(); }
+    ListCollector(ArrayList items) {
+        super(1);
+        this.items = items;
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        this.addItem((String) p1);
+        return Unit.b;
+    }
+
+    public final void addItem(@NotNull String row) {
+        Equality.checkNotNull(row, strings[0]);
+        items.add(row);
+    }
+}

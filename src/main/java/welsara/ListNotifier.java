@@ -1,0 +1,47 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ListNotifier extends FunctionBase implements SqlFunction {
+   protected final HistoryListCommand sender;
+   protected final String key;
+   protected final IntBox filter;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.notifyAll((Database2) value);
+      return Unit.INSTANCE;
+   }
+
+   public final void notifyAll(@NotNull Database2 database) {
+      List entries = database.getHistory(this.key);
+      if (entries.isEmpty()) {
+         BaseTask.messenger.send((CharSequence) Message.noHistory);
+         throw new UnexpectedException();
+      } else {
+         PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) PlaceholderFormatter.replace((CharSequence) Message.historyHeader.replace(strings[0], this.key), (CharSequence) strings[1], Integer.valueOf(this.filter.value))));
+         Iterable limited = (Iterable) CollectionUtils2.take((Iterable) entries, this.filter.value);
+         for (HistoryEntry entry : (Iterable<HistoryEntry>) limited) {
+            PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.historyEntry, entry));
+         }
+      }
+   }
+
+   ListNotifier(HistoryListCommand sender, String key, IntBox filter) {
+      super(1);
+      this.sender = sender;
+      this.key = key;
+      this.filter = filter;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1972079671), StringDecoder.decode("", 163692880)};
+   }
+}

@@ -1,0 +1,160 @@
+package welsara;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LoadBansTask extends BanRecordTask {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public boolean accepts(@NotNull String sql) {
+      return super.accepts(sql) || TextUtil.matches(sql, strings[0], true);
+   }
+
+   @Override
+   public void importTable(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws SQLException {
+      PreparedStatement ps = conn.prepareStatement(strings[1] + this.getTablePrefix() + strings[2]);
+      Throwable error = null;
+      try {
+         ResultSet rs = ps.executeQuery();
+         Throwable error1 = null;
+         try {
+            while (rs.next()) {
+               try {
+                  String uuid = rs.getString(strings[3]);
+                  String normalizedUuid = null;
+                  String name = null;
+                  String ip = rs.getString(strings[4]);
+                  boolean ipBan;
+                  if (ip != null) {
+                     ipBan = ip.length() > 0;
+                  } else {
+                     ipBan = false;
+                  }
+                  // Look up the stored name and address for this uuid
+                  if (uuid != null) {
+                     normalizedUuid = UuidFormat.INSTANCE.format(uuid);
+                     try {
+                        PreparedStatement ps2 = conn.prepareStatement(strings[5] + this.getTablePrefix() + strings[6] + this.getTablePrefix() + strings[7]);
+                        Throwable error2 = null;
+                        try {
+                           ps2.setString(1, uuid);
+                           ResultSet rs2 = ps2.executeQuery();
+                           Throwable error3 = null;
+                           try {
+                              if (rs2.next()) {
+                                 name = rs2.getString(this.getTablePrefix() + strings[8]);
+                                 ip = rs2.getString(strings[9]);
+                              }
+                           } catch (Throwable t) {
+                              error3 = t;
+                              throw t;
+                           } finally {
+                              CloseableUtil.closeFinally(rs2, error3);
+                           }
+                        } catch (Throwable t) {
+                           error2 = t;
+                           throw t;
+                        } finally {
+                           CloseableUtil.closeFinally(ps2, error2);
+                        }
+                     } catch (Exception e) {
+                        this.getDatabase().handleError(e);
+                     }
+                  }
+                  if (name == null && normalizedUuid != null) {
+                     name = this.lookupName(UUID.fromString(normalizedUuid));
+                  }
+                  String bannedById = rs.getString(strings[10]);
+                  String bannedByUuid = null;
+                  // Resolve the uuid of whoever issued the ban
+                  if (bannedById != null) {
+                     try {
+                        PreparedStatement ps2 = conn.prepareStatement(strings[11] + this.getTablePrefix() + strings[12] + this.getTablePrefix() + strings[13]);
+                        Throwable error2 = null;
+                        try {
+                           ps2.setString(1, bannedById);
+                           ResultSet rs2 = ps2.executeQuery();
+                           Throwable error3 = null;
+                           try {
+                              if (rs2.next()) {
+                                 bannedByUuid = UuidFormat.INSTANCE.format(rs2.getString(strings[14]));
+                              }
+                           } catch (Throwable t) {
+                              error3 = t;
+                              throw t;
+                           } finally {
+                              CloseableUtil.closeFinally(rs2, error3);
+                           }
+                        } catch (Throwable t) {
+                           error2 = t;
+                           throw t;
+                        } finally {
+                           CloseableUtil.closeFinally(ps2, error2);
+                        }
+                     } catch (Exception e) {
+                        this.getDatabase().handleError(e);
+                     }
+                  }
+                  String reason = rs.getString(strings[15]);
+                  if (reason == null) {
+                     reason = strings[16];
+                  }
+                  long created = this.getDateParser().parse(rs, strings[17], false, this.getInstance().getSettings().getTimeZone()).getTime();
+                  long expires = this.getDateParser().parse(rs, strings[18], false, this.getInstance().getSettings().getTimeZone()).getTime();
+                  if (rs.getTimestamp(strings[19]) == null) {
+                     expires = -1L;
+                  }
+                  if (!ipBan && QueryHelpers.findEntry(destDb, normalizedUuid, (String) null, (PunishmentType) null, false, false, 30, null) != null) {
+                     this.getLogger().warning(strings[22] + normalizedUuid);
+                  } else {
+                     String bannedBy = bannedByUuid;
+                     if (bannedBy == null) {
+                        bannedBy = strings[20];
+                     }
+                     destDb.add(new Punishment(PunishmentType.BAN, normalizedUuid, ip, reason, bannedBy, bannedById, strings[21], null, created, expires, (byte) 0, false, ipBan, false, 0L, 27648, null));
+                     if (ipBan) {
+                        this.getIpBanCount().incrementAndGet();
+                     } else {
+                        this.getBanCount().incrementAndGet();
+                     }
+                  }
+                  if (name != null && normalizedUuid != null) {
+                     Plugin2 plugin = this.getPlugin();
+                     new PunishmentAction(plugin, name, normalizedUuid, strings[23]).run();
+                  }
+               } catch (Exception e) {
+                  this.getDatabase().handleError(e);
+               }
+            }
+         } catch (Throwable t) {
+            error1 = t;
+            throw t;
+         } finally {
+            CloseableUtil.closeFinally(rs, error1);
+         }
+      } catch (Throwable t) {
+         error = t;
+         throw t;
+      } finally {
+         CloseableUtil.closeFinally(ps, error);
+      }
+   }
+
+   public LoadBansTask(@NotNull Plugin2 plugin) {
+      super(plugin, strings[24], strings[25], 0, 0L, 24, null);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -776054591), StringCipher.decode("", 1522937448), StringCipher.decode("", 743288642), StringCipher.decode("", 990575970), StringCipher.decode("", -1023315196), StringCipher.decode("", 1014217729), StringCipher.decode("", -448959831), StringCipher.decode("", 196489207), StringCipher.decode("", -1526637334), StringCipher.decode("", -938236479), StringCipher.decode("", -1456651994), StringCipher.decode("", -1588300943), StringCipher.decode("", 675764456), StringCipher.decode("", -1469045011), StringCipher.decode("", -116782956), StringCipher.decode("", -1970552876), StringCipher.decode("", 998128757), StringCipher.decode("", -1976836626), StringCipher.decode("", 450422909), StringCipher.decode("", -1831547316), StringCipher.decode("", -1062095286), StringCipher.decode("", 1338925061), StringCipher.decode("", 1019368055), StringCipher.decode("", -723717909), StringCipher.decode("", 1016900837), StringCipher.decode("", 696944440)};
+   }
+}

@@ -1,0 +1,114 @@
+package welsara;
+
+import java.io.File;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.jetbrains.annotations.NotNull;
+
+final class LockingSqlExecutor extends SqlExecutor {
+    private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+
+    @Override
+    public ResultSet execute2(@NotNull SqlStatement statement) {
+        try {
+            if (statement.getDatabase().isDisabled()) {
+                return (ResultSet) EmptyProxy.create();
+            }
+
+            Lock writeLock = lock.writeLock();
+
+            writeLock.lock();
+
+            ResultSet result;
+            try {
+                result = statement.getStatement().execute() ? statement.getStatement().getResultSet() : (ResultSet) EmptyProxy.create();
+            } finally {
+                writeLock.unlock();
+            }
+
+            return result;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    @Override
+    public ResultSet executeQuery2(@NotNull SqlStatement statement) {
+        try {
+            if (statement.getDatabase().isDisabled()) {
+                return (ResultSet) EmptyProxy.create();
+            }
+
+            Lock readLock = lock.readLock();
+
+            readLock.lock();
+
+            ResultSet result;
+            try {
+                result = statement.getStatement().executeQuery();
+            } finally {
+                readLock.unlock();
+            }
+
+            return result;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    @Override
+    public int executeUpdate2(@NotNull SqlStatement statement) {
+        try {
+            if (statement.getDatabase().isDisabled()) {
+                return -1;
+            }
+
+            Lock writeLock = lock.writeLock();
+
+            writeLock.lock();
+
+            int result;
+            try {
+                result = statement.getStatement().executeUpdate();
+            } finally {
+                writeLock.unlock();
+            }
+
+            return result;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    @Override
+    public int[] executeBatch(@NotNull Statement statement) throws SQLException {
+        Lock writeLock = lock.writeLock();
+        writeLock.lock();
+
+        int[] result;
+        try {
+            result = statement.executeBatch();
+        } finally {
+            writeLock.unlock();
+        }
+
+        return result;
+    }
+
+    @Override
+    public String resolvePath(@NotNull String path) {
+        return FileHelper.normalize(new File(path)).getAbsolutePath();
+    }
+
+    public LockingSqlExecutor(@NotNull Plugin2 services) {
+        super(services);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

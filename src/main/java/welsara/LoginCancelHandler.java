@@ -1,0 +1,21 @@
+package welsara;
+
+import net.md_5.bungee.api.event.LoginEvent;
+
+import org.jetbrains.annotations.NotNull;
+
+final class LoginCancelHandler {
+
+   public final void applyCancelReason(@NotNull Object event, @NotNull CharSequence reason) {
+      if(event instanceof LoginEvent) {
+         ((LoginEvent)event).setCancelReason(reason.toString());
+      }
+
+   }
+
+   private LoginCancelHandler() {}
+
+   public LoginCancelHandler(DefaultsMarker marker) {
+      this();
+   }
+}

@@ -1,0 +1,23 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class LongBinder extends FunctionBase implements SqlFunction {
+   protected final long value;
+
+   @Override
+   public Object apply(Object input) throws SQLException {
+      return this.bindLong((SqlStatement)input);
+   }
+
+   public final SqlStatement bindLong(@NotNull SqlStatement statement) throws SQLException {
+      return statement.bindValue(this.value);
+   }
+
+   LongBinder(long value) {
+      super(1);
+      this.value = value;
+   }
+}

@@ -1,0 +1,23 @@
+package welsara;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+final class MatchingEntryFilter extends jF implements SqlFunction {
+   protected final Punishment $punishment;
+
+   public final boolean matches(@NotNull Map.Entry entry) {
+      return this.$punishment.getUuid() != null && Equality.equal(this.$punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.$punishment.isIpBan() && this.$punishment.getIp() != null && Equality.equal(this.$punishment.getIp(), ((Punishment)entry.getValue()).getIp());
+   }
+
+   @Override
+   public Object apply(Object it) {
+      return this.matches((Map.Entry)it);
+   }
+
+   MatchingEntryFilter(Punishment $punishment) {
+      super(1);
+      this.$punishment = $punishment;
+   }
+}

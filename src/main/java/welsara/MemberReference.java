@@ -1,0 +1,79 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class MemberReference {
+   private final String returnType;
+   private final String parameters;
+   private final String owner;
+   private final String name;
+   private final String modifiers;
+   private static String[] strings;
+
+   @Override
+   public String toString() {
+      return this.returnType + ' ' + this.name + strings[4] + this.parameters + ')';
+   }
+
+   public final String getReturnType() {
+      return this.returnType;
+   }
+
+   public final String getParameters() {
+      return this.parameters;
+   }
+
+   public final String getOwner() {
+      return this.owner;
+   }
+
+   public final String getModifiers() {
+      return this.modifiers;
+   }
+
+   public MemberReference(@NotNull String returnType, @NotNull String parameters, @Nullable String owner, @Nullable String name, @Nullable String modifiers) {
+      this.returnType = returnType;
+      this.parameters = parameters;
+      this.owner = owner;
+      this.name = name;
+      this.modifiers = modifiers;
+   }
+
+   @Override
+   public int hashCode() {
+      String field = this.returnType;
+      int hash = ((field != null ? field.hashCode() : 0) * 31 + (this.parameters != null ? this.parameters.hashCode() : 0)) * 31 + (this.owner != null ? this.owner.hashCode() : 0);
+      field = this.name;
+      hash = (hash * 31 + (field != null ? field.hashCode() : 0)) * 31;
+      field = this.modifiers;
+      return hash + (field != null ? field.hashCode() : 0);
+   }
+
+   @Override
+   public boolean equals(@Nullable Object other) {
+      if (this != other) {
+         boolean result = false;
+         if (!(other instanceof MemberReference)) {
+            return result;
+         }
+
+         MemberReference that = (MemberReference)other;
+         if (!Equality.areEqual((Object)this.returnType, (Object)that.returnType) || !Equality.areEqual((Object)this.parameters, (Object)that.parameters) || !Equality.areEqual((Object)this.owner, (Object)that.owner) || !Equality.areEqual((Object)this.name, (Object)that.name) || !Equality.areEqual((Object)this.modifiers, (Object)that.modifiers)) {
+            result = false;
+            return result;
+         }
+      }
+
+      return true;
+   }
+
+   // Fills the decoded string table.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -924922546), StringDecoder.decode("", 406585916), StringDecoder.decode("", 1328264477), StringDecoder.decode("", 1862689229), StringDecoder.decode("", 35722671)};
+   }
+
+   static {
+      initStrings();
+   }
+}

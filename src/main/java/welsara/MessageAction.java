@@ -1,0 +1,56 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class MessageAction extends FunctionBase implements SqlFunction {
+   protected final HistoryPruneCommand sender;
+   protected final String key;
+   protected final String[] parts;
+   // fallback values for missing duration parts
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.execute((Database2) value);
+      return Unit.INSTANCE;
+   }
+
+   public final void execute(@NotNull Database2 database) {
+      HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser(database, this.key, false, 2, (Object) null);
+      StringBuilder builder = new StringBuilder();
+      String[] parts = this.parts;
+      builder.append(1 <= ArrayUtils.lastIndex(parts) ? parts[1] : strings[0]);
+      String[] moreParts = this.parts;
+      String duration = builder.append(2 <= ArrayUtils.lastIndex(moreParts) ? moreParts[2] : strings[1]).toString();
+      double time = TimeUnit2.PARSER.parse(duration, Double.MIN_VALUE);
+      // a duration that cannot be parsed is only accepted when it is blank
+      if (time == Double.MIN_VALUE && !TextUtils.isBlank((CharSequence) duration)) {
+         BaseTask.messenger.send((CharSequence) Message.invalidDuration);
+         throw new UnexpectedException();
+      }
+
+      String uuid = entry.getUuid();
+      if (uuid != null) {
+         database.pruneHistory(uuid, time == Double.MIN_VALUE ? 0L : (long) ((double) database.getTime() - time));
+         PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.historyCleared, entry));
+      } else {
+         BaseTask.messenger.send(Message.playerNotFound);
+         throw new UnexpectedException();
+      }
+   }
+
+   MessageAction(HistoryPruneCommand sender, String key, String[] parts) {
+      super(1);
+      this.sender = sender;
+      this.key = key;
+      this.parts = parts;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1346697470), StringDecoder.decode("", 574157297)};
+   }
+}

@@ -1,0 +1,45 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class MessageConsumer extends FunctionBase implements SqlFunction {
+   protected final SyncTask2 command;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) {
+      this.sendMessage((Database2)input);
+      return UnitValue.INSTANCE;
+   }
+
+   public final void sendMessage(@NotNull Database2 database) {
+      if(database.isUnavailable()) {
+         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+         throw new UnexpectedException();
+      }
+
+      HistoryEntry entry = database.findEntry(this.command.getArgs()[1]);
+      if(entry != null) {
+         database.deleteEntry(entry);
+         Output.messenger.send(this.command.getSender(), (CharSequence) (ColorCode.BASE.toString() + strings[0] + ColorCode.HIGHLIGHT + entry.getName() + ColorCode.BASE + strings[1]));
+         return;
+      }
+
+      Output.messenger.send(Message.PLAYER_NOT_FOUND);
+      throw new UnexpectedException();
+   }
+
+   MessageConsumer(SyncTask2 command) {
+      super(1);
+      this.command = command;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", 1151543366),
+              StringCipher.decode("", -885038632)};
+   }
+
+   static {
+      initStrings();
+   }
+}

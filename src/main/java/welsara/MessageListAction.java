@@ -1,0 +1,60 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class MessageListAction extends FunctionBase implements SqlFunction {
+
+   @NotNull
+   protected final CommandContext target;
+   @NotNull
+   protected final String name;
+   @NotNull
+   protected final String path;
+   protected final int limit;
+   private static String[] strings;
+
+
+   @Override
+   public Object apply(Object value) throws IOException, SQLException {
+      this.writeRows((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void writeRows(@NotNull Database2 database) throws IOException, SQLException {
+      HistoryEntry history = PunishmentHelper.findHistory(database, this.name, false, 2, (Object)null);
+      List entries = CollectionUtils2.toList((Iterable)database.fetchEntries(history, PunishmentType.DEFAULT, this.path, true, this.limit));
+      CharSequence header = database.renderHeader(this.target.getSender(), history);
+      PunishmentHelper.sendMessage(this.target, (CharSequence)PlaceholderFormatter.replace(header, (CharSequence)strings[0], Integer.valueOf(this.limit)));
+
+      for (Punishment punishment : (Iterable<Punishment>)entries) {
+         CharSequence line = Message.forType(punishment.getType());
+         Message suffix = punishment.isPermanent()?Message.PERMANENT_SUFFIX:Message.TEMPORARY_SUFFIX;
+         if(database.isActive(punishment)) {
+            line = line.toString() + String.valueOf((CharSequence)suffix);
+         }
+
+         PunishmentHelper.sendMessage(this.target, database.formatEntry(line, punishment, history));
+      }
+   }
+
+   MessageListAction(CommandContext target, String name, String path, int limit) {
+      super(1);
+      this.target = target;
+      this.name = name;
+      this.path = path;
+      this.limit = limit;
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -1503641395)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+   }
+}

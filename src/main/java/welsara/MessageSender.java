@@ -1,0 +1,37 @@
+package welsara;
+
+final class MessageSender implements Runnable {
+    @Override
+    public final void run() {
+        CommandSender2 receiver = this.plugin.getConsole();
+        receiver.sendMessage(strings[0] + this.name + strings[1] + this.value);
+        receiver.sendMessage(strings[2]);
+        receiver.sendMessage(strings[3]);
+    }
+
+    MessageSender(Plugin2 plugin, String name, String value) {
+        this.plugin = plugin;
+        this.name = name;
+        this.value = value;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("",
+                -780256119),
+                StringCipher.decode("",
+                1859595138),
+                StringCipher.decode("",
+                2033350230),
+                StringCipher.decode("",
+                1821722389)};
+    }
+
+    static {
+        initStrings();
+    }
+
+    protected final Plugin2 plugin;
+    protected final String name;
+    protected final String value;
+    private static String[] strings;
+}

@@ -1,0 +1,74 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class MessageSender2
+        extends FunctionBase
+        implements SqlFunction {
+    protected final ReloadTask service;
+    protected final List commands;
+    private static String[] strings;
+    @Override
+    public Object apply(Object o) throws IOException, SQLException {
+        this.send((Database2)o);
+        return Unit.INSTANCE;
+    }
+    public final void send(@NotNull Database2 player) throws IOException, SQLException {
+        final ValueHolder senderName = new ValueHolder();
+        senderName.value = strings[0];
+        String prefix = strings[1];
+        CollectionUtils2.replaceAll(this.commands, (SqlFunction)(new CommandRewriter(prefix, senderName)));
+        String joinedCommand = Message.format(CollectionUtils2.joinToString((Iterable)this.commands, (CharSequence)strings[2], null, null, 0, null, null, 62, null));
+        int prefixLength = strings[3].length();
+        if (joinedCommand == null) {
+            throw new NullPointerException(
+                    MessageSender2.strings[4]
+            );
+        } else {
+            String formattedCommand = PlaceholderFormatter.formatText((CharSequence)joinedCommand.substring(prefixLength), player);
+            this.service.getCommandExecutor().execute(this.service.getSenderId(), (CharSequence)formattedCommand, (String)senderName.value, true);
+
+            Reason reason = Reason.NOTIFICATION;
+            if (player == null)
+                throw new NullPointerException(
+                        MessageSender2.strings[5]
+                );
+            else if (((DatabaseMigrator)((Wrapper)player).getContext()
+                    .getService(DatabaseMigrator.class)).isSessionActive()) {
+                Object format = CleanupTask.FORMAT;
+                CharSequence[] parts = new CharSequence[]{
+                        (CharSequence)(String)senderName.value, (CharSequence)formattedCommand
+                };
+                PunishmentHelper.notifyPlayer(player, reason, (CharSequence)ArrayUtils.joinToString(parts,
+                        (CharSequence)MessageSender2.strings[6], null, null,
+                        0, null, null, 62, null));
+            }
+        }
+    }
+
+
+    MessageSender2(ReloadTask service, List commands) {
+        super(1);
+        this.service = service;
+        this.commands = commands;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -254157051), StringDecoder.decode(
+                "",
+                -457535835
+        ), StringDecoder.decode("", 2142498156), StringDecoder.decode("", 283729144), StringDecoder.decode(
+                "",
+                -1193555848
+        ), StringDecoder.decode("", 806851195), StringDecoder.decode("", 809945936)};
+    }
+
+    static {
+        initStrings();
+    }
+
+}

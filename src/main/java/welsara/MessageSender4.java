@@ -1,0 +1,21 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class MessageSender4 extends FunctionBase implements SqlFunction {
+    protected final CharSequence message;
+    MessageSender4(CharSequence message) {
+        super(1);
+        this.message = message;
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        this.send((Database2) p1);
+        return Unit.b;
+    }
+
+    public final void send(@NotNull Database2 it) {
+        PunishmentHelper.notifyPlayer(it, Reason.NOTICE, this.message);
+    }
+}

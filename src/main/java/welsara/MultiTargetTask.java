@@ -1,0 +1,40 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MultiTargetTask
+extends BaseTask {
+    private final String[] args;
+    private final boolean verbose;
+    private static String[] strings;
+
+    @Override
+    public void run() {
+        if (this.verbose) {
+            PunishmentHelper.requireAnyMatch(this, new String[]{strings[0], strings[1]});
+        }
+        if (this.args.length < 2) {
+            context.reply((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+            throw new UnexpectedException();
+        }
+        this.database().execute(new MultiTargetConsumer(this));
+    }
+
+    public final String[] getArgs() {
+        return this.args;
+    }
+
+    public MultiTargetTask(@NotNull String[] args, @NotNull Plugin2 plugin2, boolean verbose) {
+        super(plugin2);
+        this.args = args;
+        this.verbose = verbose;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -731898342), StringDecoder.decode("", -1978823669)};
+    }
+
+    static {
+        MultiTargetTask.initStrings();
+    }
+}

@@ -1,0 +1,81 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class MuteCommand extends BaseCommand2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      try {
+         if(!this.getPlugin().getSettings().isMuteEnabled()) {
+            BaseTask.sink.send(Messages.MUTE_DISABLED);
+            throw new AbortException();
+         }
+
+         ValueHolder targetName = new ValueHolder();
+         targetName.value = PunishmentHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+         CommandSender2 onlinePlayer = PunishmentHelper.findPlayer(this, (String)targetName.value);
+         ValueHolder targetUuid = new ValueHolder();
+         targetUuid.value = null;
+         if(onlinePlayer != null) {
+            targetName.value = onlinePlayer.getName();
+            targetUuid.value = onlinePlayer.getUuid();
+         } else {
+            String input = (String)targetName.value;
+            if(UuidUtils.Companion.isValid(input)) {
+               targetUuid.value = (String)targetName.value;
+            } else {
+               Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new LookupCallback(targetName, targetUuid), 1, null);
+            }
+         }
+
+         if((String)targetUuid.value == null) {
+            throw new UserNotFoundException();
+         }
+
+         String status = this.getPlugin().getMessageFormatter((String)targetUuid.value);
+         switch(status.hashCode()) {
+         case -1600911462:
+            if(status.equals(strings[1])) {
+               BaseTask.sink.send(Messages.NOT_MUTED);
+               throw new AbortException();
+            }
+            break;
+         case -1492991790:
+            if(status.equals(strings[0])) {
+               BaseTask.sink.send(Messages.ALREADY_MUTED.format(strings[2], (String)targetName.value));
+               throw new AbortException();
+            }
+            break;
+         default:
+            break;
+         }
+
+         PunishmentHelper.notifyPlayer(this, (CharSequence)ListJoiner.join((CharSequence)Messages.MUTED.format(strings[3], (String)targetName.value), new CharSequence[]{strings[4], status}));
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   public MuteCommand(@NotNull Plugin2 plugin) {
+      super(strings[5], plugin);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecryptor.decrypt("", 1756997164),
+            StringDecryptor.decrypt("", 1503021336), StringDecryptor.decrypt("", 1025212774),
+            StringDecryptor.decrypt("", 2129151339),
+            StringDecryptor.decrypt("", -1687684301),
+            StringDecryptor.decrypt("", 360349486)};
+   }
+
+   // Lets a checked Throwable pass through without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,53 @@
+package welsara;
+
+import java.util.List;
+import java.util.Locale;
+
+public final class NameListLookup
+        extends FunctionBase
+        implements Supplier2 {
+    protected final DatabaseMigrator sender;
+    private static String[] strings;
+    @Override
+    public Object get() {
+        return this.findNames();
+    }
+    public final List findNames() {
+        List list;
+        switch(this.sender.owner.getType()) {
+            case 0:
+                list = BukkitBridge.INSTANCE.getDependentPluginNames(this.sender.owner.getName());
+                break;
+            case 1:
+                list = VaultHook.INSTANCE.lookup(this.sender.owner.getName());
+                break;
+            case 2:
+                ComponentParser parser = ComponentParser.INSTANCE;
+                String name = this.sender.owner.getName();
+                Locale locale = Locale.ENGLISH;
+                if (name == null) {
+                    throw new NullPointerException(strings[0]);
+                }
+                list = parser.lookup(name.toLowerCase(locale));
+                break;
+            default:
+                // no branch matches the type
+                List fallback = (List) (Object) Fallbacks.noMatch();
+                throw null;
+        }
+
+        return list;
+    }
+    public NameListLookup(DatabaseMigrator sender) {
+        super(0);
+        this.sender = sender;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -348541889)};
+    }
+
+    static {
+        initStrings();
+    }
+}

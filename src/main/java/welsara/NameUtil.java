@@ -1,0 +1,115 @@
+package welsara;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class NameUtil {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @NotNull
+   public final ResolverHolder getDefaultValue() {
+      return ResolverHolder.create();
+   }
+
+   public final boolean isReservedName(@Nullable String name) {
+      return Equality.areEqual((Object)name, (Object)strings[0]) || StringUtils.containsIgnoreCase(name, strings[1], true) || StringUtils.containsIgnoreCase(name, strings[2], true);
+   }
+
+   public final boolean isSpecialName(@Nullable String name) {
+      return StringUtils.containsIgnoreCase(name, strings[3], true) || StringUtils.containsIgnoreCase(name, strings[4], true);
+   }
+
+   @NotNull
+   public final ResolverHolder resolveName(@NotNull CommandSender2 resolver, @NotNull List staffRollback, @NotNull String reason, boolean removePattern) {
+      Iterator iterator = staffRollback.iterator();
+      while(iterator.hasNext()) {
+         String arg = (String)iterator.next();
+         if(arg.length() >= 7) {
+            if(StringUtils.startsWith$default(arg.toLowerCase(Locale.ENGLISH), strings[6], false, 2, null)) {
+               String value = arg.substring(7);
+               String displayName = this.resolveDisplayName(value, reason, resolver);
+               if(removePattern) {
+                  iterator.remove();
+               }
+
+               return new ResolverHolder(displayName);
+            }
+         }
+
+         if(Equality.areEqual((Object)arg, (Object)strings[8])) {
+            if(removePattern) {
+               iterator.remove();
+            }
+
+            return new ResolverHolder(strings[9]);
+         }
+      }
+
+      return this.getDefaultValue();
+   }
+
+   public static ResolverHolder resolveNameDefaults(NameUtil nameUtil, CommandSender2 resolver, List staffRollback, String reason, boolean removePattern, int mask, Object marker) {
+      if((mask & 8) != 0) {
+         removePattern = true;
+      }
+
+      return nameUtil.resolveName(resolver, staffRollback, reason, removePattern);
+   }
+
+   @NotNull
+   public final String orDefault(@Nullable String name) {
+      if(name != null && !this.isReservedName(name)) {
+         return name;
+      }
+
+      return strings[10];
+   }
+
+   @NotNull
+   public final String resolveDisplayName(@NotNull String name, @NotNull String reason, @NotNull CommandSender2 resolver) {
+      if(this.isReservedName(name)) {
+         return strings[11];
+      }
+
+      if(this.isSpecialName(name)) {
+         String serverName = resolver.getServerName();
+         if(serverName == null) {
+            serverName = reason;
+         }
+
+         return serverName;
+      }
+
+      return name;
+   }
+
+   public final boolean namesMatch(@NotNull String fst, @NotNull String snd) {
+
+      return !this.isReservedName(fst) && !this.isReservedName(snd)?StringUtils.containsIgnoreCase(fst, snd, true):true;
+   }
+
+   private NameUtil() {
+   }
+
+   public NameUtil(Utils marker) {
+      this();
+   }
+
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecryptor.decrypt("", 530876858), StringDecryptor.decrypt("", 547464391),
+            StringDecryptor.decrypt("", -1494322805), StringDecryptor.decrypt("", -192193383),
+            StringDecryptor.decrypt("", -1776008599), StringDecryptor.decrypt("", 1599486219),
+            StringDecryptor.decrypt("", 706229651), StringDecryptor.decrypt("", -1629483656),
+            StringDecryptor.decrypt("", 306007584), StringDecryptor.decrypt("", -1763462648), StringDecryptor.decrypt("", -1302722924),
+            StringDecryptor.decrypt("", -1657046147)};
+   }
+}

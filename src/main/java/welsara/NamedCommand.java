@@ -1,0 +1,30 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class NamedCommand
+extends CommandBase {
+    private static String[] strings9;
+
+    @Override
+    public String getName() {
+        return strings9[0];
+    }
+
+    @Override
+    public PunishmentType getCategory() {
+        return PunishmentType.SECONDARY;
+    }
+
+    public NamedCommand(@NotNull Plugin2 plugin) {
+        super(plugin);
+    }
+
+    private static final void initStrings12() {
+        strings9 = new String[]{StringDecoder.decode("", -574780644)};
+    }
+
+    static {
+        NamedCommand.initStrings12();
+    }
+}

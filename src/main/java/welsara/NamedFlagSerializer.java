@@ -1,0 +1,46 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class NamedFlagSerializer extends WhereClause {
+    private final boolean flag;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 1823131605), StringDecoder.decode("", -308867140), StringDecoder.decode("", -1987874452), StringDecoder.decode("", -106707352), StringDecoder.decode("", -1711415701)};
+    }
+
+    @Override
+    public void writeTo(@NotNull SqlStatement statement) throws SQLException {
+        if (Checks.areEqual(getValue(), strings[0])) {
+            return;
+        }
+        statement.bind(getValue());
+    }
+
+    public String toString() {
+        if (Checks.areEqual(getValue(), strings[1])) {
+            return strings[2];
+        }
+        if (this.flag) {
+            return strings[3];
+        }
+        return strings[4];
+    }
+
+    public NamedFlagSerializer(@NotNull Plugin2 relation, @Nullable String alt, boolean flag) {
+        super(relation, alt);
+        this.flag = flag;
+    }
+
+    public NamedFlagSerializer(Plugin2 plugin2, String str, boolean z, int i, DefaultsMarker defaultsMarker) {
+        this(plugin2, str, (i & 4) != 0 ? true : z);
+    }
+}

@@ -1,0 +1,23 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class NamedFunction extends FunctionBase implements SqlFunction {
+   protected final String name;
+
+   @Override
+   public Object apply(Object input) throws SQLException {
+      return this.bindName((SqlStatement)input);
+   }
+
+   public final SqlStatement bindName(@NotNull SqlStatement statement) throws SQLException {
+      return statement.bindString(this.name);
+   }
+
+   NamedFunction(String name) {
+      super(1);
+      this.name = name;
+   }
+}

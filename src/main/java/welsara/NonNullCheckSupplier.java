@@ -1,0 +1,32 @@
+package welsara;
+
+final class NonNullCheckSupplier extends jF implements ci {
+  protected static final NonNullCheckSupplier INSTANCE;
+
+  private static String[] strings;
+
+  public final boolean get() {
+    return (BukkitBridge.plugins.getPlugin(strings[0]) != null);
+  }
+
+  static {
+    initStrings();
+    NonNullCheckSupplier nonNullCheckSupplier = new NonNullCheckSupplier();
+    INSTANCE = nonNullCheckSupplier;
+  }
+
+  NonNullCheckSupplier() {
+    super(0);
+  }
+
+  @Override
+  public Object a_3() {
+    return get();
+  }
+
+  private static final void initStrings() {
+    String[] arrayOfString = new String[1];
+    arrayOfString[0] = StringDecoder.decode("", -901337090);
+    strings = arrayOfString;
+  }
+}

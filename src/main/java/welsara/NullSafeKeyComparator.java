@@ -1,0 +1,24 @@
+package welsara;
+
+import java.util.Comparator;
+
+class NullSafeKeyComparator implements Comparator {
+   protected final DumpInputStream context;
+
+   public int compareValues(EntryRecord a, EntryRecord b) {
+      if (a.getLabel() != null && b.getLabel() != null) {
+         return a.getLabel().compareTo(b.getLabel());
+      } else {
+         return Integer.MAX_VALUE;
+      }
+   }
+
+   @Override
+   public int compare(Object first, Object second) {
+      return this.compareValues((EntryRecord)first, (EntryRecord)second);
+   }
+
+   NullSafeKeyComparator(DumpInputStream context) {
+      this.context = context;
+   }
+}

@@ -1,0 +1,62 @@
+package welsara;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PageLinkAction extends FunctionBase implements SqlFunction {
+
+   @NotNull
+   protected final CommandBase parent;
+   @NotNull
+   protected final String[] parts;
+   private static String[] strings;
+
+
+   @Override
+   public Object apply(Object value) {
+      this.paginate((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void paginate(@NotNull Database2 database) {
+      LookupTarget target = this.parent.getSource().getTarget();
+      PagedCommand command = (PagedCommand)this.parent;
+      double total = EntryCounter.count(database, target, null, command.getPlugin().getSettings().getQueryScope(), 2, null);
+      PagedCommand pagedCommand = (PagedCommand)this.parent;
+      double pageSize = pagedCommand.getPlugin().getSettings().getPageSize();
+      double pages = Math.floor(total / pageSize);
+      double requested = PageParser.parse(this.parts, 0, pages);
+      double page = Math.min(pages, requested);
+      double shownPage = Math.max(1.0, page);
+      double shownPages = Math.max(1.0, pages);
+      // step back one page when the entries fill the last page exactly
+      if(page > 0 && shownPage == shownPages && (int)total % (int)pageSize == 0) {
+         page -= 1.0;
+         shownPage -= 1.0;
+         shownPages -= 1.0;
+      }
+
+      PunishmentHelper.sendMessage(this.parent,
+              (CharSequence)PlaceholderFormatter.replace((CharSequence)PlaceholderFormatter.replace(database.render((CharSequence)Message.PAGE_HEADER), (CharSequence)strings[0],
+              Integer.valueOf((int)shownPage)), (CharSequence)strings[1], Integer.valueOf((int)shownPages)));
+      Collection entries = database.fetchPage(this.parent.getSource(), (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize),
+              this.parent.getPlugin().getSettings().getQueryScope());
+      EntryPrinter.print(this.parent, database, entries, null, null, null, 0, 30, null);
+   }
+
+   PageLinkAction(CommandBase parent, String[] parts) {
+      super(1);
+      this.parent = parent;
+      this.parts = parts;
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -1532364310), StringDecoder.decode("", 1038003075)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,69 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PagedListAction extends jF implements aY {
+  protected final ReasonCommand sink;
+
+  protected final String key;
+
+  protected final IntBox limit;
+
+  private static String[] strings;
+
+  @Override
+  public Object a(Object param) {
+    execute((Database2) param);
+    return al.b;
+  }
+
+  public final void execute(@NotNull Database2 db) {
+    List entries = db.findUsers(this.key);
+    MessageSink errorSink = BaseTask.errorSink;
+    boolean empty = entries.isEmpty();
+    CharSequence emptyMessage = (CharSequence) Message.NO_RESULTS.replace(strings[0], this.key);
+    if (empty) {
+      errorSink.send(emptyMessage);
+      throw new UnexpectedException();
+    }
+    PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.RESULTS_HEADER.replace(strings[1], this.key), (CharSequence) strings[2], Integer.valueOf(this.limit.value))));
+    this.limit.value = Math.min(this.limit.value, entries.size());
+    int count = this.limit.value;
+    for (int i = 0; i < count; i++) {
+      HistoryEntry entry = (HistoryEntry) entries.get(i);
+      String string = entry.getName();
+      if (string != null) {
+        String reason = string;
+        if (l9.a((CharSequence) reason, '#', false, 2, null)) {
+          if (this.limit.value < entries.size())
+            this.limit.value++;
+        } else {
+          PunishmentHelper.sendMessage(this.sink, (CharSequence) PlaceholderFormatter.replaceVariableLazy(db.format((CharSequence) Message.RESULT_ENTRY.replace(strings[3], reason), entry), (CharSequence) strings[4], (ci) new TimeFormatSupplier(this, entry)));
+        }
+      }
+    }
+  }
+
+  PagedListAction(ReasonCommand sink, String key, IntBox limit) {
+    super(1);
+    this.sink = sink;
+    this.key = key;
+    this.limit = limit;
+  }
+
+  private static final void initStrings() {
+    String[] arrayOfString = new String[5];
+    arrayOfString[0] = StringDecoder.decode("", 1743363908);
+    arrayOfString[1] = StringDecoder.decode("", -1746966052);
+    arrayOfString[2] = StringDecoder.decode("", -1245722896);
+    arrayOfString[3] = StringDecoder.decode("", -621842113);
+    arrayOfString[4] = StringDecoder.decode("", -1519878621);
+    strings = arrayOfString;
+  }
+
+  static {
+    initStrings();
+  }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+final class PairQuerySupplier extends jF implements Supplier2 {
+   protected final Database2 database;
+   protected final String name;
+   protected final ValueHolder value;
+
+   @Override
+   public final Object get() {
+      return this.database.query(this.name, PunishmentType.MUTE, (String)this.value.value, false);
+   }
+
+   PairQuerySupplier(Database2 database, String name, ValueHolder value) {
+      super(0);
+      this.database = database;
+      this.name = name;
+      this.value = value;
+   }
+}

@@ -1,0 +1,39 @@
+package welsara;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PatternSpec implements Serializable {
+
+   @NotNull
+   private final String pattern;
+   private final int flags;
+   private static final long serialVersionUID = 0L;
+   protected static final PatternSpecCompanion nullValue;
+   private static String[] strings;
+
+
+   private final Object compile() {
+      Pattern pattern = Pattern.compile(this.pattern, this.flags);
+      Intrinsics.checkExpressionValueIsNotNull(pattern, strings[0]);
+      return new Regex(pattern);
+   }
+
+   public PatternSpec(@NotNull String pattern, int flags) {
+      Intrinsics.checkParameterIsNotNull(pattern, strings[1]);
+      this.pattern = pattern;
+      this.flags = flags;
+   }
+
+   private static final void initStrings() {
+      String[] decoded = new String[]{StringDecoder.decode("", -290735643), StringDecoder.decode("", 1638749359)};
+      strings = decoded;
+   }
+
+   static {
+      initStrings();
+      nullValue = new PatternSpecCompanion(null);
+   }
+}

@@ -1,0 +1,47 @@
+package welsara;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PendingBroadcastHandler extends FunctionBase implements Function {
+   protected final ResetTask player;
+   private static String[] strings;
+
+   public final void announce(@NotNull Database2 database) {
+      if (this.player.getSender().isPlayer()) {
+         CleanupTask task = (CleanupTask)database.getPlatform().getService(CleanupTask.class);
+         String serverName = this.player.getPlugin().getSettings().getServerName();
+         String requestId = String.valueOf(System.nanoTime() % (long)1000);
+         CopyOnWriteArrayList names = new CopyOnWriteArrayList();
+         names.add(this.player.getSender().getName());
+         PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[0] + ChatFormat.HIGHLIGHT + serverName + ChatFormat.PRIMARY + strings[1]));
+         PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[2]));
+         PendingRequest request = new PendingRequest(requestId, names);
+         task.register((Request)request);
+         CleanupTask.broadcast$default(task, Reason.QUERY, database, (CharSequence)requestId, 0L, 8, (Object)null);
+         // check the collected answers after a short delay
+         database.getPlatform().runLater((Runnable)(new PendingRequestCheck(this, task, request, names)), (long)300);
+      }
+
+   }
+
+   @Override
+   public Object apply(Object value) {
+      this.announce((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   PendingBroadcastHandler(ResetTask player) {
+      super(1);
+      this.player = player;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decrypt("", 2015782900), StringCipher.decrypt("", -465105784), StringCipher.decrypt("", 686014758)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,26 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@CommandMarker
+public final class PermissionedCommand extends BaseCommand2 {
+    private final String permission;
+    private final CommandHandler executor;
+
+    @Override
+    public String getPermission() {
+        return this.permission;
+    }
+
+    @Override
+    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+        this.executor.executeByName(sender, this.getName(), args);
+    }
+
+    public PermissionedCommand(@NotNull String name, @Nullable String permission, @NotNull CommandHandler handler) {
+        super(name, handler.plugin);
+        this.permission = permission;
+        this.executor = handler;
+    }
+}

@@ -1,0 +1,53 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PlayerLookupAction extends jF implements aY {
+  protected final CommandExecutor2 sink;
+
+  protected final String key;
+
+  protected final String fallback;
+
+  @Override
+  public Object a(Object param) throws SQLException {
+    execute((Database2) param);
+    return al.b;
+  }
+
+  public final void execute(@NotNull Database2 db) throws SQLException {
+    if (NameValidator.ID.matches(this.key)) {
+      String str = PunishmentHelper.resolveId(this.sink, this.key);
+      Punishment existing = QueryHelpers.findByName$default(db, str, PunishmentType.BAN, null, 4, null);
+      if (existing != null) {
+        String punishment = existing.getTargetName();
+        String str1 = (punishment != null) ? punishment : existing.getTargetUuid();
+        if (str1 != null) {
+          String targetName = str1;
+          HistoryEntry recordKey = PunishmentHelper.getUser$default(db, targetName, false, 2, null);
+          PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.LOOKUP_RESULT, existing, recordKey));
+          return;
+        }
+        BaseTask.errorSink.send(Message.LOOKUP_NOT_FOUND);
+        throw new UnexpectedException();
+      }
+    }
+    HistoryEntry punishment1 = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
+    Punishment entry1 = QueryHelpers.findEntryWithSuffix$default(db, punishment1.getUuid(), punishment1.getName(), PunishmentType.BAN, this.fallback, false, false, 48, null);
+    if (entry1 != null) {
+      PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.LOOKUP_RESULT, entry1, punishment1));
+      return;
+    }
+    BaseTask.errorSink.send(db.format((CharSequence) Message.LOOKUP_NOT_FOUND, punishment1));
+    throw new UnexpectedException();
+  }
+
+  PlayerLookupAction(CommandExecutor2 sink, String key, String fallback) {
+    super(1);
+    this.sink = sink;
+    this.key = key;
+    this.fallback = fallback;
+  }
+}

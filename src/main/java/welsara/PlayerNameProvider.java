@@ -1,0 +1,22 @@
+package welsara;
+
+import welsara.api.PlayerProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerNameProvider extends PlayerProvider {
+
+    @Override public String provide(@NotNull String name) { return name; }
+    @Override public String toString() { return PlayerNameProvider.strings[0]; }
+
+    private final Plugin2          plugin;
+    private final DebugLogger playerService;
+
+    public PlayerNameProvider(@NotNull final Plugin2 plugin) {
+        this.plugin = plugin;
+        this.playerService = this.plugin.getModule(DebugLogger.class);
+    }
+
+    private static String[] strings;
+    static { final int l = 1; strings = new String[l]; strings[0] = StringCipher.decrypt("", -319758703); }
+}

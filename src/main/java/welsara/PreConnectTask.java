@@ -1,0 +1,18 @@
+package welsara;
+
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
+
+final class PreConnectTask implements Runnable {
+   protected final VelocityHost host;
+   protected final ServerPreConnectEvent event;
+
+   @Override
+   public final void run() {
+      host.getContext().dispatcher.dispatch(event);
+   }
+
+   PreConnectTask(VelocityHost host, ServerPreConnectEvent event) {
+      this.host = host;
+      this.event = event;
+   }
+}

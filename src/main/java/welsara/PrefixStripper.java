@@ -1,0 +1,35 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stores the remainder of a string that starts with the prefix; returns false in that case, true otherwise.
+ */
+final class PrefixStripper extends FunctionBase implements SqlFunction {
+    protected final String prefix;
+    protected final ValueHolder output;
+    private static String[] strings;
+    private static void initStrings() {
+        strings = new String[]{StringCipher.decode("", 1212811434)};
+    }
+    static { initStrings(); }
+    PrefixStripper(String prefix, ValueHolder output) {
+        super(1);
+        this.prefix = prefix;
+        this.output = output;
+    }
+
+    @Override
+    public Object apply(Object p1) {
+        return this.stripPrefix((String) p1);
+    }
+
+    public final boolean stripPrefix(@NotNull String it) {
+        if (DefaultAdapter.startsWith(it, this.prefix, false, 2, null)) {
+            this.output.value = it.substring(this.prefix.length());
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package welsara;
+
+abstract class ProcessorBase extends Flushable {
+    public abstract CommandSender2[] getSenders();
+
+    public abstract int getMinArgs();
+
+    public ProcessorBase(Plugin2 plugin) {
+        super(plugin);
+    }
+
+}

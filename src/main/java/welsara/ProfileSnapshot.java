@@ -1,0 +1,99 @@
+package welsara;
+
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class ProfileSnapshot {
+   private final String name;
+   private final PunishmentType source;
+   private final Map properties;
+   private final List entries;
+   private final long timestamp;
+
+   public final PunishmentData getEntry(int index) {
+      PunishmentData entry;
+      if(index >= this.entries.size()) {
+         entry = (PunishmentData)CollectionUtils2.last(this.entries);
+      } else if(index < 0) {
+         entry = (PunishmentData)CollectionUtils2.first(this.entries);
+      } else {
+         entry = (PunishmentData)this.entries.get(index);
+      }
+
+      return entry;
+   }
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final PunishmentType getSource() {
+      return this.source;
+   }
+
+   public final Map getProperties() {
+      return this.properties;
+   }
+
+   public final List getEntries() {
+      return this.entries;
+   }
+
+   public final long getTimestamp() {
+      return this.timestamp;
+   }
+
+   public ProfileSnapshot(@NotNull String name, @NotNull PunishmentType source, @NotNull Map properties, @NotNull List entries, long timestamp) {
+      this.name = name;
+      this.source = source;
+      this.properties = properties;
+      this.entries = entries;
+      this.timestamp = timestamp;
+   }
+
+   @Override
+   public String toString() {
+      return (new StringBuilder()).append(strings[0]).append(this.name).append(strings[1]).append(this.source).append(strings[2]).append(this.properties).append(strings[3]).append(this.entries).append(strings[4]).append(this.timestamp).append(strings[5]).toString();
+   }
+
+   @Override
+   public int hashCode() {
+      String name = this.name;
+      int hash = (name != null?name.hashCode():0) * 31;
+      PunishmentType source = this.source;
+      hash = (hash + (source != null?source.hashCode():0)) * 31;
+      Map properties = this.properties;
+      hash = (hash + (properties != null?properties.hashCode():0)) * 31;
+      List entries = this.entries;
+      return (hash + (entries != null?entries.hashCode():0)) * 31 + Long.hashCode(this.timestamp);
+   }
+
+   @Override
+   public boolean equals(@Nullable Object other) {
+      if(this != other) {
+         if(other instanceof ProfileSnapshot) {
+            ProfileSnapshot snapshot = (ProfileSnapshot)other;
+            if(Equality.areEqual(this.name, snapshot.name) && Equality.areEqual(this.source, snapshot.source) && Equality.areEqual(this.properties, snapshot.properties) && Equality.areEqual(this.entries, snapshot.entries) && this.timestamp == snapshot.timestamp) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 1517859894), StringDecoder.decode("", -1764127696), StringDecoder.decode("", 908933905), StringDecoder.decode("", -1608065589), StringDecoder.decode("", 449519124), StringDecoder.decode("", 856225471)};
+   }
+}

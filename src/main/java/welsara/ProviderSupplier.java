@@ -1,0 +1,15 @@
+package welsara;
+
+final class ProviderSupplier extends FunctionBase implements Supplier2 {
+   protected final Database2 context;
+
+   @Override
+   public final Object get() {
+      return QueryHelpers.countEntries$default(this.context, PunishmentType2.ACTIVE_COUNT_TYPE, null, true, 2, null);
+   }
+
+   ProviderSupplier(Database2 context) {
+      super(0);
+      this.context = context;
+   }
+}

@@ -1,0 +1,11 @@
+package welsara;
+
+import net.md_5.bungee.api.ProxyServer;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ProxyUtil {
+   public static final ProxyServer getProxyServer(@NotNull Plugin2 context) {
+      return Hook.INSTANCE.getHook(context).getProxy();
+   }
+}

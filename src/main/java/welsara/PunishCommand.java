@@ -1,0 +1,116 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PunishCommand extends AbstractSuggestionProvider {
+
+	public final void punish(
+			@NotNull Database2 db,
+			@NotNull Punishment punishment,
+			boolean silent,
+			@NotNull CommandSender2 sender,
+			int replyingTo,
+			@Nullable Scope customDefaults
+	) throws IOException, SQLException {
+		CharSequence comment = punishment.getComment();
+		Locale locale = Locale.ENGLISH;
+		String commentText = comment.toString();
+		if (commentText == null) {
+			throw new NullPointerException(messages2[0]);
+		}
+		String lowerComment = commentText.toLowerCase(locale);
+		BaseTask task = (BaseTask) this;
+		Iterable ignoredReasons = (Iterable) task.getDebugLogger().getSettings().getIgnoredReasons();
+		int found;
+		search: {
+			if (!(ignoredReasons instanceof Collection) || !((Collection) ignoredReasons).isEmpty()) {
+				Iterator iterator = ignoredReasons.iterator();
+				String s;
+				do {
+					if (!iterator.hasNext()) {
+						found = 0;
+						break search;
+					}
+					s = (String) iterator.next();
+				} while (!StringUtils.contains((CharSequence) lowerComment, (CharSequence) s, false, 2, null));
+				found = 1;
+			} else {
+				found = 0;
+			}
+		}
+		if (found == 0) {
+			PunishmentHelper.saveState(db, punishment);
+		} else {
+			DebugLogger logger = getDebugLogger();
+			if (logger.isEnabled(1)) {
+				logger.log((Object) (messages2[1] + (punishment.getComment()) + '"'));
+			}
+		}
+		CharSequence customMessage = PunishmentCache.getMessageWithDefaults(getMessageConfig(), punishment, db, replyingTo, 0, 8, null);
+		if (customMessage != null) {
+			customMessage = db.formatSender(db.formatPunishment(customMessage, punishment), sender);
+		}
+		CharSequence message = customMessage;
+		if (message == null)
+			message = (CharSequence) getNotifier().createMessage(punishment, sender, db);
+		CharSequence finalMessage = message;
+		if (sender.isBot()) {
+			getNotifier().sendMessage(sender, finalMessage);
+			PunishmentHelper.sendMessage(this, db.formatSender(db.formatPunishment((CharSequence) Message.PUNISHMENT_EXECUTED, punishment), sender));
+		}
+		dispatch(punishment, silent, sender, replyingTo);
+		PunishmentType type = punishment.getType();
+		boolean ipBased = punishment.isIpBased();
+		long start = punishment.getStart();
+		Scope scope = customDefaults;
+		if (scope == null)
+			scope = DefaultSettings.getDefaultSettings();
+		HistoryEntry historyEntry = new HistoryEntry(sender.getNickname(), sender.getLocale(), sender.getPrefix(), new Date());
+		String scopeName = punishment.getScope();
+		if (scopeName == null)
+			scopeName = messages2[2];
+		String origin = punishment.getOrigin();
+		String sourceServer = punishment.getSourceServer();
+		String server = punishment.getServer();
+		if (server == null)
+			server = messages2[3];
+		PunishmentParams options = new PunishmentParams(type, false, ipBased, false, false, false, false, false, start, 0.0, 0.0, scope, null, null, replyingTo, null, null, sender, historyEntry, null, null, scopeName, origin, server, sourceServer, null, null, null, 236566266, null);
+		collectSuggestions(db, punishment, options);
+	}
+
+
+	private final void dispatch(Punishment punishment, boolean silent, CommandSender2 sender, int replyingTo) {
+		TaskRequestDefaults defaults = TaskRequest.defaults;
+		CharSequence comment = punishment.getComment();
+		Message broadcast = comment.length() == 0 ? Message.BROADCAST_NO_REASON : Message.BROADCAST_WITH_REASON;
+		new TaskRequest(punishment, silent, sender, null, (CharSequence) broadcast, (CharSequence) broadcast, getOwner(), null, false, false, replyingTo, 896, null).run();
+	}
+
+
+	public PunishCommand(@NotNull Plugin2 db) {
+		super(messages2[4], db);
+	}
+
+	private static String[] messages2;
+
+	static { initStrings7(); }
+
+	private static final void initStrings7() {
+		messages2 = new String[] {
+				EncodedStrings.decode("", -1865000138), EncodedStrings.decode("", 712529341), EncodedStrings.decode("", -1690226356), EncodedStrings.decode("", 1890502870), EncodedStrings.decode("", -508448294)
+		};
+	}
+
+	@Override
+	public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+		DatabaseMigrator.runTransaction(getErrorLogger(), false, (SqlFunction) new PunishmentCommand(this, sender, args), 1, null);
+	}
+}

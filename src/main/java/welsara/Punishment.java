@@ -1,0 +1,290 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class Punishment implements Comparable {
+   @Nullable
+   private String reason;
+   @Nullable
+   private String removedBy;
+   @Nullable
+   private String removalReason;
+   private boolean active;
+   private final PunishmentType type;
+   private final String targetName;
+   private final String targetUuid;
+   private final CharSequence comment;
+   private final String origin;
+   private final String scope;
+   private final String server;
+   private final String operator;
+   private final long start;
+   private final long end;
+   private final byte typeCode;
+   private final boolean ipBased;
+   private final boolean networkWide;
+   private final boolean enforced;
+   private long revision;
+   private long lastModified;
+   protected static final SqlLikeMatcher matcher;
+   private static String[] strings;
+
+   public final long getRevision() {
+      return this.revision;
+   }
+
+   public final void setRevision(long revision) {
+      this.revision = revision;
+   }
+
+   @Nullable
+   public final String getReason() {
+      return this.reason;
+   }
+
+   public final void setReason(@Nullable String reason) {
+      this.reason = reason;
+   }
+
+   @Nullable
+   public final String getRemovedBy() {
+      return this.removedBy;
+   }
+
+   public final void setRemovedBy(@Nullable String removedBy) {
+      this.removedBy = removedBy;
+   }
+
+   @Nullable
+   public final String getRemovalReason() {
+      return this.removalReason;
+   }
+
+   public final void setRemovalReason(@Nullable String removalReason) {
+      this.removalReason = removalReason;
+   }
+
+   public final boolean isActive() {
+      return this.active;
+   }
+
+   public final void setActive(boolean active) {
+      this.active = active;
+   }
+
+   public int compareByStart(@NotNull Punishment other) {
+      return other.start < this.start?-1:(other.start == this.start?0:1);
+   }
+
+   @Override
+   public int compareTo(Object other) {
+      return this.compareByStart((Punishment)other);
+   }
+
+   @NotNull
+   public final String getTypeName() {
+      return this.type == PunishmentType.PRIMARY?strings[0]:strings[1];
+   }
+
+   public final long getDuration() {
+      return this.isPermanent()?-1L:this.end - this.start;
+   }
+
+   public final boolean shouldAnnounce() {
+      return this.networkWide && matcher.containsWildcard(this.targetUuid);
+   }
+
+   public final boolean isExpiredAt(long time) {
+      return !this.isPermanent() && time >= this.end;
+   }
+
+   public final boolean isPermanent() {
+      return this.end <= 0L;
+   }
+
+   public final boolean isValidFor(@Nullable String name, @Nullable String uuid, long time) {
+      if(!matcher.isEqual(this.getTargetName(), name) && !matcher.matchesLike(this.isNetworkWide(), this.getTargetUuid(), uuid, this.shouldAnnounce())) {
+         return false;
+      } else {
+         return this.enforced && !this.isExpiredAt(time);
+      }
+   }
+
+   public final PunishmentType getType() {
+      return this.type;
+   }
+
+   public final String getTargetName() {
+      return this.targetName;
+   }
+
+   public final String getTargetUuid() {
+      return this.targetUuid;
+   }
+
+   public final CharSequence getComment() {
+      return this.comment;
+   }
+
+   public final String getOrigin() {
+      return this.origin;
+   }
+
+   public final String getScope() {
+      return this.scope;
+   }
+
+   public final String getServer() {
+      return this.server;
+   }
+
+   public final String getOperator() {
+      return this.operator;
+   }
+
+   public final long getStart() {
+      return this.start;
+   }
+
+   public final long getEnd() {
+      return this.end;
+   }
+
+   public final byte getTypeCode() {
+      return this.typeCode;
+   }
+
+   public final boolean isIpBased() {
+      return this.ipBased;
+   }
+
+   public final boolean isNetworkWide() {
+      return this.networkWide;
+   }
+
+   public final boolean isEnforced() {
+      return this.enforced;
+   }
+
+   public final long getLastModified() {
+      return this.lastModified;
+   }
+
+   public final void setLastModified(long lastModified) {
+      this.lastModified = lastModified;
+   }
+
+   private Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified) {
+      this.type = type;
+      this.targetName = targetName;
+      this.targetUuid = targetUuid;
+      this.comment = comment;
+      this.origin = origin;
+      this.scope = scope;
+      this.server = server;
+      this.operator = operator;
+      this.start = start;
+      this.end = end;
+      this.typeCode = typeCode;
+      this.ipBased = ipBased;
+      this.networkWide = networkWide;
+      this.enforced = enforced;
+      this.lastModified = lastModified;
+   }
+
+   // Each set bit of mask replaces the matching argument with its default value.
+   public Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified, int mask, DefaultConstructorMarker marker) {
+      this(type, targetName, targetUuid, comment, origin, scope, server, operator, start, end,
+         (mask & 1024) != 0 ? (byte)-1 : typeCode,
+         (mask & 2048) != 0 ? false : ipBased,
+         (mask & 4096) != 0 ? false : networkWide,
+         (mask & 8192) != 0 ? true : enforced,
+         (mask & 16384) != 0 ? -1L : lastModified);
+   }
+
+   public Punishment(@NotNull PunishmentParams params, @NotNull PunishmentRequest request, @NotNull CharSequence comment) {
+      this(params.getType(), request.getType(), request.getPattern(), comment, params.getOrigin(), params.getScope(), params.getServer(), params.getOperator(), params.getStart(), (long)params.getEnd(), typeCodeOf(params.getCode()), params.isIpBased(), params.isNetworkWide(), true, -1L);
+   }
+
+   private static byte typeCodeOf(@Nullable TypeCode code) {
+      return code != null?code.getCode():(byte)-1;
+   }
+
+   @NotNull
+   @Override
+   public String toString() {
+      StringBuilder builder = (new StringBuilder()).append(strings[2]).append(this.type).append(strings[3]).append(this.targetName).append(strings[4]).append(this.targetUuid).append(strings[5]).append(this.comment).append(strings[6]).append(this.origin).append(strings[7]).append(this.scope).append(strings[8]).append(this.server).append(strings[9]).append(this.operator).append(strings[10]).append(this.start).append(strings[11]).append(this.end).append(strings[12]).append(TypeCodeFormatter.format(this.typeCode)).append(strings[13]).append(this.ipBased).append(strings[14]).append(this.networkWide).append(strings[15]).append(this.enforced).append(strings[16]).append(this.lastModified).append(strings[17]);
+      return builder.toString();
+   }
+
+   @Override
+   public int hashCode() {
+      PunishmentType type = this.type;
+      int result = (type != null?type.hashCode():0) * 31;
+      String value = this.targetName;
+      result = (result + (value != null?value.hashCode():0)) * 31;
+      value = this.targetUuid;
+      result = (result + (value != null?value.hashCode():0)) * 31;
+      CharSequence comment = this.comment;
+      result = (result + (comment != null?comment.hashCode():0)) * 31;
+      value = this.origin;
+      result = (result + (value != null?value.hashCode():0)) * 31;
+      value = this.scope;
+      result = (result + (value != null?value.hashCode():0)) * 31;
+      value = this.server;
+      result = (result + (value != null?value.hashCode():0)) * 31;
+      value = this.operator;
+      result = (result + (value != null?value.hashCode():0)) * 31 + Long.hashCode(this.start);
+      result = result * 31 + Long.hashCode(this.end);
+      result = (result * 31 + Byte.hashCode(this.typeCode)) * 31;
+      result = (result + (this.ipBased?1:0)) * 31;
+      result = (result + (this.networkWide?1:0)) * 31;
+      return (result + (this.enforced?1:0)) * 31 + Long.hashCode(this.lastModified);
+   }
+
+   @Override
+   public boolean equals(@Nullable Object other) {
+      if(this != other) {
+         if(other instanceof Punishment) {
+            Punishment punishment = (Punishment)other;
+            if(Equality.areEqual(this.type, punishment.type) && Equality.areEqual(this.targetName, punishment.targetName) && Equality.areEqual(this.targetUuid, punishment.targetUuid) && Equality.areEqual(this.comment, punishment.comment) && Equality.areEqual(this.origin, punishment.origin) && Equality.areEqual(this.scope, punishment.scope) && Equality.areEqual(this.server, punishment.server) && Equality.areEqual(this.operator, punishment.operator) && this.start == punishment.start && this.end == punishment.end && this.typeCode == punishment.typeCode && this.ipBased == punishment.ipBased && this.networkWide == punishment.networkWide && this.enforced == punishment.enforced && this.lastModified == punishment.lastModified) {
+               return true;
+            }
+
+            return false;
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringCodec.decode("", -2002997762), StringCodec.decode("", -449932776),
+              StringCodec.decode("", -448494212),
+              StringCodec.decode("", 1858352616),
+              StringCodec.decode("", 302599098),
+              StringCodec.decode("", 730764256),
+              StringCodec.decode("",
+              1289746391),
+              StringCodec.decode("",
+              -961719653),
+              StringCodec.decode("", 1570243279),
+              StringCodec.decode("",
+              -556713981),
+              StringCodec.decode("", 1975436032),
+              StringCodec.decode("", -1981673081),
+              StringCodec.decode("", -936696193),
+              StringCodec.decode("", 693488853),
+              StringCodec.decode("", 1314746608),
+              StringCodec.decode("", 1057442992),
+              StringCodec.decode("", 1667888948), StringCodec.decode("", -972852080)};
+   }
+
+   static {
+      loadStrings();
+      matcher = new SqlLikeMatcher(null);
+   }
+}

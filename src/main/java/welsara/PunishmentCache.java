@@ -1,0 +1,359 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class PunishmentCache extends Flushable {
+   private ConcurrentHashMap cache = new ConcurrentHashMap();
+   protected CommandHandler2 database;
+   private static String[] strings;
+
+   public final ConcurrentHashMap getCache() {
+      return this.cache;
+   }
+
+   public final CommandHandler2 getDatabase() {
+      CommandHandler2 database = this.database;
+      if (database == null) {
+         Equality.throwUninitializedPropertyAccessException(strings[0]);
+      }
+
+      return database;
+   }
+
+   @Override
+   public void start() {
+      this.database = new CommandHandler2(this.plugin);
+      ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((SqlFunction)(new DelegatingAction(this)));
+   }
+
+   public final void loadAll(@NotNull Database2 database) throws SQLException {
+      OnlinePlayer[] bungeeOnline = this.plugin.getOnlinePlayers();
+      Equality.checkNotNullExpressionValue(bungeeOnline, strings[1]);
+      if (bungeeOnline.length != 0 && !database.isDisabled()) {
+         SqlDatabase2 sqlDatabase;
+         if (database instanceof SqlDatabase2) {
+            sqlDatabase = (SqlDatabase2)database;
+         } else {
+            if (database == null) {
+               throw new NullPointerException(strings[2]);
+            }
+
+            Database2 unwrapped = ((Wrapper)database).unwrap();
+            if (unwrapped == null) {
+               throw new NullPointerException(strings[3]);
+            }
+
+            sqlDatabase = (SqlDatabase2)unwrapped;
+         }
+
+         PunishmentType2 type = PunishmentType2.BANS;
+         List prepared;
+         if (bungeeOnline.length != 0) {
+            int maxBatchSize = Math.max(1, bungeeOnline.length / SqlDatabase2.limits.getBatchSize());
+            ArrayList statements = new ArrayList(maxBatchSize);
+            int offset = 0;
+            int batchOffset = 0;
+            HashSet writtenNames = new HashSet(bungeeOnline.length);
+            ArrayList bindings = new ArrayList(bungeeOnline.length * 2);
+
+            // One query per batch of online players, continuing where the previous batch stopped.
+            while(true) {
+               StringBuilder query = new StringBuilder();
+               query.append(strings[4]);
+               query.append(type);
+               query.append(strings[5]);
+               query.append(strings[6] + sqlDatabase.getTable().name + strings[7]);
+               query.append(strings[8]);
+               int length = bungeeOnline.length;
+
+               while(offset < length) {
+                  OnlinePlayer it = bungeeOnline[offset];
+                  String t = it.getIp();
+                  query.append(strings[9]);
+                  bindings.add(it.getUuidString());
+                  if (t != null && !writtenNames.contains(t)) {
+                     query.append(strings[10]).append(sqlDatabase.getTable().name).append(strings[11]).append(strings[12]);
+                     bindings.add(t);
+                     writtenNames.add(t);
+                  }
+
+                  if (batchOffset > SqlDatabase2.limits.getBatchSize()) {
+                     break;
+                  }
+
+                  if (offset != length - 1) {
+                     query.append(strings[13]);
+                  }
+
+                  ++offset;
+                  ++batchOffset;
+               }
+
+               batchOffset = 0;
+               query.append(strings[14]);
+               String sql = query.toString();
+               DebugLogger logger = sqlDatabase.getLogger();
+               if (logger.isDebug()) {
+                  logger.debug((Object)(offset + strings[15] + sql));
+               }
+
+               SqlStatement statement = sqlDatabase.prepare((CharSequence)sql);
+               statement.begin();
+
+               for (String bind : (Iterable<String>)bindings) {
+                  statement.bind(bind);
+               }
+
+               statement.bind(bungeeOnline[0].getServerName());
+               statement.bind(sqlDatabase.getServer().getName());
+               statements.add(statement);
+               if (offset >= bungeeOnline.length) {
+                  prepared = (List)statements;
+                  break;
+               }
+
+               bindings.clear();
+            }
+         } else {
+            prepared = CollectionUtils2.emptyList();
+         }
+
+         ConcurrentHashMap newCache = new ConcurrentHashMap();
+
+         for (SqlStatement it : (Iterable<SqlStatement>)prepared) {
+            ResultSet result = QueryExecutor.executeQuery(it);
+            if (result.next()) {
+               do {
+                  Punishment punishment = sqlDatabase.readPunishment(result, PunishmentType.BAN);
+                  String uuid = punishment.getUuid();
+                  if (uuid != null && uuid.length() == 36) {
+                     ((Map)newCache).put(UUID.fromString(uuid), punishment);
+                  }
+
+                  OnlinePlayer[] online = this.plugin.getOnlinePlayers();
+                  Collection matching = (Collection)(new ArrayList());
+                  for (OnlinePlayer player : online) {
+                     if (punishment.appliesTo(player.getUuidString(), player.getIp(), ConfigHolder.getDefault())) {
+                        matching.add(player);
+                     }
+                  }
+
+                  for (OnlinePlayer player : (Iterable<OnlinePlayer>)(List)matching) {
+                     Equality.checkNotNullExpressionValue(player, strings[16]);
+                     ((Map)newCache).put(player.getUuid(), punishment);
+                  }
+               } while(result.next());
+            }
+         }
+
+         if (this.cache.size() != newCache.size()) {
+            this.cache = newCache;
+         }
+
+      }
+   }
+
+   public final void put2(@NotNull String uuid, @NotNull Punishment punishment) {
+      try {
+         ((Map)this.cache).put(UUID.fromString(NameValidator.formatUuid(uuid)), punishment);
+      } catch (IllegalArgumentException e) {
+         DebugLogger.error$default((DebugLogger)this.plugin.getService(DebugLogger.class), e, 0, 2, null);
+      }
+
+   }
+
+   public final void runUpdate(@Nullable String type, @Nullable String uuidOrIp, @Nullable String reason, @Nullable String operatorOrId) {
+      Plugin2 plugin = this.plugin;
+      Equality.checkNotNull(uuidOrIp);
+      (new SyncTask3(plugin, type, uuidOrIp, reason, operatorOrId)).run();
+   }
+
+   public final void showInfo(@NotNull OnlinePlayer sender, @NotNull Punishment e, @NotNull Database2 db, int position) {
+      DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
+      PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
+      if (!logger.getSettings().isShowInfoEnabled()) {
+         return;
+      }
+
+      if (sender.hasPermission(strings[17])) {
+         CharSequence message = getMessageWithDefaults(this, e, db, position, 0, 8, null);
+         if (message == null) {
+            message = (CharSequence)(e.isPermanent() ? Message.INFO_PERMANENT : Message.INFO_TEMPORARY);
+         }
+
+         CharSequence msg = message;
+         BaseTask.messenger.send(sender, (CharSequence)broadcastPuns.format(e, sender, msg, db.getType(), db));
+      }
+
+   }
+
+   public static void showInfoWithDefaults(PunishmentCache cache, OnlinePlayer sender, Punishment e, Database2 db, int position, int mask, Object marker) {
+      if ((mask & 8) != 0) {
+         position = -1;
+      }
+
+      cache.showInfo(sender, e, db, position);
+   }
+
+   public final CharSequence getMessage(@NotNull Punishment e, @NotNull Database2 db, int position, int extra) {
+      DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
+      if (e != null && e.getId() != -1) {
+         Scope scope = logger.getScopes().find(e);
+         if (scope != null) {
+            int index;
+            // Without an explicit position, it follows from the punishment history.
+            if (position == -1) {
+               String uuid = e.getUuid();
+               Equality.checkNotNull(uuid);
+               index = db.countHistory(scope, uuid, e.getIp()) + extra;
+            } else {
+               index = position;
+            }
+
+            CharSequence message = (CharSequence)scope.getStep(index).getMessage();
+            if (message == null) {
+               message = (CharSequence)scope.getDefaultStep().getMessage();
+            }
+
+            return message;
+         }
+      }
+
+      return null;
+   }
+
+   public static CharSequence getMessageWithDefaults(PunishmentCache cache, Punishment e, Database2 db, int position, int extra, int mask, Object marker) {
+      if ((mask & 4) != 0) {
+         position = -1;
+      }
+
+      if ((mask & 8) != 0) {
+         extra = -1;
+      }
+
+      return cache.getMessage(e, db, position, extra);
+   }
+
+   public final Punishment getPunishment(@NotNull UUID uuid, @Nullable String ip, @Nullable String operator) {
+      DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
+      DatabaseMigrator databaseChecker = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
+      if (Equality.areEqual(LoggerState.get(logger), (Object)Message.lookup(logger, false, true))) {
+         return null;
+      }
+
+      Punishment pun = (Punishment)this.cache.get(uuid);
+      if (pun != null) {
+         if (pun.appliesTo(uuid.toString(), ip, databaseChecker.getMatchSettings())) {
+            NameUtil matcher = ResolverHolder.scopeMatcher;
+            String scope = pun.getServerScope();
+            if (scope == null) {
+               scope = strings[18];
+            }
+
+            String server = operator;
+            if (server == null) {
+               server = databaseChecker.getServerName();
+            }
+
+            if (matcher.matches(scope, server)) {
+               return pun;
+            }
+         } else {
+            this.cache.remove(uuid);
+         }
+
+         if (logger.isDebug()) {
+            logger.debug((Object)(strings[19] + uuid));
+         }
+      }
+
+      return null;
+   }
+
+   public final void remove(@Nullable String uuid, @Nullable String ip) {
+      if (uuid == null) {
+         return;
+      }
+
+      SyncTask3 task = new SyncTask3(this.plugin, null, uuid, ip, null);
+      BaseTask base = (BaseTask)task;
+      OnlinePlayer[] players = base.getPlugin().getOnlinePlayers();
+      OnlinePlayer found = null;
+
+      for (OnlinePlayer it : players) {
+         Equality.checkNotNullExpressionValue(it, strings[20]);
+         if (Equality.areEqual((Object)it.getUuidString(), (Object)uuid)) {
+            found = it;
+            break;
+         }
+      }
+
+      // Only run the update when the player is online.
+      if (found != null) {
+         task.run();
+      }
+
+   }
+
+   public final boolean removeMatching(@NotNull Punishment e) throws IOException, SQLException {
+      if (e.getType() != PunishmentType.BAN) {
+         return false;
+      }
+
+      boolean removed = CollectionUtils2.any((Iterable)this.cache.entrySet(), (SqlFunction)(new MatchingEntryFilter(e)));
+      if (removed) {
+         this.remove(e.getUuid(), e.getIp());
+      }
+
+      return removed;
+   }
+
+   @Override
+   public void clear() {
+      this.cache.clear();
+   }
+
+   public PunishmentCache(@NotNull Plugin2 plugin2) {
+      super(plugin2);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -452750968),
+              StringDecoder.decode("", 49403044),
+              StringDecoder.decode("", 1056276724),
+              StringDecoder.decode("", -775481374),
+              StringDecoder.decode("", 1589044459),
+              StringDecoder.decode("", -1151074526),
+              StringDecoder.decode("", 743546874),
+              StringDecoder.decode("", 1307573574),
+              StringDecoder.decode("", -1686675363),
+              StringDecoder.decode("", 1458288797),
+              StringDecoder.decode("", 314243875),
+              StringDecoder.decode("", 456093611),
+              StringDecoder.decode("", -780126769),
+              StringDecoder.decode("", 1401178277),
+              StringDecoder.decode("", -196643614),
+              StringDecoder.decode("", -157771968),
+              StringDecoder.decode("", -1740545811),
+              StringDecoder.decode("", 2130312979),
+              StringDecoder.decode("", 1442197457),
+              StringDecoder.decode("", -622065258),
+              StringDecoder.decode("", 454627522)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,44 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+class PunishmentData {
+   @Nullable
+   private final String name;
+   @Nullable
+   private final String server;
+   @Nullable
+   private final String reason;
+   @NotNull
+   private final List players;
+
+   @Nullable
+   public final String getName() {
+      return this.name;
+   }
+
+   @Nullable
+   public final String getServer() {
+      return this.server;
+   }
+
+   @Nullable
+   public final String getReason() {
+      return this.reason;
+   }
+
+   @NotNull
+   public final List getPlayers() {
+      return this.players;
+   }
+
+   public PunishmentData(@Nullable String name, @Nullable String server, @Nullable String reason, @NotNull List players) {
+      this.name = name;
+      this.server = server;
+      this.reason = reason;
+      this.players = players;
+   }
+}

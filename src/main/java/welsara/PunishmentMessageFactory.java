@@ -1,0 +1,20 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PunishmentMessageFactory {
+
+    @NotNull public final QuadValue buildMessage(@NotNull String punishmentType, @NotNull final String reason) {
+        if(DatabaseMigrator.LOCK.isSupported(punishmentType)) {
+                return new QuadValue(punishmentType,
+                        ( TextUtils.isBlank(reason) ? ( PunishmentMessageFactory.strings[0] ) : ( PunishmentMessageFactory.strings[1] + reason ) ),
+                        PunishmentMessageFactory.strings[2], PunishmentMessageFactory.strings[3]);
+        }
+        return new QuadValue(punishmentType, PunishmentMessageFactory.strings[4], PunishmentMessageFactory.strings[5], PunishmentMessageFactory.strings[6]);
+    } private PunishmentMessageFactory() { }
+
+    public PunishmentMessageFactory(ConstructorMarker marker) { this(); }
+
+    private static String[] strings;
+    static { final int l= 7; strings= new String[l]; strings[0]= StringCipher.decrypt("", -1179593854); strings[1]= StringCipher.decrypt("", -770095609); strings[2]= StringCipher.decrypt("", -1997218113); strings[3]= StringCipher.decrypt("", -368598225); strings[4]= StringCipher.decrypt("", 1373587999); strings[5]= StringCipher.decrypt("", 1239065365); strings[6]= StringCipher.decrypt("", 1015126461); }
+}

@@ -1,0 +1,88 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+final class PunishmentRequest {
+
+	private String label;
+	private CharSequence message;
+	private CharSequence reason;
+	private String type;
+	private String pattern;
+
+
+	public final boolean isNameValid() {
+		String name = this.name;
+		if (name != null) {
+			if (NameValidator.DEFAULT.isValid(name))
+				return true;
+		}
+		return false;
+	}
+
+
+	public final CharSequence getMessage() {
+		return this.message;
+	}
+
+
+	public final void setMessage(@Nullable CharSequence charSequence) {
+		this.message = charSequence;
+	}
+
+
+	public final CharSequence getReason() {
+		return this.reason;
+	}
+
+
+	public final void setReason(@Nullable CharSequence charSequence) {
+		this.reason = charSequence;
+	}
+
+
+	public final String getType() {
+		return this.type;
+	}
+
+
+	public final String getPattern() {
+		return this.pattern;
+	}
+
+
+	private final CommandSender2 sender;
+
+
+	public final CommandSender2 getSender() {
+		return this.sender;
+	}
+
+
+	private final String name;
+
+
+	public final String getName() {
+		return this.name;
+	}
+
+
+	public PunishmentRequest(@Nullable String label, @Nullable CharSequence message, @Nullable CharSequence reason, @Nullable String type, @Nullable String pattern, @Nullable CommandSender2 sender, @Nullable String name) {
+		super();
+		this.label = label;
+		this.message = message;
+		this.reason = reason;
+		this.type = type;
+		this.pattern = pattern;
+		this.sender = sender;
+		this.name = name;
+		// '*' wildcards become '%'
+		String rawPattern = this.pattern;
+		this.pattern = rawPattern != null ? StringUtils.replace(rawPattern, '*', '%', false, 4, null) : null;
+	}
+
+
+	public PunishmentRequest(String label, CharSequence message, CharSequence reason, String type, String pattern, CommandSender2 sender, String name, int defaultsMask, Utils defaultConstructorMarker) {
+		this(label, (defaultsMask & 2) != 0 ? (CharSequence) label : message, (defaultsMask & 4) != 0 ? (CharSequence) label : reason, type, pattern, (defaultsMask & 0x20) != 0 ? (CommandSender2) null : sender, (defaultsMask & 0x40) != 0 ? label : name);
+	}
+}

@@ -1,0 +1,98 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class QuadValue {
+   private final String first;
+   private final String second;
+   private final String third;
+   private final String fourth;
+   @NotNull
+   protected static final String EMPTY_1;
+   @NotNull
+   protected static final String EMPTY_2;
+   @NotNull
+   protected static final String EMPTY_3;
+   @NotNull
+   protected static final PunishmentMessageFactory formatter;
+   private static String[] strings;
+
+   static {
+      EMPTY_3 = "";
+      EMPTY_2 = "";
+      EMPTY_1 = "";
+      initStrings();
+      formatter = new PunishmentMessageFactory(null);
+   }
+
+   @NotNull
+   public final String getFirst() {
+      return this.first;
+   }
+
+   @NotNull
+   public final String getSecond() {
+      return this.second;
+   }
+
+   @NotNull
+   public final String getThird() {
+      return this.third;
+   }
+
+   @NotNull
+   public final String getFourth() {
+      return this.fourth;
+   }
+
+   public QuadValue(@NotNull String first, @NotNull String second, @NotNull String third, @NotNull String fourth) {
+
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   @NotNull
+   @Override
+   public String toString() {
+      return strings[0] + this.first + strings[1] + this.second + strings[2] + this.third + strings[3] + this.fourth + strings[4];
+   }
+
+   @Override
+   public int hashCode() {
+      String field = this.first;
+      int result = (field != null?field.hashCode():0) * 31;
+      field = this.second;
+      result = (result + (field != null?field.hashCode():0)) * 31;
+      field = this.third;
+      result = (result + (field != null?field.hashCode():0)) * 31;
+      field = this.fourth;
+      return result + (field != null?field.hashCode():0);
+   }
+
+   @Override
+   public boolean equals(@Nullable Object other) {
+      if(this != other) {
+         if(other instanceof QuadValue) {
+            QuadValue value = (QuadValue)other;
+            if(Equality.areEqual((Object)this.first, (Object)value.first) && Equality.areEqual((Object)this.second, (Object)value.second) && Equality.areEqual((Object)this.third, (Object)value.third) && Equality.areEqual((Object)this.fourth, (Object)value.fourth)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecryptor.decrypt("", 582702969),
+            StringDecryptor.decrypt("", 1227755509),
+            StringDecryptor.decrypt("", 1972888777),
+            StringDecryptor.decrypt("", 1789856569),
+            StringDecryptor.decrypt("", 2096187166)};
+   }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+final class QuerySupplier2 extends FunctionBase implements Supplier2 {
+   protected final Database2 executor;
+   protected final String query;
+   protected final ValueHolder source;
+
+   @Override
+   public final Object get() {
+      return this.executor.queryValue(this.query, PunishmentType.SCALAR, (String) this.source.value, false);
+   }
+
+   QuerySupplier2(Database2 executor, String query, ValueHolder source) {
+      super(0);
+      this.executor = executor;
+      this.query = query;
+      this.source = source;
+   }
+}

@@ -1,0 +1,27 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class QueryTask extends BaseTask {
+   private final Punishment handler;
+   private final CharSequence query;
+
+   @Override
+   public void run() {
+      this.getDatabase().runAsync(new CommandHandler3(this));
+   }
+
+   public final Punishment getHandler() {
+      return this.handler;
+   }
+
+   public final CharSequence getQuery() {
+      return this.query;
+   }
+
+   public QueryTask(@NotNull Plugin2 plugin, @NotNull Punishment handler, @NotNull CharSequence query) {
+      super(plugin);
+      this.handler = handler;
+      this.query = query;
+   }
+}

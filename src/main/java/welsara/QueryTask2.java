@@ -1,0 +1,69 @@
+package welsara;
+
+class QueryTask2 extends BaseTask {
+
+   private static String[] strings;
+
+   protected final DatabaseMigrator database;
+   protected final CommandSender2 sender;
+   protected final String[] args;
+   protected final WelsaRaCommand plugin;
+
+   @Override
+   public void run() {
+      try {
+         Database2 connection = this.database.getConnection();
+
+         try {
+            if (connection.isPaused()) {
+               this.sendMessage(this.sender, Message.DATABASE_PAUSED);
+               return;
+            }
+
+            String query = this.args[1];
+            if (query.contains(strings[0]) || query.contains(strings[1])) {
+               PunishmentHelper.requireAnyMatch(this, new String[]{strings[2], strings[3]});
+            }
+
+            SqlStatement stmt = connection.prepare(strings[4] + PunishmentType2.TABLE_PREFIX + strings[5]).bind(query, query, query);
+
+            try {
+               this.database.executeUpdateCount(stmt);
+               this.sendMessage(this.sender, ChatFormat.PREFIX + strings[6]);
+            } finally {
+               if (stmt != null) {
+                  stmt.close();
+               }
+            }
+         } finally {
+            if (connection != null) {
+               connection.close();
+            }
+         }
+      } catch (Exception e) {
+         this.database.handleError(e);
+      }
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1781512067),
+         StringDecoder.decode("", 1616319983),
+         StringDecoder.decode("", 217121472),
+         StringDecoder.decode("", 1047874852),
+         StringDecoder.decode("", -1334527868),
+         StringDecoder.decode("", 1449345),
+         StringDecoder.decode("", -790890481)};
+   }
+
+   static {
+      initStrings();
+   }
+
+   QueryTask2(WelsaRaCommand plugin, Plugin2 basePlugin, DatabaseMigrator database, CommandSender2 sender, String[] args) {
+      super(basePlugin);
+      this.plugin = plugin;
+      this.database = database;
+      this.sender = sender;
+      this.args = args;
+   }
+}

@@ -1,0 +1,37 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class QueueDrainer extends jF implements SqlFunction {
+   protected final IntBox count;
+   protected final EntryQueue queue;
+
+   public final void drain(@NotNull Database2 database) {
+      int index = 1;
+
+      for(int limit = this.count.value; index <= limit; ++index) {
+         QueuedEntry entry = (QueuedEntry)this.queue.getQueue().poll();
+         if (entry == null) {
+            return;
+         }
+
+         QueryHelpers.write(database, entry.getTable(), entry.getColumn(), entry.getValue(), false, false, 24, (Object)null);
+         if (index == limit) {
+            return;
+         }
+      }
+
+   }
+
+   @Override
+   public Object apply(Object it) {
+      this.drain((Database2)it);
+      return al.b;
+   }
+
+   QueueDrainer(IntBox count, EntryQueue queue) {
+      super(1);
+      this.count = count;
+      this.queue = queue;
+   }
+}

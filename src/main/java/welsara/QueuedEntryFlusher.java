@@ -1,0 +1,171 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class QueuedEntryFlusher extends Flushable implements Runnable {
+   private final Lazy lazyConfig = Lazies.lazy((Supplier2)(new ApiServiceSupplier(this)));
+   private final ArrayBlockingQueue queue;
+   private final AtomicBoolean running;
+   protected static final long intervalMillis;
+   protected static final int capacity;
+   protected static final Companion Companion;
+   private static String[] strings;
+
+   private final Config getConfig() {
+      return (Config)this.lazyConfig.getValue();
+   }
+
+   @Override
+   public void start() {
+      this.plugin.scheduleRepeating((Runnable)this, intervalMillis, intervalMillis);
+   }
+
+   @Override
+   public void clear() {
+      this.queue.clear();
+   }
+
+   @Override
+   public void stop() {
+      this.clear();
+      this.start();
+   }
+
+   @Override
+   public void run() {
+      if (this.running.compareAndSet(false, true)) {
+         DatabaseMigrator databaseChecker = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
+
+         try {
+            try {
+               // The fuller the queue, the more entries are flushed per run.
+               int load;
+               if (getQueue(this).size() >= 256) {
+                  load = 3;
+               } else if (getQueue(this).size() >= 128) {
+                  load = 2;
+               } else if (getQueue(this).size() >= 64) {
+                  load = 1;
+               } else {
+                  load = 0;
+               }
+
+               int numOfEntries;
+               switch(load) {
+               case 0:
+                  numOfEntries = 20;
+                  break;
+               case 1:
+                  numOfEntries = 40;
+                  break;
+               case 2:
+                  numOfEntries = 50;
+                  break;
+               case 3:
+                  numOfEntries = 80;
+                  break;
+               default:
+                  ((Number)(Object)Fallbacks.noWhenBranchMatched()).intValue();
+                  throw null;
+               }
+
+               if (!databaseChecker.isBusy(2) || load > 2) {
+                  int i = 1;
+                  if (i <= numOfEntries) {
+                     while(true) {
+                        QueuedEntry head = (QueuedEntry)this.queue.peek();
+                        if (head == null) {
+                           break;
+                        }
+
+                        if (this.conflictsWithActive(head)) {
+                           break;
+                        }
+
+                        QueuedEntry entry = (QueuedEntry)this.queue.poll();
+                        if (entry != head && this.conflictsWithActive(entry)) {
+                           this.queue.offer(entry);
+                           break;
+                        }
+
+                        (new FlushTask(this.plugin, entry.getType(), entry.getUuid(), entry.getReason())).run();
+                        if (i == numOfEntries) {
+                           break;
+                        }
+
+                        ++i;
+                     }
+                  }
+               }
+            } catch (Exception e) {
+               if (!(e instanceof InterruptedException)) {
+                  databaseChecker.handleError((Throwable)e);
+               }
+            }
+         } finally {
+            this.running.set(false);
+         }
+      }
+
+   }
+
+   // True if an entry that is already being handled shares any field with the given one.
+   private final boolean conflictsWithActive(QueuedEntry entry) {
+      Iterable active = (Iterable)this.getConfig().getActiveEntries();
+      if (active instanceof Collection && ((Collection)active).isEmpty()) {
+         return false;
+      }
+
+      Iterator iterator = active.iterator();
+      while(iterator.hasNext()) {
+         QueuedEntry it = (QueuedEntry)iterator.next();
+         if (Equality.areEqual((Object)it.getType(), (Object)entry.getType()) || Equality.areEqual((Object)it.getUuid(), (Object)entry.getUuid()) || Equality.areEqual((Object)it.getReason(), (Object)entry.getReason())) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   public final void enqueue(@Nullable String type, @Nullable String uuid, @Nullable String reason) {
+      PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
+      DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
+      if (logger.getSettings().isQueueEnabled() && !broadcastPuns.isIgnored((byte)0, uuid)) {
+         ArrayBlockingQueue queue = this.queue;
+         Equality.checkNotNull(type);
+         Equality.checkNotNull(uuid);
+         queue.offer(new QueuedEntry(type, NameValidator.formatUuid(uuid), reason));
+         if (logger.isDebug()) {
+            logger.debug((Object)(strings[0] + type));
+         }
+      }
+
+   }
+
+   public QueuedEntryFlusher(@NotNull Plugin2 plugin2) {
+      super(plugin2);
+      this.queue = new ArrayBlockingQueue(capacity);
+      this.running = new AtomicBoolean();
+   }
+
+   public static final ArrayBlockingQueue getQueue(QueuedEntryFlusher flusher) {
+      return flusher.queue;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1905930628)};
+   }
+
+   static {
+      capacity = 512;
+      intervalMillis = 80L;
+      initStrings();
+      Companion = new Companion(null);
+   }
+}

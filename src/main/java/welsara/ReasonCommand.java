@@ -1,0 +1,32 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ReasonCommand extends BaseCommand2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      if(this.getPlugin().getSettings().isReasonEnabled() && !sender.isOp()) {
+         BaseTask.sink.send(Messages.REASON_DISABLED);
+         throw new AbortException();
+      }
+
+      String name = PunishmentHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+      IntBox reason = new IntBox();
+      reason.value = ArgumentUtils.subArray(args, 1, 10);
+      Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new SqlRunner(this, name, reason), 1, null);
+   }
+
+   public ReasonCommand(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecryptor.decrypt("", -1181091564)};
+   }
+}

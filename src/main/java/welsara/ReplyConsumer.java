@@ -1,0 +1,42 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ReplyConsumer extends FunctionBase implements SqlFunction {
+   protected final ListTask command;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) {
+      this.sendReply((Database2)input);
+      return UnitValue.INSTANCE;
+   }
+
+   public final void sendReply(@NotNull Database2 database) {
+      if(database.isUnavailable()) {
+         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+         throw new UnexpectedException();
+      }
+
+      String extra = (String)null;
+      if(this.command.getArgs().length >= 4) {
+         extra = this.command.getArgs()[3];
+      }
+
+      database.writeEntry(this.command.getArgs()[1], this.command.getArgs()[2], extra, false, true);
+      Output.messenger.send(this.command.getSender(), (CharSequence) I18nTable.format(ColorCode.BASE, strings[0]));
+   }
+
+   ReplyConsumer(ListTask command) {
+      super(1);
+      this.command = command;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -1349744039)};
+   }
+
+   static {
+      initStrings();
+   }
+}

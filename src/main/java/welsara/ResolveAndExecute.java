@@ -1,0 +1,57 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ResolveAndExecute extends FunctionBase implements SqlFunction {
+   protected final SendMessageCommand owner;
+   protected final String key;
+   protected final String fallback;
+
+   @Override
+   public Object apply(Object value) throws SQLException {
+      this.resolveAndRun((Database2) value);
+      return Unit.INSTANCE;
+   }
+
+   public final void resolveAndRun(@NotNull Database2 database) throws SQLException {
+      // the key may name a punishment directly instead of a player
+      if (NameValidator.DEFAULT.matches(this.key)) {
+         Punishment punishment = QueryHelpers.findById$default(database, PunishmentHelper.resolveId(this.owner, this.key), PunishmentType.BAN, (String) null, 4, (Object) null);
+         if (punishment != null) {
+            String target = punishment.getTargetName();
+            if (target == null) {
+               target = punishment.getTargetUuid();
+            }
+
+            if (target != null) {
+               HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser(database, target, false, 2, (Object) null);
+               PunishmentHelper.sendMessage(this.owner, database.format((CharSequence) Message.punishmentInfo, punishment, entry));
+               SendMessageCommand.dispatchNotice(this.owner, database, punishment, entry);
+               return;
+            }
+
+            BaseTask.messenger.send(Message.noPunishmentFound);
+            throw new UnexpectedException();
+         }
+      }
+
+      HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser(database, this.key, false, 2, (Object) null);
+      Punishment punishment = QueryHelpers.findActive$default(database, entry.getUuid(), entry.getIp(), PunishmentType.BAN, this.fallback, false, false, 48, (Object) null);
+      if (punishment != null) {
+         PunishmentHelper.sendMessage(this.owner, database.format((CharSequence) Message.punishmentInfo, punishment, entry));
+         SendMessageCommand.dispatchNotice(this.owner, database, punishment, entry);
+      } else {
+         BaseTask.messenger.send(database.format((CharSequence) Message.noPunishmentFound, entry));
+         throw new UnexpectedException();
+      }
+   }
+
+   ResolveAndExecute(SendMessageCommand owner, String key, String fallback) {
+      super(1);
+      this.owner = owner;
+      this.key = key;
+      this.fallback = fallback;
+   }
+}

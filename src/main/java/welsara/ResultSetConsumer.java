@@ -1,0 +1,48 @@
+package welsara;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ResultSetConsumer extends FunctionBase implements SqlFunction {
+   protected final ValueHolder target;
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) throws SQLException {
+      this.readName((Database2)input);
+      return UnitValue.INSTANCE;
+   }
+
+   public final void readName(@NotNull Database2 database) throws SQLException {
+      ValueHolder holder = this.target;
+      ResultSet resultSet = QueryExecutor.toResultSet(database.query((CharSequence) strings[0]));
+      String value;
+      if(resultSet.next()) {
+         String column;
+         try {
+            column = resultSet.getString(1);
+         } catch(SQLException e) {
+            column = null;
+         }
+         value = column;
+      } else {
+         value = null;
+      }
+      holder.value = value != null?value:strings[1];
+   }
+
+   public ResultSetConsumer(ValueHolder target) {
+      super(1);
+      this.target = target;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -230839601), StringCipher.decode("", 2077638017)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,28 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ResultUnwrapper extends FunctionBase implements SqlFunction {
+
+   protected static final ResultUnwrapper INSTANCE;
+
+
+   @Override
+   public Object apply(Object value) throws SQLException {
+      return this.unwrap((SqlStatement)value);
+   }
+
+   public final SqlStatement unwrap(@NotNull SqlStatement result) throws SQLException {
+      return result.resolve();
+   }
+
+   ResultUnwrapper() {
+      super(1);
+   }
+
+   static {
+      INSTANCE = new ResultUnwrapper();
+   }
+}

@@ -1,0 +1,4 @@
+package welsara;
+
+public class RuntimeFailure extends RuntimeException {
+}

@@ -1,0 +1,36 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ScriptQueryMapper extends jF implements SqlFunction {
+   protected final ConfigSource $config;
+   private static String[] strings;
+
+   public final PrefixedText map(@NotNull PunishmentType2 type) {
+      String text = PrefixedText.of(strings[0] + type);
+      ConfigSource config = this.$config;
+      String head = strings[1];
+      int size = 32;
+      String tail = strings[2];
+      String suffix = config.getDatabaseConfig().getColumnSuffix();
+      return PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDatabaseConfig().getType()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
+   }
+
+   @Override
+   public Object apply(Object it) {
+      return this.map((PunishmentType2)it);
+   }
+
+   ScriptQueryMapper(ConfigSource config) {
+      super(1);
+      this.$config = config;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 622185226), StringDecoder.decode("", 670914670), StringDecoder.decode("", -1711268552), StringDecoder.decode("", 1552853508), StringDecoder.decode("", -1400266055)};
+   }
+
+   static {
+      initStrings();
+   }
+}

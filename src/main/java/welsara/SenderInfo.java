@@ -1,0 +1,84 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class SenderInfo {
+   private final String name;
+   private final Category category;
+   private final Location location;
+   private final BooleanFlag owner;
+   private static String[] strings;
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final Category getCategory() {
+      return this.category;
+   }
+
+   public final Location getLocation() {
+      return this.location;
+   }
+
+   public final BooleanFlag getOwner() {
+      return this.owner;
+   }
+
+   public SenderInfo(@NotNull String name, @NotNull Category category, @NotNull Location location, @NotNull BooleanFlag owner) {
+      this.name = name;
+      this.category = category;
+      this.location = location;
+      this.owner = owner;
+   }
+
+   public final Category component2() {
+      return this.category;
+   }
+
+   public final Location component3() {
+      return this.location;
+   }
+
+   @Override
+   public String toString() {
+      return strings[0] + this.name + strings[1] + this.category + strings[2] + this.location + strings[3] + this.owner + strings[4];
+   }
+
+   @Override
+   public int hashCode() {
+      String name = this.name;
+      int hash1 = (name != null ? name.hashCode() : 0) * 31;
+      Category category = this.category;
+      int hash2 = (hash1 + (category != null ? category.hashCode() : 0)) * 31;
+      Location location = this.location;
+      int hash3 = (hash2 + (location != null ? location.hashCode() : 0)) * 31;
+      BooleanFlag owner = this.owner;
+      return hash3 + (owner != null ? owner.hashCode() : 0);
+   }
+
+   @Override
+   public boolean equals(@Nullable Object o) {
+      if (this != o) {
+         if (o instanceof SenderInfo) {
+            SenderInfo other = (SenderInfo)o;
+            if (Equality.areEqual((Object)this.name, (Object)other.name) && Equality.areEqual(this.category, other.category) && Equality.areEqual(this.location, other.location) && Equality.areEqual(this.owner, other.owner)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1671504486), StringDecoder.decode("", 2054510831), StringDecoder.decode("", -554513210), StringDecoder.decode("", -1005014389), StringDecoder.decode("", -2105888)};
+   }
+
+   static {
+      initStrings();
+   }
+}

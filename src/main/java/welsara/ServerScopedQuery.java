@@ -1,0 +1,67 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ServerScopedQuery extends jF implements aY {
+  protected final PlayerHistoryCommand query;
+
+  protected final String[] args;
+
+  protected final CommandSender2 source;
+
+  private static String[] strings;
+
+  @Override
+  public Object a(Object param) throws IOException, SQLException {
+    execute((Database2) param);
+    return al.b;
+  }
+
+  public final void execute(@NotNull Database2 db) throws IOException, SQLException {
+    String strName = PunishmentHelper.resolvePlayerName(this.query, (String) v.f(this.args));
+    HistoryEntry targetName = PunishmentHelper.getUser(db, strName, false);
+    String str1 = PunishmentHelper.resolveName$default(this.query, this.source, this.args, null, 4, null);
+    if (targetName.getUuid() != null) {
+      int limit = Pagination.parsePage(this.query, db.getContext(), this.args, (Collection) hY.d(), 0, 8, null);
+      // Only base punishment types are queried.
+      Collection<PunishmentType> baseTypes = new ArrayList<>();
+      for (PunishmentType punishmentType : PunishmentType.allTypes()) {
+        if (punishmentType == punishmentType.getBaseType()) {
+          baseTypes.add(punishmentType);
+        }
+      }
+      Collection results = new ArrayList<>();
+      for (PunishmentType punishmentType : baseTypes) {
+        hY.a(results, (Iterable) db.queryPlayerHistory(targetName, punishmentType, str1, false, limit));
+      }
+      List result2 = hY.a((Iterable) results);
+      Pagination.sendPage(this.query, db, (Collection) result2, targetName, this.args, null, 0, 24, null);
+      return;
+    }
+    BaseTask.errorSink.send(strName + strings[0]);
+    throw new UnexpectedException();
+  }
+
+  ServerScopedQuery(PlayerHistoryCommand query, String[] args, CommandSender2 source) {
+    super(1);
+    this.query = query;
+    this.args = args;
+    this.source = source;
+  }
+
+  private static final void initStrings() {
+    String[] arrayOfString = new String[1];
+    arrayOfString[0] = StringDecoder.decode("", -1906629529);
+    strings = arrayOfString;
+  }
+
+  static {
+    initStrings();
+  }
+}

@@ -1,0 +1,104 @@
+package welsara;
+
+import java.util.List;
+import java.util.Locale;
+
+import net.md_5.bungee.api.connection.Server;
+import net.md_5.bungee.api.event.ServerConnectEvent;
+import net.md_5.bungee.api.event.ServerConnectedEvent;
+import net.md_5.bungee.event.EventHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ServerSwitchListener implements ServerListener {
+   @NotNull
+   private final QueuedEntryFlusher serverManager;
+   @NotNull
+   private final DebugLogger playerData;
+   @NotNull
+   private final PunishmentBroadcaster punishments;
+   @NotNull
+   private final Database configService;
+   @NotNull
+   private final Plugin2 context;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @NotNull
+   public final QueuedEntryFlusher getServerManager() {
+      return this.serverManager;
+   }
+
+   @NotNull
+   public final DebugLogger getPlayerData() {
+      return this.playerData;
+   }
+
+   @NotNull
+   public final PunishmentBroadcaster getPunishments() {
+      return this.punishments;
+   }
+
+   @NotNull
+   public final Database getConfigService() {
+      return this.configService;
+   }
+
+   @EventHandler
+   public final void onServerConnect(@NotNull ServerConnectEvent event) {
+      if(event.isCancelled()) {
+         return;
+      }
+
+      this.punishments.connectHandler.onServerConnect(event);
+   }
+
+   @EventHandler
+   public final void onServerConnected(@NotNull ServerConnectedEvent event) {
+      CommandSender2 sender = this.context.wrapSender(event.getPlayer());
+      List lobbyServers = this.playerData.getSettings().getLobbyServers();
+      Server server = event.getServer();
+      String serverName = server.getInfo().getName();
+      if(lobbyServers.contains(serverName.toLowerCase(Locale.ENGLISH))) {
+         return;
+      }
+
+      (new PunishmentAction(this.context, sender.getName(), sender.getIp(), sender.getUuid())).run();
+      String[] permissions = {strings[2], strings[3]};
+      boolean hasAnyPermission = false;
+      for(String permission : permissions) {
+         if(sender.hasPermission(permission)) {
+            hasAnyPermission = true;
+            break;
+         }
+      }
+
+      if(!hasAnyPermission) {
+         this.serverManager.enqueue(sender.getName(), sender.getIp(), sender.getUuid());
+      }
+   }
+
+   @NotNull
+   public final Plugin2 getContext() {
+      return this.context;
+   }
+
+   public ServerSwitchListener(@NotNull Plugin2 context) {
+      this.context = context;
+      this.serverManager = (QueuedEntryFlusher)this.context.getService(QueuedEntryFlusher.class);
+      this.playerData = (DebugLogger)this.context.getService(DebugLogger.class);
+      this.punishments = (PunishmentBroadcaster)this.context.getService(PunishmentBroadcaster.class);
+      this.configService = (Database)this.context.getService(Database.class);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecryptor.decrypt("", -45820445), StringDecryptor.decrypt("", -1106342662),
+            StringDecryptor.decrypt("",
+            502106525),
+            StringDecryptor.decrypt("",
+            1844470618), StringDecryptor.decrypt("", -1971536760)};
+   }
+}

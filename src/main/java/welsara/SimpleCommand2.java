@@ -1,0 +1,26 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SimpleCommand2 extends BaseCommand2 {
+   private static String[] strings;
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String playerName = PunishmentHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+      int amount = ArgParser.intArg(args, 1, this.getHandle().getSettings().getDefaultAmount());
+      DatabaseMigrator.launch(this.getContext(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
+   }
+
+   public SimpleCommand2(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringCodec.decode("", -2051283443)};
+   }
+
+   static {
+      loadStrings();
+   }
+}

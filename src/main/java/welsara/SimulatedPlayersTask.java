@@ -1,0 +1,52 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SimulatedPlayersTask extends BaseTask {
+   private final String[] options;
+
+   @Override
+   public void run() {
+      CommandSender2 sender = this.getSender();
+      SeededRandom rand = new SeededRandom(0L, 1, null);
+      int uuids = ArgParser.parseIntOrDefault(this.options, 1, 512);
+      int configs = ArgParser.parseIntOrDefault(this.options, 2, 4096);
+      int amount = ArgParser.parseIntOrDefault(this.options, 3, 6);
+      ResultCollector queue = new ResultCollector();
+      List simPlayers = new ArrayList(uuids);
+      int index = 0;
+
+      for (int count = uuids; index < count; index++) {
+         UUID uuid = new UUID(rand.nextLong(), rand.nextLong());
+         int first = rand.nextInt(252) + 2;
+         int second = rand.nextInt(252) + 2;
+         int third = rand.nextInt(252) + 2;
+         int fourth = rand.nextInt(252) + 2;
+         String ip = new StringBuilder().append(first).append('.').append(second).append('.').append(third).append('.')
+               .append(fourth).toString();
+         String name = String.valueOf(rand.nextInt(999999999));
+         simPlayers.add(new SimulatedPlayer(name, ip, uuid));
+      }
+
+      ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin());
+      this.getSettings().setMode((byte)0);
+
+      Iterable range = (Iterable) new IntRange(1, amount);
+      Iterator iterator = range.iterator();
+      while (iterator.hasNext()) {
+         ((IntIterator) iterator).nextInt();
+         this.getPlugin()
+            .execute(new PlayerSpawnTask(this, configs, simPlayers, rand, emulator, queue, sender));
+      }
+   }
+
+   public SimulatedPlayersTask(@NotNull String[] options, @NotNull Plugin2 plugin) {
+      super(plugin);
+      this.options = options;
+   }
+}

@@ -1,0 +1,171 @@
+package welsara;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.UUID;
+
+import welsara.api.Database;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class SqlDatabase extends Database {
+    private final Plugin2 context;
+    private int statementCount;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public final int getStatementCount() {
+        return this.statementCount;
+    }
+
+    @Override
+    public boolean isPlayerBanned(@Nullable UUID uuid, @Nullable String name, @Nullable String server) throws IOException {
+        checkEnabled();
+        if (uuid == null && name == null) {
+            return false;
+        }
+        DatabaseService service = (DatabaseService) context.getService(DatabaseService.class);
+        String resolvedServer = Equality.areEqual((Object) server, (Object) strings[0]) ? service.getServerName() : server;
+        Closeable closeable = (Closeable) service.getConnection();
+        Throwable failure = null;
+        try {
+            DatabaseConnection connection = (DatabaseConnection) closeable;
+            return QueryHelpers.findEntry(connection, Objects.toString(uuid), name, PunishmentType.BAN, resolvedServer, false, false, 48, null) != null;
+        } catch (Throwable e) {
+            failure = e;
+            throw e;
+        } finally {
+            Closeables.closeFinally(closeable, failure);
+        }
+    }
+
+    @Override
+    public boolean isPlayerMuted(@Nullable UUID uuid, @Nullable String name, @Nullable String server) throws IOException {
+        checkEnabled();
+        if (uuid == null && name == null) {
+            return false;
+        }
+        DatabaseService service = (DatabaseService) context.getService(DatabaseService.class);
+        PunishCache cache = (PunishCache) context.getService(PunishCache.class);
+        String resolvedServer = Equality.areEqual((Object) server, (Object) strings[1]) ? service.getServerName() : server;
+        // A cached mute answers without a database query
+        if (uuid != null && cache.getPunishment(uuid, name, server) != null) {
+            return true;
+        }
+        Closeable closeable = (Closeable) service.getConnection();
+        Throwable failure = null;
+        try {
+            DatabaseConnection connection = (DatabaseConnection) closeable;
+            return QueryHelpers.findEntry(connection, Objects.toString(uuid), name, PunishmentType.MUTE, resolvedServer, false, false, 48, null) != null;
+        } catch (Throwable e) {
+            failure = e;
+            throw e;
+        } finally {
+            Closeables.closeFinally(closeable, failure);
+        }
+    }
+
+    @Override
+    public boolean isPlayerBanned(@Nullable UUID uuid, @Nullable String name) throws IOException {
+        return isPlayerBanned(uuid, name, strings[2]);
+    }
+
+    @Override
+    public boolean isPlayerMuted(@Nullable UUID uuid, @Nullable String name) throws IOException {
+        return isPlayerMuted(uuid, name, strings[3]);
+    }
+
+    @Override
+    public PreparedStatement prepareStatement(@NotNull String query) {
+        String sql = query;
+        checkEnabled();
+        Settings settings = (Settings) context.getService(Settings.class);
+        DatabaseConnection connection = ((DatabaseService) context.getService(DatabaseService.class)).getConnection();
+        if (connection.isClosed()) {
+            throw new IllegalStateException(strings[4]);
+        }
+        // Expands the brace placeholders in the query text
+        if (TextUtil.contains(sql, '{', false, 2, null)) {
+            sql = TextUtil.replace(sql, strings[5], settings.getDatabase().getTablePrefix(), false, 4, null);
+            for (TableType type : TableType.all()) {
+                String placeholder = new StringBuilder().append('{').append(type.name().toLowerCase(Locale.ENGLISH)).append('}').toString();
+                sql = TextUtil.replace(sql, placeholder, type.toString(), false, 4, null);
+            }
+        }
+        this.statementCount++;
+        return (PreparedStatement) new ClosingStatement(connection.prepareQuery(sql).unwrap(), (Closeable) connection);
+    }
+
+    @Override
+    public Collection getUsersByIP(@Nullable String ip) {
+        checkEnabled();
+        if (ip != null) {
+            if (NameValidator.INSTANCE.isValidName(ip) && !NameValidator.isUuid(ip)) {
+                Closeable closeable = (Closeable) ((DatabaseService) context.getService(DatabaseService.class)).getConnection();
+                Throwable failure = null;
+                try {
+                    DatabaseConnection connection = (DatabaseConnection) closeable;
+                    List entries = QueryHelpers.listEntries(connection, ip, 0, 2, null);
+                    if (entries.isEmpty()) {
+                        return (Collection) CollectionUtil.emptyList();
+                    }
+                    Collection withUuid = new ArrayList<>();
+                    for (Object entry : entries) {
+                        if (NameValidator.isUuid(((PunishmentEntry) entry).getUuidString())) {
+                            withUuid.add(entry);
+                        }
+                    }
+                    Collection uuids = new ArrayList<>(CollectionUtil.sizeOrDefault(withUuid, 10));
+                    for (PunishmentEntry entry : (Iterable<PunishmentEntry>) withUuid) {
+                        uuids.add(UUID.fromString(entry.getUuidString()));
+                    }
+                    return (Collection) CollectionUtil.toCollection(uuids);
+                } catch (Throwable e) {
+                    failure = e;
+                    throw e;
+                } finally {
+                    Closeables.closeFinally(closeable, failure);
+                }
+            }
+        }
+        throw new IllegalArgumentException(strings[7] + ip);
+    }
+
+    @Override
+    public String toString() {
+        return strings[8];
+    }
+
+    private final void checkEnabled() {
+        if (context.getActiveCount() == 0 && PlatformBridge.INSTANCE.isOnPrimaryThread()) {
+            throw new IllegalStateException(strings[9]);
+        }
+    }
+
+    public SqlDatabase(@NotNull Plugin2 context) {
+        this.context = context;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{MessageStrings.decode("", 1389170375),
+                MessageStrings.decode("", 1224539863),
+                MessageStrings.decode("", 1521712685),
+                MessageStrings.decode("", 1867810601),
+                MessageStrings.decode("", -114607997),
+                MessageStrings.decode("", 179801841),
+                MessageStrings.decode("", 765172358),
+                MessageStrings.decode("", 563929099),
+                MessageStrings.decode("", -696648359),
+                MessageStrings.decode("", 977482695)};
+    }
+}

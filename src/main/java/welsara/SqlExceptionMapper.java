@@ -1,0 +1,9 @@
+package welsara;
+
+import java.sql.SQLException;
+
+interface SqlExceptionMapper {
+    default SqlErrorType mapSqlException(SQLException exception) {
+        return SqlErrorType.DEFAULT;
+    }
+}

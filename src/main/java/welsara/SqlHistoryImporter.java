@@ -1,0 +1,82 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SqlHistoryImporter
+extends BanRecordTask {
+    private static String[] strings;
+
+    @Override
+    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean flag) throws IOException, SQLException {
+        PreparedStatement statement = connection.prepareStatement(strings[0] + this.tablePrefix() + strings[1]);
+        AutoCloseable autoCloseable = statement;
+        Throwable failure = null;
+        try {
+            if (statement.execute()) {
+                Equality.requireNonNull(statement, strings[2]);
+                ResultSet resultSet = statement.getResultSet();
+                AutoCloseable autoCloseable2 = resultSet;
+                Throwable failure2 = null;
+                try {
+                    while (resultSet.next()) {
+                        // Looks up the matching row of the second table for each history row
+                        PreparedStatement statement2 = connection.prepareStatement(strings[3] + this.tablePrefix() + strings[4]);
+                        AutoCloseable autoCloseable3 = statement2;
+                        Throwable failure3 = null;
+                        try {
+                            statement2.setInt(1, resultSet.getInt(strings[5]));
+                            statement2.execute();
+                            Equality.requireNonNull(statement2, strings[6]);
+                            ResultSet resultSet2 = statement2.getResultSet();
+                            if (resultSet2 != null && resultSet2.next()) {
+                                BanRecordTask.addEntry(this, database, resultSet2.getString(strings[7]), resultSet.getString(strings[8]), this.timestamps().getTimestamp(resultSet, strings[9], false, this.core().settings().timeZone()).getTime(), this.timestamps().getTimestamp(resultSet, strings[10], false, this.core().settings().timeZone()).getTime(), null, null, null, null, null, null, 1984, null);
+                            }
+                            Unit unit = Unit.INSTANCE;
+                        }
+                        catch (Throwable throwable) {
+                            failure3 = throwable;
+                            throw throwable;
+                        }
+                        finally {
+                            AutoCloseables.closeSuppressed(autoCloseable3, failure3);
+                        }
+                    }
+                    Unit unit = Unit.INSTANCE;
+                }
+                catch (Throwable throwable) {
+                    failure2 = throwable;
+                    throw throwable;
+                }
+                finally {
+                    AutoCloseables.closeSuppressed(autoCloseable2, failure2);
+                }
+            }
+            Unit unit = Unit.INSTANCE;
+        }
+        catch (Throwable throwable) {
+            failure = throwable;
+            throw throwable;
+        }
+        finally {
+            AutoCloseables.closeSuppressed(autoCloseable, failure);
+        }
+    }
+
+    public SqlHistoryImporter(@NotNull Plugin2 plugin) {
+        super(plugin, strings[11], strings[12], 0, 0L, 24, null);
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -1178019210), StringDecoder.decode("", 463044755), StringDecoder.decode("", 1261876470), StringDecoder.decode("", 505898031), StringDecoder.decode("", -80261732), StringDecoder.decode("", -526934803), StringDecoder.decode("", -1654946114), StringDecoder.decode("", 1533864660), StringDecoder.decode("", 1822707301), StringDecoder.decode("", 954670383), StringDecoder.decode("", -1534892757), StringDecoder.decode("", 1219720128), StringDecoder.decode("", 10367455)};
+    }
+
+    static {
+        SqlHistoryImporter.initStrings();
+    }
+}

@@ -1,0 +1,42 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class StateHolder {
+    private static String[] strings;
+
+    public final boolean isEnabled() {
+        return ServiceManager.isEnabled();
+    }
+
+    public final void setEnabled(boolean value) {
+        ServiceManager.setEnabled(value);
+    }
+
+    public final Plugin2 getState() {
+        Plugin2 value = ServiceManager.getState();
+        if (value == null) {
+            Checks.throwUninitialized(strings[0]);
+        }
+        return value;
+    }
+
+    public final void setState(@NotNull Plugin2 value) {
+        ServiceManager.setState(value);
+    }
+
+    private StateHolder() {
+    }
+
+    public StateHolder(DefaultsMarker defaultsMarker) {
+        this();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -1084991297)};
+    }
+
+    static {
+        initStrings();
+    }
+}

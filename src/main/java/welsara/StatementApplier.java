@@ -1,0 +1,25 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class StatementApplier extends jF implements SqlFunction {
+   protected final NamedFlagSerializer $serializer;
+
+   public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
+      WhereClause clause = (WhereClause)this.$serializer;
+      clause.applyTo(statement);
+      return statement;
+   }
+
+   @Override
+   public Object apply(Object it) throws SQLException {
+      return this.bind((SqlStatement)it);
+   }
+
+   StatementApplier(NamedFlagSerializer serializer) {
+      super(1);
+      this.$serializer = serializer;
+   }
+}

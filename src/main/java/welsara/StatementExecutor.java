@@ -1,0 +1,22 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class StatementExecutor extends jF implements SqlFunction {
+   protected static final StatementExecutor INSTANCE = new StatementExecutor();
+
+   public final SqlStatement execute(@NotNull SqlStatement statement) throws SQLException {
+      return statement.execute();
+   }
+
+   @Override
+   public Object apply(Object it) throws SQLException {
+      return this.execute((SqlStatement)it);
+   }
+
+   StatementExecutor() {
+      super(1);
+   }
+}

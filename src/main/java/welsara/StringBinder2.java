@@ -1,0 +1,23 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class StringBinder2
+        extends FunctionBase
+        implements SqlFunction {
+    protected final String text;
+    @Override
+    public Object apply(Object o) throws SQLException {
+        return this.bind((SqlStatement)o);
+    }
+    public final SqlStatement bind(@NotNull SqlStatement receiver) throws SQLException {
+        receiver.setString(this.text);
+        return receiver;
+    }
+    StringBinder2(String text) {
+        super(1);
+        this.text = text;
+    }
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+class Strings {
+   protected static String defaultValue = "";
+
+   public Strings() {
+   }
+}

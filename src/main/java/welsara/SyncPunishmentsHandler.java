@@ -1,0 +1,85 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SyncPunishmentsHandler extends FunctionBase implements Function {
+   protected final SearchTask sender;
+   private static String[] strings;
+
+   public final void exportPunishments(@NotNull Database2 database) throws IOException, SQLException {
+      if (!Permissions.has(this.sender.getSender(), strings[0])) {
+         PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.ERROR + strings[1] + ChatFormat.ACCENT + strings[2]));
+         PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.ERROR + strings[3] + ChatFormat.DETAIL + strings[4]));
+         BaseTask.console.send(ChatFormat.ACCENT + strings[5] + ChatFormat.ERROR + strings[6] + SearchTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
+         throw new UnexpectedException();
+      } else if (database.isOffline()) {
+         BaseTask.console.send((CharSequence)Message.DATABASE_OFFLINE);
+         throw new UnexpectedException();
+      } else {
+         String name = ResolverHolder.INSTANCE.isDefault(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
+         PunishmentType2[] types = PunishmentType2.types();
+         Collection enabled = (Collection)(new ArrayList());
+
+         for(int index = 0; index < types.length; ++index) {
+            PunishmentType2 type = types[index];
+            if (type.isEnabled()) {
+               enabled.add(type);
+            }
+         }
+
+         Iterable enabledTypes = (Iterable)(List)enabled;
+         Collection counts = (Collection)(new ArrayList(CollectionUtils2.sizeOrDefault(enabledTypes, 10)));
+         Iterator typeIterator = enabledTypes.iterator();
+
+         while(typeIterator.hasNext()) {
+            PunishmentType2 type = (PunishmentType2)typeIterator.next();
+            counts.add(Pairs.of(type, QueryHelpers.count$default(database, type, name, false, 4, (Object)null)));
+         }
+
+         Iterable results = (Iterable)(List)counts;
+         Iterator resultIterator = results.iterator();
+
+         Pair result;
+         while(resultIterator.hasNext()) {
+            result = (Pair)resultIterator.next();
+            database.deleteEntries((PunishmentType2)result.getFirst(), SearchTask.targetOf(this.sender));
+         }
+
+         resultIterator = results.iterator();
+
+         while(resultIterator.hasNext()) {
+            result = (Pair)resultIterator.next();
+            PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((PunishmentType2)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getFormatter().format((Object)SearchTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
+         }
+
+         DatabaseMigrator.sync$default(this.sender.getMigrator(), 0L, true, false, false, 1, (Object)null);
+      }
+   }
+
+   @Override
+   public Object apply(Object value) throws IOException, SQLException {
+      this.exportPunishments((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   SyncPunishmentsHandler(SearchTask sender) {
+      super(1);
+      this.sender = sender;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decrypt("", 63649651), StringCipher.decrypt("", -1083715512), StringCipher.decrypt("", -567606657), StringCipher.decrypt("", -18122881), StringCipher.decrypt("", -380761728), StringCipher.decrypt("", 1983826112), StringCipher.decrypt("", -2126343239), StringCipher.decrypt("", 735718919), StringCipher.decrypt("", -771963040), StringCipher.decrypt("", -1865784796), StringCipher.decrypt("", -1461498035), StringCipher.decrypt("", 1374049904), StringCipher.decrypt("", -1196548645)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+public class TapeSegmentDecodeException extends DatabaseException {
+    private static final long serialVersionUID3 = 1;
+
+    public TapeSegmentDecodeException() {
+        super("there was an error decoding a tape segment");
+    }
+}

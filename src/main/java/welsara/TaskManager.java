@@ -1,0 +1,193 @@
+package welsara;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+class TaskManager {
+   private final Plugin2 plugin;
+   @NotNull
+   protected Flushable[] modules = Plugin2.EMPTY_MODULES;
+   @Nullable
+   protected Handler2 manager;
+   @Nullable
+   protected ProcessorBase config;
+   @NotNull
+   protected Map cache = new ConcurrentHashMap<>();
+   protected long startTime;
+   @NotNull
+   protected Registry scheduler;
+   @Nullable
+   protected CommandSender2 context;
+   @Nullable
+   protected AbstractConfiguration registry;
+   @Nullable
+   protected ThreadPoolExecutor executor;
+   @NotNull
+   protected AtomicBoolean enabled = new AtomicBoolean(false);
+   @NotNull
+   protected AtomicBoolean starting = new AtomicBoolean(false);
+   @NotNull
+   protected AtomicBoolean stopping = new AtomicBoolean(false);
+   protected boolean running;
+   private static String[] messages;
+
+   static {
+      initStrings();
+   }
+
+   public TaskManager(Plugin2 plugin) {
+      this.plugin = plugin;
+      this.scheduler = new Registry(plugin);
+   }
+
+   public Flushable getModule(Class c) {
+      for (Flushable module : this.modules) {
+         if (module.getClass() == c) {
+            return module;
+         }
+      }
+
+      return null;
+   }
+
+   public void start() {
+      try {
+         if (this.enabled.get()) {
+            this.plugin.getLogger().warning(messages[0]);
+            this.stop();
+         }
+
+         this.startTime = System.currentTimeMillis();
+         this.enabled.set(true);
+         this.starting.set(true);
+         this.context = this.plugin.createContext();
+
+         try {
+            this.plugin.loadResource(messages[1]);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         this.registry = this.plugin.createConfiguration();
+         this.loadModules();
+         this.plugin.getLogger().info(this.getStartMessage());
+         this.scheduler.refresh(false);
+         this.running = true;
+      } finally {
+         this.starting.set(false);
+      }
+   }
+
+   @NotNull
+   public ThreadFactoryBuilder createThreadFactory() {
+      return (new ThreadFactoryBuilder()).setNameFormat(this.plugin.getName() + messages[2]);
+   }
+
+   public void loadModules() {
+      this.modules = this.plugin.createModules();
+      Flushable[] loaded = this.plugin.getModules();
+      for (Flushable module : loaded) {
+         module.enable();
+      }
+   }
+
+   public void stop() {
+      if (this.starting.get()) {
+         this.plugin.getLogger().severe(messages[3]);
+         return;
+      }
+
+      this.stopping.set(true);
+      this.enabled.set(false);
+      this.running = false;
+      Flushable[] current = this.modules;
+      for (Flushable module : current) {
+         module.disable();
+      }
+
+      this.plugin.stopHandlers();
+      this.plugin.stopTasks();
+      this.registry = null;
+      this.cache.clear();
+      ThreadPoolExecutor pool = this.executor;
+      if (pool != null) {
+         try {
+            pool.shutdown();
+            pool.awaitTermination(2L, TimeUnit.SECONDS);
+         } catch (InterruptedException e) {
+            e.printStackTrace();
+         }
+      }
+
+      this.plugin.getLogger().info(this.getVersionString());
+      this.context = null;
+      this.executor = null;
+      this.stopping.set(false);
+   }
+
+   public CommandSender2[] getComponents() {
+      ProcessorBase config = this.config;
+      if (config != null) {
+         return config.getSenders();
+      }
+      return CommandSender2.EMPTY;
+   }
+
+   public int getCount() {
+      ProcessorBase config = this.config;
+      if (config != null) {
+         return config.getSenderCount();
+      }
+      return 0;
+   }
+
+   public Flushable[] getModules() {
+      return ModuleFactory.create(this.plugin);
+   }
+
+   public boolean isClassAvailable(String className, EventHandler2[] handlers) {
+      try {
+         Class.forName(className);
+         this.plugin.registerHandlers(handlers);
+         return true;
+      } catch (ClassNotFoundException e) {
+         return false;
+      }
+   }
+
+   public long getUptime() {
+      return System.currentTimeMillis() - this.startTime;
+   }
+
+   public String getVersionString() {
+      return 'v' + this.plugin.getVersionName() + messages[4];
+   }
+
+   public String getStartMessage() {
+      return 'v' + this.plugin.getVersionName() + messages[5] + this.plugin.getPlatformName() + messages[6];
+   }
+
+   public ThreadPoolExecutor createExecutor(ThreadFactoryBuilder builder) {
+      return this.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1000L, TimeUnit.SECONDS, new SynchronousQueue(), builder.build());
+   }
+
+   public void trimCache() {
+      int s = this.cache.size();
+      if (s % 32 == 0 && s > this.getCount() + 4) {
+         this.cache.clear();
+      }
+   }
+
+   private static final void initStrings() {
+      messages = new String[]{StringDecoder.decode("", -933958475), StringDecoder.decode("", 543711190), StringDecoder.decode("", -757972343), StringDecoder.decode("", -1945833699), StringDecoder.decode("", -214992800), StringDecoder.decode("", -1221254373), StringDecoder.decode("", 926815879)};
+   }
+}

@@ -1,0 +1,87 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class TaskRequest
+extends BaseTask {
+    private final Punishment entry;
+    private final boolean silent;
+    private final CommandSender2 sender;
+    private final HistoryEntry target;
+    private final CharSequence message;
+    private final CharSequence prefix;
+    private final CommandSender2 source;
+    private final boolean broadcast;
+    private final boolean async;
+    private final int limit;
+    protected static final Config2 defaults = new Config2(null);
+
+    public final Punishment getEntry() {
+        return this.entry;
+    }
+
+    public final boolean isSilent() {
+        return this.silent;
+    }
+
+    public final CommandSender2 getSender() {
+        return this.sender;
+    }
+
+    public final HistoryEntry getTarget() {
+        return this.target;
+    }
+
+    public final CharSequence getMessage() {
+        return this.message;
+    }
+
+    public final CharSequence getPrefix() {
+        return this.prefix;
+    }
+
+    public final CommandSender2 getSource() {
+        return this.source;
+    }
+
+    public final boolean isBroadcast() {
+        return this.broadcast;
+    }
+
+    public final boolean isAsync() {
+        return this.async;
+    }
+
+    public final int getLimit() {
+        return this.limit;
+    }
+
+    @Override
+    public void run() {
+        this.database().execute(new TaskRequestConsumer(this));
+    }
+
+    public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable CommandSender2 sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull Plugin2 plugin2, @Nullable CommandSender2 source, boolean broadcast, boolean async, int limit) {
+        super(plugin2);
+        this.entry = punishment;
+        this.silent = silent;
+        this.sender = sender;
+        this.target = target;
+        this.message = message;
+        this.prefix = prefix;
+        this.source = source;
+        this.broadcast = broadcast;
+        this.async = async;
+        this.limit = limit;
+    }
+
+    // Each bit set in mask replaces the matching argument by its default value
+    public TaskRequest(Punishment punishment, boolean silent, CommandSender2 sender, HistoryEntry target, CharSequence message, CharSequence prefix, Plugin2 plugin2, CommandSender2 source, boolean broadcast, boolean async, int limit, int mask, Utils marker) {
+        this(punishment, silent, sender, target, message, prefix, plugin2,
+                (mask & 0x80) != 0 ? (CommandSender2)BaseTask.context.currentSender().get() : source,
+                (mask & 0x100) != 0 ? true : broadcast,
+                (mask & 0x200) != 0 ? punishment.isIpBased() : async,
+                (mask & 0x400) != 0 ? -1 : limit);
+    }
+}

@@ -1,0 +1,13 @@
+package welsara;
+
+public class UnsupportedCompressionException extends DatabaseException {
+    private static final long serialVersionUID2 = 1;
+
+    public UnsupportedCompressionException() {
+        super("this file uses an unsupported compression algorithm.");
+    }
+
+    public UnsupportedCompressionException(String name) {
+        super("this file uses an unsupported compression algorithm: " + name + ".");
+    }
+}

@@ -1,0 +1,32 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class UpdateCommandConsumer extends FunctionBase implements SqlFunction {
+   protected static final UpdateCommandConsumer INSTANCE = new UpdateCommandConsumer();
+   private static String[] strings;
+
+   @Override
+   public Object apply(Object input) {
+      this.runUpdate((Database2)input);
+      return UnitValue.INSTANCE;
+   }
+
+   public final void runUpdate(@NotNull Database2 database) {
+      database.writeEntry(strings[0], strings[1], strings[2], false, false);
+   }
+
+   public UpdateCommandConsumer() {
+      super(1);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -467457440),
+              StringCipher.decode("", -786054793),
+              StringCipher.decode("", -2020631898)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,6 @@
+package welsara;
+
+final class Utils {
+   private Utils() {
+   }
+}

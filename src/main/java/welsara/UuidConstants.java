@@ -1,0 +1,23 @@
+package welsara;
+
+import java.util.UUID;
+
+final class UuidConstants {
+   private static final UUID NIL_UUID = new UUID(0L, 0L);
+
+   public static final UUID nilUuid() {
+      return NIL_UUID;
+   }
+
+   private static final String NIL_UUID_STRING = UuidConstants.NIL_UUID.toString();
+
+   public static final String nilUuidString() {
+      return NIL_UUID_STRING;
+   }
+
+   private static final UuidEntry NIL_ENTRY = new UuidEntry(null, UuidConstants.NIL_UUID);
+
+   public static final UuidEntry nilEntry() {
+      return NIL_ENTRY;
+   }
+}

@@ -1,0 +1,77 @@
+package welsara;
+
+import com.velocitypowered.api.command.SimpleCommand;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@RegisteredCommand
+@Platform(
+        id = 2
+)
+public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
+    private final CommandInfo delegate;
+    private final String permission;
+    private final Plugin2 service;
+    private final String[] aliases;
+
+    public VelocityCommandWrapper(CommandInfo delegate, String permission, Plugin2 service, String[] aliases) {
+        this.delegate = delegate;
+        this.permission = permission;
+        this.service = service;
+        this.aliases = aliases;
+    }
+
+    @Override
+    public List suggest(SimpleCommand.Invocation invocation) {
+        return this.suggest(this.service.wrapSender(invocation.source()), invocation.arguments());
+    }
+
+    @Override
+    public void execute(SimpleCommand.Invocation invocation) {
+        this.executeFor(this.service.wrapSender(invocation.source()), invocation.arguments());
+    }
+
+    @Override
+    public void executeFor(@NotNull CommandSender2 sender, String[] args) {
+        try {
+            this.service.getDispatcher().dispatch(this.delegate, sender, args);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String getName() {
+        return this.delegate.getName();
+    }
+
+    @Override
+    @Nullable
+    public String getPermission() {
+        return this.permission;
+    }
+
+    @Override
+    @NotNull
+    public List suggest(@NotNull CommandSender2 sender, String[] args) {
+        return this.service.getDispatcher().complete(this, this.getName(), sender, args);
+    }
+
+    @Override
+    public boolean hasPermission(SimpleCommand.Invocation invocation) {
+        String perm = this.getPermission();
+        if (perm == null) {
+            return true;
+        } else {
+            return invocation.source().hasPermission(perm);
+        }
+    }
+
+    @Override
+    public String[] getAliases() {
+        return this.aliases;
+    }
+}

@@ -1,0 +1,374 @@
+package welsara;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+import com.google.inject.Inject;
+import com.velocitypowered.api.command.CommandSource;
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
+import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
+import com.velocitypowered.api.plugin.Plugin;
+import com.velocitypowered.api.plugin.annotation.DataDirectory;
+import com.velocitypowered.api.proxy.Player;
+import com.velocitypowered.api.proxy.ProxyServer;
+import com.velocitypowered.api.scheduler.ScheduledTask;
+import com.velocitypowered.api.scheduler.TaskStatus;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import org.slf4j.Logger;
+
+@Plugin(
+   id = "welsara",
+   name = "WelsaRa",
+   version = "2.13.3",
+   url = "https://plugins.example/resources/welsara/",
+   description = "Lightweight banning plugin with full UUID support.",
+   authors = {"Example Author"}
+)
+class VelocityPlugin implements Plugin2 {
+
+   private final TaskManager core = new TaskManager(this);
+   private final ProxyServer proxy;
+   private final Slf4jLogger logger;
+   private final Path dataDirectory;
+   private final List tasks = Collections.synchronizedList(new ArrayList());
+   private static String[] strings;
+
+
+   @Inject
+   public VelocityPlugin(ProxyServer proxy, Logger logger, @DataDirectory Path dataDirectory) {
+      super();
+      this.proxy = proxy;
+      this.logger = new Slf4jLogger(logger, this.getName());
+      this.dataDirectory = dataDirectory;
+   }
+
+   @Subscribe
+   public void onProxyInitialize(ProxyInitializeEvent event) {
+      this.initialize();
+   }
+
+   @Subscribe
+   public void onProxyShutdown(ProxyShutdownEvent event) {
+      this.shutdown();
+   }
+
+   @Override
+   public void cancelAllTasks() {
+      this.removeFinishedTasks();
+      synchronized(this.tasks) {
+         this.tasks.forEach((Consumer<ScheduledTask>) ScheduledTask::cancel);
+         this.tasks.clear();
+      }
+   }
+
+   @Override
+   public AbstractConfiguration getConfig() {
+      return this.core.registry;
+   }
+
+   @Override
+   public Flushable[] getPlugins() {
+      return this.core.getPlugins();
+   }
+
+   @Override
+   public void shutdown() {
+      this.core.stop();
+   }
+
+   @Override
+   public boolean enablePlugin(final Flushable plugin) {
+      boolean enabled = plugin.enable();
+
+      if(enabled) {
+         if(plugin instanceof CommandModule) {
+            this.setListener((ProcessorBase)plugin);
+         }
+
+         if(plugin instanceof Module) {
+            this.setMainHandler((Handler2)plugin);
+         }
+      }
+
+      return enabled;
+   }
+
+   @Override
+   public Registry getRegistry() {
+      return this.core.scheduler;
+   }
+
+   @Override
+   public Handler2 getMainHandler() {
+      return this.core.manager;
+   }
+
+   @Override
+   public void setMainHandler(Handler2 handler) {
+      this.core.manager = handler;
+   }
+
+   @Override
+   public CommandSender2 getMainSender() {
+      return this.core.context;
+   }
+
+   @Override
+   public CommandSender2 getConsoleSender() {
+      return this.getOrCreateSender(this.proxy.getConsoleCommandSource());
+   }
+
+   @Override
+   public AbstractConfiguration getDefaultConfig() {
+      return this.loadConfig(new File(this.getDataFolder(), strings[0]));
+   }
+
+   @Override
+   public File getDataFolder() {
+      return this.dataDirectory.toFile();
+   }
+
+   @Override
+   public java.util.logging.Logger getLogger() {
+      return this.logger;
+   }
+
+   @Override
+   public Flushable getPlugin(Class type) {
+      return this.core.getModule(type);
+   }
+
+   @Override
+   public Flushable[] getLoadedPlugins() {
+      return this.core.modules;
+   }
+
+   @Override
+   public String getName() {
+      return strings[1];
+   }
+
+   @Override
+   public int getTaskCount() {
+      return this.core.getCount();
+   }
+
+   @Override
+   public CommandSender2[] getSenders() {
+      return this.core.getComponents();
+   }
+
+   @Override
+   public Map getSenderMap() {
+      return this.core.cache;
+   }
+
+   @Override
+   public ThreadPoolExecutor getExecutor() {
+      ThreadPoolExecutor executor;
+      if((executor = this.core.executor) == null || executor.isShutdown()) {
+         if(this.core.enabled.get()) {
+            ThreadFactoryBuilder builder = this.core.createThreadFactory();
+            executor = this.core.createExecutor(builder);
+         }
+      }
+
+      return executor;
+   }
+
+   @Override
+   public long getTimeout() {
+      return this.core.getUptime();
+   }
+
+   @Override
+   public byte getPriority() {
+      return 2;
+   }
+
+   @Override
+   public String getVersion() {
+      return strings[2];
+   }
+
+   @Override
+   public void initialize() {
+      this.core.start();
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return this.core.running;
+   }
+
+   @Override
+   public boolean isRunning() {
+      return this.core.running;
+   }
+
+   @Override
+   public boolean isReady() {
+      return this.core.stopping.get();
+   }
+
+   @Override
+   public AbstractConfiguration loadConfig(File file) {
+      return (new WelsaRaCommand2(this)).load(file);
+   }
+
+   @Override
+   public void registerListeners(EventHandler2[] listeners) {
+      for(EventHandler2 listener : listeners) {
+         this.proxy.getEventManager().register(this, listener);
+      }
+
+   }
+
+   @Override
+   public boolean registerCommand(String name, EventHandler2[] listeners) {
+      return this.core.isClassAvailable(name, listeners);
+   }
+
+   @Override
+   public void runAsync(Runnable task) {
+      this.submit(task);
+   }
+
+   @Override
+   public void runRepeating(Runnable task, long delay, long period) {
+      this.scheduleRepeating(task, delay, period);
+   }
+
+   @Override
+   public void submit(Runnable task) {
+      this.getExecutor().execute(task);
+   }
+
+   @Override
+   public void runLater(Runnable task, long delay) {
+      this.scheduleDelayed(task, delay);
+   }
+
+   @Override
+   public void scheduleDelayed(Runnable task, long delay) {
+      if(delay < 0L) {
+         throw new IllegalArgumentException(strings[3] + delay);
+      } else {
+         this.removeFinishedTasks();
+         // delays are given in ticks of 50 ms
+         this.tasks.add(this.proxy.getScheduler().buildTask(this, task).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule());
+      }
+   }
+
+   @Override
+   public void executeAsync(Runnable task) {
+      this.submit(task);
+   }
+
+   @Override
+   public void scheduleRepeating(Runnable task, long delay, long period) {
+      this.removeFinishedTasks();
+      this.tasks.add(this.proxy.getScheduler().buildTask(this, task).delay(delay * 50L, TimeUnit.MILLISECONDS).repeat(period * 50L, TimeUnit.MILLISECONDS).schedule());
+   }
+
+   public void removeFinishedTasks() {
+      synchronized(this.tasks) {
+         this.tasks.removeIf((Predicate<ScheduledTask>) task -> task.status() != TaskStatus.SCHEDULED);
+      }
+   }
+
+   @Override
+   public void saveResource(String path) {
+      AbstractConfiguration.saveResource(this.getDataFolder(), path, false);
+   }
+
+   @Override
+   public void setListener(ProcessorBase listener) {
+      this.core.config = listener;
+   }
+
+   @Override
+   public void unregisterAll() {
+      this.proxy.getEventManager().unregisterListeners(this);
+   }
+
+   @Override
+   public void unregisterListeners2(EventHandler2[] listeners) {
+      for(EventHandler2 listener : listeners) {
+         this.proxy.getEventManager().unregisterListener(this, listener);
+      }
+
+   }
+
+   @Override
+   public CommandSender2 removeSender(Object sender) {
+      if(!(sender instanceof CommandSource)) {
+         if(sender instanceof CommandSender2) {
+            return (CommandSender2)this.core.cache.remove(((CommandSender2)sender).getNickname());
+         } else {
+            throw new IllegalArgumentException();
+         }
+      } else {
+         String key = strings[4];
+         if(sender instanceof Player) {
+            key = ((Player)sender).getUsername();
+         }
+
+         return (CommandSender2)this.core.cache.remove(key);
+      }
+   }
+
+   @Override
+   public CommandSender2 getOrCreateSender(Object sender) {
+      if(!(sender instanceof CommandSource)) {
+         if(sender instanceof CommandSender2) {
+            return (CommandSender2)sender;
+         } else {
+            throw new IllegalArgumentException();
+         }
+      } else {
+         CommandSource source = (CommandSource)sender;
+         String key = strings[5];
+         if(source instanceof Player) {
+            key = ((Player)source).getUsername();
+         }
+
+         Map cache = this.core.cache;
+         Object cached = cache.get(key);
+         CommandSender2 wrapped = (CommandSender2)cached;
+         if(cached == null || wrapped.getHandle() != source) {
+            wrapped = new CommandSourceUser(this, source);
+            this.core.trimCache();
+            cache.put(key, wrapped);
+         }
+
+         return wrapped;
+      }
+   }
+
+   public TaskManager getCore() {
+      return this.core;
+   }
+
+   public ProxyServer getProxy() {
+      return this.proxy;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 545142672), StringDecoder.decode("", 506515986), StringDecoder.decode("", -1615685693), StringDecoder.decode("", 1785917843), StringDecoder.decode("", 183253457), StringDecoder.decode("", 672330745)};
+   }
+
+   static {
+      initStrings();
+   }
+}

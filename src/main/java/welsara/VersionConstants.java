@@ -1,0 +1,8 @@
+package welsara;
+
+class VersionConstants {
+   public VersionConstants() {
+   }
+
+   protected static String version = "51";
+}

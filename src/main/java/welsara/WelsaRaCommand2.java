@@ -1,0 +1,10 @@
+package welsara;
+
+@Platform(
+        id = 2
+)
+public class WelsaRaCommand2 extends YamlConfiguration2 {
+    public WelsaRaCommand2(Plugin2 plugin) {
+        super(plugin);
+    }
+}

@@ -1,0 +1,27 @@
+package welsara;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.LoaderOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.Constructor;
+
+class YamlThreadLocal extends ThreadLocal {
+   protected final YamlConfig parent;
+
+   YamlThreadLocal(YamlConfig config) {
+      super();
+      this.parent = config;
+   }
+
+   protected Yaml createYaml() {
+      DumperOptions dumpopt = new DumperOptions();
+      dumpopt.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+      CustomRepresenter reps = new CustomRepresenter(this, dumpopt);
+      return new Yaml(new Constructor(new LoaderOptions()), reps, dumpopt);
+   }
+
+   @Override
+   protected Yaml initialValue() {
+      return this.createYaml();
+   }
+}
