@@ -88,9 +88,9 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", 1530623015), StringCipher.decode("", 1945421612),
-              StringCipher.decode("", 1744955704), StringCipher.decode("", -7181),
-              StringCipher.decode("", -1678651465)};
+      strings = new String[]{StringDecoder.decode("", 1530623015), StringDecoder.decode("", 1945421612),
+              StringDecoder.decode("", 1744955704), StringDecoder.decode("", -7181),
+              StringDecoder.decode("", -1678651465)};
    }
 
    static {

@@ -56,11 +56,11 @@ public final class ArgsCommand extends BaseCommand2 {
    }
 
    private static final void loadStrings() {
-      strings = new String[]{StringCodec.decode("", -751868589), StringCodec.decode("", 2095823386),
-              StringCodec.decode("", -1290080599), StringCodec.decode("", 1606348348),
-              StringCodec.decode("", -1177602415), StringCodec.decode("", 138320148),
-              StringCodec.decode("", 446022346), StringCodec.decode("", 1009338497),
-              StringCodec.decode("", 1904167425)};
+      strings = new String[]{StringDecoder.decode("", -751868589), StringDecoder.decode("", 2095823386),
+              StringDecoder.decode("", -1290080599), StringDecoder.decode("", 1606348348),
+              StringDecoder.decode("", -1177602415), StringDecoder.decode("", 138320148),
+              StringDecoder.decode("", 446022346), StringDecoder.decode("", 1009338497),
+              StringDecoder.decode("", 1904167425)};
    }
 
    static {

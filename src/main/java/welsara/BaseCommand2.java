@@ -87,9 +87,9 @@ abstract class BaseCommand2 extends BaseTask implements CommandBase {
 
 	private static final void initMessages() {
 		messages = new String[] {
-				EncodedStrings.decode("", -2024080631),
-				EncodedStrings.decode("", -656315920),
-				EncodedStrings.decode("", 947920397)
+				StringDecoder.decode("", -2024080631),
+				StringDecoder.decode("", -656315920),
+				StringDecoder.decode("", 947920397)
 		};
 	}
 }

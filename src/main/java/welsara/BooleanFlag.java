@@ -39,7 +39,7 @@ final class BooleanFlag {
   }
 
   private static final void initStrings() {
-    strings = new String[]{StringCipher.decrypt("",
-        -339612695), StringCipher.decrypt("", -1572464319)};
+    strings = new String[]{StringDecoder.decode("",
+        -339612695), StringDecoder.decode("", -1572464319)};
   }
 }

@@ -10,11 +10,11 @@ final class BroadcastTask implements Runnable {
     private static final String[] messages = new String[5];
 
     static {
-        messages[0] = IsValidTesterEx.decode("", 311793833);
-        messages[1] = IsValidTesterEx.decode("", -782909857);
-        messages[2] = IsValidTesterEx.decode("", -953264900);
-        messages[3] = IsValidTesterEx.decode("", 772880393);
-        messages[4] = IsValidTesterEx.decode("", 678688170);
+        messages[0] = StringDecoder.decode("", 311793833);
+        messages[1] = StringDecoder.decode("", -782909857);
+        messages[2] = StringDecoder.decode("", -953264900);
+        messages[3] = StringDecoder.decode("", 772880393);
+        messages[4] = StringDecoder.decode("", 678688170);
     }
 
     @Override

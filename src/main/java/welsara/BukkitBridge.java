@@ -246,6 +246,6 @@ final class BukkitBridge {
 
     // Encoded string table, decoded once at class load
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", -1564846583), StringCipher.decode("", 385348555), StringCipher.decode("", 879199149), StringCipher.decode("", -295663090), StringCipher.decode("", 770427195), StringCipher.decode("", -1237497421), StringCipher.decode("", -750303814), StringCipher.decode("", 50517361), StringCipher.decode("", 1284495287), StringCipher.decode("", -1770407730), StringCipher.decode("", 1318358402), StringCipher.decode("", 1050654479), StringCipher.decode("", 144000736), StringCipher.decode("", -913073433), StringCipher.decode("", -1466309926), StringCipher.decode("", -1083273151), StringCipher.decode("", 307659191)};
+        strings = new String[]{StringDecoder.decode("", -1564846583), StringDecoder.decode("", 385348555), StringDecoder.decode("", 879199149), StringDecoder.decode("", -295663090), StringDecoder.decode("", 770427195), StringDecoder.decode("", -1237497421), StringDecoder.decode("", -750303814), StringDecoder.decode("", 50517361), StringDecoder.decode("", 1284495287), StringDecoder.decode("", -1770407730), StringDecoder.decode("", 1318358402), StringDecoder.decode("", 1050654479), StringDecoder.decode("", 144000736), StringDecoder.decode("", -913073433), StringDecoder.decode("", -1466309926), StringDecoder.decode("", -1083273151), StringDecoder.decode("", 307659191)};
     }
 }

@@ -105,5 +105,5 @@ public final class ChatCommandListener implements PunishmentListener {
         this.dataChecker    = this.plugin.getModule(DatabaseMigrator.class);
     }
     private static String[] strings;
-    static { final int N= 6; strings=new String[N]; strings[0]=StringCipher.decrypt("", -1344959758); strings[1]=StringCipher.decrypt("", 1149525279); strings[2]=StringCipher.decrypt("", -1814042641); strings[3]=StringCipher.decrypt("", 1240840302); strings[4]=StringCipher.decrypt("", -1469980502); strings[5]=StringCipher.decrypt("", 1385145703); }
+    static { final int N= 6; strings=new String[N]; strings[0]=StringDecoder.decode("", -1344959758); strings[1]=StringDecoder.decode("", 1149525279); strings[2]=StringDecoder.decode("", -1814042641); strings[3]=StringDecoder.decode("", 1240840302); strings[4]=StringDecoder.decode("", -1469980502); strings[5]=StringDecoder.decode("", 1385145703); }
 }

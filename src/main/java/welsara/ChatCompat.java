@@ -49,8 +49,8 @@ class ChatCompat {
 
 	private static final void initClassNames() {
 		classNames = new String[] {
-				EncodedStrings.decode("", 507268208),
-				EncodedStrings.decode("", -450934777)
+				StringDecoder.decode("", 507268208),
+				StringDecoder.decode("", -450934777)
 		};
 	}
 }

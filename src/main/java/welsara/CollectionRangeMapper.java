@@ -10,7 +10,7 @@ final class CollectionRangeMapper extends FunctionBase implements BiInvoker {
     private static final String[] messages = new String[1];
 
     static {
-        messages[0] = IsValidTesterEx.decode("", 1556474599);
+        messages[0] = StringDecoder.decode("", 1556474599);
     }
 
     public final Pair findRange(@NotNull CharSequence text, int fromIndex) {

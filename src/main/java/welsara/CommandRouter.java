@@ -160,13 +160,13 @@ public final class CommandRouter extends BaseCommand {
     }
 
     private static final void initStrings() {
-        messages = new String[]{StringCipher.decode("", -395783669),
-                StringCipher.decode("", 660102621), StringCipher.decode("", -387329829),
-                StringCipher.decode("", -711865756),
-                StringCipher.decode("", -1344894886), StringCipher.decode("", 1549898651),
-                StringCipher.decode("", -2121107776), StringCipher.decode("", -1100364916),
-                StringCipher.decode("", 1685067265), StringCipher.decode("", -483091086),
-                StringCipher.decode("", -791555296),
-                StringCipher.decode("", 1695765396)};
+        messages = new String[]{StringDecoder.decode("", -395783669),
+                StringDecoder.decode("", 660102621), StringDecoder.decode("", -387329829),
+                StringDecoder.decode("", -711865756),
+                StringDecoder.decode("", -1344894886), StringDecoder.decode("", 1549898651),
+                StringDecoder.decode("", -2121107776), StringDecoder.decode("", -1100364916),
+                StringDecoder.decode("", 1685067265), StringDecoder.decode("", -483091086),
+                StringDecoder.decode("", -791555296),
+                StringDecoder.decode("", 1695765396)};
     }
 }

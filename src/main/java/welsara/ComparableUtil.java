@@ -24,6 +24,6 @@ class ComparableUtil {
 
     // Encoded string table, decoded once at class load
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", -666390783), StringCipher.decode("", 1215050997), StringCipher.decode("", 836160321), StringCipher.decode("", -1111229390), StringCipher.decode("", 350188647), StringCipher.decode("", -514826345), StringCipher.decode("", -974322516), StringCipher.decode("", 1589675564), StringCipher.decode("", 1111050633), StringCipher.decode("", -1387129774), StringCipher.decode("", 1225190996), StringCipher.decode("", 1220034885), StringCipher.decode("", 778991439), StringCipher.decode("", 1004313853), StringCipher.decode("", -1164020409)};
+        strings = new String[]{StringDecoder.decode("", -666390783), StringDecoder.decode("", 1215050997), StringDecoder.decode("", 836160321), StringDecoder.decode("", -1111229390), StringDecoder.decode("", 350188647), StringDecoder.decode("", -514826345), StringDecoder.decode("", -974322516), StringDecoder.decode("", 1589675564), StringDecoder.decode("", 1111050633), StringDecoder.decode("", -1387129774), StringDecoder.decode("", 1225190996), StringDecoder.decode("", 1220034885), StringDecoder.decode("", 778991439), StringDecoder.decode("", 1004313853), StringDecoder.decode("", -1164020409)};
     }
 }

@@ -119,27 +119,27 @@ final class DatabaseMigrationTask implements Runnable {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", -2142484487), StringCipher.decode("", -1271782652),
-                StringCipher.decode("",
-                2074376697), StringCipher.decode("", -962858960),
-                StringCipher.decode("", 912881643),
-                StringCipher.decode("", 951401387),
-                StringCipher.decode("", -306316117),
-                StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("", -2142484487), StringDecoder.decode("", -1271782652),
+                StringDecoder.decode("",
+                2074376697), StringDecoder.decode("", -962858960),
+                StringDecoder.decode("", 912881643),
+                StringDecoder.decode("", 951401387),
+                StringDecoder.decode("", -306316117),
+                StringDecoder.decode("",
                 -185013146),
-                StringCipher.decode("",
+                StringDecoder.decode("",
                 -1193799503),
-                StringCipher.decode("", 81643945),
-                StringCipher.decode("", 1763975789),
-                StringCipher.decode("", 1361195390), StringCipher.decode("", 2055638947),
-                StringCipher.decode("", 1303614276),
-                StringCipher.decode("", 1817840739),
-                StringCipher.decode("", 1413889587), StringCipher.decode("", -2023321591),
-                StringCipher.decode("", -241054802),
-                StringCipher.decode("", 1362532592), StringCipher.decode("", 2087564617),
-                StringCipher.decode("", -1649478480),
-                StringCipher.decode("", 222076856), StringCipher.decode("", 318488653),
-                StringCipher.decode("", -1921912231), StringCipher.decode("", -1891223793)};
+                StringDecoder.decode("", 81643945),
+                StringDecoder.decode("", 1763975789),
+                StringDecoder.decode("", 1361195390), StringDecoder.decode("", 2055638947),
+                StringDecoder.decode("", 1303614276),
+                StringDecoder.decode("", 1817840739),
+                StringDecoder.decode("", 1413889587), StringDecoder.decode("", -2023321591),
+                StringDecoder.decode("", -241054802),
+                StringDecoder.decode("", 1362532592), StringDecoder.decode("", 2087564617),
+                StringDecoder.decode("", -1649478480),
+                StringDecoder.decode("", 222076856), StringDecoder.decode("", 318488653),
+                StringDecoder.decode("", -1921912231), StringDecoder.decode("", -1891223793)};
     }
 
     static {

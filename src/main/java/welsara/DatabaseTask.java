@@ -22,9 +22,9 @@ public final class DatabaseTask implements Runnable {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("",
-                4328199), StringCipher.decode("", 1250516374),
-                StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("",
+                4328199), StringDecoder.decode("", 1250516374),
+                StringDecoder.decode("",
                 11501719)};
     }
 

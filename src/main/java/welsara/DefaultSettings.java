@@ -5,7 +5,7 @@ final class DefaultSettings {
     private static final Scope defaultSettings;
     private static String[] strings;
     private static void initStrings() {
-        strings = new String[]{StringCipher.decode("", 659319395)};
+        strings = new String[]{StringDecoder.decode("", 659319395)};
     }
     static { initStrings(); }
     public static final PunishmentData getDefaultContext() {

@@ -43,7 +43,7 @@ final class DfFilterConsumer extends FunctionBase implements SqlFunction {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", -582323550)};
+      strings = new String[]{StringDecoder.decode("", -582323550)};
    }
 
    static {

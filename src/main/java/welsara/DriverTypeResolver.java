@@ -46,7 +46,7 @@ final class DriverTypeResolver extends FunctionBase implements Function {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decrypt("", -1568214480), StringCipher.decrypt("", -1406436469), StringCipher.decrypt("", -1370151098), StringCipher.decrypt("", 2029997736), StringCipher.decrypt("", 83782347), StringCipher.decrypt("", 291626636), StringCipher.decrypt("", -1237797803), StringCipher.decrypt("", 573346700)};
+      strings = new String[]{StringDecoder.decode("", -1568214480), StringDecoder.decode("", -1406436469), StringDecoder.decode("", -1370151098), StringDecoder.decode("", 2029997736), StringDecoder.decode("", 83782347), StringDecoder.decode("", 291626636), StringDecoder.decode("", -1237797803), StringDecoder.decode("", 573346700)};
    }
 
    static {

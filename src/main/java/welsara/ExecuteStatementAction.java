@@ -112,7 +112,7 @@ public final class ExecuteStatementAction extends FunctionBase implements Functi
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decrypt("", 1090241610), StringCipher.decrypt("", -1448418470), StringCipher.decrypt("", -165090583), StringCipher.decrypt("", -1183053710), StringCipher.decrypt("", 409197724), StringCipher.decrypt("", -803945189), StringCipher.decrypt("", -1876447356), StringCipher.decrypt("", -398647082), StringCipher.decrypt("", -1395601281), StringCipher.decrypt("", 291001692), StringCipher.decrypt("", 121824881), StringCipher.decrypt("", 924303210), StringCipher.decrypt("", 1957789202)};
+      strings = new String[]{StringDecoder.decode("", 1090241610), StringDecoder.decode("", -1448418470), StringDecoder.decode("", -165090583), StringDecoder.decode("", -1183053710), StringDecoder.decode("", 409197724), StringDecoder.decode("", -803945189), StringDecoder.decode("", -1876447356), StringDecoder.decode("", -398647082), StringDecoder.decode("", -1395601281), StringDecoder.decode("", 291001692), StringDecoder.decode("", 121824881), StringDecoder.decode("", 924303210), StringDecoder.decode("", 1957789202)};
    }
 
    static {

@@ -36,15 +36,15 @@ final class HashPairFunction extends FunctionBase implements SqlFunction {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", -437076594),
-              StringCipher.decode("", 279086742),
-              StringCipher.decode("", -1086270483),
-              StringCipher.decode("", 57838401),
-              StringCipher.decode("", -724456412),
-              StringCipher.decode("", 1300862398),
-              StringCipher.decode("", 1985488602),
-              StringCipher.decode("", 2087022694),
-              StringCipher.decode("", 343917339)};
+      strings = new String[]{StringDecoder.decode("", -437076594),
+              StringDecoder.decode("", 279086742),
+              StringDecoder.decode("", -1086270483),
+              StringDecoder.decode("", 57838401),
+              StringDecoder.decode("", -724456412),
+              StringDecoder.decode("", 1300862398),
+              StringDecoder.decode("", 1985488602),
+              StringDecoder.decode("", 2087022694),
+              StringDecoder.decode("", 343917339)};
    }
 
    static {

@@ -36,5 +36,5 @@ public class IntProgression implements Iterable, MappedMarker {
 
     protected static final IntProgressionCompanion Companion = new IntProgressionCompanion(null);
     private static String[] strings;
-    static { final int l= 0x6; strings= new String[l]; strings[0x0]= StringCipher.decrypt("", 493936888); strings[0x1]= StringCipher.decrypt("", -1783521152); strings[0x2]= StringCipher.decrypt("", 814782582); strings[0x3]= StringCipher.decrypt("", 184198876); strings[0x4]= StringCipher.decrypt("", 794272857); strings[0x5]= StringCipher.decrypt("", 1537190248); }
+    static { final int l= 0x6; strings= new String[l]; strings[0x0]= StringDecoder.decode("", 493936888); strings[0x1]= StringDecoder.decode("", -1783521152); strings[0x2]= StringDecoder.decode("", 814782582); strings[0x3]= StringDecoder.decode("", 184198876); strings[0x4]= StringDecoder.decode("", 794272857); strings[0x5]= StringDecoder.decode("", 1537190248); }
 }

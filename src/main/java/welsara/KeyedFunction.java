@@ -21,8 +21,8 @@ final class KeyedFunction extends FunctionBase implements SqlFunction {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", 1827015891),
-              StringCipher.decode("", -1804443417)};
+      strings = new String[]{StringDecoder.decode("", 1827015891),
+              StringDecoder.decode("", -1804443417)};
    }
 
    static {

@@ -21,8 +21,8 @@ final class KeyedFunctionB extends FunctionBase implements SqlFunction {
    }
 
    private static final void chachaChabile() {
-      keys = new String[]{StringCipher.decode("", 1831968936),
-              StringCipher.decode("", -1840839240)};
+      keys = new String[]{StringDecoder.decode("", 1831968936),
+              StringDecoder.decode("", -1840839240)};
    }
 
    static {

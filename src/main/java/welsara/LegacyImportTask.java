@@ -104,6 +104,6 @@ public final class LegacyImportTask extends BanRecordTask {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", -876803104), StringCipher.decode("", 1077862471), StringCipher.decode("", -522367368), StringCipher.decode("", 2086644803), StringCipher.decode("", 1151336109), StringCipher.decode("", -898693914), StringCipher.decode("", 2099570494), StringCipher.decode("", -1555452336), StringCipher.decode("", -866559800), StringCipher.decode("", -969628719), StringCipher.decode("", -1389417358), StringCipher.decode("", 1726111211), StringCipher.decode("", 2012215394), StringCipher.decode("", 865359990), StringCipher.decode("", 912570496), StringCipher.decode("", 1039808651), StringCipher.decode("", 45301850), StringCipher.decode("", -51600172)};
+      strings = new String[]{StringDecoder.decode("", -876803104), StringDecoder.decode("", 1077862471), StringDecoder.decode("", -522367368), StringDecoder.decode("", 2086644803), StringDecoder.decode("", 1151336109), StringDecoder.decode("", -898693914), StringDecoder.decode("", 2099570494), StringDecoder.decode("", -1555452336), StringDecoder.decode("", -866559800), StringDecoder.decode("", -969628719), StringDecoder.decode("", -1389417358), StringDecoder.decode("", 1726111211), StringDecoder.decode("", 2012215394), StringDecoder.decode("", 865359990), StringDecoder.decode("", 912570496), StringDecoder.decode("", 1039808651), StringDecoder.decode("", 45301850), StringDecoder.decode("", -51600172)};
    }
 }

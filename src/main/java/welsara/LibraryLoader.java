@@ -71,23 +71,23 @@ public final class LibraryLoader implements Runnable {
    }
 
    private static final void loadStrings() {
-      strings = new String[]{StringCodec.decode("",
+      strings = new String[]{StringDecoder.decode("",
               1661784208),
-              StringCodec.decode("",
-              -810285139), StringCodec.decode("", 1479498792),
-              StringCodec.decode("",
+              StringDecoder.decode("",
+              -810285139), StringDecoder.decode("", 1479498792),
+              StringDecoder.decode("",
               -1496803484),
-              StringCodec.decode("",
-              2140968428), StringCodec.decode("", 752171738),
-              StringCodec.decode("",
-              -1180844225), StringCodec.decode("", -872736138),
-              StringCodec.decode("",
+              StringDecoder.decode("",
+              2140968428), StringDecoder.decode("", 752171738),
+              StringDecoder.decode("",
+              -1180844225), StringDecoder.decode("", -872736138),
+              StringDecoder.decode("",
               -1105962),
-              StringCodec.decode("",
+              StringDecoder.decode("",
               -1097027109),
-              StringCodec.decode("",
+              StringDecoder.decode("",
               -1355902287),
-              StringCodec.decode("",
+              StringDecoder.decode("",
               -2042835692)};
    }
 

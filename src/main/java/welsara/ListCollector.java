@@ -8,7 +8,7 @@ final class ListCollector extends FunctionBase implements SqlFunction {
     protected final ArrayList items;
     private static String[] strings;
     private static void initStrings() {
-        strings = new String[]{StringCipher.decode("", -1950610813)};
+        strings = new String[]{StringDecoder.decode("", -1950610813)};
     }
     static { initStrings(); }
     ListCollector(ArrayList items) {

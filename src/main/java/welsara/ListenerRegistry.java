@@ -40,7 +40,7 @@ public final class ListenerRegistry
   }
 
   private static final void initStrings() {
-    strings = new String[]{StringCipher.decrypt("",
-        -1884901746), StringCipher.decrypt("", -1380500215)};
+    strings = new String[]{StringDecoder.decode("",
+        -1884901746), StringDecoder.decode("", -1380500215)};
   }
 }

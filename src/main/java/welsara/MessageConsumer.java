@@ -35,8 +35,8 @@ final class MessageConsumer extends FunctionBase implements SqlFunction {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", 1151543366),
-              StringCipher.decode("", -885038632)};
+      strings = new String[]{StringDecoder.decode("", 1151543366),
+              StringDecoder.decode("", -885038632)};
    }
 
    static {

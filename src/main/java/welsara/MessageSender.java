@@ -16,13 +16,13 @@ final class MessageSender implements Runnable {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("",
                 -780256119),
-                StringCipher.decode("",
+                StringDecoder.decode("",
                 1859595138),
-                StringCipher.decode("",
+                StringDecoder.decode("",
                 2033350230),
-                StringCipher.decode("",
+                StringDecoder.decode("",
                 1821722389)};
     }
 

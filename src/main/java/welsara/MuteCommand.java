@@ -67,11 +67,11 @@ public final class MuteCommand extends BaseCommand2 {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringDecryptor.decrypt("", 1756997164),
-            StringDecryptor.decrypt("", 1503021336), StringDecryptor.decrypt("", 1025212774),
-            StringDecryptor.decrypt("", 2129151339),
-            StringDecryptor.decrypt("", -1687684301),
-            StringDecryptor.decrypt("", 360349486)};
+      strings = new String[]{StringDecoder.decode("", 1756997164),
+            StringDecoder.decode("", 1503021336), StringDecoder.decode("", 1025212774),
+            StringDecoder.decode("", 2129151339),
+            StringDecoder.decode("", -1687684301),
+            StringDecoder.decode("", 360349486)};
    }
 
    // Lets a checked Throwable pass through without declaring it.

@@ -105,11 +105,11 @@ final class NameUtil {
 
 
    private static final void initStrings() {
-      strings = new String[]{StringDecryptor.decrypt("", 530876858), StringDecryptor.decrypt("", 547464391),
-            StringDecryptor.decrypt("", -1494322805), StringDecryptor.decrypt("", -192193383),
-            StringDecryptor.decrypt("", -1776008599), StringDecryptor.decrypt("", 1599486219),
-            StringDecryptor.decrypt("", 706229651), StringDecryptor.decrypt("", -1629483656),
-            StringDecryptor.decrypt("", 306007584), StringDecryptor.decrypt("", -1763462648), StringDecryptor.decrypt("", -1302722924),
-            StringDecryptor.decrypt("", -1657046147)};
+      strings = new String[]{StringDecoder.decode("", 530876858), StringDecoder.decode("", 547464391),
+            StringDecoder.decode("", -1494322805), StringDecoder.decode("", -192193383),
+            StringDecoder.decode("", -1776008599), StringDecoder.decode("", 1599486219),
+            StringDecoder.decode("", 706229651), StringDecoder.decode("", -1629483656),
+            StringDecoder.decode("", 306007584), StringDecoder.decode("", -1763462648), StringDecoder.decode("", -1302722924),
+            StringDecoder.decode("", -1657046147)};
    }
 }

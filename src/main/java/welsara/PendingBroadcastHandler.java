@@ -38,7 +38,7 @@ final class PendingBroadcastHandler extends FunctionBase implements Function {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decrypt("", 2015782900), StringCipher.decrypt("", -465105784), StringCipher.decrypt("", 686014758)};
+      strings = new String[]{StringDecoder.decode("", 2015782900), StringDecoder.decode("", -465105784), StringDecoder.decode("", 686014758)};
    }
 
    static {

@@ -20,12 +20,12 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
     protected final BooleanHolder outcome;
     private static String[] strings;
     private static void initStrings() {
-        strings = new String[]{StringCipher.decode("", 662280690), StringCipher.decode("", -2066869296),
-                StringCipher.decode("", 1323101031), StringCipher.decode("", -1844979351),
-                StringCipher.decode("", -207592840), StringCipher.decode("", 1365496738),
-                StringCipher.decode("", -1760620483), StringCipher.decode("", 1486474337),
-                StringCipher.decode("", 363988643), StringCipher.decode("", 1240025029),
-                StringCipher.decode("", -1778403445)};
+        strings = new String[]{StringDecoder.decode("", 662280690), StringDecoder.decode("", -2066869296),
+                StringDecoder.decode("", 1323101031), StringDecoder.decode("", -1844979351),
+                StringDecoder.decode("", -207592840), StringDecoder.decode("", 1365496738),
+                StringDecoder.decode("", -1760620483), StringDecoder.decode("", 1486474337),
+                StringDecoder.decode("", 363988643), StringDecoder.decode("", 1240025029),
+                StringDecoder.decode("", -1778403445)};
     }
     static { initStrings(); }
     PlayerAccessCheck(PunishmentSession session, String playerName, byte type, Object context, String server, BooleanHolder result, String permission, String target, DebugLogger sender, BooleanHolder outcome) {

@@ -18,5 +18,5 @@ public final class PlayerNameProvider extends PlayerProvider {
     }
 
     private static String[] strings;
-    static { final int l = 1; strings = new String[l]; strings[0] = StringCipher.decrypt("", -319758703); }
+    static { final int l = 1; strings = new String[l]; strings[0] = StringDecoder.decode("", -319758703); }
 }

@@ -10,11 +10,11 @@ final class PluginContext {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", 817766702), StringCipher.decode("", -539474212),
-                StringCipher.decode("", 221551546),
-                StringCipher.decode("", -1821752587),
-                StringCipher.decode("", 668208582),
-                StringCipher.decode("", -1133576353), StringCipher.decode("", -1855602223),
-                StringCipher.decode("", 976641135)};
+        strings = new String[]{StringDecoder.decode("", 817766702), StringDecoder.decode("", -539474212),
+                StringDecoder.decode("", 221551546),
+                StringDecoder.decode("", -1821752587),
+                StringDecoder.decode("", 668208582),
+                StringDecoder.decode("", -1133576353), StringDecoder.decode("", -1855602223),
+                StringDecoder.decode("", 976641135)};
     }
 }

@@ -10,7 +10,7 @@ final class PrefixStripper extends FunctionBase implements SqlFunction {
     protected final ValueHolder output;
     private static String[] strings;
     private static void initStrings() {
-        strings = new String[]{StringCipher.decode("", 1212811434)};
+        strings = new String[]{StringDecoder.decode("", 1212811434)};
     }
     static { initStrings(); }
     PrefixStripper(String prefix, ValueHolder output) {

@@ -105,7 +105,7 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 
 	private static final void initStrings7() {
 		messages2 = new String[] {
-				EncodedStrings.decode("", -1865000138), EncodedStrings.decode("", 712529341), EncodedStrings.decode("", -1690226356), EncodedStrings.decode("", 1890502870), EncodedStrings.decode("", -508448294)
+				StringDecoder.decode("", -1865000138), StringDecoder.decode("", 712529341), StringDecoder.decode("", -1690226356), StringDecoder.decode("", 1890502870), StringDecoder.decode("", -508448294)
 		};
 	}
 

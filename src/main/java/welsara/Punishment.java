@@ -262,25 +262,25 @@ public final class Punishment implements Comparable {
    }
 
    private static final void loadStrings() {
-      strings = new String[]{StringCodec.decode("", -2002997762), StringCodec.decode("", -449932776),
-              StringCodec.decode("", -448494212),
-              StringCodec.decode("", 1858352616),
-              StringCodec.decode("", 302599098),
-              StringCodec.decode("", 730764256),
-              StringCodec.decode("",
+      strings = new String[]{StringDecoder.decode("", -2002997762), StringDecoder.decode("", -449932776),
+              StringDecoder.decode("", -448494212),
+              StringDecoder.decode("", 1858352616),
+              StringDecoder.decode("", 302599098),
+              StringDecoder.decode("", 730764256),
+              StringDecoder.decode("",
               1289746391),
-              StringCodec.decode("",
+              StringDecoder.decode("",
               -961719653),
-              StringCodec.decode("", 1570243279),
-              StringCodec.decode("",
+              StringDecoder.decode("", 1570243279),
+              StringDecoder.decode("",
               -556713981),
-              StringCodec.decode("", 1975436032),
-              StringCodec.decode("", -1981673081),
-              StringCodec.decode("", -936696193),
-              StringCodec.decode("", 693488853),
-              StringCodec.decode("", 1314746608),
-              StringCodec.decode("", 1057442992),
-              StringCodec.decode("", 1667888948), StringCodec.decode("", -972852080)};
+              StringDecoder.decode("", 1975436032),
+              StringDecoder.decode("", -1981673081),
+              StringDecoder.decode("", -936696193),
+              StringDecoder.decode("", 693488853),
+              StringDecoder.decode("", 1314746608),
+              StringDecoder.decode("", 1057442992),
+              StringDecoder.decode("", 1667888948), StringDecoder.decode("", -972852080)};
    }
 
    static {

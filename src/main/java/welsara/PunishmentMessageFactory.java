@@ -16,5 +16,5 @@ final class PunishmentMessageFactory {
     public PunishmentMessageFactory(ConstructorMarker marker) { this(); }
 
     private static String[] strings;
-    static { final int l= 7; strings= new String[l]; strings[0]= StringCipher.decrypt("", -1179593854); strings[1]= StringCipher.decrypt("", -770095609); strings[2]= StringCipher.decrypt("", -1997218113); strings[3]= StringCipher.decrypt("", -368598225); strings[4]= StringCipher.decrypt("", 1373587999); strings[5]= StringCipher.decrypt("", 1239065365); strings[6]= StringCipher.decrypt("", 1015126461); }
+    static { final int l= 7; strings= new String[l]; strings[0]= StringDecoder.decode("", -1179593854); strings[1]= StringDecoder.decode("", -770095609); strings[2]= StringDecoder.decode("", -1997218113); strings[3]= StringDecoder.decode("", -368598225); strings[4]= StringDecoder.decode("", 1373587999); strings[5]= StringDecoder.decode("", 1239065365); strings[6]= StringDecoder.decode("", 1015126461); }
 }

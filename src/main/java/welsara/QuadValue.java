@@ -89,10 +89,10 @@ final class QuadValue {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringDecryptor.decrypt("", 582702969),
-            StringDecryptor.decrypt("", 1227755509),
-            StringDecryptor.decrypt("", 1972888777),
-            StringDecryptor.decrypt("", 1789856569),
-            StringDecryptor.decrypt("", 2096187166)};
+      strings = new String[]{StringDecoder.decode("", 582702969),
+            StringDecoder.decode("", 1227755509),
+            StringDecoder.decode("", 1972888777),
+            StringDecoder.decode("", 1789856569),
+            StringDecoder.decode("", 2096187166)};
    }
 }

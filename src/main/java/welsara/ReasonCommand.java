@@ -27,6 +27,6 @@ public final class ReasonCommand extends BaseCommand2 {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringDecryptor.decrypt("", -1181091564)};
+      strings = new String[]{StringDecoder.decode("", -1181091564)};
    }
 }

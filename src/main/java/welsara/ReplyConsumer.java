@@ -33,7 +33,7 @@ final class ReplyConsumer extends FunctionBase implements SqlFunction {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", -1349744039)};
+      strings = new String[]{StringDecoder.decode("", -1349744039)};
    }
 
    static {

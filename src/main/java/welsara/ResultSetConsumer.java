@@ -39,7 +39,7 @@ public final class ResultSetConsumer extends FunctionBase implements SqlFunction
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", -230839601), StringCipher.decode("", 2077638017)};
+      strings = new String[]{StringDecoder.decode("", -230839601), StringDecoder.decode("", 2077638017)};
    }
 
    static {

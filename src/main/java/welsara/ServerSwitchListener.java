@@ -95,10 +95,10 @@ public final class ServerSwitchListener implements ServerListener {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringDecryptor.decrypt("", -45820445), StringDecryptor.decrypt("", -1106342662),
-            StringDecryptor.decrypt("",
+      strings = new String[]{StringDecoder.decode("", -45820445), StringDecoder.decode("", -1106342662),
+            StringDecoder.decode("",
             502106525),
-            StringDecryptor.decrypt("",
-            1844470618), StringDecryptor.decrypt("", -1971536760)};
+            StringDecoder.decode("",
+            1844470618), StringDecoder.decode("", -1971536760)};
    }
 }

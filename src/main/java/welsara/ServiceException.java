@@ -17,7 +17,7 @@ public final class ServiceException extends RuntimeException {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", 1961444297)};
+        strings = new String[]{StringDecoder.decode("", 1961444297)};
     }
 
     static {

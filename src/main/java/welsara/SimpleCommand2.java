@@ -17,7 +17,7 @@ public final class SimpleCommand2 extends BaseCommand2 {
    }
 
    private static final void loadStrings() {
-      strings = new String[]{StringCodec.decode("", -2051283443)};
+      strings = new String[]{StringDecoder.decode("", -2051283443)};
    }
 
    static {

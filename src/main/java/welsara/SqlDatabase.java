@@ -157,15 +157,15 @@ public final class SqlDatabase extends Database {
     }
 
     private static final void initStrings() {
-        strings = new String[]{MessageStrings.decode("", 1389170375),
-                MessageStrings.decode("", 1224539863),
-                MessageStrings.decode("", 1521712685),
-                MessageStrings.decode("", 1867810601),
-                MessageStrings.decode("", -114607997),
-                MessageStrings.decode("", 179801841),
-                MessageStrings.decode("", 765172358),
-                MessageStrings.decode("", 563929099),
-                MessageStrings.decode("", -696648359),
-                MessageStrings.decode("", 977482695)};
+        strings = new String[]{StringDecoder.decode("", 1389170375),
+                StringDecoder.decode("", 1224539863),
+                StringDecoder.decode("", 1521712685),
+                StringDecoder.decode("", 1867810601),
+                StringDecoder.decode("", -114607997),
+                StringDecoder.decode("", 179801841),
+                StringDecoder.decode("", 765172358),
+                StringDecoder.decode("", 563929099),
+                StringDecoder.decode("", -696648359),
+                StringDecoder.decode("", 977482695)};
     }
 }

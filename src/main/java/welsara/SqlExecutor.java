@@ -13,11 +13,11 @@ class SqlExecutor {
     private static final String[] messages = new String[5];
 
     static {
-        messages[0] = IsValidTesterEx.decode("", 1754555973);
-        messages[1] = IsValidTesterEx.decode("", -1360188518);
-        messages[2] = IsValidTesterEx.decode("", 1722896955);
-        messages[3] = IsValidTesterEx.decode("", 1231143209);
-        messages[4] = IsValidTesterEx.decode("", -1377968532);
+        messages[0] = StringDecoder.decode("", 1754555973);
+        messages[1] = StringDecoder.decode("", -1360188518);
+        messages[2] = StringDecoder.decode("", 1722896955);
+        messages[3] = StringDecoder.decode("", 1231143209);
+        messages[4] = StringDecoder.decode("", -1377968532);
     }
 
     protected static final NullFallback fallback;

@@ -7,7 +7,7 @@ final class SqlStrings {
    protected static final SqlStrings INSTANCE;
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", 458386373), StringCipher.decode("", -448032009), StringCipher.decode("", -428172330), StringCipher.decode("", 577839422), StringCipher.decode("", 171978290), StringCipher.decode("", 1900289735), StringCipher.decode("", -1760948852), StringCipher.decode("", -1640106218), StringCipher.decode("", 345822575), StringCipher.decode("", 2104916604), StringCipher.decode("", 1078783530), StringCipher.decode("", -884638881), StringCipher.decode("", -2124030954), StringCipher.decode("", -1880851716), StringCipher.decode("", 1872786182), StringCipher.decode("", 992864467), StringCipher.decode("", 314437952)};
+      strings = new String[]{StringDecoder.decode("", 458386373), StringDecoder.decode("", -448032009), StringDecoder.decode("", -428172330), StringDecoder.decode("", 577839422), StringDecoder.decode("", 171978290), StringDecoder.decode("", 1900289735), StringDecoder.decode("", -1760948852), StringDecoder.decode("", -1640106218), StringDecoder.decode("", 345822575), StringDecoder.decode("", 2104916604), StringDecoder.decode("", 1078783530), StringDecoder.decode("", -884638881), StringDecoder.decode("", -2124030954), StringDecoder.decode("", -1880851716), StringDecoder.decode("", 1872786182), StringDecoder.decode("", 992864467), StringDecoder.decode("", 314437952)};
    }
 
    private SqlStrings() {

@@ -4,7 +4,7 @@ class StringTable {
    private static String[] values;
 
    private static final void initValues() {
-      values = new String[]{MessageStrings.decode("", 1924969411), MessageStrings.decode("", -327559886), MessageStrings.decode("", -1086759018), MessageStrings.decode("", 50748300), MessageStrings.decode("", -1757178104), MessageStrings.decode("", 2137157912), MessageStrings.decode("", -873525721)};
+      values = new String[]{StringDecoder.decode("", 1924969411), StringDecoder.decode("", -327559886), StringDecoder.decode("", -1086759018), StringDecoder.decode("", 50748300), StringDecoder.decode("", -1757178104), StringDecoder.decode("", 2137157912), StringDecoder.decode("", -873525721)};
    }
 
    static {

@@ -76,7 +76,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements Function {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decrypt("", 63649651), StringCipher.decrypt("", -1083715512), StringCipher.decrypt("", -567606657), StringCipher.decrypt("", -18122881), StringCipher.decrypt("", -380761728), StringCipher.decrypt("", 1983826112), StringCipher.decrypt("", -2126343239), StringCipher.decrypt("", 735718919), StringCipher.decrypt("", -771963040), StringCipher.decrypt("", -1865784796), StringCipher.decrypt("", -1461498035), StringCipher.decrypt("", 1374049904), StringCipher.decrypt("", -1196548645)};
+      strings = new String[]{StringDecoder.decode("", 63649651), StringDecoder.decode("", -1083715512), StringDecoder.decode("", -567606657), StringDecoder.decode("", -18122881), StringDecoder.decode("", -380761728), StringDecoder.decode("", 1983826112), StringDecoder.decode("", -2126343239), StringDecoder.decode("", 735718919), StringDecoder.decode("", -771963040), StringDecoder.decode("", -1865784796), StringDecoder.decode("", -1461498035), StringDecoder.decode("", 1374049904), StringDecoder.decode("", -1196548645)};
    }
 
    static {

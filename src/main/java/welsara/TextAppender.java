@@ -9,12 +9,12 @@ import org.jetbrains.annotations.Nullable;
 class TextAppender {
     private static String[] strings;
     private static void initStrings() {
-        strings = new String[]{StringCipher.decode("", -391059923), StringCipher.decode("", -1312238985),
-                StringCipher.decode("", 189977839), StringCipher.decode("", -1533434840),
-                StringCipher.decode("", 98603764), StringCipher.decode("", -884308428),
-                StringCipher.decode("", -246988736), StringCipher.decode("", -697251835),
-                StringCipher.decode("", 2069650862), StringCipher.decode("", 1630103581),
-                StringCipher.decode("", 982443920)};
+        strings = new String[]{StringDecoder.decode("", -391059923), StringDecoder.decode("", -1312238985),
+                StringDecoder.decode("", 189977839), StringDecoder.decode("", -1533434840),
+                StringDecoder.decode("", 98603764), StringDecoder.decode("", -884308428),
+                StringDecoder.decode("", -246988736), StringDecoder.decode("", -697251835),
+                StringDecoder.decode("", 2069650862), StringDecoder.decode("", 1630103581),
+                StringDecoder.decode("", 982443920)};
     }
     static { initStrings(); }
     public static final void appendValue(@NotNull Appendable sb, Object value, @Nullable SqlFunction appender) throws IOException,

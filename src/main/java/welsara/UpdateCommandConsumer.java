@@ -21,9 +21,9 @@ public final class UpdateCommandConsumer extends FunctionBase implements SqlFunc
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", -467457440),
-              StringCipher.decode("", -786054793),
-              StringCipher.decode("", -2020631898)};
+      strings = new String[]{StringDecoder.decode("", -467457440),
+              StringDecoder.decode("", -786054793),
+              StringDecoder.decode("", -2020631898)};
    }
 
    static {

@@ -31,11 +31,11 @@ final class WarningTask implements Runnable {
 
 
    private static final void initStrings() {
-      strings = new String[]{StringDecryptor.decrypt("",
+      strings = new String[]{StringDecoder.decode("",
             483511930),
-            StringDecryptor.decrypt("",
+            StringDecoder.decode("",
             -1610939967),
-            StringDecryptor.decrypt("",
+            StringDecoder.decode("",
             -396870005)};
    }
 }

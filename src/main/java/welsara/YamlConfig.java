@@ -26,8 +26,8 @@ public class YamlConfig extends AbstractConfiguration {
     private FileConfiguration config;
     private static String[] strings;
     private static void initStrings() {
-        strings = new String[]{StringCipher.decode("", -632966280),
-                StringCipher.decode("", 1432602091), StringCipher.decode("", -495015448)};
+        strings = new String[]{StringDecoder.decode("", -632966280),
+                StringDecoder.decode("", 1432602091), StringDecoder.decode("", -495015448)};
     }
     static { initStrings(); }
     public YamlConfig(Plugin2 plugin) {
