@@ -7,8 +7,19 @@ class ArchiveEntry implements FileEntry {
    private String name;
    private long size;
 
-   public long getEntrySize() {
+   @Override
+   public String getName() {
+      return this.name;
+   }
+
+   @Override
+   public long getSize() {
       return this.size;
+   }
+
+   @Override
+   public boolean isDirectory() {
+      return false;
    }
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.Arrays;
 
-class ByteDataHolder implements ExtraField {
+class ByteDataHolder implements ZipExtraField {
    private byte[] data;
    private byte[] backup;
    private ZipShort info;
@@ -15,7 +15,7 @@ class ByteDataHolder implements ExtraField {
    }
 
    @Override
-   public ZipShort getInfo() {
+   public ZipShort getHeaderId() {
       return this.info;
    }
 
@@ -24,12 +24,12 @@ class ByteDataHolder implements ExtraField {
    }
 
    @Override
-   public ZipShort getDataSize() {
+   public ZipShort getLocalFileDataLength() {
       return new ZipShort(this.data != null ? this.data.length : 0);
    }
 
    @Override
-   public byte[] getData() {
+   public byte[] getLocalFileDataData() {
       return ByteArrays.copy(this.data);
    }
 
@@ -38,23 +38,23 @@ class ByteDataHolder implements ExtraField {
    }
 
    @Override
-   public ZipShort getBackupSize() {
-      return this.backup != null ? new ZipShort(this.backup.length) : this.getDataSize();
+   public ZipShort getCentralDirectoryLength() {
+      return this.backup != null ? new ZipShort(this.backup.length) : this.getLocalFileDataLength();
    }
 
    @Override
-   public byte[] getBackup() {
-      return this.backup != null ? ByteArrays.copy(this.backup) : this.getData();
+   public byte[] getCentralDirectoryData() {
+      return this.backup != null ? ByteArrays.copy(this.backup) : this.getLocalFileDataData();
    }
 
    @Override
-   public void setDataRange(byte[] bytes, int offset, int length) {
+   public void parseFromLocalFileData(byte[] bytes, int offset, int length) {
       byte[] range = Arrays.copyOfRange(bytes, offset, offset + length);
       this.setData(range);
    }
 
    @Override
-   public void setBackupRange(byte[] bytes, int offset, int length) {
+   public void parseFromCentralDirectoryData(byte[] bytes, int offset, int length) {
       byte[] range = Arrays.copyOfRange(bytes, offset, offset + length);
       this.setBackup(range);
       if(this.data == null) {

@@ -12,8 +12,6 @@ abstract class CountingInputStream extends InputStream {
 
    public CountingInputStream() {}
 
-   public abstract FileEntry getNextEntry() throws IOException;
-
    @Override
    public int read() throws IOException {
       return this.read(this.SINGLE_BYTE, 0, 1) == -1?-1:this.SINGLE_BYTE[0] & 255;

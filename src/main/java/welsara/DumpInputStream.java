@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Queue;
+import org.apache.commons.compress.archivers.ArchiveException;
+import org.apache.commons.compress.archivers.dump.UnrecognizedFormatException;
 
 public class DumpInputStream
     extends CountingInputStream {
@@ -38,13 +40,13 @@ public class DumpInputStream
   private byte[] headerBuffer;
 
   public DumpInputStream(InputStream inputStream)
-      throws DumpReadException {
+      throws ArchiveException {
 
     this(inputStream, null);
   }
 
   public DumpInputStream(InputStream inputStream, String encodingName)
-      throws DumpReadException {
+      throws ArchiveException {
 
     this.nodes = new HashMap();
     this.dirCache = new HashMap();
@@ -58,7 +60,7 @@ public class DumpInputStream
     try {
       final byte[] header = this.rawStream.readRecord();
       if (!ByteArrayReader.isValid(header)) {
-        throw new InvalidFormatException();
+        throw new UnrecognizedFormatException();
       }
 
       this.cipher = new DatabaseHeader(header, this.encoding);
@@ -69,7 +71,7 @@ public class DumpInputStream
       this.readFirstHeader();
       this.readSecondHeader();
     } catch (IOException e) {
-      throw new DumpReadException(e.getMessage(), e);
+      throw new ArchiveException(e.getMessage(), e);
     }
 
     final DumpNode root =

@@ -3,6 +3,7 @@ package welsara;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
+import org.apache.commons.compress.archivers.dump.DumpArchiveEntry.PERMISSION;
 
 class EntryRecord implements FileEntry {
     private int hash;
@@ -13,7 +14,7 @@ class EntryRecord implements FileEntry {
     private long expiry;
     private int tag;
     private int categoryBits;
-    private Set<Category> categories;
+    private Set<PERMISSION> categories;
     private int flags;
     private EntryKind kind;
     private int segmentCount;
@@ -101,7 +102,7 @@ class EntryRecord implements FileEntry {
         entryRecord.setSerial(serialValue);
         SegmentHeader.setCount(header, ByteArrayReader.readInt(buffer, 160));
         SegmentHeader.setEmptyCount(header, 0);
-        for (int i = 0; i < 512 && i < SegmentHeader.countOf(header); ++i) {
+        for (int i = 0; i < 512 && i < header.getCount(); ++i) {
             if (buffer[164 + i] != 0) continue;
             SegmentHeader.incrementEmptyCount(header);
         }
@@ -116,6 +117,16 @@ class EntryRecord implements FileEntry {
         return this.name;
     }
 
+    @Override
+    public boolean isDirectory() {
+        return this.kind == EntryKind.DIRECTORY;
+    }
+
+    @Override
+    public long getSize() {
+        return this.size;
+    }
+
     String getLabel() {
         return this.label;
     }
@@ -126,7 +137,7 @@ class EntryRecord implements FileEntry {
 
     public void setFlags(int n) {
         this.categoryBits = n & 0xFFF;
-        this.categories = Category.setOf(n);
+        this.categories = PERMISSION.find(n);
     }
 
     public void setSize(long l) {

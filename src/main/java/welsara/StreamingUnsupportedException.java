@@ -1,6 +1,8 @@
 package welsara;
 
-public class StreamingUnsupportedException extends StorageException {
+import org.apache.commons.compress.archivers.ArchiveException;
+
+public class StreamingUnsupportedException extends ArchiveException {
   private static final long SERIAL_VERSION = 1L;
 
   private final String streamName;

@@ -1,25 +1,28 @@
 package welsara;
 
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
+import org.apache.commons.compress.archivers.zip.UnsupportedZipFeatureException.Feature;
+import org.apache.commons.compress.archivers.zip.ZipMethod;
 
 public class UnsupportedZipFeatureException extends ZipException {
-	private final UnsupportedFeature method;
+	private final Feature method;
 
 
 	private final transient ZipEntry entry;
 	private static final long SERIAL_VERSION = 20161219L;
 
 
-	public UnsupportedZipFeatureException(UnsupportedFeature feature, ZipEntry entry) {
+	public UnsupportedZipFeatureException(Feature feature, ZipEntry entry) {
 		super(("Unsupported feature " + feature + " used in entry " + entry.getName()));
 		this.method = feature;
 		this.entry = entry;
 	}
 
 
-	public UnsupportedZipFeatureException(CompressionMethod zipMethod, ZipEntry entry) {
+	public UnsupportedZipFeatureException(ZipMethod zipMethod, ZipEntry entry) {
 		super(("Unsupported compression method " + entry.getMethod() + " (" + zipMethod.name() + ") used in entry " + entry.getName()));
-		this.method = UnsupportedFeature.METHOD;
+		this.method = Feature.METHOD;
 		this.entry = entry;
 	}
 }

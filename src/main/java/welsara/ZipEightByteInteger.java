@@ -66,7 +66,7 @@ public final class ZipEightByteInteger implements Serializable {
      * Get value as eight bytes in little endian byte order.
      * @return value as eight bytes in little endian order
      */
-    public byte[] toBytes() {
+    public byte[] getBytes() {
         return ZipEightByteInteger.encode(value);
     }
 
