@@ -3,6 +3,10 @@ package welsara;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 abstract class AbstractSuggestionProvider extends BaseCommand2 {
    public final void collectSuggestions(@NotNull Database2 database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
@@ -16,7 +20,7 @@ abstract class AbstractSuggestionProvider extends BaseCommand2 {
          double current = ((Number)params.getProgress().getSecond()).doubleValue();
          if (previous <= 0.0 || (int)Math.floor(current) != (int)Math.floor(previous)) {
             ProfileSnapshot snapshot = params.getSnapshot();
-            Equality.checkNotNull(snapshot);
+            Intrinsics.checkNotNull(snapshot);
             commands = snapshot.getEntry(params.getIndex()).getPlayers();
          }
       } else {
@@ -30,12 +34,12 @@ abstract class AbstractSuggestionProvider extends BaseCommand2 {
          boolean console = false;
          ValueHolder line = new ValueHolder();
          line.value = command;
-         if (DefaultAdapter.startsWith(command, strings[0], false, 2, null)) {
+         if (StringsKt.startsWith(command, strings[0], false)) {
             console = true;
-            line.value = DefaultAdapter.substringAfter((String)line.value, strings[1], (String)null, 2, (Object)null);
+            line.value = StringsKt.substringAfter((String)line.value, strings[1], (String)line.value);
          }
 
-         if (DefaultAdapter.startsWithChar((CharSequence)((String)line.value), '/', false, 2, (Object)null)) {
+         if (StringsKt.startsWith((CharSequence)((String)line.value), '/', false)) {
             String value = (String)line.value;
             if (value == null) {
                throw new NullPointerException(strings[2]);
@@ -44,10 +48,10 @@ abstract class AbstractSuggestionProvider extends BaseCommand2 {
             line.value = value.substring(1);
          }
 
-         List parts = DefaultAdapter.split((CharSequence)((String)line.value), new char[0], false, 0, 6, (Object)null);
-         String label = (String)CollectionUtils2.first(parts);
-         if (console && !DefaultAdapter.contains((CharSequence)((String)line.value), (CharSequence)strings[3], false, 2, (Object)null)) {
-            if (Equality.areEqual(label, strings[4]) || ArrayUtils.contains(new String[]{strings[5], strings[6], strings[7], strings[8], strings[9], strings[10], strings[11], strings[12], strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19], strings[20]}, label)) {
+         List parts = StringsKt.split((CharSequence)((String)line.value), new char[0], false, 0);
+         String label = (String)CollectionsKt.first(parts);
+         if (console && !StringsKt.contains((CharSequence)((String)line.value), (CharSequence)strings[3], false)) {
+            if (Intrinsics.areEqual(label, strings[4]) || ArraysKt.contains(new String[]{strings[5], strings[6], strings[7], strings[8], strings[9], strings[10], strings[11], strings[12], strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19], strings[20]}, label)) {
                line.value = (new StringBuilder()).append((String)line.value).append(strings[21]).append(params.getSender().getName()).append(strings[22]).append(params.getSender().getId()).toString();
             }
          }

@@ -5,15 +5,21 @@ import java.util.Date;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class ActionDispatcher extends FunctionBase implements SqlFunction {
+final class ActionDispatcher extends FunctionBase implements Function1 {
    protected final MultiTargetTask session;
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object input) {
       this.dispatchAction((Database2)input);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void dispatchAction(@NotNull Database2 db) throws SQLException {
@@ -22,7 +28,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
          Output.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();
       }
-      String name = (String) ArrayHelper.getOrNull(this.session.getArgs(), 2);
+      String name = (String) ArraysKt.getOrNull(this.session.getArgs(), 2);
       if(name == null) {
          Output.messenger.send(Message.INVALID_NAME);
          throw new UnexpectedException();
@@ -49,7 +55,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
          historyEntry2 = new HistoryEntry(String.valueOf((CharSequence) playerName), name, strings[0], new Date());
       }
       String input = historyEntry2.getUuid();
-      Equality.checkNotNull(input);
+      Intrinsics.checkNotNull(input);
       switch(this.session.getArgs()[1].hashCode()) {
          case 94627080:
             if(this.session.getArgs()[1].equals(strings[2])) {

@@ -1,8 +1,10 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
+final class ActionDispatcher2 extends FunctionBase implements Function1 {
     protected final Object target;
     protected final CharSequence message;
 
@@ -21,7 +23,7 @@ final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
     }
 
     @Override
-    public Object apply(Object p) {
+    public Object invoke(Object p) {
         dispatch((Database2) p);
         return Unit.INSTANCE;
     }

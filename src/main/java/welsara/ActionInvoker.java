@@ -1,13 +1,15 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ActionInvoker
         extends FunctionBase
-        implements SqlFunction {
+        implements Function1 {
     protected final DatabaseMigrator handler;
     @Override
-    public Object apply(Object o) {
+    public Object invoke(Object o) {
         this.invoke((Database2)o);
         return Unit.INSTANCE;
     }

@@ -9,6 +9,6 @@ public final class ActiveFirstComparator implements Comparator {
       SenderInfo second = (SenderInfo) o2;
       Comparable secondKey = Integer.valueOf(second.getOwner().isActive() ? 0 : 1);
       SenderInfo first = (SenderInfo) o1;
-      return Comparisons.compareNullable(secondKey, Integer.valueOf(first.getOwner().isActive() ? 0 : 1));
+      return ComparableUtil.compareNullable(secondKey, Integer.valueOf(first.getOwner().isActive() ? 0 : 1));
    }
 }

@@ -1,10 +1,12 @@
 package welsara;
 
-final class ApiServiceSupplier extends jF implements ci {
+import kotlin.jvm.functions.Function0;
+
+final class ApiServiceSupplier extends FunctionBase implements Function0 {
   protected final QueuedEntryFlusher holder;
 
   @Override
-  public Object a_3() {
+  public Object invoke() {
     return get();
   }
 

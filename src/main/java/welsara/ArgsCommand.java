@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class ArgsCommand extends BaseCommand2 {
    private static String[] strings;
@@ -28,7 +30,7 @@ public final class ArgsCommand extends BaseCommand2 {
       }
 
       String firstArg = ((String)argList.get(0)).toLowerCase(Locale.ENGLISH);
-      if(argList.size() == 1 && SetFactory.setOf(new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]}).contains(firstArg)) {
+      if(argList.size() == 1 && SetsKt.setOf(new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]}).contains(firstArg)) {
          MessageTask lastTask = this.getMessenger().lastTask;
          if(lastTask != null) {
             CharSequence message = lastTask.getMessage();
@@ -46,7 +48,7 @@ public final class ArgsCommand extends BaseCommand2 {
          CommandContext.errors.report(Messages.NO_PREVIOUS_MESSAGE);
          throw new UnexpectedException();
       } else {
-         String joined = CollectionUtils2.joinToString((Iterable)argList, (CharSequence)strings[7], null, null, 0, null, null, 62, null);
+         String joined = CollectionsKt.joinToString((Iterable)argList, (CharSequence)strings[7], "", "", -1, "...", null);
          this.getMessenger().send(target, Messages.translate(joined), true);
       }
    }

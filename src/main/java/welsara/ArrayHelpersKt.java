@@ -5,22 +5,23 @@ import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 class ArrayHelpersKt {
    private static String[] strings;
 
    public static final List listOf(Object element) {
       List list = Collections.singletonList(element);
-      Equality.checkNotNullExpressionValue(list, strings[0]);
+      Intrinsics.checkNotNullExpressionValue(list, strings[0]);
       return list;
    }
 
    public static final Object[] copyArray(@NotNull Object[] input, boolean ifSameType) {
-      Equality.checkNotNullParameter(input, strings[8]);
+      Intrinsics.checkNotNullParameter(input, strings[8]);
       Object[] result;
-      if (!(ifSameType && Equality.areEqual(input.getClass(), Object[].class))) {
+      if (!(ifSameType && Intrinsics.areEqual(input.getClass(), Object[].class))) {
          result = Arrays.copyOf(input, input.length, Object[].class);
-         Equality.checkNotNullExpressionValue(result, strings[9]);
+         Intrinsics.checkNotNullExpressionValue(result, strings[9]);
          return result;
       } else {
          result = input;

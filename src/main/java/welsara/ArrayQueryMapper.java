@@ -1,8 +1,9 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class ArrayQueryMapper extends jF implements SqlFunction {
+final class ArrayQueryMapper extends FunctionBase implements Function1 {
    protected final ConfigSource $config;
    private static String[] strings;
 
@@ -20,7 +21,7 @@ final class ArrayQueryMapper extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) {
+   public Object invoke(Object it) {
       return this.map((PunishmentType2)it);
    }
 

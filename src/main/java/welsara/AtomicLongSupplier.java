@@ -1,8 +1,9 @@
 package welsara;
 
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.functions.Function0;
 
-final class AtomicLongSupplier extends jF implements ci {
+final class AtomicLongSupplier extends FunctionBase implements Function0 {
   protected static final AtomicLongSupplier INSTANCE;
 
   public final AtomicLong get() {
@@ -19,7 +20,7 @@ final class AtomicLongSupplier extends jF implements ci {
   }
 
   @Override
-  public Object a_3() {
+  public Object invoke() {
     return get();
   }
 }

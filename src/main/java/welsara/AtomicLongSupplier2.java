@@ -1,8 +1,9 @@
 package welsara;
 
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.functions.Function0;
 
-final class AtomicLongSupplier2 extends jF implements Supplier2 {
+final class AtomicLongSupplier2 extends FunctionBase implements Function0 {
    protected static final AtomicLongSupplier2 INSTANCE = new AtomicLongSupplier2();
 
    public final AtomicLong create() {
@@ -10,7 +11,7 @@ final class AtomicLongSupplier2 extends jF implements Supplier2 {
    }
 
    @Override
-   public Object get() {
+   public Object invoke() {
       return create();
    }
 

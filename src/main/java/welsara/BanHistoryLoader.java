@@ -7,6 +7,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Imports bans from a database table.
@@ -16,14 +18,14 @@ public final class BanHistoryLoader extends BanRecordTask {
 
     @Override
     public boolean isSpecialName(@NotNull String name) {
-        return super.isSpecialName(name) || TextCompare.equals(name, lookupStrings[0], true);
+        return super.isSpecialName(name) || StringsKt.equals(name, lookupStrings[0], true);
     }
 
     @Override
     public void loadBans(@NotNull String folderName, @NotNull Connection db, @NotNull Database2 call, boolean move) throws IOException, SQLException {
         try (PreparedStatement selectStatement = db.prepareStatement(lookupStrings[1] + getTableName() + lookupStrings[2])) {
             if (selectStatement.execute()) {
-                Checks.checkNotNullValue(selectStatement, lookupStrings[3]);
+                Intrinsics.checkNotNullExpressionValue(selectStatement, lookupStrings[3]);
 
                 try (ResultSet resultSet = selectStatement.getResultSet()) {
                     while (resultSet.next()) {
@@ -34,7 +36,7 @@ public final class BanHistoryLoader extends BanRecordTask {
                         long current = resultSet.getLong(lookupStrings[8]) * 1000L;
 
                         String uuid = resolveUuid(id);
-                        Checks.checkNotNullValue(reason, lookupStrings[9]);
+                        Intrinsics.checkNotNullExpressionValue(reason, lookupStrings[9]);
                         Punishment ban = new Punishment(PunishmentType.BAN, uuid, null, reason, resolveUuid(contact), contact, lookupStrings[10], null, start, current, (byte)0, false, false, false, 0, 31744, null);
                         Punishment activeBan = QueryHelpers.findEntryByKey(call, uuid, null, PunishmentType.BAN, false, false, 30, null);
 
@@ -46,7 +48,7 @@ public final class BanHistoryLoader extends BanRecordTask {
                         }
 
                         if (uuid != null) {
-                            Checks.checkNotNullValue(id, lookupStrings[12]);
+                            Intrinsics.checkNotNullExpressionValue(id, lookupStrings[12]);
                             (new PunishmentAction(getPlugin(), id, uuid, lookupStrings[13])).run();
                         }
                     }
@@ -58,7 +60,7 @@ public final class BanHistoryLoader extends BanRecordTask {
 
                 try (PreparedStatement deleteStatement = db.prepareStatement(lookupStrings[15] + getTableName() + lookupStrings[16])) {
                     if (deleteStatement.execute()) {
-                        Checks.checkNotNullValue(deleteStatement, lookupStrings[17]);
+                        Intrinsics.checkNotNullExpressionValue(deleteStatement, lookupStrings[17]);
 
                         try (ResultSet deleteResults = deleteStatement.getResultSet()) {
                             while (deleteResults.next()) {

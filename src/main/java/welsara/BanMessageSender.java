@@ -1,8 +1,11 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class BanMessageSender extends jF implements SqlFunction {
+final class BanMessageSender extends FunctionBase implements Function1 {
    protected final SimpleCommand2 sender;
    protected final String name;
    protected final CommandSender2 target;
@@ -34,7 +37,7 @@ final class BanMessageSender extends jF implements SqlFunction {
       String reason = state.hasId() ? Message.ID_FORMAT.replace(strings[1], state.getId()) : state.getReason();
       CharSequence text = PlaceholderFormatter.replace(limited ? (CharSequence)Message.HIDDEN_INFO : (CharSequence)Message.INFO, (CharSequence)strings[2], reason);
       PunishmentInfo info = state.getInfo();
-      Equality.checkNotNull(info);
+      Intrinsics.checkNotNull(info);
       text = database.applyPlaceholders(text, info);
       BaseTask.messenger.send(this.target, text);
       BaseTask.messenger.send(this.target, (CharSequence)state.getDetails());
@@ -42,9 +45,9 @@ final class BanMessageSender extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) {
+   public Object invoke(Object it) {
       this.send((Database2)it);
-      return al.b;
+      return Unit.INSTANCE;
    }
 
    BanMessageSender(SimpleCommand2 sender, String name, CommandSender2 target, int timeout) {

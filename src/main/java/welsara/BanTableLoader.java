@@ -8,6 +8,10 @@ import java.sql.SQLException;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 public final class BanTableLoader extends BanRecordTask {
 
@@ -19,7 +23,7 @@ public final class BanTableLoader extends BanRecordTask {
 
     private final void importTable(String str, PunishmentType type, Connection sql, Database2 database) {
         try {
-            String tableQuery = strings[2] + StringUtils.toLowerCase(str, Locale.ENGLISH) + strings[3] + str + strings[4] + StringUtils.toLowerCase(str, Locale.ENGLISH) + strings[5] + strings[6] + str + strings[7] + StringUtils.toLowerCase(str, Locale.ENGLISH) + strings[8] + str + strings[9] + StringUtils.toLowerCase(str, Locale.ENGLISH) + '\'';
+            String tableQuery = strings[2] + str.toLowerCase(Locale.ENGLISH) + strings[3] + str + strings[4] + str.toLowerCase(Locale.ENGLISH) + strings[5] + strings[6] + str + strings[7] + str.toLowerCase(Locale.ENGLISH) + strings[8] + str + strings[9] + str.toLowerCase(Locale.ENGLISH) + '\'';
 
             // the first pass skips entries that already exist
             processRows(sql, strings[10] + tableQuery, str, database, type, true);
@@ -46,10 +50,10 @@ public final class BanTableLoader extends BanRecordTask {
                     String string2 = executeQuery.getString(strings[14]);
                     String string3 = executeQuery.getString(strings[15]);
                     String string4 = executeQuery.getString(strings[16]);
-                    Equality.checkNotNull((Object) string4, strings[17]);
+                    Intrinsics.checkNotNull((Object) string4, strings[17]);
                     String lowerCase = string4.toLowerCase(Locale.ENGLISH);
                     String str2 = (String) null;
-                    boolean z2 = StringUtils.contains((CharSequence) lowerCase, (CharSequence) (strings[19] + str), false, 2, null);
+                    boolean z2 = StringsKt.contains((CharSequence) lowerCase, (CharSequence) (strings[19] + str), false);
                     if (NameValidator.instance.matches(nullContext) && !z2) {
                         getLogger().warning(strings[20] + string4 + '!');
                         z2 = true;
@@ -76,7 +80,7 @@ public final class BanTableLoader extends BanRecordTask {
                     if (z && QueryHelpers.findEntryByKey$default(database, nullContext, (String) null, (PunishmentType) null, false, false, 30, (Object) null) != null) {
                         getLogger().warning(strings[28] + str + strings[29] + nullContext);
                     } else {
-                        Equality.checkNotNull((Object) string3, strings[27]);
+                        Intrinsics.checkNotNull((Object) string3, strings[27]);
                         database.addPunishment(new Punishment(type, nullContext, str2, (CharSequence) string3, toUuidText(string2), string2, resolve, name, j, j2, (byte) 0, false, z2, z, 0L, 19456, null));
                         if (type == PunishmentType.b) {
                             getCounter().incrementAndGet();
@@ -84,7 +88,7 @@ public final class BanTableLoader extends BanRecordTask {
                     }
                     if (nullContext != null) {
                         ConfigSource config = getConfig();
-                        Equality.checkNotNull((Object) string, strings[30]);
+                        Intrinsics.checkNotNull((Object) string, strings[30]);
                         new PunishmentAction(config, string, nullContext, str2).run();
                     }
                 }
@@ -93,13 +97,13 @@ public final class BanTableLoader extends BanRecordTask {
                 th2 = th3;
                 throw th3;
             } finally {
-                Closer.close(use2, th2);
+                AutoCloseableKt.closeFinally(use2, th2);
             }
         } catch (Throwable th4) {
             th = th4;
             throw th4;
         } finally {
-            Closer.close(use, th);
+            AutoCloseableKt.closeFinally(use, th);
         }
     }
 

@@ -28,7 +28,7 @@ public final class BaseCommand3 extends VelocityCommandWrapper {
    }
 
    // When bit 4 of the mask is set, the permission defaults to the one of the command info.
-   public BaseCommand3(CommandInfo info, Plugin2 owner, String permission, String[] aliases, int defaults, DefaultsMarker marker) {
+   public BaseCommand3(CommandInfo info, Plugin2 owner, String permission, String[] aliases, int defaults, Utils marker) {
       this(info, owner, (defaults & 4) != 0 ? info.getPermission() : permission, aliases);
    }
 

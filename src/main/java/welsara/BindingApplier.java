@@ -3,8 +3,10 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class BindingApplier extends jF implements SqlFunction {
+final class BindingApplier extends FunctionBase implements Function1 {
    protected final String name;
    protected final WhereClause clause;
 
@@ -15,7 +17,8 @@ final class BindingApplier extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object it) {
       return this.bind((SqlStatement)it);
    }
 

@@ -46,11 +46,11 @@ final class BooleanPair {
         this.second = second;
     }
 
-    public BooleanPair(boolean first, boolean second, int mask, DefaultsMarker marker) {
+    public BooleanPair(boolean first, boolean second, int mask, Utils marker) {
         this((mask & 1) != 0 ? false : first, (mask & 2) != 0 ? false : second);
     }
 
     public BooleanPair() {
-        this(false, false, 3, (DefaultsMarker) null);
+        this(false, false, 3, (Utils) null);
     }
 }

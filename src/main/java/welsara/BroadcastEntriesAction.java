@@ -3,8 +3,10 @@ package welsara;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class BroadcastEntriesAction extends FunctionBase implements Function {
+final class BroadcastEntriesAction extends FunctionBase implements Function1 {
    protected final EntrySource source;
 
    public final void forwardEntries(@NotNull Database2 database) {
@@ -19,7 +21,7 @@ final class BroadcastEntriesAction extends FunctionBase implements Function {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.forwardEntries((Database2)value);
       return Unit.INSTANCE;
    }

@@ -7,6 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.InlineMarker;
 
 final class BuildTimeReader {
    public final long getBuildTime() throws IOException {
@@ -27,7 +30,7 @@ final class BuildTimeReader {
 
             String className;
             if(name.length() > 6) {
-               String dotted = DefaultAdapter.replaceChar(name, '/', '.', false, 4, (Object)null);
+               String dotted = StringsKt.replace(name, '/', '.', false);
                if(dotted == null) {
                   throw new NullPointerException(strings[0]);
                }
@@ -39,7 +42,7 @@ final class BuildTimeReader {
             }
 
             long time = entry.getTime();
-            if(Equality.areEqual(className, PluginMain.class.getName())) {
+            if(Intrinsics.areEqual(className, PluginMain.class.getName())) {
                buildTime = time;
             }
          }
@@ -47,9 +50,9 @@ final class BuildTimeReader {
          error = e;
          throw e;
       } finally {
-         FinallyMarkers.start(1);
+         InlineMarker.finallyStart(1);
          Closeables.closeSuppressed(closeable, error);
-         FinallyMarkers.end(1);
+         InlineMarker.finallyEnd(1);
       }
 
       return buildTime / 1000L;

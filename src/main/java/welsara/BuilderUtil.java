@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 class BuilderUtil extends DefaultConfiguration {
    private static String[] messages;
@@ -11,7 +12,7 @@ class BuilderUtil extends DefaultConfiguration {
 
    @NotNull
    public static final StringBuilder resetBuilder(@NotNull StringBuilder builder) {
-      hw.b(builder, messages[0]);
+      Intrinsics.checkNotNullParameter(builder, messages[0]);
       builder.setLength(0);
       return builder;
    }

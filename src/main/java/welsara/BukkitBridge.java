@@ -22,6 +22,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 @Priority(priority = 0)
 final class BukkitBridge {
@@ -75,7 +76,7 @@ final class BukkitBridge {
             throw new NullPointerException(strings[7]);
         } else {
             String name = ((OfflinePlayer) player).getName();
-            Equality.checkNotNull(name);
+            Intrinsics.checkNotNull(name);
             return name;
         }
     }
@@ -90,7 +91,7 @@ final class BukkitBridge {
         Plugin[] plugins = Bukkit.getServer().getPluginManager().getPlugins();
         Collection descriptions = new ArrayList(plugins.length);
         for (Plugin plugin : plugins) {
-            Equality.checkValueNotNull(plugin, strings[9]);
+            Intrinsics.checkNotNullExpressionValue(plugin, strings[9]);
             descriptions.add(plugin.getDescription());
         }
 
@@ -98,16 +99,16 @@ final class BukkitBridge {
         Collection dependents = new ArrayList();
         for (Object element : descriptions) {
             PluginDescriptionFile description = (PluginDescriptionFile) element;
-            Equality.checkValueNotNull(description, strings[10]);
+            Intrinsics.checkNotNullExpressionValue(description, strings[10]);
             if (description.getDepend().contains(name) || description.getSoftDepend().contains(name)) {
                 dependents.add(element);
             }
         }
 
-        Collection names = new ArrayList(CollectionUtils2.collectionSizeOrDefault(dependents, 10));
+        Collection names = new ArrayList(CollectionUtils2.sizeOrDefault(dependents, 10));
         for (Object element : dependents) {
             PluginDescriptionFile description = (PluginDescriptionFile) element;
-            Equality.checkValueNotNull(description, strings[11]);
+            Intrinsics.checkNotNullExpressionValue(description, strings[11]);
             names.add(description.getName());
         }
 

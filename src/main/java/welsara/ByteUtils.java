@@ -1,8 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ByteUtils {
    // Compares an int with a byte read as unsigned.
-   public static final int combineUnsigned(int value, byte other) {
-      return Equality.compare(value, other & 255);
+   public static final int compareUnsigned(int value, byte other) {
+      return Intrinsics.compare(value, other & 255);
    }
 }

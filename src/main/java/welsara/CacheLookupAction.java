@@ -4,8 +4,11 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class CacheLookupAction extends FunctionBase implements Function {
+final class CacheLookupAction extends FunctionBase implements Function1 {
    protected final UUID uuid;
    protected final ValueHolder holder;
    protected final DatabaseMigrator callback;
@@ -17,7 +20,7 @@ final class CacheLookupAction extends FunctionBase implements Function {
       if (punishment != null && punishment.matches(this.uuid.toString(), (String)null, database.currentTime())) {
          UUID key = this.uuid;
          punishment = (Punishment)this.holder.value;
-         Checks.checkNotNull(punishment);
+         Intrinsics.checkNotNull(punishment);
          ((WeakHashMap)this.cache).put(key, punishment);
       } else {
          this.holder.value = (Punishment)null;
@@ -26,7 +29,7 @@ final class CacheLookupAction extends FunctionBase implements Function {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.loadAndCache((Database2)value);
       return Unit.INSTANCE;
    }

@@ -1,8 +1,10 @@
 package welsara;
 
+import kotlin.jvm.functions.Function0;
+
 final class CallbackRunnable implements Runnable {
 
-   private final Supplier2 task;
+   private final Function0 task;
 
 
    @Override
@@ -10,7 +12,7 @@ final class CallbackRunnable implements Runnable {
       this.task.invoke();
    }
 
-   CallbackRunnable(Supplier2 task) {
+   CallbackRunnable(Function0 task) {
       super();
       this.task = task;
    }

@@ -3,13 +3,16 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class ChainedQuery extends FunctionBase implements SqlFunction {
+final class ChainedQuery extends FunctionBase implements Function1 {
    protected final String key;
    protected final Scope filter;
 
    @Override
-   public Object apply(Object value) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object value) {
       return this.applyQuery((SqlStatement) value);
    }
 

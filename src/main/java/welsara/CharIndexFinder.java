@@ -2,23 +2,26 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
 
-final class CharIndexFinder extends FunctionBase implements BinaryFunction {
+final class CharIndexFinder extends FunctionBase implements Function2 {
 
    protected final char[] delimiters;
    protected final boolean ignoreCase;
    private static String[] strings;
 
    @Override
-   public Object apply(Object text, Object start) {
+   public Object invoke(Object text, Object start) {
       return this.find((CharSequence)text, ((Number)start).intValue());
    }
 
    @Nullable
    public final Pair find(@NotNull CharSequence text, int start) {
-      Equality.checkParameter(text, strings[0]);
-      int index = DefaultAdapter.indexOfAny(text, this.delimiters, start, this.ignoreCase);
-      return index < 0 ? null : Pairs.of(Integer.valueOf(index), Integer.valueOf(1));
+      Intrinsics.checkNotNullParameter(text, strings[0]);
+      int index = StringsKt.indexOfAny(text, this.delimiters, start, this.ignoreCase);
+      return index < 0 ? null : new Pair(Integer.valueOf(index), Integer.valueOf(1));
    }
 
    CharIndexFinder(char[] delimiters, boolean ignoreCase) {

@@ -1,6 +1,7 @@
 package welsara;
 
 import java.nio.charset.Charset;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CharsetConstants {
 
@@ -24,22 +25,22 @@ final class CharsetConstants {
       initStrings();
       INSTANCE = new CharsetConstants();
       Charset loaded = Charset.forName(strings[6]);
-      Equality.checkNotNull(loaded, strings[7]);
+      Intrinsics.checkNotNull(loaded, strings[7]);
       charset1 = loaded;
       loaded = Charset.forName(strings[8]);
-      Equality.checkNotNull(loaded, strings[9]);
+      Intrinsics.checkNotNull(loaded, strings[9]);
       charset2 = loaded;
       loaded = Charset.forName(strings[10]);
-      Equality.checkNotNull(loaded, strings[11]);
+      Intrinsics.checkNotNull(loaded, strings[11]);
       charset3 = loaded;
       loaded = Charset.forName(strings[12]);
-      Equality.checkNotNull(loaded, strings[13]);
+      Intrinsics.checkNotNull(loaded, strings[13]);
       charset4 = loaded;
       loaded = Charset.forName(strings[14]);
-      Equality.checkNotNull(loaded, strings[15]);
+      Intrinsics.checkNotNull(loaded, strings[15]);
       charset5 = loaded;
       loaded = Charset.forName(strings[16]);
-      Equality.checkNotNull(loaded, strings[17]);
+      Intrinsics.checkNotNull(loaded, strings[17]);
       charset6 = loaded;
    }
 }

@@ -7,6 +7,8 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ChatCommandListener implements PunishmentListener {
 
@@ -28,7 +30,7 @@ public final class ChatCommandListener implements PunishmentListener {
             final CommandSender2 sender = this.plugin.getSender(event.getPlayer());
 
             final DebugLogger d = this.database;
-            Utils.isNull(sender, ChatCommandListener.strings[0]);
+            Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[0]);
 
             //______________________________________________________________________________________________________________
             //:::: GET PUNISHMENT
@@ -47,10 +49,10 @@ public final class ChatCommandListener implements PunishmentListener {
             //:::: RECIPIENT FILTER
 
             final Set settings = this.settings.players;
-            Utils.isNull(settings, ChatCommandListener.strings[1]);
+            Intrinsics.checkNotNullExpressionValue(settings, ChatCommandListener.strings[1]);
             if(!settings.isEmpty() && !sender.hasPermission(ChatCommandListener.strings[2])) {
                 try {
-                    IterableUtils.removeAll(event.getRecipients(), new RecipientFilter(sender, settings));
+                    CollectionUtils2.removeWhen(event.getRecipients(), new RecipientFilter(sender, settings));
                 } catch(UnsupportedOperationException ignored) {}
             }
         } catch(NullPointerException e){
@@ -66,7 +68,7 @@ public final class ChatCommandListener implements PunishmentListener {
 
         final CommandSender2 sender = this.plugin.getSender(event.getPlayer());
         final DebugLogger d = this.database;
-        Utils.isNull(sender, ChatCommandListener.strings[3]);
+        Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[3]);
 
         //______________________________________________________________________________________________________________
         //:::: GET PUNISHMENT
@@ -75,7 +77,7 @@ public final class ChatCommandListener implements PunishmentListener {
         final Punishment punishment = this.dispatcher.findPunishment(sender.getPlayerId(), uuid, this.dataChecker.getServerScope());
 
         if(punishment != null) {
-            final String command = (String) TextUtils.split(event.getMessage(), new char[]{ }, false, 0, 6, null).get(0);
+            final String command = (String) StringsKt.split(event.getMessage(), new char[]{ }, false, 0).get(0);
             final Config config = this.database.getConfig();
             String message = event.getMessage();
 
@@ -83,12 +85,12 @@ public final class ChatCommandListener implements PunishmentListener {
 
             //___________________________________________________________________________________________________________
             //:::: REMOVES NAMESPACE CHARACTER
-            if(TextUtils.contains((CharSequence) command, ':', false, 2, null)) {
+            if(StringsKt.contains((CharSequence) command, ':', false)) {
                 if(config.stripsNamespace()) {
                     message = new RegexPattern(ChatCommandListener.strings[4]).replace(message, ChatCommandListener.strings[5]); } }
 
             //>>>> DISPATCHES PUNISHMENT ? :::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
-            for (final String child : (Iterable<String>) config.getPlayerNames()) { if(TextUtils.startsWith(message, child, true)) {
+            for (final String child : (Iterable<String>) config.getPlayerNames()) { if(StringsKt.startsWith(message, child, true)) {
                     dispatch(event, sender, punishment); return; } }
 
             if(config.getBlacklist().contains(message)) { this.dispatch(event, sender, punishment); return; }

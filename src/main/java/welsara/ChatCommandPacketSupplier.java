@@ -1,8 +1,9 @@
 package welsara;
 
 import com.comphenix.protocol.PacketType;
+import kotlin.jvm.functions.Function0;
 
-final class ChatCommandPacketSupplier extends jF implements ci {
+final class ChatCommandPacketSupplier extends FunctionBase implements Function0 {
   protected static final ChatCommandPacketSupplier INSTANCE;
 
   public final PacketType get() {
@@ -25,7 +26,7 @@ final class ChatCommandPacketSupplier extends jF implements ci {
   }
 
   @Override
-  public Object a_3() {
+  public Object invoke() {
     return get();
   }
 }

@@ -1,8 +1,10 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ChatMessageHandler extends FunctionBase implements SqlFunction {
+final class ChatMessageHandler extends FunctionBase implements Function1 {
    protected final Task context;
    private static String[] messages;
 
@@ -11,9 +13,9 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object p1) {
+   public Object invoke(Object p1) {
       this.sendMessage((Database2)p1);
-      return al.b;
+      return Unit.INSTANCE;
    }
 
    public final void sendMessage(@NotNull Database2 io) {
@@ -70,7 +72,7 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
          this.context.getBroadcaster().broadcast(message, Reason.BROADCAST);
          BaseTask task = (BaseTask)this.context;
          if (task.getCore().getSettings().isSyncEnabled() && this.context.getMessenger().isAvailable()) {
-            this.context.getMessenger().send((SqlFunction)new MessageSender4(message));
+            this.context.getMessenger().send((Function1)new MessageSender4(message));
          }
       }
    }

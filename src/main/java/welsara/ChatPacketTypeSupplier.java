@@ -1,8 +1,9 @@
 package welsara;
 
 import com.comphenix.protocol.PacketType;
+import kotlin.jvm.functions.Function0;
 
-final class ChatPacketTypeSupplier extends jF implements Supplier2 {
+final class ChatPacketTypeSupplier extends FunctionBase implements Function0 {
    protected static final ChatPacketTypeSupplier INSTANCE = new ChatPacketTypeSupplier();
 
    public final PacketType create() {
@@ -17,7 +18,7 @@ final class ChatPacketTypeSupplier extends jF implements Supplier2 {
    }
 
    @Override
-   public Object get() {
+   public Object invoke() {
       return this.create();
    }
 

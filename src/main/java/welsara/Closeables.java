@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.ExceptionsKt;
 
 final class Closeables {
    public static final void closeSuppressed(@Nullable Closeable closeable, @Nullable Throwable cause) throws IOException {
@@ -14,7 +15,7 @@ final class Closeables {
             try {
                closeable.close();
             } catch (Throwable closeError) {
-               Throwables.addSuppressed(cause, closeError);
+               ExceptionsKt.addSuppressed(cause, closeError);
             }
          }
       }

@@ -3,8 +3,10 @@ package welsara;
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class CollectAction extends FunctionBase implements SqlFunction {
+final class CollectAction extends FunctionBase implements Function1 {
    protected final CleanupTask context;
 
    CollectAction(CleanupTask context) {
@@ -13,7 +15,7 @@ final class CollectAction extends FunctionBase implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.process((Database2) value);
       return Unit.INSTANCE;
    }

@@ -3,8 +3,9 @@ package welsara;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function2;
 
-final class CollectionRangeMapper extends FunctionBase implements BiInvoker {
+final class CollectionRangeMapper extends FunctionBase implements Function2 {
     protected final List items;
     protected final boolean ordered;
     private static final String[] messages = new String[1];
@@ -20,7 +21,7 @@ final class CollectionRangeMapper extends FunctionBase implements BiInvoker {
             return null;
         }
 
-        return Tuples.to(match.getFirst(), ((String) match.getSecond()).length());
+        return new Pair(match.getFirst(), ((String) match.getSecond()).length());
     }
 
     @Override

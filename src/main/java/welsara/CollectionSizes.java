@@ -3,6 +3,7 @@ package welsara;
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collection size utilities.
@@ -17,7 +18,7 @@ class CollectionSizes extends CollectionUtilsKt {
      * @return the size of the collection or the default value
      */
     public static final int sizeOrDefault(@NotNull Iterable<?> receiver, int defaultValue) {
-        Checks.checkNotNullParameter(receiver, lookupStrings2[1]);
+        Intrinsics.checkNotNullParameter(receiver, lookupStrings2[1]);
         return receiver instanceof Collection ? ((Collection<?>)receiver).size() : defaultValue;
     }
 

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 class CollectionUtilsKt extends ArrayHelpersKt {
     private static String[] lookupStrings;
@@ -14,7 +16,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
      */
     @NotNull
     public static final Collection<Object> asCollection(@NotNull Object... receiver) {
-        Checks.checkNotNullParameter(receiver, lookupStrings[0]);
+        Intrinsics.checkNotNullParameter(receiver, lookupStrings[0]);
         return new em(receiver, false);
     }
 
@@ -23,7 +25,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
      */
     @NotNull
     public static final <T> List<T> emptyList() {
-        return (List<T>) EmptyReadOnlyList.INSTANCE;
+        return (List<T>) EmptyList.INSTANCE;
     }
 
     /**
@@ -31,7 +33,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
      */
     @NotNull
     public static final <T> List<T> toList(@NotNull T[] receiver) {
-        Checks.checkNotNullParameter(receiver, lookupStrings[2]);
+        Intrinsics.checkNotNullParameter(receiver, lookupStrings[2]);
         return receiver.length == 0 ? (List<T>) new ArrayList() : new ArrayList((Collection)(new em(receiver, true)));
     }
 
@@ -40,23 +42,23 @@ class CollectionUtilsKt extends ArrayHelpersKt {
      */
     @NotNull
     public static final <T> ArrayList<T> toArrayList(@NotNull T[] receiver) {
-        Checks.checkNotNullParameter(receiver, lookupStrings[3]);
+        Intrinsics.checkNotNullParameter(receiver, lookupStrings[3]);
         return receiver.length == 0 ? new ArrayList() : new ArrayList((Collection)(new em(receiver, true)));
     }
 
     /** Returns the last valid index in the collection. */
     public static final int lastIndex(@NotNull List<?> receiver) {
-        Checks.checkNotNullParameter(receiver, lookupStrings[6]);
+        Intrinsics.checkNotNullParameter(receiver, lookupStrings[6]);
         return receiver.size() - 1;
     }
 
     public static final List compactList(@NotNull List<?> receiver) {
-        Checks.checkNotNullParameter(receiver, lookupStrings[9]);
+        Intrinsics.checkNotNullParameter(receiver, lookupStrings[9]);
         switch (receiver.size()) {
             case 0:
-                return (List)LiteralProvider6.emptyList();
+                return (List)CollectionUtils2.emptyList();
             case 1:
-                return LiteralProvider6.listOf(receiver.get(0));
+                return CollectionUtils2.listOf(receiver.get(0));
             default:
                 return receiver;
         }

@@ -8,13 +8,16 @@ import java.util.List;
 import java.util.RandomAccess;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 class CollectionsUtilKt extends CollectionsUtilBase {
    private static String[] strings;
 
    public static final boolean addAllTo(@NotNull Collection $this$addAllTo, @NotNull Iterable elements) {
-      Equality.checkNotNullParameter($this$addAllTo, strings[11]);
-      Equality.checkNotNullParameter(elements, strings[12]);
+      Intrinsics.checkNotNullParameter($this$addAllTo, strings[11]);
+      Intrinsics.checkNotNullParameter(elements, strings[12]);
       if (elements instanceof Collection) {
          return $this$addAllTo.addAll((Collection)elements);
       } else {
@@ -30,18 +33,18 @@ class CollectionsUtilKt extends CollectionsUtilBase {
       }
    }
 
-   public static final boolean removeWhen(@NotNull Iterable $this$removeWhen, @NotNull SqlFunction predicate) throws IOException, SQLException {
-      Equality.checkNotNullParameter($this$removeWhen, strings[29]);
-      Equality.checkNotNullParameter(predicate, strings[30]);
+   public static final boolean removeWhen(@NotNull Iterable $this$removeWhen, @NotNull Function1 predicate) {
+      Intrinsics.checkNotNullParameter($this$removeWhen, strings[29]);
+      Intrinsics.checkNotNullParameter(predicate, strings[30]);
       return removeWhenMatches($this$removeWhen, predicate, true);
    }
 
-   private static final boolean removeWhenMatches(Iterable $this$removeWhenMatches, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
+   private static final boolean removeWhenMatches(Iterable $this$removeWhenMatches, Function1 predicate, boolean predicateResultToRemove) {
       boolean removed = false;
 
       for (Iterator iterator = $this$removeWhenMatches.iterator(); iterator.hasNext(); ) {
          Object t = iterator.next();
-         if ((Boolean)predicate.apply(t) == predicateResultToRemove) {
+         if ((Boolean)predicate.invoke(t) == predicateResultToRemove) {
             iterator.remove();
             removed = true;
          }
@@ -50,18 +53,18 @@ class CollectionsUtilKt extends CollectionsUtilBase {
       return removed;
    }
 
-   public static final boolean removeListWhen(@NotNull List $this$removeListWhen, @NotNull SqlFunction predicate) throws IOException, SQLException {
-      Equality.checkNotNullParameter($this$removeListWhen, strings[41]);
-      Equality.checkNotNullParameter(predicate, strings[42]);
+   public static final boolean removeListWhen(@NotNull List $this$removeListWhen, @NotNull Function1 predicate) {
+      Intrinsics.checkNotNullParameter($this$removeListWhen, strings[41]);
+      Intrinsics.checkNotNullParameter(predicate, strings[42]);
       return removeListMatches($this$removeListWhen, predicate, false);
    }
 
-   private static final boolean removeListMatches(List $this$removeListMatches, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
+   private static final boolean removeListMatches(List $this$removeListMatches, Function1 predicate, boolean predicateResultToRemove) {
       if (!($this$removeListMatches instanceof RandomAccess)) {
          if ($this$removeListMatches == null) {
             throw new NullPointerException(strings[43]);
          } else {
-            return removeWhenMatches(CollectionUtilsAdapters.asIterable($this$removeListMatches), predicate, predicateResultToRemove);
+            return removeWhenMatches(TypeIntrinsics.asMutableIterable($this$removeListMatches), predicate, predicateResultToRemove);
          }
       } else {
          // Move kept elements to the front, then trim the tail.
@@ -71,7 +74,7 @@ class CollectionsUtilKt extends CollectionsUtilBase {
          if (readIndex <= lastIndex) {
             while (true) {
                Object element = $this$removeListMatches.get(readIndex);
-               boolean shouldBeInFirst = (Boolean)predicate.apply(element) != predicateResultToRemove;
+               boolean shouldBeInFirst = (Boolean)predicate.invoke(element) != predicateResultToRemove;
                if (shouldBeInFirst) {
                   if (writeIndex != readIndex) {
                      $this$removeListMatches.set(writeIndex, element);

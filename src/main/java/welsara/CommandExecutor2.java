@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
 
 public final class CommandExecutor2 extends BaseCommand2 {
    private static String[] strings;
@@ -8,7 +9,7 @@ public final class CommandExecutor2 extends BaseCommand2 {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String pid = PunishmentHelper.resolvePlayerName(
-         this, (String) ArrayUtils.first((Object[])args)
+         this, (String) ArraysKt.first((Object[])args)
       );
       String punisher = PunishmentHelper.resolveName(this, sender, args, null, 4, null);
       DatabaseMigrator.runTransaction$default(

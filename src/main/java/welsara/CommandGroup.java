@@ -8,6 +8,7 @@ import java.util.function.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 @Priority(value = 1)
 final class CommandGroup extends BungeeCommandRegistrar {
@@ -25,7 +26,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
         
         for(final String arg : args) {
             
-            if(StringHelper.isBlank(arg)) {
+            if(StringsKt.isBlank(arg)) {
                 
                 noneBlank = false;
                 
@@ -47,7 +48,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
             
             for(final String arg : args) {
                 
-                if(!StringHelper.isBlank(arg)) {
+                if(!StringsKt.isBlank(arg)) {
                     
                     kept.add(arg);
                     
@@ -59,7 +60,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
             
         }
         
-        final String sub = StringHelper.afterDelimiter(command, StringTable[3], null, 2, null);
+        final String sub = StringsKt.substringAfter(command, StringTable[3], command);
         
         final BaseCommand2 cmd = (BaseCommand2) this.getCommand(sub);
         
@@ -111,7 +112,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
         
         final Iterable commands = (Iterable) this.getCommands();
         
-        final Collection subCommands = (Collection) (new ArrayList(CollectionUtils2.sizeHint(commands, 10)));
+        final Collection subCommands = (Collection) (new ArrayList(CollectionUtils2.sizeOrDefault(commands, 10)));
         
         for(final Object element : commands) {
             

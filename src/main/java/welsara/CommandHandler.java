@@ -8,6 +8,8 @@ import java.util.function.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @LoadPriority(
    priority = 2
@@ -17,7 +19,7 @@ final class CommandHandler extends Module {
    public Collection getCommands() {
       Collection commands = super.getCommands();
       commands.removeIf((Predicate)Predicates.IS_HIDDEN);
-      Checks.check(commands, strings[1]);
+      Intrinsics.checkNotNullExpressionValue(commands, strings[1]);
       return commands;
    }
 
@@ -31,7 +33,7 @@ final class CommandHandler extends Module {
       boolean noneBlank;
       blankCheck: {
          for (String arg : args) {
-            if (StringUtils.isBlank((CharSequence)arg)) {
+            if (StringsKt.isBlank((CharSequence)arg)) {
                noneBlank = false;
                break blankCheck;
             }
@@ -47,7 +49,7 @@ final class CommandHandler extends Module {
          Collection nonBlankArgs = (Collection)(new ArrayList());
 
          for (String arg : args) {
-            if (!StringUtils.isBlank((CharSequence)arg)) {
+            if (!StringsKt.isBlank((CharSequence)arg)) {
                nonBlankArgs.add(arg);
             }
          }
@@ -60,7 +62,7 @@ final class CommandHandler extends Module {
          cleanArgs = (String[])array;
       }
 
-      String commandName = StringUtils.substringAfter(name, strings[3], null, 2, null);
+      String commandName = StringsKt.substringAfter(name, strings[3], name);
       BaseCommand2 command = (BaseCommand2)this.getCommand(commandName);
       if (command != null) {
          String permission = command.getPermission();
@@ -92,7 +94,7 @@ final class CommandHandler extends Module {
       super.onEnable();
       this.plugin.registerHandler((Handler2)this);
       Iterable baseCommands = (Iterable)this.getBaseCommands();
-      Collection wrapped = (Collection)(new ArrayList(CollectionUtils2.limit(baseCommands, 10)));
+      Collection wrapped = (Collection)(new ArrayList(CollectionUtils2.sizeOrDefault(baseCommands, 10)));
 
       for (CommandInfo command : (Iterable<CommandInfo>)baseCommands) {
          Plugin2 plugin = this.plugin;
@@ -271,7 +273,7 @@ final class CommandHandler extends Module {
    public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
       return args.length != 0 && sender.hasPermission(strings[118])
             ? BaseCommand2.defaultHandler.tabComplete(command, alias, sender, this.plugin, args)
-            : CollectionUtils2.empty();
+            : CollectionUtils2.emptyList();
    }
 
    public CommandHandler(@NotNull Plugin2 plugin) {

@@ -1,13 +1,15 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class CommandHandler3 extends FunctionBase implements SqlFunction {
+final class CommandHandler3 extends FunctionBase implements Function1 {
     protected final QueryTask context;
     private static String[] messages;
 
     @Override
-    public Object apply(Object value) {
+    public Object invoke(Object value) {
         this.handleEvent((Database2) value);
         return Unit.INSTANCE;
     }

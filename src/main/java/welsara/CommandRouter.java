@@ -13,6 +13,8 @@ import org.bukkit.command.TabCompleter;
 import org.bukkit.plugin.Plugin;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @ModuleInfo(
         order = 0
@@ -52,7 +54,7 @@ public final class CommandRouter extends BaseCommand {
                 }
 
                 cmd.setTabCompleter((TabCompleter)bukkitPlugin);
-                if (!Equality.areEqual(cmd.getPlugin(), this.plugin)) {
+                if (!Intrinsics.areEqual(cmd.getPlugin(), this.plugin)) {
                     logger.log(1, messages[2] + name + messages[3] + cmd.getPlugin().getDescription().getName() + '!');
                 }
             }
@@ -67,7 +69,7 @@ public final class CommandRouter extends BaseCommand {
         for (Map.Entry entry : (Set<Map.Entry>)commands.entrySet()) {
             String name = (String)entry.getKey();
             PluginCommand cmd = bukkitPlugin.getServer().getPluginCommand(name);
-            if (cmd != null && Equality.areEqual(cmd.getPlugin(), this.plugin)) {
+            if (cmd != null && Intrinsics.areEqual(cmd.getPlugin(), this.plugin)) {
                 cmd.setPermissionMessage(Message.noPermission.toString());
             }
         }
@@ -82,7 +84,7 @@ public final class CommandRouter extends BaseCommand {
     public final boolean handleCommand(@NotNull CommandSender sender, @Nullable Command command, @NotNull String label, @NotNull String[] args) {
         boolean noBlankArgs = true;
         for (String arg : args) {
-            if (TextUtils.isBlank((CharSequence)arg)) {
+            if (StringsKt.isBlank((CharSequence)arg)) {
                 noBlankArgs = false;
                 break;
             }
@@ -94,7 +96,7 @@ public final class CommandRouter extends BaseCommand {
         } else {
             Collection<String> nonBlankArgs = new ArrayList<>();
             for (String arg : args) {
-                if (!TextUtils.isBlank((CharSequence)arg)) {
+                if (!StringsKt.isBlank((CharSequence)arg)) {
                     nonBlankArgs.add(arg);
                 }
             }
@@ -109,7 +111,7 @@ public final class CommandRouter extends BaseCommand {
         }
 
         String strippedLabel = name;
-        if (TextUtils.startsWithDefaults(name, messages[5], false, 2, null)) {
+        if (StringsKt.startsWith(name, messages[5], false)) {
             strippedLabel = name.substring(messages[6].length());
         }
 

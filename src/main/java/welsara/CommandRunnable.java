@@ -1,11 +1,12 @@
 package welsara;
 
 import java.sql.SQLException;
+import kotlin.jvm.functions.Function1;
 
 final class CommandRunnable implements Runnable {
    protected final DatabaseMigrator database;
    protected final CommandSender2 sender;
-   protected final SqlFunction action;
+   protected final Function1 action;
 
    @Override
    public final void run() {
@@ -32,7 +33,7 @@ final class CommandRunnable implements Runnable {
 
    }
 
-   CommandRunnable(DatabaseMigrator database, CommandSender2 sender, SqlFunction action) {
+   CommandRunnable(DatabaseMigrator database, CommandSender2 sender, Function1 action) {
       this.database = database;
       this.sender = sender;
       this.action = action;

@@ -4,23 +4,26 @@ import java.io.IOException;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class CompositeFunction extends jF implements aY {
-  protected final aY first;
+final class CompositeFunction extends FunctionBase implements Function1 {
+  protected final Function1 first;
 
-  protected final aY second;
+  protected final Function1 second;
 
   public final SqlStatement apply(@NotNull SqlStatement t) throws IOException, SQLException {
-    this.first.a(t);
-    return (SqlStatement) this.second.a(t);
+    this.first.invoke(t);
+    return (SqlStatement) this.second.invoke(t);
   }
 
   @Override
-  public Object a(Object obj) throws IOException, SQLException {
+  @SneakyThrows
+  public Object invoke(Object obj) {
     return apply((SqlStatement) obj);
   }
 
-  CompositeFunction(aY first, aY second) {
+  CompositeFunction(Function1 first, Function1 second) {
     super(1);
     this.first = first;
     this.second = second;

@@ -1,8 +1,12 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
-final class ConditionalRedirectAction extends FunctionBase implements SqlFunction {
+final class ConditionalRedirectAction extends FunctionBase implements Function1 {
 
    @NotNull
    protected final ValueHolder source;
@@ -11,7 +15,7 @@ final class ConditionalRedirectAction extends FunctionBase implements SqlFunctio
 
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.resolveRedirect((Database2)value);
       return Unit.INSTANCE;
    }
@@ -21,7 +25,7 @@ final class ConditionalRedirectAction extends FunctionBase implements SqlFunctio
          HistoryEntry history = database.lookup((String)this.source.value);
          if(history != null) {
             String id = history.getId();
-            if(id == null || !StringUtils.startsWithChar((CharSequence)id, '#', false, 2, null)) {
+            if(id == null || !StringsKt.startsWith((CharSequence)id, '#', false)) {
                this.target.value = history.getId();
                ValueHolder source = this.source;
                String name = history.getName();

@@ -13,6 +13,11 @@ import java.util.UUID;
 import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
 final class Config {
    private String serverName;
@@ -691,7 +696,7 @@ final class Config {
       debugLogger.setLevel((byte) Math.max(0, this.thetaPre.getInt(thetaSub[47], 0)));
       this.salt = this.thetaPre.getBoolean(thetaSub[48], false);
       String dbDriver = this.thetaPre.getString(thetaSub[49], thetaSub[50]).toLowerCase(Locale.ENGLISH);
-      if (TextUtil.startsWith(dbDriver, thetaSub[52], false, 2, null)) {
+      if (StringsKt.startsWith(dbDriver, thetaSub[52], false)) {
          dbDriver = thetaSub[53];
       }
 
@@ -701,7 +706,7 @@ final class Config {
       String storageDir = this.thetaPre.getString(thetaSub[58], thetaSub[59]);
       String fingerprint = this.thetaPre.getString(thetaSub[60], thetaSub[61]);
       String nodeName = this.thetaPre.getString(thetaSub[62], thetaSub[63]);
-      if (Equality.areEqual((Object) dbDriver, (Object) thetaSub[64])) {
+      if (Intrinsics.areEqual((Object) dbDriver, (Object) thetaSub[64])) {
          try {
             File file = new File(this.holistic.getDataFolder(), thetaSub[65]);
             if (file.exists()) {
@@ -714,7 +719,7 @@ final class Config {
          }
       }
 
-      if (!Equality.areEqual((Object) nodeName, (Object) thetaSub[68]) && !new RegexMatcher(thetaSub[70]).matches((CharSequence) nodeName)) {
+      if (!Intrinsics.areEqual((Object) nodeName, (Object) thetaSub[68]) && !new RegexMatcher(thetaSub[70]).matches((CharSequence) nodeName)) {
          this.holistic.getLogger().warning(thetaSub[71] + nodeName + thetaSub[72]);
          nodeName = thetaSub[73];
       }
@@ -725,9 +730,9 @@ final class Config {
       this.templateFile = serverName;
       this.packageName = nodeName;
       String sqlCharset = this.thetaPre.getString(thetaSub[74], thetaSub[75]);
-      if (!Equality.areEqual((Object) sqlCharset, (Object) thetaSub[76])) {
+      if (!Intrinsics.areEqual((Object) sqlCharset, (Object) thetaSub[76])) {
          String[] aliases = new String[]{thetaSub[77], thetaSub[78], thetaSub[79], thetaSub[80]};
-         if (ArrayHelper.contains(aliases, sqlCharset.toLowerCase(Locale.ENGLISH))) {
+         if (ArraysKt.contains(aliases, sqlCharset.toLowerCase(Locale.ENGLISH))) {
             sqlCharset = thetaSub[82];
          }
       }
@@ -746,7 +751,7 @@ final class Config {
       }
 
       // The first entry must stay in place; otherwise the defaults are used.
-      if (!Equality.areEqual((Object) (String) ArrayHelper.getOrNull(registry, 0), (Object) firstEntry)) {
+      if (!Intrinsics.areEqual((Object) (String) ArraysKt.getOrNull(registry, 0), (Object) firstEntry)) {
          registry = registryDefaults;
          debugLogger.debug((Object) (thetaSub[93] + firstEntry + thetaSub[94]));
       }
@@ -781,7 +786,7 @@ final class Config {
                   }
                }
 
-               List<CharSequence> warnings = new ArrayList<>(CollectionsKt2.sizeOrDefault(missing, 10));
+               List<CharSequence> warnings = new ArrayList<>(CollectionUtils2.sizeOrDefault(missing, 10));
                for (String missingKey : missing) {
                   CharSequence warning = thetaSub[110] + key + thetaSub[111] + missingKey + thetaSub[112];
                   CharSequence warningSuffix = thetaSub[113];
@@ -830,8 +835,8 @@ final class Config {
       String selectionDefault = thetaSub[132];
       this.selectionType = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(selectionKey, selectionDefault), TimeUnit2.DEFAULT.parse(selectionDefault, 0.0D));
       String seedText = this.thetaPre.getString(thetaSub[133], thetaSub[134]);
-      if (Equality.areEqual((Object) seedText, (Object) thetaSub[135])) {
-         Long version = TextUtil.toLongOrNull(VersionConstants.version);
+      if (Intrinsics.areEqual((Object) seedText, (Object) thetaSub[135])) {
+         Long version = DefaultAdapter.parseLong(VersionConstants.version);
          if (version != null) {
             version = version * 127;
          }
@@ -845,7 +850,7 @@ final class Config {
       }
 
       this.stringBuffer = seedText.hashCode();
-      debugLogger.debug(Lazies.of((Functions) new ConfigSupplier(this)));
+      debugLogger.debug(new SafeLazy((Function0) new ConfigSupplier(this), null));
       this.isConstGlobal = this.thetaPre.getBoolean(thetaSub[137], true);
       this.secureSpaceBuffer = this.thetaPre.getBoolean(thetaSub[138], true);
       this.responsibilityArea = this.thetaPre.getBoolean(thetaSub[139], true);
@@ -860,14 +865,14 @@ final class Config {
       }
 
       // Every entry gets a trailing space.
-      List prefixList = ArrayViews.asList(prefixes);
-      Collection spacedPrefixes = new ArrayList<>(CollectionsKt2.sizeOrDefault(prefixList, 10));
+      List prefixList = ArraysKt.asList(prefixes);
+      Collection spacedPrefixes = new ArrayList<>(CollectionUtils2.sizeOrDefault(prefixList, 10));
       for (String prefix : (Iterable<String>) prefixList) {
-         spacedPrefixes.add(TextUtil.endsWith((CharSequence) prefix, ' ', false, 2, null) ? prefix : prefix + ' ');
+         spacedPrefixes.add(StringsKt.endsWith((CharSequence) prefix, ' ', false) ? prefix : prefix + ' ');
       }
 
       this.componentRegistry = (List) spacedPrefixes;
-      this.authenticationFlag = (Set) CollectionsKt2.toSet((Iterable) ArrayViews.asList(prefixes));
+      this.authenticationFlag = (Set) CollectionsKt.toSet((Iterable) ArraysKt.asList(prefixes));
       this.compositeMarker = this.thetaPre.getString(thetaSub[146], thetaSub[147]);
       String proxyKey = thetaSub[148];
       String[] proxyDefaults = new String[0];
@@ -1001,7 +1006,7 @@ final class Config {
          patternValues = (String[]) patternList.toArray(new String[0]);
       }
 
-      this.patternFile = CollectionsKt2.toMutableSet((Iterable) ArrayViews.asList(patternValues));
+      this.patternFile = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(patternValues));
       String bitModeKey = thetaSub[226];
       String[] bitModeDefaults = new String[]{thetaSub[227]};
       String[] bitModeValues;
@@ -1012,7 +1017,7 @@ final class Config {
          bitModeValues = (String[]) bitModeList.toArray(new String[0]);
       }
 
-      this.bitModes = ArrayViews.asList(bitModeValues);
+      this.bitModes = ArraysKt.asList(bitModeValues);
       // The first key falls back to the list stored under the second key.
       String auditKey = thetaSub[229];
       String fallbackKey = thetaSub[230];
@@ -1033,7 +1038,7 @@ final class Config {
          auditValues = (String[]) auditList.toArray(new String[0]);
       }
 
-      this.auditResult = ArrayViews.asList(auditValues);
+      this.auditResult = ArraysKt.asList(auditValues);
       String auditFlagKey = thetaSub[233];
       String[] auditFlagDefaults = new String[0];
       String[] auditFlagValues;
@@ -1044,7 +1049,7 @@ final class Config {
          auditFlagValues = (String[]) auditFlagList.toArray(new String[0]);
       }
 
-      this.auditFlags = CollectionsKt2.toMutableSet((Iterable) ArrayViews.asList(auditFlagValues));
+      this.auditFlags = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(auditFlagValues));
       boolean anyMatches = false;
       for (Object entry : (Iterable) this.auditResult) {
          if (NameChecks.validator.matches((String) entry)) {
@@ -1096,7 +1101,7 @@ final class Config {
       }
 
       if (debugLogger.isDebugEnabled()) {
-         CharSequence senderText = (CharSequence) CollectionsKt2.joinToString((Iterable) this.senderInfos, null, null, null, 0, null, null, 63, null);
+         CharSequence senderText = (CharSequence) CollectionsKt.joinToString((Iterable) this.senderInfos, ", ", "", "", -1, "...", null);
          CharSequence prefixInfo = thetaSub[263] + Arrays.toString(prefixes);
          CharSequence withPrefixes;
          if (prefixInfo.length() > 0) {

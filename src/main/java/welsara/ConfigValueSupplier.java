@@ -1,6 +1,8 @@
 package welsara;
 
-final class ConfigValueSupplier extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class ConfigValueSupplier extends FunctionBase implements Function0 {
     protected final ConfigLookup config;
     protected final String key;
     ConfigValueSupplier(ConfigLookup config, String key) {
@@ -10,7 +12,7 @@ final class ConfigValueSupplier extends FunctionBase implements Supplier2 {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return this.lookupValue();
     }
 

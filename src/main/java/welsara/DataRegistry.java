@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the loaded entries and map entries, the current connection, the plugin
@@ -36,7 +37,7 @@ final class DataRegistry {
 
         for (Object o : entries) {
             Scope it = (Scope) o;
-            if (it.getTypeCode() == type.getCode() && StringUtils.equals(it.getName(), name, true)) {
+            if (it.getTypeCode() == type.getCode() && StringsKt.equals(it.getName(), name, true)) {
                 found = o;
                 break;
             }
@@ -131,7 +132,7 @@ final class DataRegistry {
     }
 
     // Default-arguments constructor: bit 2 of the mask selects the default file, bit 4 the default flag
-    public DataRegistry(Plugin2 plugin, File file, boolean rethrowExceptions, int mask, DefaultsMarker marker) {
+    public DataRegistry(Plugin2 plugin, File file, boolean rethrowExceptions, int mask, Utils marker) {
         this(plugin,
                 (mask & 2) != 0 ? new File(plugin.getDataFolder(), encodedStrings[200]) : file,
                 (mask & 4) != 0 ? false : rethrowExceptions);

@@ -6,8 +6,11 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class DatabaseBackupTask extends jF implements SqlFunction {
+final class DatabaseBackupTask extends FunctionBase implements Function1 {
    protected final DatabaseMigrator migrator;
    protected final DatabaseMigrator target;
    protected final File file;
@@ -56,9 +59,10 @@ final class DatabaseBackupTask extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) throws IOException, SQLException {
+   @SneakyThrows
+   public Object invoke(Object it) {
       this.migrate((Database2)it);
-      return al.b;
+      return Unit.INSTANCE;
    }
 
    DatabaseBackupTask(DatabaseMigrator outer, DatabaseMigrator target, File file) {

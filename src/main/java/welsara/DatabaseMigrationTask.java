@@ -4,6 +4,9 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jdk7.AutoCloseableKt;
 
 final class DatabaseMigrationTask implements Runnable {
     @Override
@@ -27,7 +30,7 @@ final class DatabaseMigrationTask implements Runnable {
                     try {
                         if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getServerType())) {
                             for (PunishmentType2 type : PunishmentType2.all()) {
-                                if (Equality.areEqual((Object) database.getSettings().getConfig().getDialect(), (Object) strings[1])) {
+                                if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getDialect(), (Object) strings[1])) {
                                     ResultSet resultSet = sql.executeQuery(strings[2] + type + '\'');
                                     if (resultSet.next()) {
                                         String locking = resultSet.getString(strings[3]);
@@ -36,7 +39,7 @@ final class DatabaseMigrationTask implements Runnable {
                                             logger.debug((Object) (strings[4] + type + strings[5] + locking));
                                         }
 
-                                        if (Equality.areEqual((Object) locking, (Object) strings[6])) {
+                                        if (Intrinsics.areEqual((Object) locking, (Object) strings[6])) {
                                             Flushable base = database;
                                             base.plugin.getLogger().info(strings[7] + type + strings[8]);
 
@@ -57,7 +60,7 @@ final class DatabaseMigrationTask implements Runnable {
                                 serverScope.value = strings[12];
                                 if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getServerType())) {
                                     try {
-                                        DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
+                                        DatabaseMigrator.runWithCallback$default(database, false, (Function1) (new ResultSetConsumer(serverScope)), 1, null);
                                     } catch (SQLException e) {
                                         e.printStackTrace();
                                     }
@@ -83,13 +86,13 @@ final class DatabaseMigrationTask implements Runnable {
                         statementError = t;
                         throw t;
                     } finally {
-                        Closeables.close((AutoCloseable) sql, statementError);
+                        AutoCloseableKt.closeFinally((AutoCloseable) sql, statementError);
                     }
                 } catch (Throwable t) {
                     connectionError = t;
                     throw t;
                 } finally {
-                    Closeables.close((AutoCloseable) connection, connectionError);
+                    AutoCloseableKt.closeFinally((AutoCloseable) connection, connectionError);
                 }
             }
         } catch (Exception e) {
@@ -98,7 +101,7 @@ final class DatabaseMigrationTask implements Runnable {
 
         try {
             if (!skipUpdate) {
-                DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) UpdateCommandConsumer.INSTANCE, 1, null);
+                DatabaseMigrator.runWithCallback$default(database, false, (Function1) UpdateCommandConsumer.INSTANCE, 1, null);
             }
         } catch (Throwable e) {
             database.handleError(e);

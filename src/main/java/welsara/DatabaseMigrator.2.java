@@ -13,14 +13,19 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * Runs schema migrations for the plugin database. A checksum file in the data folder lets a run be
  * skipped when neither the build nor the connection settings have changed.
  */
 final class DatabaseMigrator extends DatabaseBase {
-   private final Lazy configHolder = Lazies.lazy((Supplier2) new SettingsFactory(this));
-   private final Lazy repositoryLazy = Lazies.lazy((Supplier2) new RepositoryFactory(this));
+   private final Lazy configHolder = new SafeLazy((Function0) new SettingsFactory(this), null);
+   private final Lazy repositoryLazy = new SafeLazy((Function0) new RepositoryFactory(this), null);
    private SqlExecutor connectionManager;
    private long timeOffset;
    private ServerAddress[] tables;
@@ -70,8 +75,8 @@ final class DatabaseMigrator extends DatabaseBase {
                   if (migrationCheckSumDigest != null) {
                      migrationCheckSumDigest.reset();
                      // The checksum covers the build and the connection settings
-                     String joined = ArrayText.joinToString$default(new String[]{BuildInfo.getBuild(), config.getDriver(), config.getAddress(), config.getDatabase(), config.getUsername(), config.getTablePrefix(), config.getOptions()},
-                             strings[3], null, null, 0, null, null, 62, null);
+                     String joined = ArraysKt.joinToString(new String[]{BuildInfo.getBuild(), config.getDriver(), config.getAddress(), config.getDatabase(), config.getUsername(), config.getTablePrefix(), config.getOptions()},
+                             strings[3], "", "", -1, "...", null);
                      byte[] hash = migrationCheckSumDigest.digest(joined.getBytes(CharsetConstants.charset1));
                      migrationCheckSumDigest.reset();
                      currentMigrationCheckSum = Hex.encode(hash, false);
@@ -197,7 +202,7 @@ final class DatabaseMigrator extends DatabaseBase {
                         resultError = t;
                         throw t;
                      } finally {
-                        AutoCloseables.closeSuppressed(rs, resultError);
+                        AutoCloseableKt.closeFinally(rs, resultError);
                      }
 
                      String updateTable = Sql.create(strings[24] + Table.PUNISHMENTS);
@@ -376,7 +381,7 @@ final class DatabaseMigrator extends DatabaseBase {
                } finally {
                   // The statement is closed on every path, and a close failure is attached to the
                   // primary error.
-                  AutoCloseables.closeSuppressed(statement, statementError);
+                  AutoCloseableKt.closeFinally(statement, statementError);
                }
             } catch (Throwable e) {
                // Any schema failure is handled here and marks the run failed, so the checksum is

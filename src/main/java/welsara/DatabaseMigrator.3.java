@@ -24,13 +24,20 @@ import java.util.zip.ZipException;
 import welsara.api.Database;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 
 // Part 3 of 7 of the DatabaseMigrator class: query helpers, error handling, driver loading
 // and the server table refresh. Members used here but not declared are in the other parts.
 final class DatabaseMigrator extends Flushable {
     private Database3 database;
     private AtomicBoolean connected = new AtomicBoolean();
-    private final LazyValue details = LazyValues.of((ValueSupplier) new DetailsSupplier(this));
+    private final Lazy details = new SafeLazy((Function0) new DetailsSupplier(this), null);
     private ConnectionManager connectionManager;
     private ServerAddress lastTask;
     private ServerAddress[] tables;
@@ -101,14 +108,14 @@ final class DatabaseMigrator extends Flushable {
                 handle.debug((Object) (strings[76] + Arrays.toString(parts)));
             }
 
-            String condition = (String) ArrayUtils.getOrNull(parts, 2);
-            String prefix = (String) ArrayUtils.getOrNull(parts, 3);
+            String condition = (String) ArraysKt.getOrNull(parts, 2);
+            String prefix = (String) ArraysKt.getOrNull(parts, 3);
             // The prefix is put into the condition only when both are present.
             if (prefix != null) {
-                condition = condition != null ? StringUtils.replace(condition, strings[77], prefix, false, 4, null) : null;
+                condition = condition != null ? StringsKt.replace(condition, strings[77], prefix, false) : null;
             }
 
-            String order = (String) ArrayUtils.getOrNull(parts, 4);
+            String order = (String) ArraysKt.getOrNull(parts, 4);
             // Locale.ENGLISH keeps lowercasing independent of the server's default locale.
             String name = parts[0].toLowerCase(Locale.ENGLISH);
             references.add(new MemberReference(name, parts[1], condition, prefix, order));
@@ -183,7 +190,7 @@ final class DatabaseMigrator extends Flushable {
                 return;
             }
             if (e instanceof ReportedException) {
-                if (Checks.areEqual(HandleState.of(handle), (Object) StateSnapshot.create(handle, false, true))) {
+                if (Intrinsics.areEqual(HandleState.of(handle), (Object) StateSnapshot.create(handle, false, true))) {
                     return;
                 }
             }
@@ -191,7 +198,7 @@ final class DatabaseMigrator extends Flushable {
             // is dropped silently. Everything else is printed raw and not passed to logError.
             if (!this.plugin.isEnabled()) {
                 if (e instanceof SQLException
-                        && StringUtils.contains((CharSequence) message, (CharSequence) strings[81], false, 2, null)) {
+                        && StringsKt.contains((CharSequence) message, (CharSequence) strings[81], false)) {
                     return;
                 }
                 e.printStackTrace();
@@ -238,7 +245,7 @@ final class DatabaseMigrator extends Flushable {
                         }
                         Database api = Database.get();
                         int apiConnections = ((DatabaseApi) api).getOpenConnections();
-                        LazyValue holders = LazyValues.of((ValueSupplier) new ConnectionHoldersSupplier(this));
+                        Lazy holders = new SafeLazy((Function0) new ConnectionHoldersSupplier(this), null);
                         int pending = entries.getEntries().size();
                         this.plugin.getLogger().severe(strings[86] + activeConnections + strings[87] + maxConnections
                                 + strings[88] + pending + ')');
@@ -248,19 +255,19 @@ final class DatabaseMigrator extends Flushable {
                             Collection holderList = (Collection) holders.getValue();
                             if (!holderList.isEmpty()) {
                                 this.plugin.getLogger().severe(strings[93]
-                                        + Iterables.join((Iterable) holders.getValue(), (CharSequence) strings[94], null,
-                                                null, 0, null, null, 62, null)
+                                        + CollectionsKt.joinToString((Iterable) holders.getValue(), (CharSequence) strings[94], "",
+                                                "", -1, "...", null)
                                         + ']');
                             }
                         }
                     }
                 }
-                if (StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[95], false, 2, null)
-                        && StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[96], false, 2, null)
-                        || StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[97], false, 2, null)
-                        && StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[98], false, 2, null)
-                        || StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[99], false, 2, null)
-                        && StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[100], false, 2, null)) {
+                if (StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[95], false)
+                        && StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[96], false)
+                        || StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[97], false)
+                        && StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[98], false)
+                        || StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[99], false)
+                        && StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[100], false)) {
                     // Only the first occurrence runs the command
                     if (getClosing(this).compareAndSet(false, true)) {
                         this.plugin.getLogger().warning(strings[101]);
@@ -272,7 +279,7 @@ final class DatabaseMigrator extends Flushable {
                         this.plugin.getLogger().severe(strings[103]);
                     }
                 }
-                if (StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[104], false, 2, null)) {
+                if (StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[104], false)) {
                     this.plugin.getLogger().severe(strings[105] + this.getSettings().getConfig().getAddress()
                             + strings[106] + this.getSettings().getConfig().getPort() + strings[107]);
                     this.plugin.getLogger().severe(strings[108]);
@@ -284,9 +291,9 @@ final class DatabaseMigrator extends Flushable {
                 }
                 if (initError != null) {
                     this.plugin.getLogger().severe(strings[111]);
-                } else if ((Checks.areEqual((Object) driverType, (Object) strings[112])
-                        || Checks.areEqual((Object) driverType, (Object) strings[113]))
-                        && StringUtils.contains((CharSequence) stackTrace, (CharSequence) strings[114], false, 2, null)) {
+                } else if ((Intrinsics.areEqual((Object) driverType, (Object) strings[112])
+                        || Intrinsics.areEqual((Object) driverType, (Object) strings[113]))
+                        && StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[114], false)) {
                     this.plugin.getLogger().severe(strings[115]);
                 }
             }
@@ -334,7 +341,7 @@ final class DatabaseMigrator extends Flushable {
             } else {
                 // The file name is the URL's last path segment, so "a/b/x.jar" gives "x.jar". A
                 // URL without '/' falls back to the reference name plus a suffix.
-                int slash = StringUtils.lastIndexOf((CharSequence) reference.getUrl(), '/', 0, false, 6, null);
+                int slash = StringsKt.lastIndexOf((CharSequence) reference.getUrl(), '/', StringsKt.getLastIndex((CharSequence) reference.getUrl()), false);
                 if (slash >= 0 && slash <= reference.getUrl().length() - 1) {
                     debugFileName = reference.getUrl().substring(slash + 1);
                 } else {
@@ -349,7 +356,7 @@ final class DatabaseMigrator extends Flushable {
         if (reference.getUrl() == null) {
             fileName = reference.getName() + strings[146];
         } else {
-            int slash = StringUtils.lastIndexOf((CharSequence) reference.getUrl(), '/', 0, false, 6, null);
+            int slash = StringsKt.lastIndexOf((CharSequence) reference.getUrl(), '/', StringsKt.getLastIndex((CharSequence) reference.getUrl()), false);
             if (slash >= 0 && slash <= reference.getUrl().length() - 1) {
                 fileName = reference.getUrl().substring(slash + 1);
             } else {
@@ -488,7 +495,7 @@ final class DatabaseMigrator extends Flushable {
                         // Only the first row whose name matches the configured server name becomes
                         // lastTask. If no row matches, lastTask keeps its value from an earlier
                         // refresh.
-                        if (!isBanId && Checks.areEqual((Object) dbTable.getName(), (Object) config.getServerName())) {
+                        if (!isBanId && Intrinsics.areEqual((Object) dbTable.getName(), (Object) config.getServerName())) {
                             isBanId = true;
                             this.lastTask = dbTable;
                             // The server id has reached the id limit
@@ -572,7 +579,7 @@ final class DatabaseMigrator extends Flushable {
         }
     }
 
-    public final void runAsync(@NotNull SqlFunction action) {
+    public final void runAsync(@NotNull Function1 action) {
         // The sender is read from the calling thread's thread-local before the work moves to
         // another thread, where it would not be visible. Console is the fallback.
         CommandSender2 sender = (CommandSender2) CommandContext.CURRENT.getThreadLocal().get();
@@ -584,7 +591,7 @@ final class DatabaseMigrator extends Flushable {
         this.plugin.runAsync((Runnable) new AsyncTransaction(this, actionSender, action));
     }
 
-    public final void runTransaction(boolean force, @NotNull SqlFunction action) {
+    public final void runTransaction(boolean force, @NotNull Function1 action) {
         try {
             try {
                 Database2 connection = connect(force);

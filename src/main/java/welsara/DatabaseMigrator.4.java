@@ -7,6 +7,10 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 final class DatabaseMigrator extends Flushable {
 
@@ -67,7 +71,7 @@ final class DatabaseMigrator extends Flushable {
                     String existingUid = queryResult.getString(strings[498]);
                     // A matching value means nothing needs updating, and control falls through to
                     // the refresh step.
-                    if (!Equality.areEqual(serverName, existingUid)) {
+                    if (!Intrinsics.areEqual(serverName, existingUid)) {
 
                         getSettings().log(strings[499] +
                                 existingUid + strings[500] + serverName + '"');

@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 final class DatabaseMigrator extends Flushable {
 
@@ -15,9 +17,9 @@ final class DatabaseMigrator extends Flushable {
     /**
      * Each holder builds its value on the first get().
      */
-    private final Supplier2 configHolder = Lazies.of((LazyInitializer) new DebugLoggerLoader(this));
+    private final Lazy configHolder = new SafeLazy((Function0) new DebugLoggerLoader(this), null);
 
-    private final Supplier2 repositoryLazy = Lazies.of((LazyInitializer) new PunishmentBroadcasterLoader(this));
+    private final Lazy repositoryLazy = new SafeLazy((Function0) new PunishmentBroadcasterLoader(this), null);
 
     private SqlExecutor connectionManager;
 
@@ -25,10 +27,10 @@ final class DatabaseMigrator extends Flushable {
         return this.pool;
     }
     public final DebugLogger getSettings() {
-        return (DebugLogger) this.configHolder.get();
+        return (DebugLogger) this.configHolder.getValue();
     }
     public final PunishmentBroadcaster getRepository() {
-        return (PunishmentBroadcaster) this.repositoryLazy.get();
+        return (PunishmentBroadcaster) this.repositoryLazy.getValue();
     }
 
     public final void setLastActivity(long timestamp) { this.lastActivity = timestamp; }

@@ -1,12 +1,13 @@
 package welsara;
 
 import java.util.Date;
+import kotlin.jvm.functions.Function0;
 
-final class DateFormatSupplier extends FunctionBase implements Supplier2 {
+final class DateFormatSupplier extends FunctionBase implements Function0 {
    protected final Date date;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return ((PunishmentBroadcaster)Platform.instance.getServices().getService(PunishmentBroadcaster.class)).formatDate(this.date != null?this.date.getTime():0L, true);
    }
 

@@ -1,11 +1,13 @@
 package welsara;
 
+import kotlin.jvm.functions.Function0;
+
 final class DefaultResolver
         extends FunctionBase
-        implements Supplier2 {
+        implements Function0 {
     protected final Database2 event;
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return QueryHelpers.countEntries$default(this.event, PunishmentType2.DEFAULT, null, true, 2, null);
     }
     DefaultResolver(Database2 event) {

@@ -17,7 +17,7 @@ final class DefaultSettings {
     }
 
     static {
-        defaultContext = new PunishmentData(null, null, null, CollectionUtils2.empty());
-        defaultSettings = new Scope((byte)-1, strings[0], PunishmentType.NONE, defaultContext, false, CollectionUtils2.empty(), 0L, null);
+        defaultContext = new PunishmentData(null, null, null, CollectionUtils2.emptyList());
+        defaultSettings = new Scope((byte)-1, strings[0], PunishmentType.NONE, defaultContext, false, CollectionUtils2.emptyList(), 0L, null);
     }
 }

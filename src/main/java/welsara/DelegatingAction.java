@@ -3,12 +3,16 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class DelegatingAction extends FunctionBase implements SqlFunction {
+final class DelegatingAction extends FunctionBase implements Function1 {
    protected final PunishmentCache delegate;
 
    @Override
-   public Object apply(Object value) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object value) {
       this.handle((Database2) value);
       return Unit.INSTANCE;
    }

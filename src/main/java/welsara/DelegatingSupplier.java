@@ -1,10 +1,12 @@
 package welsara;
 
-final class DelegatingSupplier extends jF implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class DelegatingSupplier extends FunctionBase implements Function0 {
    protected final ValueSource source;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return this.source.compute();
    }
 

@@ -1,11 +1,13 @@
 package welsara;
 
+import kotlin.jvm.functions.Function0;
+
 final class DelegatingSupplier2
         extends FunctionBase
-        implements Supplier2 {
+        implements Function0 {
     protected final Pair delegate;
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return this.delegate.getSecond();
     }
     DelegatingSupplier2(Pair delegate) {

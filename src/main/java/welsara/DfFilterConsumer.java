@@ -5,15 +5,17 @@ import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class DfFilterConsumer extends FunctionBase implements SqlFunction {
+final class DfFilterConsumer extends FunctionBase implements Function1 {
    protected final PermissionCheckedTask holder;
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       this.forEachMatch((Database2)input);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void forEachMatch(@NotNull Database2 database) {

@@ -1,8 +1,9 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class DriverTypeResolver extends FunctionBase implements Function {
+final class DriverTypeResolver extends FunctionBase implements Function1 {
    protected final Spec context;
    private static String[] strings;
 
@@ -36,7 +37,7 @@ final class DriverTypeResolver extends FunctionBase implements Function {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       return this.resolve((PunishmentType2)value);
    }
 

@@ -1,8 +1,12 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
-final class DurationMessageAction extends jF implements aY {
+final class DurationMessageAction extends FunctionBase implements Function1 {
   protected final ClearHistoryCommand sink;
 
   protected final String key;
@@ -12,19 +16,19 @@ final class DurationMessageAction extends jF implements aY {
   private static String[] strings;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {
     HistoryEntry targetName = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
-    String first = 1 <= v.e(this.parts) ? this.parts[1] : strings[0];
-    String second = 2 <= v.e(this.parts) ? this.parts[2] : strings[1];
+    String first = 1 <= ArraysKt.getLastIndex(this.parts) ? this.parts[1] : strings[0];
+    String second = 2 <= ArraysKt.getLastIndex(this.parts) ? this.parts[2] : strings[1];
     String duration = (new StringBuilder()).append(first).append(second).toString();
     double inputDuration = TimeUnit2.DEFAULT.parse(duration, Double.MIN_VALUE);
     MessageSink errorSink = BaseTask.errorSink;
-    if (inputDuration == Double.MIN_VALUE && !l9.a((CharSequence) duration)) {
+    if (inputDuration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
       CharSequence charSequence2 = (CharSequence) Message.INVALID_DURATION;
       errorSink.send(charSequence2);
       throw new UnexpectedException();

@@ -3,8 +3,10 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class EmptyFunction extends FunctionBase implements Function {
+final class EmptyFunction extends FunctionBase implements Function1 {
    protected static final EmptyFunction INSTANCE = new EmptyFunction();
 
    public final SqlStatement fetchConnection(@NotNull SqlStatement statement) throws SQLException {
@@ -12,7 +14,8 @@ final class EmptyFunction extends FunctionBase implements Function {
    }
 
    @Override
-   public Object apply(Object value) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object value) {
       return this.fetchConnection((SqlStatement)value);
    }
 

@@ -2,8 +2,9 @@ package welsara;
 
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class EmptyListIterator implements ListIterator, IteratorMarker {
+public final class EmptyListIterator implements ListIterator, KMappedMarker {
     protected static final EmptyListIterator INSTANCE;
 
     @Override

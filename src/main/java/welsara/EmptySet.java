@@ -7,8 +7,11 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.CollectionToArray;
 
-public final class EmptySet implements Set, Serializable, EmptyMarker {
+public final class EmptySet implements Set, Serializable, KMappedMarker {
     private static final long serialVersionUID = 3406603774387020532L;
     protected static final EmptySet INSTANCE;
     private static String[] strings;
@@ -39,7 +42,7 @@ public final class EmptySet implements Set, Serializable, EmptyMarker {
     }
 
     public boolean containsVoid(@NotNull Void element) {
-        Checks.checkNotNullParameter(element, strings[1]);
+        Intrinsics.checkNotNullParameter(element, strings[1]);
         return false;
     }
 
@@ -52,7 +55,7 @@ public final class EmptySet implements Set, Serializable, EmptyMarker {
     }
 
     public boolean containsAll(@NotNull Collection elements) {
-        Checks.checkNotNullParameter(elements, strings[2]);
+        Intrinsics.checkNotNullParameter(elements, strings[2]);
         return elements.isEmpty();
     }
 
@@ -97,11 +100,11 @@ public final class EmptySet implements Set, Serializable, EmptyMarker {
     }
 
     public Object[] toArray() {
-        return CollectionUtils.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     public Object[] toArray(Object[] objArr) {
-        return CollectionUtils.toArrayInto(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 
     private static final void initStrings() {

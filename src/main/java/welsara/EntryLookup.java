@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 final class EntryLookup {
    private static String[] strings;
@@ -252,7 +253,7 @@ final class EntryLookup {
    }
 
    public static CharSequence formatForEntry(@NotNull PluginContext context, @NotNull CharSequence message, @Nullable Message entry) {
-      if (entry != null && !StringUtils.isBlank(message)) {
+      if (entry != null && !StringsKt.isBlank(message)) {
          return (CharSequence) ((ChatSettings) ServiceManager.INSTANCE.getContainer().get(ChatSettings.class)).formatTemplate(entry, message, context);
       } else {
          return message;

@@ -19,6 +19,6 @@ public final class EntryValueComparator implements Comparator {
       SenderInfo left = (SenderInfo)o;
       Comparable rightComparable = rightValue;
       int thirdMarker = 0;
-      return DefaultStrings.compareValues(rightComparable, (Comparable)Long.valueOf(left.getCategoryCopy().getValue(this.sortKey.getSortKey())));
+      return ComparableUtil.compareNullable(rightComparable, (Comparable)Long.valueOf(left.getCategoryCopy().getValue(this.sortKey.getSortKey())));
    }
 }

@@ -5,8 +5,14 @@ import java.sql.Statement;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.jdk7.AutoCloseableKt;
 
-public final class ExecuteStatementAction extends FunctionBase implements Function {
+public final class ExecuteStatementAction extends FunctionBase implements Function1 {
    protected final DatabaseMigrator callback;
    private static String[] strings;
 
@@ -62,15 +68,15 @@ public final class ExecuteStatementAction extends FunctionBase implements Functi
                   if (commas > 0) {
                      // one placeholder per column, trailing separator dropped
                      StringBuilder builder = new StringBuilder(commas * 2);
-                     Iterable range = (Iterable)(new NumberRange(0, commas));
+                     Iterable range = (Iterable)(new IntRange(0, commas));
                      Iterator iterator = range.iterator();
 
                      while(iterator.hasNext()) {
-                        ((IntCursor)iterator).nextInt();
+                        ((IntIterator)iterator).nextInt();
                         builder.append(strings[10]);
                      }
 
-                     placeholders = StringUtils.dropLast(builder.toString(), 1);
+                     placeholders = StringsKt.dropLast(builder.toString(), 1);
                   }
 
                   SqlStatement insert = database.prepare(PrefixedText.of(PrefixedText.wrap(strings[11] + table + '(' + columns + strings[12] + (CharSequence)placeholders + ')')));
@@ -86,13 +92,13 @@ public final class ExecuteStatementAction extends FunctionBase implements Functi
                resultError = error;
                throw error;
             } finally {
-               Closeables.closeFinally(resultResource, resultError);
+               AutoCloseableKt.closeFinally(resultResource, resultError);
             }
          } catch (Throwable error) {
             statementError = error;
             throw error;
          } finally {
-            Closeables.closeFinally(statementResource, statementError);
+            AutoCloseableKt.closeFinally(statementResource, statementError);
          }
       } catch (Exception e) {
          this.callback.handleError((Throwable)e);
@@ -101,7 +107,7 @@ public final class ExecuteStatementAction extends FunctionBase implements Functi
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.runQueryAndSave((Database2)value);
       return Unit.INSTANCE;
    }

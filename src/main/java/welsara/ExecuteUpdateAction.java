@@ -1,14 +1,16 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ExecuteUpdateAction extends jF implements aY {
+final class ExecuteUpdateAction extends FunctionBase implements Function1 {
   protected final CommandSender2 source;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {

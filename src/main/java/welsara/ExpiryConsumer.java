@@ -1,14 +1,16 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ExpiryConsumer extends FunctionBase implements SqlFunction {
+final class ExpiryConsumer extends FunctionBase implements Function1 {
    protected final SyncTask holder;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       this.setExpiry((Database2)input);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void setExpiry(@NotNull Database2 database) {

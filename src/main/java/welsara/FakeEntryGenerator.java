@@ -7,8 +7,11 @@ import java.util.List;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class FakeEntryGenerator extends jF implements SqlFunction {
+final class FakeEntryGenerator extends FunctionBase implements Function1 {
    protected final BatchTask $batch;
    protected final int count;
    protected final List uuids;
@@ -84,9 +87,10 @@ final class FakeEntryGenerator extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) throws IOException, SQLException {
+   @SneakyThrows
+   public Object invoke(Object it) {
       this.generate((Database2)it);
-      return al.b;
+      return Unit.INSTANCE;
    }
 
    FakeEntryGenerator(BatchTask batch, int count, List uuids, RandomSource random, int threshold1, int threshold2, int threshold3, int threshold4, List entries) {

@@ -15,6 +15,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class FileBanImporter
 extends BanRecordTask {
@@ -29,7 +33,7 @@ extends BanRecordTask {
 
     @Override
     public boolean shouldIgnore(@NotNull String name) {
-        return super.shouldIgnore(name) || DefaultAdapter.contains(name, strings[0], false, 2, null) || DefaultAdapter.contains(name, strings[1], false, 2, null);
+        return super.shouldIgnore(name) || StringsKt.contains(name, strings[0], false) || StringsKt.contains(name, strings[1], false);
     }
 
     @Override
@@ -41,7 +45,7 @@ extends BanRecordTask {
         Throwable failure = null;
         try {
             // The whole file is read as one JSON document
-            Object object = JsonText.parse(CollectionUtils2.joinToString(ReaderUtils.readLines(bufferedReader), null, null, null, 0, null, null, 63, null));
+            Object object = JsonText.parse(CollectionsKt.joinToString(ReaderUtils.readLines(bufferedReader), ", ", "", "", -1, "...", null));
             if (object == null) {
                 throw new NullPointerException(strings[2]);
             }
@@ -69,14 +73,14 @@ extends BanRecordTask {
                 String playerName = (String)entry.get(strings[5]);
                 String playerId = (String)entry.get(strings[6]);
                 Date date = this.dateFormat.parse((String)entry.get(strings[7]));
-                Equality.requireNonNull(date, strings[8]);
+                Intrinsics.checkNotNullExpressionValue(date, strings[8]);
                 long time = date.getTime();
                 String rawSource = (String)entry.get(strings[9]);
                 if (rawSource == null) continue;
                 string = ChatFormat.convert(rawSource);
                 long until = 0L;
                 String expiresText = (String)entry.get(strings[10]);
-                until = Equality.areEqual(expiresText, strings[11]) ? 0L : this.dateFormat.parse(expiresText).getTime();
+                until = Intrinsics.areEqual(expiresText, strings[11]) ? 0L : this.dateFormat.parse(expiresText).getTime();
                 String reason = (String)entry.get(strings[12]);
                 if (reason == null) {
                     reason = strings[13];

@@ -5,6 +5,9 @@ import java.io.IOException;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 final class FileImportHandler {
    private static String[] strings;
@@ -18,9 +21,9 @@ final class FileImportHandler {
    }
 
    public final boolean tryImport(@NotNull DatabaseMigrator migrator, @NotNull String connectionType, @NotNull Config config) throws IOException, SQLException {
-      if (Checks.areEqual((Object)connectionType, (Object)strings[0]) && migrator.isPaused()) {
+      if (Intrinsics.areEqual((Object)connectionType, (Object)strings[0]) && migrator.isPaused()) {
          String storedUuid = config.getServerUuid();
-         if (TextUtils.contains((CharSequence)storedUuid, ':', false, 2, (Object)null) || Checks.areEqual((Object)storedUuid, (Object)strings[1]) || Checks.areEqual((Object)storedUuid, (Object)strings[2])) {
+         if (StringsKt.contains((CharSequence)storedUuid, ':', false) || Intrinsics.areEqual((Object)storedUuid, (Object)strings[1]) || Intrinsics.areEqual((Object)storedUuid, (Object)strings[2])) {
             storedUuid = (new File(migrator.plugin.getDataFolder(), strings[3])).getPath();
          }
 
@@ -37,7 +40,7 @@ final class FileImportHandler {
             migrator.getRepository().sendMessage(strings[6]);
             migrator.connect(migrator.getSettings());
             DatabaseMigrator.execute$default(migrator, 0L, false, false, false, 15, (Object)null);
-            migrator.runTransaction(true, (SqlFunction)(new DatabaseBackupTask(migrator, remoteSql, storedUuidFile)));
+            migrator.runTransaction(true, (Function1)(new DatabaseBackupTask(migrator, remoteSql, storedUuidFile)));
             return true;
          }
       }

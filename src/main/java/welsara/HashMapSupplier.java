@@ -1,8 +1,9 @@
 package welsara;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function0;
 
-final class HashMapSupplier extends jF implements ci {
+final class HashMapSupplier extends FunctionBase implements Function0 {
   protected static final HashMapSupplier INSTANCE;
 
   public final HashMap get() {
@@ -19,7 +20,7 @@ final class HashMapSupplier extends jF implements ci {
   }
 
   @Override
-  public Object a_3() {
+  public Object invoke() {
     return get();
   }
 }

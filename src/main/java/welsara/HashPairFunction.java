@@ -1,13 +1,14 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class HashPairFunction extends FunctionBase implements SqlFunction {
+final class HashPairFunction extends FunctionBase implements Function1 {
    protected final HashContext context;
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       return this.hashPair((PunishmentType2)input);
    }
 

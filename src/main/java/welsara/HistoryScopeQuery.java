@@ -5,8 +5,11 @@ import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-final class HistoryScopeQuery extends jF implements aY {
+final class HistoryScopeQuery extends FunctionBase implements Function1 {
   protected final HistoryCommand scope;
 
   protected final String label;
@@ -18,9 +21,9 @@ final class HistoryScopeQuery extends jF implements aY {
   protected final int limit;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {
@@ -38,9 +41,9 @@ final class HistoryScopeQuery extends jF implements aY {
       }
       Collection results = new ArrayList<>();
       for (PunishmentType punishmentType : baseTypes) {
-        hY.a(results, (Iterable) db.queryHistory(expiration, punishmentType, type, limit));
+        CollectionUtils2.addAllTo(results, (Iterable) db.queryHistory(expiration, punishmentType, type, limit));
       }
-      List entry = hY.a((Iterable) results);
+      List entry = CollectionsKt.sorted((Iterable) results);
       Pagination.sendPage(scope, db, (Collection) entry, targetName, args, null, 0, 24, null);
       return;
     }

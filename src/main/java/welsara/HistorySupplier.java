@@ -1,10 +1,12 @@
 package welsara;
 
-final class HistorySupplier extends jF implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class HistorySupplier extends FunctionBase implements Function0 {
    protected final Database2 database;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return QueryHelpers.fetch(this.database, PunishmentType2.HISTORY, null, true, 2, (Object)null);
    }
 

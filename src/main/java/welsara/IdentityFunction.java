@@ -1,8 +1,9 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class IdentityFunction extends jF implements aY {
+final class IdentityFunction extends FunctionBase implements Function1 {
   protected static final IdentityFunction INSTANCE;
 
   public final SqlStatement identity(@NotNull SqlStatement it) {
@@ -19,7 +20,7 @@ final class IdentityFunction extends jF implements aY {
   }
 
   @Override
-  public Object a(Object obj) {
+  public Object invoke(Object obj) {
     return identity((SqlStatement) obj);
   }
 }

@@ -3,14 +3,16 @@ package welsara;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public class IntProgression implements Iterable, MappedMarker {
+public class IntProgression implements Iterable, KMappedMarker {
 
     public final int getFirst() { return this.first; }
     public final int getLast() { return this.last; }
     public final int getStep() { return this.step; }
 
-    public IntCursor intIterator() { return (IntCursor)( new IntRangeIterator(this.first, this.last, this.step) ); }
+    public IntIterator intIterator() { return (IntIterator)( new IntRangeIterator(this.first, this.last, this.step) ); }
     @Override public Iterator iterator() { return this.intIterator(); }
 
     public boolean isEmpty() { return this.step > 0 ? this.first > this.last: this.first < this.last; }
@@ -31,10 +33,16 @@ public class IntProgression implements Iterable, MappedMarker {
     public IntProgression(final int startInclusive,final int endInclusive,final int step) {
         if(step == 0) { throw new IllegalArgumentException(IntProgression.strings[0x4]); }
         if(step == Integer.MIN_VALUE) { throw new IllegalArgumentException(IntProgression.strings[0x5]); }
-        this.first = startInclusive; this.last = Ints.getProgressionLastElement(startInclusive, endInclusive, step); this.step = step;
+        this.first = startInclusive; this.last = IntRanges.align(startInclusive, endInclusive, step); this.step = step;
     }
 
     protected static final IntProgressionCompanion Companion = new IntProgressionCompanion(null);
+
+    // The Kotlin companion object (IntProgression.Companion); nothing calls its members.
+    protected static final class IntProgressionCompanion {
+        IntProgressionCompanion(Utils marker) {
+        }
+    }
     private static String[] strings;
     static { final int l= 0x6; strings= new String[l]; strings[0x0]= StringDecoder.decode("", 493936888); strings[0x1]= StringDecoder.decode("", -1783521152); strings[0x2]= StringDecoder.decode("", 814782582); strings[0x3]= StringDecoder.decode("", 184198876); strings[0x4]= StringDecoder.decode("", 794272857); strings[0x5]= StringDecoder.decode("", 1537190248); }
 }

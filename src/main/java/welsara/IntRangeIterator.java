@@ -1,9 +1,10 @@
 package welsara;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
 public final class IntRangeIterator
-extends IntCursor {
+extends IntIterator {
     private final int step;
     private final int end;
     private boolean remaining;

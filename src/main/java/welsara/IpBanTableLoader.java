@@ -11,6 +11,11 @@ import java.util.Objects;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 public final class IpBanTableLoader extends BanRecordTask {
 
@@ -20,7 +25,7 @@ public final class IpBanTableLoader extends BanRecordTask {
             String[] strArr = new String[]{strings[0], strings[1], strings[2]};
             Objects.requireNonNull(str, strings[3]);
             String lowerCase = str.toLowerCase(Locale.ENGLISH);
-            boolean s = ArrayUtils.contains((Object[]) strArr, (Object) lowerCase);
+            boolean s = ArraysKt.contains((Object[]) strArr, (Object) lowerCase);
             if (!s) {
                 return false;
             }
@@ -30,7 +35,7 @@ public final class IpBanTableLoader extends BanRecordTask {
 
     @Override
     public void loadTable(@NotNull String str, @NotNull Connection sql, @NotNull Database2 database, boolean z) throws IOException, SQLException {
-        boolean contains = StringUtils.contains((CharSequence) str, '7', false, 2, null);
+        boolean contains = StringsKt.contains((CharSequence) str, '7', false);
         loadPunishments(strings[7], PunishmentType.b, sql, database, z, contains);
         loadPunishments(strings[8], PunishmentType.a, sql, database, z, contains);
     }
@@ -43,7 +48,7 @@ public final class IpBanTableLoader extends BanRecordTask {
         try {
             PreparedStatement preparedStatement = (PreparedStatement) prepareStatement;
             if (prepareStatement.execute()) {
-                Equality.checkNotNull((Object) prepareStatement, strings[16]);
+                Intrinsics.checkNotNull((Object) prepareStatement, strings[16]);
                 ResultSet resultSet = prepareStatement.getResultSet();
                 AutoCloseable use2 = resultSet;
                 Throwable th2 = (Throwable) null;
@@ -58,7 +63,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                         long j2 = resultSet.getLong(strings[22]) * 1000;
                         String uuid3 = uuid.toString();
                         String name = getName(uuid2);
-                        Equality.checkNotNull((Object) string2, strings[23]);
+                        Intrinsics.checkNotNull((Object) string2, strings[23]);
                         Punishment punishment = new Punishment(type, uuid3, null, (CharSequence) string2, uuid2.toString(), name, strings[24], null, j, j2, (byte) 0, false, false, false, 0L, 31744, null);
                         Object findEntryByKey$default = QueryHelpers.findEntryByKey$default(database, uuid3, (String) null, (PunishmentType) null, false, false, 30, (Object) null);
                         if (findEntryByKey$default == null) {
@@ -70,7 +75,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                             getLogger().warning(strings[25] + uuid3);
                         }
                         ConfigSource config = getConfig();
-                        Equality.checkNotNull((Object) string, strings[26]);
+                        Intrinsics.checkNotNull((Object) string, strings[26]);
                         new PunishmentAction(config, string, uuid3, strings[27]).run();
                     }
                     Unit unit = Unit.INSTANCE;
@@ -78,7 +83,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                     th2 = th3;
                     throw th3;
                 } finally {
-                    Closer.close(use2, th2);
+                    AutoCloseableKt.closeFinally(use2, th2);
                 }
             }
             Unit unit2 = Unit.INSTANCE;
@@ -92,7 +97,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                 try {
                     PreparedStatement preparedStatement2 = (PreparedStatement) prepareStatement2;
                     if (prepareStatement2.execute()) {
-                        Equality.checkNotNull((Object) prepareStatement2, strings[31]);
+                        Intrinsics.checkNotNull((Object) prepareStatement2, strings[31]);
                         ResultSet resultSet2 = prepareStatement2.getResultSet();
                         AutoCloseable use4 = resultSet2;
                         Throwable th5 = (Throwable) null;
@@ -120,7 +125,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                             th5 = th6;
                             throw th6;
                         } finally {
-                            Closer.close(use4, th5);
+                            AutoCloseableKt.closeFinally(use4, th5);
                         }
                     }
                     Unit unit4 = Unit.INSTANCE;
@@ -128,14 +133,14 @@ public final class IpBanTableLoader extends BanRecordTask {
                     th4 = th7;
                     throw th7;
                 } finally {
-                    Closer.close(use3, th4);
+                    AutoCloseableKt.closeFinally(use3, th4);
                 }
             }
         } catch (Throwable th8) {
             th = th8;
             throw th8;
         } finally {
-            Closer.close(use, th);
+            AutoCloseableKt.closeFinally(use, th);
         }
     }
 

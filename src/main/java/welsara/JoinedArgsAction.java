@@ -1,14 +1,17 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
-final class JoinedArgsAction extends FunctionBase implements SqlFunction {
+final class JoinedArgsAction extends FunctionBase implements Function1 {
 
    protected final ActionContext context;
    private static String[] strings;
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.execute((Database2)value);
       return Unit.INSTANCE;
    }
@@ -17,7 +20,7 @@ final class JoinedArgsAction extends FunctionBase implements SqlFunction {
       Reason reason = Reason.NOTICE;
       TaskSettings settings = CleanupTask.settings;
       CharSequence[] parts = new CharSequence[]{(CharSequence)this.context.getFirstArg(), this.context.getSecondArg()};
-      PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArrayUtils.joinToString(parts, (CharSequence)strings[0], null, null, 0, null, null, 62, null));
+      PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArraysKt.joinToString(parts, (CharSequence)strings[0], "", "", -1, "...", null));
    }
 
    JoinedArgsAction(ActionContext context) {

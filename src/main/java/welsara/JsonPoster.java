@@ -17,6 +17,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 final class JsonPoster {
     static {
@@ -37,8 +38,8 @@ final class JsonPoster {
         json = value;
         // Prefix every special sequence with a backslash
         for (String c : new String[]{strings[1], strings[2], strings[3], strings[4], strings[5], strings[6]}) {
-            if (StringUtils.contains(json, c, false, 2, (Object) null)) {
-                json = StringUtils.replace(json, c, '\\' + c, false, 4, (Object) null);
+            if (StringsKt.contains(json, c, false)) {
+                json = StringsKt.replace(json, c, '\\' + c, false);
             }
         }
 

@@ -1,14 +1,15 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
 final class KeyFormatter
         extends FunctionBase
-        implements SqlFunction {
+        implements Function1 {
     private static String[] strings;
     protected static final KeyFormatter INSTANCE;
     @Override
-    public Object apply(Object o) {
+    public Object invoke(Object o) {
         return this.format((PunishmentType2)o);
     }
     public final PrefixedText format(@NotNull PunishmentType2 it) {

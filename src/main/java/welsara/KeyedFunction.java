@@ -1,13 +1,14 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class KeyedFunction extends FunctionBase implements SqlFunction {
+final class KeyedFunction extends FunctionBase implements Function1 {
    protected static final KeyedFunction INSTANCE = new KeyedFunction();
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       return this.keyedHash((PunishmentType2)input);
    }
 

@@ -1,13 +1,14 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class KeyedFunctionB extends FunctionBase implements SqlFunction {
+final class KeyedFunctionB extends FunctionBase implements Function1 {
    protected static final KeyedFunctionB INSTANCE = new KeyedFunctionB();
    private static String[] keys;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       return this.keyedHashB((PunishmentType2)input);
    }
 

@@ -1,8 +1,9 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class LabelQueryFunction extends jF implements SqlFunction {
+final class LabelQueryFunction extends FunctionBase implements Function1 {
    protected static final LabelQueryFunction INSTANCE;
    private static String[] strings;
 
@@ -13,7 +14,7 @@ final class LabelQueryFunction extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) {
+   public Object invoke(Object it) {
       return this.map((PunishmentType2)it);
    }
 

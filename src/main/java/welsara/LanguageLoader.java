@@ -7,6 +7,10 @@ import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 final class LanguageLoader {
     private static String[] strings;
@@ -48,7 +52,7 @@ final class LanguageLoader {
             confgr.setDefaults(AbstractConfiguration.loadResource(strings[1]));
             this.setConfig(confgr);
             AbstractConfiguration it = this.getConfig();
-            Equality.checkNotNull(it);
+            Intrinsics.checkNotNull(it);
 
             // Sync every message with the language file and write missing keys with their defaults
             for (Message message : Message.getAll()) {
@@ -62,18 +66,18 @@ final class LanguageLoader {
                             it.set(key, (Object) Message.toConfigFormat(val));
                         }
                     } else {
-                        it.set(key, (Object) DefaultAdapter.replace(msg.toString(), '§', '&', false, 4, (Object) null));
+                        it.set(key, (Object) StringsKt.replace(msg.toString(), '§', '&', false));
                     }
                 }
             }
 
             String language = confgr.getString(strings[2], strings[3]);
-            if (!Equality.areEqual((Object) language, (Object) strings[4])) {
+            if (!Intrinsics.areEqual((Object) language, (Object) strings[4])) {
                 Locale preSysLocale = this.getSystemLocale();
                 this.setLocale(new Locale(language));
                 this.getPlugin().getLogger().info(strings[5] + this.getLocale().getLanguage() + ')');
-                if (Equality.areEqual(this.getLocale(), preSysLocale)) {
-                    String available = strings[6] + ArrayUtils.joinToString(Locale.getAvailableLocales(), (CharSequence) null, (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (SqlFunction) LanguageNameFunction.INSTANCE, 31, (Object) null);
+                if (Intrinsics.areEqual(this.getLocale(), preSysLocale)) {
+                    String available = strings[6] + ArraysKt.joinToString(Locale.getAvailableLocales(), ", ", "", "", -1, "...", (Function1) LanguageNameFunction.INSTANCE);
                     Logger logger = this.getPlugin().getLogger();
                     CharSequence msg = strings[7];
                     if (available.length() > 0) {
@@ -100,7 +104,7 @@ final class LanguageLoader {
         // Replace a placeholder in these two messages when either of them still contains it
         Message message = Message.PATCHED_MESSAGE;
         Message substitution = Message.PATCHED_SUBSTITUTION;
-        if (DefaultAdapter.contains((CharSequence) message, (CharSequence) strings[11], false, 2, (Object) null) || DefaultAdapter.contains((CharSequence) substitution, (CharSequence) strings[12], false, 2, (Object) null)) {
+        if (StringsKt.contains((CharSequence) message, (CharSequence) strings[11], false) || StringsKt.contains((CharSequence) substitution, (CharSequence) strings[12], false)) {
             message.text = (CharSequence) message.replace((CharSequence) strings[13], strings[14]);
             substitution.text = (CharSequence) substitution.replace((CharSequence) strings[15], strings[16]);
         }
@@ -163,7 +167,7 @@ final class LanguageLoader {
     }
 
     // Default-argument constructor: bit 2 of the mask selects the default data file
-    public LanguageLoader(Plugin2 plugin, File dataFile, int mask, DefaultsMarker marker) {
+    public LanguageLoader(Plugin2 plugin, File dataFile, int mask, Utils marker) {
         this(plugin, (mask & 2) != 0 ? new File(plugin.getDataFolder(), strings[39]) : dataFile);
     }
 

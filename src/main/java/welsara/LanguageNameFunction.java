@@ -1,19 +1,21 @@
 package welsara;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-public final class LanguageNameFunction extends jF implements aY {
+public final class LanguageNameFunction extends FunctionBase implements Function1 {
   protected static final LanguageNameFunction INSTANCE;
 
   private static String[] strings;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     return getLanguageName((Locale) param);
   }
 
   public final CharSequence getLanguageName(Locale it) {
-    hw.a(it, strings[0]);
+    Intrinsics.checkNotNullExpressionValue(it, strings[0]);
     return (CharSequence) it.getLanguage();
   }
 

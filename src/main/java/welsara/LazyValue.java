@@ -4,24 +4,28 @@ import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 
-final class LazyValue implements Supplier, Serializable {
+final class LazyValue implements Lazy, Serializable {
    
    @Override
    public Object getValue() {
         
       Object current = _value;
-      if (current != Markers.UNINITIALIZED) {
+      if (current != UNINITIALIZED_VALUE.INSTANCE) {
          return current;
       }
       
-      Supplier2 init = this.initializer;
+      Function0 init = this.initializer;
       if (init != null) {
 
-         Object newValue = init.get();
+         Object newValue = init.invoke();
 
-         if (valueUpdater.compareAndSet(this, Markers.UNINITIALIZED, newValue)) {
-            this.initializer = (Supplier2 <?>) null;
+         if (valueUpdater.compareAndSet(this, UNINITIALIZED_VALUE.INSTANCE, newValue)) {
+            this.initializer = (Function0 <?>) null;
             return newValue;
          }
       }
@@ -30,7 +34,7 @@ final class LazyValue implements Supplier, Serializable {
 
    @Override
    public boolean isInitialized() {
-      return _value != Markers.UNINITIALIZED;
+      return _value != UNINITIALIZED_VALUE.INSTANCE;
    }
 
    @Override
@@ -43,7 +47,7 @@ final class LazyValue implements Supplier, Serializable {
    }
 
 
-   private volatile Supplier2 <?> initializer;
+   private volatile Function0 <?> initializer;
    private volatile Object _value;
    private final Object uninitialized;
    private static final AtomicReferenceFieldUpdater valueUpdater; 
@@ -57,12 +61,12 @@ final class LazyValue implements Supplier, Serializable {
       };
    }
 
-   public LazyValue(@NotNull Supplier2 <?> initializer) {
+   public LazyValue(@NotNull Function0 <?> initializer) {
       
-      Checks.checkNotNull((Object) initializer, strings[1]);
+      Intrinsics.checkNotNull((Object) initializer, strings[1]);
       this.initializer = initializer;
-      this._value = Markers.UNINITIALIZED;
-      this.uninitialized = Markers.UNINITIALIZED;
+      this._value = UNINITIALIZED_VALUE.INSTANCE;
+      this.uninitialized = UNINITIALIZED_VALUE.INSTANCE;
    }
 
    static {
@@ -74,4 +78,10 @@ final class LazyValue implements Supplier, Serializable {
    }
 
    protected static final LazyValueCompanion Companion;
+
+   // The Kotlin companion object (SafePublicationLazyImpl.Companion); nothing calls its members.
+   protected static final class LazyValueCompanion {
+      LazyValueCompanion(Utils marker) {
+      }
+   }
 }

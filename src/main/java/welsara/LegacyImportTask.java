@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jdk7.AutoCloseableKt;
 
 public final class LegacyImportTask extends BanRecordTask {
    private static String[] strings;
@@ -36,7 +37,7 @@ public final class LegacyImportTask extends BanRecordTask {
             error = t;
             throw t;
          } finally {
-            CloseableUtil.closeFinally(ps, error);
+            AutoCloseableKt.closeFinally(ps, error);
          }
 
          version += this.getBatchSize();
@@ -60,14 +61,14 @@ public final class LegacyImportTask extends BanRecordTask {
                   error1 = t;
                   throw t;
                } finally {
-                  CloseableUtil.closeFinally(rs, error1);
+                  AutoCloseableKt.closeFinally(rs, error1);
                }
             }
          } catch (Throwable t) {
             error = t;
             throw t;
          } finally {
-            CloseableUtil.closeFinally(ps, error);
+            AutoCloseableKt.closeFinally(ps, error);
          }
       }
    }
@@ -92,7 +93,7 @@ public final class LegacyImportTask extends BanRecordTask {
             error = t;
             throw t;
          } finally {
-            CloseableUtil.closeFinally(rs, error);
+            AutoCloseableKt.closeFinally(rs, error);
          }
       }
 

@@ -3,6 +3,10 @@ package welsara;
 import java.io.File;
 import java.util.List;
 import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class LibraryLoader implements Runnable {
    protected final DatabaseHandle plugin;
@@ -28,17 +32,17 @@ public final class LibraryLoader implements Runnable {
                Regex splitter = new Regex(strings[2]);
                List parts = splitter.split(entry, 2);
                String url = (String)parts.get(0);
-               String expectedHash = (String)CollectionUtils2.getOrNull(parts, 1);
-               if(Equality.areEqual(expectedHash, strings[3])) {
+               String expectedHash = (String)CollectionsKt.getOrNull(parts, 1);
+               if(Intrinsics.areEqual(expectedHash, strings[3])) {
                   expectedHash = strings[4];
                }
 
                StringBuilder pathBuilder = (new StringBuilder()).append(this.folder.getAbsolutePath()).append(File.separator);
-               String path = pathBuilder.append(url.substring(DefaultAdapter.lastIndexOf((CharSequence)url, '/', 0, false, 6, null) + 1)).toString();
+               String path = pathBuilder.append(url.substring(StringsKt.lastIndexOf((CharSequence)url, '/', StringsKt.getLastIndex((CharSequence)url), false) + 1)).toString();
                UpdateChecker.download(DatabaseHandle.INSTANCE, path, url, null, null, 12, null);
                File library = new File(path);
-               String actualHash = DatabaseHandle.INSTANCE.checksum(DefaultStorage.readBytes(library));
-               if(expectedHash != null && !Equality.areEqual(actualHash, expectedHash)) {
+               String actualHash = DatabaseHandle.INSTANCE.checksum(FilesKt.readBytes(library));
+               if(expectedHash != null && !Intrinsics.areEqual(actualHash, expectedHash)) {
                   library.delete();
                   throw new FileAccessException(library, expectedHash, actualHash);
                }
@@ -46,7 +50,7 @@ public final class LibraryLoader implements Runnable {
 
             if(!mainFile.exists()) {
                logger.info(strings[6] + mainFileName + strings[7]);
-               if(DefaultAdapter.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[8], false, 2, null) || DefaultAdapter.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[9], false, 2, null)) {
+               if(StringsKt.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[8], false) || StringsKt.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[9], false)) {
                   logger.warning(strings[10]);
                   logger.warning(strings[11]);
                   return;

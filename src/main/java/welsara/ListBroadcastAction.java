@@ -3,8 +3,11 @@ package welsara;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ListBroadcastAction extends jF implements aY {
+final class ListBroadcastAction extends FunctionBase implements Function1 {
   protected final PlayerListCommand sink;
 
   protected final List items;
@@ -14,9 +17,9 @@ final class ListBroadcastAction extends jF implements aY {
   private static String[] strings;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {
@@ -24,7 +27,7 @@ final class ListBroadcastAction extends jF implements aY {
     PunishmentHelper.sendMessage(this.sink, charSequence);
     for (CommandSender2 entry : (Iterable<CommandSender2>) this.items) {
       SimpleCommand2 formatter = this.formatter;
-      hw.a(entry, strings[1]);
+      Intrinsics.checkNotNullExpressionValue(entry, strings[1]);
       HistorySummary summary = new HistorySummary(formatter, entry.getName(), db, null, false, 0, 28, null).load();
       if (!summary.isEmpty()) {
         int count = summary.getCount();

@@ -3,8 +3,11 @@ package welsara;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ListCollector extends FunctionBase implements SqlFunction {
+final class ListCollector extends FunctionBase implements Function1 {
     protected final ArrayList items;
     private static String[] strings;
     private static void initStrings() {
@@ -17,13 +20,13 @@ final class ListCollector extends FunctionBase implements SqlFunction {
     }
 
     @Override
-    public Object apply(Object p1) {
+    public Object invoke(Object p1) {
         this.addItem((String) p1);
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 
     public final void addItem(@NotNull String row) {
-        Equality.checkNotNull(row, strings[0]);
+        Intrinsics.checkNotNull(row, strings[0]);
         items.add(row);
     }
 }

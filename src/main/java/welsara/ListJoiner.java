@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 final class ListJoiner {
    private static String[] strings;
@@ -60,7 +61,7 @@ final class ListJoiner {
    }
 
    public static final boolean containsText(@NotNull CharSequence text) {
-      return StringUtils.contains$default(text, (CharSequence) strings[4], false, 2, null);
+      return StringsKt.contains(text, (CharSequence) strings[4], false);
    }
 
    public static final String sanitize(@NotNull CharSequence text) {

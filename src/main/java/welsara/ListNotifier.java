@@ -3,8 +3,11 @@ package welsara;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-final class ListNotifier extends FunctionBase implements SqlFunction {
+final class ListNotifier extends FunctionBase implements Function1 {
    protected final HistoryListCommand sender;
    protected final String key;
    protected final IntBox filter;
@@ -15,7 +18,7 @@ final class ListNotifier extends FunctionBase implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.notifyAll((Database2) value);
       return Unit.INSTANCE;
    }
@@ -27,7 +30,7 @@ final class ListNotifier extends FunctionBase implements SqlFunction {
          throw new UnexpectedException();
       } else {
          PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) PlaceholderFormatter.replace((CharSequence) Message.historyHeader.replace(strings[0], this.key), (CharSequence) strings[1], Integer.valueOf(this.filter.value))));
-         Iterable limited = (Iterable) CollectionUtils2.take((Iterable) entries, this.filter.value);
+         Iterable limited = (Iterable) CollectionsKt.take((Iterable) entries, this.filter.value);
          for (HistoryEntry entry : (Iterable<HistoryEntry>) limited) {
             PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.historyEntry, entry));
          }

@@ -7,6 +7,8 @@ import java.sql.SQLException;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 public final class LoadBansTask extends BanRecordTask {
    private static String[] strings;
@@ -17,7 +19,7 @@ public final class LoadBansTask extends BanRecordTask {
 
    @Override
    public boolean accepts(@NotNull String sql) {
-      return super.accepts(sql) || TextUtil.matches(sql, strings[0], true);
+      return super.accepts(sql) || StringsKt.equals(sql, strings[0], true);
    }
 
    @Override
@@ -59,13 +61,13 @@ public final class LoadBansTask extends BanRecordTask {
                               error3 = t;
                               throw t;
                            } finally {
-                              CloseableUtil.closeFinally(rs2, error3);
+                              AutoCloseableKt.closeFinally(rs2, error3);
                            }
                         } catch (Throwable t) {
                            error2 = t;
                            throw t;
                         } finally {
-                           CloseableUtil.closeFinally(ps2, error2);
+                           AutoCloseableKt.closeFinally(ps2, error2);
                         }
                      } catch (Exception e) {
                         this.getDatabase().handleError(e);
@@ -93,13 +95,13 @@ public final class LoadBansTask extends BanRecordTask {
                               error3 = t;
                               throw t;
                            } finally {
-                              CloseableUtil.closeFinally(rs2, error3);
+                              AutoCloseableKt.closeFinally(rs2, error3);
                            }
                         } catch (Throwable t) {
                            error2 = t;
                            throw t;
                         } finally {
-                           CloseableUtil.closeFinally(ps2, error2);
+                           AutoCloseableKt.closeFinally(ps2, error2);
                         }
                      } catch (Exception e) {
                         this.getDatabase().handleError(e);
@@ -140,13 +142,13 @@ public final class LoadBansTask extends BanRecordTask {
             error1 = t;
             throw t;
          } finally {
-            CloseableUtil.closeFinally(rs, error1);
+            AutoCloseableKt.closeFinally(rs, error1);
          }
       } catch (Throwable t) {
          error = t;
          throw t;
       } finally {
-         CloseableUtil.closeFinally(ps, error);
+         AutoCloseableKt.closeFinally(ps, error);
       }
    }
 

@@ -1,10 +1,12 @@
 package welsara;
 
-final class LoadPunishmentsSupplier extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class LoadPunishmentsSupplier extends FunctionBase implements Function0 {
    protected final Database2 context;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return QueryHelpers.count$default(this.context, PunishmentType2.ENTRIES, (String)null, false, 6, (Object)null);
    }
 

@@ -15,7 +15,7 @@ final class LoginCancelHandler {
 
    private LoginCancelHandler() {}
 
-   public LoginCancelHandler(DefaultsMarker marker) {
+   public LoginCancelHandler(Utils marker) {
       this();
    }
 }

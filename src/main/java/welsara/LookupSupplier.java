@@ -1,10 +1,12 @@
 package welsara;
 
-final class LookupSupplier extends jF implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class LookupSupplier extends FunctionBase implements Function0 {
    protected final CommandSender2 sender;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return Message.wrap(PermissionBridge.instance.lookup(this.sender.getUuid()));
    }
 

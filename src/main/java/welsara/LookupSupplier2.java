@@ -1,11 +1,13 @@
 package welsara;
 
-final class LookupSupplier2 extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class LookupSupplier2 extends FunctionBase implements Function0 {
    protected final DebugLogger store;
    protected final String key;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return this.store.lookup(this.key);
    }
 

@@ -11,6 +11,7 @@ import net.luckperms.api.model.group.Group;
 import net.luckperms.api.model.user.User;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 final class LuckPermsHelper {
 
@@ -64,7 +65,7 @@ final class LuckPermsHelper {
          if(iterator.hasNext()) {
             Object next = iterator.next();
             Group candidate = (Group)next;
-            if(!Equality.areEqual((Object)candidate.getName(), (Object)primaryGroup)) {
+            if(!Intrinsics.areEqual((Object)candidate.getName(), (Object)primaryGroup)) {
                continue;
             }
 

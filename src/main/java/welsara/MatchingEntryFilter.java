@@ -3,16 +3,18 @@ package welsara;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-final class MatchingEntryFilter extends jF implements SqlFunction {
+final class MatchingEntryFilter extends FunctionBase implements Function1 {
    protected final Punishment $punishment;
 
    public final boolean matches(@NotNull Map.Entry entry) {
-      return this.$punishment.getUuid() != null && Equality.equal(this.$punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.$punishment.isIpBan() && this.$punishment.getIp() != null && Equality.equal(this.$punishment.getIp(), ((Punishment)entry.getValue()).getIp());
+      return this.$punishment.getUuid() != null && Intrinsics.areEqual(this.$punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.$punishment.isIpBan() && this.$punishment.getIp() != null && Intrinsics.areEqual(this.$punishment.getIp(), ((Punishment)entry.getValue()).getIp());
    }
 
    @Override
-   public Object apply(Object it) {
+   public Object invoke(Object it) {
       return this.matches((Map.Entry)it);
    }
 

@@ -2,6 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MemberReference {
    private final String returnType;
@@ -59,7 +60,7 @@ final class MemberReference {
          }
 
          MemberReference that = (MemberReference)other;
-         if (!Equality.areEqual((Object)this.returnType, (Object)that.returnType) || !Equality.areEqual((Object)this.parameters, (Object)that.parameters) || !Equality.areEqual((Object)this.owner, (Object)that.owner) || !Equality.areEqual((Object)this.name, (Object)that.name) || !Equality.areEqual((Object)this.modifiers, (Object)that.modifiers)) {
+         if (!Intrinsics.areEqual((Object)this.returnType, (Object)that.returnType) || !Intrinsics.areEqual((Object)this.parameters, (Object)that.parameters) || !Intrinsics.areEqual((Object)this.owner, (Object)that.owner) || !Intrinsics.areEqual((Object)this.name, (Object)that.name) || !Intrinsics.areEqual((Object)this.modifiers, (Object)that.modifiers)) {
             result = false;
             return result;
          }

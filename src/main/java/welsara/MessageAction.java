@@ -1,8 +1,12 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
-final class MessageAction extends FunctionBase implements SqlFunction {
+final class MessageAction extends FunctionBase implements Function1 {
    protected final HistoryPruneCommand sender;
    protected final String key;
    protected final String[] parts;
@@ -14,7 +18,7 @@ final class MessageAction extends FunctionBase implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.execute((Database2) value);
       return Unit.INSTANCE;
    }
@@ -23,12 +27,12 @@ final class MessageAction extends FunctionBase implements SqlFunction {
       HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser(database, this.key, false, 2, (Object) null);
       StringBuilder builder = new StringBuilder();
       String[] parts = this.parts;
-      builder.append(1 <= ArrayUtils.lastIndex(parts) ? parts[1] : strings[0]);
+      builder.append(1 <= ArraysKt.getLastIndex(parts) ? parts[1] : strings[0]);
       String[] moreParts = this.parts;
-      String duration = builder.append(2 <= ArrayUtils.lastIndex(moreParts) ? moreParts[2] : strings[1]).toString();
+      String duration = builder.append(2 <= ArraysKt.getLastIndex(moreParts) ? moreParts[2] : strings[1]).toString();
       double time = TimeUnit2.PARSER.parse(duration, Double.MIN_VALUE);
       // a duration that cannot be parsed is only accepted when it is blank
-      if (time == Double.MIN_VALUE && !TextUtils.isBlank((CharSequence) duration)) {
+      if (time == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
          BaseTask.messenger.send((CharSequence) Message.invalidDuration);
          throw new UnexpectedException();
       }

@@ -1,15 +1,17 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class MessageConsumer extends FunctionBase implements SqlFunction {
+final class MessageConsumer extends FunctionBase implements Function1 {
    protected final SyncTask2 command;
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       this.sendMessage((Database2)input);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void sendMessage(@NotNull Database2 database) {

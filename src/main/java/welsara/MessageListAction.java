@@ -5,8 +5,12 @@ import java.sql.SQLException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class MessageListAction extends FunctionBase implements SqlFunction {
+final class MessageListAction extends FunctionBase implements Function1 {
 
    @NotNull
    protected final CommandContext target;
@@ -19,14 +23,15 @@ final class MessageListAction extends FunctionBase implements SqlFunction {
 
 
    @Override
-   public Object apply(Object value) throws IOException, SQLException {
+   @SneakyThrows
+   public Object invoke(Object value) {
       this.writeRows((Database2)value);
       return Unit.INSTANCE;
    }
 
    public final void writeRows(@NotNull Database2 database) throws IOException, SQLException {
       HistoryEntry history = PunishmentHelper.findHistory(database, this.name, false, 2, (Object)null);
-      List entries = CollectionUtils2.toList((Iterable)database.fetchEntries(history, PunishmentType.DEFAULT, this.path, true, this.limit));
+      List entries = CollectionsKt.toList((Iterable)database.fetchEntries(history, PunishmentType.DEFAULT, this.path, true, this.limit));
       CharSequence header = database.renderHeader(this.target.getSender(), history);
       PunishmentHelper.sendMessage(this.target, (CharSequence)PlaceholderFormatter.replace(header, (CharSequence)strings[0], Integer.valueOf(this.limit)));
 

@@ -1,16 +1,18 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class MessageSendAction extends jF implements aY {
+final class MessageSendAction extends FunctionBase implements Function1 {
   protected final CommandOutput sink;
 
   protected final String message;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {

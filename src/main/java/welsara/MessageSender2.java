@@ -5,15 +5,21 @@ import java.sql.SQLException;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
 final class MessageSender2
         extends FunctionBase
-        implements SqlFunction {
+        implements Function1 {
     protected final ReloadTask service;
     protected final List commands;
     private static String[] strings;
     @Override
-    public Object apply(Object o) throws IOException, SQLException {
+    @SneakyThrows
+    public Object invoke(Object o) {
         this.send((Database2)o);
         return Unit.INSTANCE;
     }
@@ -21,8 +27,8 @@ final class MessageSender2
         final ValueHolder senderName = new ValueHolder();
         senderName.value = strings[0];
         String prefix = strings[1];
-        CollectionUtils2.replaceAll(this.commands, (SqlFunction)(new CommandRewriter(prefix, senderName)));
-        String joinedCommand = Message.format(CollectionUtils2.joinToString((Iterable)this.commands, (CharSequence)strings[2], null, null, 0, null, null, 62, null));
+        this.commands.replaceAll(((Function1)(new CommandRewriter(prefix, senderName)))::invoke);
+        String joinedCommand = Message.format(CollectionsKt.joinToString((Iterable)this.commands, (CharSequence)strings[2], "", "", -1, "...", null));
         int prefixLength = strings[3].length();
         if (joinedCommand == null) {
             throw new NullPointerException(
@@ -43,9 +49,9 @@ final class MessageSender2
                 CharSequence[] parts = new CharSequence[]{
                         (CharSequence)(String)senderName.value, (CharSequence)formattedCommand
                 };
-                PunishmentHelper.notifyPlayer(player, reason, (CharSequence)ArrayUtils.joinToString(parts,
-                        (CharSequence)MessageSender2.strings[6], null, null,
-                        0, null, null, 62, null));
+                PunishmentHelper.notifyPlayer(player, reason, (CharSequence)ArraysKt.joinToString(parts,
+                        (CharSequence)MessageSender2.strings[6], "", "",
+                        -1, "...", null));
             }
         }
     }

@@ -1,8 +1,10 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class MessageSender3 extends FunctionBase implements SqlFunction {
+final class MessageSender3 extends FunctionBase implements Function1 {
    protected final PunishmentSession plugin;
    protected final Punishment channel;
    protected final String target;
@@ -16,7 +18,7 @@ final class MessageSender3 extends FunctionBase implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.send((Database2)value);
       return Unit.INSTANCE;
    }

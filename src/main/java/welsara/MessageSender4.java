@@ -1,8 +1,10 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class MessageSender4 extends FunctionBase implements SqlFunction {
+final class MessageSender4 extends FunctionBase implements Function1 {
     protected final CharSequence message;
     MessageSender4(CharSequence message) {
         super(1);
@@ -10,9 +12,9 @@ final class MessageSender4 extends FunctionBase implements SqlFunction {
     }
 
     @Override
-    public Object apply(Object p1) {
+    public Object invoke(Object p1) {
         this.send((Database2) p1);
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 
     public final void send(@NotNull Database2 it) {

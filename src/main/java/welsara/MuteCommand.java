@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
 
 public final class MuteCommand extends BaseCommand2 {
    private static String[] strings;
@@ -18,7 +19,7 @@ public final class MuteCommand extends BaseCommand2 {
          }
 
          ValueHolder targetName = new ValueHolder();
-         targetName.value = PunishmentHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+         targetName.value = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
          CommandSender2 onlinePlayer = PunishmentHelper.findPlayer(this, (String)targetName.value);
          ValueHolder targetUuid = new ValueHolder();
          targetUuid.value = null;

@@ -2,14 +2,15 @@ package welsara;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
 
 public final class NameListLookup
         extends FunctionBase
-        implements Supplier2 {
+        implements Function0 {
     protected final DatabaseMigrator sender;
     private static String[] strings;
     @Override
-    public Object get() {
+    public Object invoke() {
         return this.findNames();
     }
     public final List findNames() {

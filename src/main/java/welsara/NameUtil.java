@@ -6,6 +6,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 final class NameUtil {
    private static String[] strings;
@@ -20,11 +22,11 @@ final class NameUtil {
    }
 
    public final boolean isReservedName(@Nullable String name) {
-      return Equality.areEqual((Object)name, (Object)strings[0]) || StringUtils.containsIgnoreCase(name, strings[1], true) || StringUtils.containsIgnoreCase(name, strings[2], true);
+      return Intrinsics.areEqual((Object)name, (Object)strings[0]) || StringsKt.equals(name, strings[1], true) || StringsKt.equals(name, strings[2], true);
    }
 
    public final boolean isSpecialName(@Nullable String name) {
-      return StringUtils.containsIgnoreCase(name, strings[3], true) || StringUtils.containsIgnoreCase(name, strings[4], true);
+      return StringsKt.equals(name, strings[3], true) || StringsKt.equals(name, strings[4], true);
    }
 
    @NotNull
@@ -33,7 +35,7 @@ final class NameUtil {
       while(iterator.hasNext()) {
          String arg = (String)iterator.next();
          if(arg.length() >= 7) {
-            if(StringUtils.startsWith$default(arg.toLowerCase(Locale.ENGLISH), strings[6], false, 2, null)) {
+            if(StringsKt.startsWith(arg.toLowerCase(Locale.ENGLISH), strings[6], false)) {
                String value = arg.substring(7);
                String displayName = this.resolveDisplayName(value, reason, resolver);
                if(removePattern) {
@@ -44,7 +46,7 @@ final class NameUtil {
             }
          }
 
-         if(Equality.areEqual((Object)arg, (Object)strings[8])) {
+         if(Intrinsics.areEqual((Object)arg, (Object)strings[8])) {
             if(removePattern) {
                iterator.remove();
             }
@@ -93,7 +95,7 @@ final class NameUtil {
 
    public final boolean namesMatch(@NotNull String fst, @NotNull String snd) {
 
-      return !this.isReservedName(fst) && !this.isReservedName(snd)?StringUtils.containsIgnoreCase(fst, snd, true):true;
+      return !this.isReservedName(fst) && !this.isReservedName(snd)?StringsKt.equals(fst, snd, true):true;
    }
 
    private NameUtil() {

@@ -4,6 +4,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedFlagSerializer extends WhereClause {
     private final boolean flag;
@@ -19,14 +20,14 @@ public final class NamedFlagSerializer extends WhereClause {
 
     @Override
     public void writeTo(@NotNull SqlStatement statement) throws SQLException {
-        if (Checks.areEqual(getValue(), strings[0])) {
+        if (Intrinsics.areEqual(getValue(), strings[0])) {
             return;
         }
         statement.bind(getValue());
     }
 
     public String toString() {
-        if (Checks.areEqual(getValue(), strings[1])) {
+        if (Intrinsics.areEqual(getValue(), strings[1])) {
             return strings[2];
         }
         if (this.flag) {
@@ -40,7 +41,7 @@ public final class NamedFlagSerializer extends WhereClause {
         this.flag = flag;
     }
 
-    public NamedFlagSerializer(Plugin2 plugin2, String str, boolean z, int i, DefaultsMarker defaultsMarker) {
+    public NamedFlagSerializer(Plugin2 plugin2, String str, boolean z, int i, Utils defaultsMarker) {
         this(plugin2, str, (i & 4) != 0 ? true : z);
     }
 }

@@ -3,12 +3,15 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class NoArgFunction extends FunctionBase implements SqlFunction {
+final class NoArgFunction extends FunctionBase implements Function1 {
    protected static final NoArgFunction INSTANCE = new NoArgFunction();
 
    @Override
-   public Object apply(Object input) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object input) {
       return this.bindNothing((SqlStatement)input);
    }
 

@@ -1,6 +1,8 @@
 package welsara;
 
-final class NonNullCheckSupplier extends jF implements ci {
+import kotlin.jvm.functions.Function0;
+
+final class NonNullCheckSupplier extends FunctionBase implements Function0 {
   protected static final NonNullCheckSupplier INSTANCE;
 
   private static String[] strings;
@@ -20,7 +22,7 @@ final class NonNullCheckSupplier extends jF implements ci {
   }
 
   @Override
-  public Object a_3() {
+  public Object invoke() {
     return get();
   }
 

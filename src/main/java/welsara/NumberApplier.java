@@ -3,14 +3,17 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
 final class NumberApplier
         extends FunctionBase
-        implements SqlFunction {
+        implements Function1 {
     protected final Number value;
     protected final int count;
     @Override
-    public Object apply(Object o) throws SQLException {
+    @SneakyThrows
+    public Object invoke(Object o) {
         return applyNumbers((SqlStatement)o);
     }
     public final SqlStatement applyNumbers(@NotNull SqlStatement receiver) throws SQLException {

@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 class NumberParser
         extends MessageStrings4
@@ -10,7 +11,7 @@ class NumberParser
     private static String[] strings;
 
     public static final Double parseDoubleOrNull(@NotNull String value) {
-        Equality.checkNotNull(
+        Intrinsics.checkNotNull(
                 value,
                 NumberParser.strings[5]
         );

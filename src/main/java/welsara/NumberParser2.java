@@ -2,6 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 class NumberParser2 extends NumberParser {
 
@@ -9,15 +11,15 @@ class NumberParser2 extends NumberParser {
 
    @Nullable
    public static final Integer parseInt(@NotNull String text) {
-      Equality.checkParameter(text, strings[4]);
-      return DefaultAdapter.parseIntOrNull(text, 10);
+      Intrinsics.checkNotNullParameter(text, strings[4]);
+      return DefaultAdapter.parseIntRadix(text, 10);
    }
 
    // Accumulates the value as a negative number so that the minimum value fits.
    @Nullable
    public static final Integer parseIntRadix(@NotNull String text, int radix) {
-      Equality.checkParameter(text, strings[5]);
-      DefaultCharMatcher.checkRadix(radix);
+      Intrinsics.checkNotNullParameter(text, strings[5]);
+      CharsKt.checkRadix(radix);
       int length = text.length();
       if (length == 0) {
             return null;
@@ -26,7 +28,7 @@ class NumberParser2 extends NumberParser {
             int index;
             boolean negative;
             int limit;
-            if (Equality.compare(first, 48) < 0) {
+            if (Intrinsics.compare(first, 48) < 0) {
                if (length == 1) {
                   return null;
                }
@@ -53,7 +55,7 @@ class NumberParser2 extends NumberParser {
             int result = 0;
 
             for(int end = length; index < end; ++index) {
-               int digit = DefaultCharMatcher.digitOf(text.charAt(index), radix);
+               int digit = CharsKt.digitOf(text.charAt(index), radix);
                if (digit < 0) {
                   return null;
                }
@@ -84,15 +86,15 @@ class NumberParser2 extends NumberParser {
 
    @Nullable
    public static final Long parseLong(@NotNull String text) {
-      Equality.checkParameter(text, strings[6]);
-      return DefaultAdapter.parseLongOrNull(text, 10);
+      Intrinsics.checkNotNullParameter(text, strings[6]);
+      return DefaultAdapter.parseLongRadix(text, 10);
    }
 
    // Accumulates the value as a negative number so that the minimum value fits.
    @Nullable
    public static final Long parseLongRadix(@NotNull String text, int radix) {
-      Equality.checkParameter(text, strings[7]);
-      DefaultCharMatcher.checkRadix(radix);
+      Intrinsics.checkNotNullParameter(text, strings[7]);
+      CharsKt.checkRadix(radix);
       int length = text.length();
       if (length == 0) {
             return null;
@@ -101,7 +103,7 @@ class NumberParser2 extends NumberParser {
             int index;
             boolean negative;
             long limit;
-            if (Equality.compare(first, 48) < 0) {
+            if (Intrinsics.compare(first, 48) < 0) {
                if (length == 1) {
                   return null;
                }
@@ -128,7 +130,7 @@ class NumberParser2 extends NumberParser {
             long result = 0L;
 
             for(int end = length; index < end; ++index) {
-               int digit = DefaultCharMatcher.digitOf(text.charAt(index), radix);
+               int digit = CharsKt.digitOf(text.charAt(index), radix);
                if (digit < 0) {
                   return null;
                }

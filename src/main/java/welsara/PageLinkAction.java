@@ -3,8 +3,10 @@ package welsara;
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class PageLinkAction extends FunctionBase implements SqlFunction {
+final class PageLinkAction extends FunctionBase implements Function1 {
 
    @NotNull
    protected final CommandBase parent;
@@ -14,7 +16,7 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
 
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.paginate((Database2)value);
       return Unit.INSTANCE;
    }

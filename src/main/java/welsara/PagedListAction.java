@@ -3,8 +3,12 @@ package welsara;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-final class PagedListAction extends jF implements aY {
+final class PagedListAction extends FunctionBase implements Function1 {
   protected final ReasonCommand sink;
 
   protected final String key;
@@ -14,9 +18,9 @@ final class PagedListAction extends jF implements aY {
   private static String[] strings;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {
@@ -36,11 +40,11 @@ final class PagedListAction extends jF implements aY {
       String string = entry.getName();
       if (string != null) {
         String reason = string;
-        if (l9.a((CharSequence) reason, '#', false, 2, null)) {
+        if (StringsKt.startsWith((CharSequence) reason, '#', false)) {
           if (this.limit.value < entries.size())
             this.limit.value++;
         } else {
-          PunishmentHelper.sendMessage(this.sink, (CharSequence) PlaceholderFormatter.replaceVariableLazy(db.format((CharSequence) Message.RESULT_ENTRY.replace(strings[3], reason), entry), (CharSequence) strings[4], (ci) new TimeFormatSupplier(this, entry)));
+          PunishmentHelper.sendMessage(this.sink, (CharSequence) PlaceholderFormatter.replaceVariableLazy(db.format((CharSequence) Message.RESULT_ENTRY.replace(strings[3], reason), entry), (CharSequence) strings[4], (Function0) new TimeFormatSupplier(this, entry)));
         }
       }
     }

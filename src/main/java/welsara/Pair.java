@@ -3,6 +3,7 @@ package welsara;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair implements Serializable {
 

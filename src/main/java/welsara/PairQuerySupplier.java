@@ -1,12 +1,14 @@
 package welsara;
 
-final class PairQuerySupplier extends jF implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class PairQuerySupplier extends FunctionBase implements Function0 {
    protected final Database2 database;
    protected final String name;
    protected final ValueHolder value;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return this.database.query(this.name, PunishmentType.MUTE, (String)this.value.value, false);
    }
 

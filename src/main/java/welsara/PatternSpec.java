@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PatternSpec implements Serializable {
 
@@ -17,12 +18,12 @@ final class PatternSpec implements Serializable {
 
    private final Object compile() {
       Pattern pattern = Pattern.compile(this.pattern, this.flags);
-      Intrinsics.checkExpressionValueIsNotNull(pattern, strings[0]);
+      Intrinsics.checkNotNullExpressionValue(pattern, strings[0]);
       return new Regex(pattern);
    }
 
    public PatternSpec(@NotNull String pattern, int flags) {
-      Intrinsics.checkParameterIsNotNull(pattern, strings[1]);
+      Intrinsics.checkNotNullParameter(pattern, strings[1]);
       this.pattern = pattern;
       this.flags = flags;
    }
@@ -35,5 +36,11 @@ final class PatternSpec implements Serializable {
    static {
       initStrings();
       nullValue = new PatternSpecCompanion(null);
+   }
+
+   // The Kotlin companion object (Regex.Serialized.Companion); nothing calls its members.
+   protected static final class PatternSpecCompanion {
+      PatternSpecCompanion(Utils marker) {
+      }
    }
 }

@@ -3,8 +3,10 @@ package welsara;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class PendingBroadcastHandler extends FunctionBase implements Function {
+final class PendingBroadcastHandler extends FunctionBase implements Function1 {
    protected final ResetTask player;
    private static String[] strings;
 
@@ -27,7 +29,7 @@ final class PendingBroadcastHandler extends FunctionBase implements Function {
    }
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.announce((Database2)value);
       return Unit.INSTANCE;
    }

@@ -5,6 +5,8 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 final class PlaceholderFormatter {
    
@@ -14,10 +16,10 @@ final class PlaceholderFormatter {
           TextReplacer.INSTANCE.replace(text, (CharSequence) new StringBuilder().append('$').append(key).toString(), value);
    }
 
-   public static final String replaceVariableLazy(@NotNull CharSequence text, @NotNull CharSequence key, @NotNull Supplier2 <?> supplier) {
+   public static final String replaceVariableLazy(@NotNull CharSequence text, @NotNull CharSequence key, @NotNull Function0 <?> supplier) {
       
       if (containsWholePlaceholder(text, key)) {
-         Object value = supplier.get();
+         Object value = supplier.invoke();
          return replaceVariable(text, key, value);
       }
       else {
@@ -91,20 +93,20 @@ final class PlaceholderFormatter {
          
          if (mode == 0) {
             
-            Supplier2 supplier1 = new LookupSupplier(sender);
+            Function0 supplier1 = new LookupSupplier(sender);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[9], supplier1);
             
-            Supplier2 supplier2 = new NameSupplier(sender);
+            Function0 supplier2 = new NameSupplier(sender);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[10], supplier2);
          }
          else {
             
             Pair geo = lookupGeo(sender.getLocale());
             
-            Supplier2 supplier3 = new DelegatingSupplier(geo);
+            Function0 supplier3 = new DelegatingSupplier(geo);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[11], supplier3);
             
-            Supplier2 supplier4 = new DelegatingSupplier2(geo);
+            Function0 supplier4 = new DelegatingSupplier2(geo);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[12], supplier4);
          }
       }
@@ -145,11 +147,11 @@ final class PlaceholderFormatter {
 
       String text2 = text.toString();
 
-      if (StringUtils.isEmpty(text2)) {
+      if (text2.isEmpty()) {
          return text2;
       }
       
-      Supplier2 ipLookup = new LookupSupplier2(debug, ip);
+      Function0 ipLookup = new LookupSupplier2(debug, ip);
       text2 = replaceVariableLazy(text2, (CharSequence) strings[13], ipLookup);
       
       text2 = replaceVariable(text2, (CharSequence) strings[14], displayName);
@@ -174,10 +176,10 @@ final class PlaceholderFormatter {
                try {
                   
                   UUID uuid2 = UUID.fromString(uuid);
-                  Supplier2 uuidText = new UuidLookup(uuid2);
+                  Function0 uuidText = new UuidLookup(uuid2);
                   text2 = replaceVariableLazy(text2, (CharSequence) strings[20], uuidText);
                   
-                  Supplier2 uuidSupplier = new UuidLookupSupplier(uuid2);
+                  Function0 uuidSupplier = new UuidLookupSupplier(uuid2);
                   text2 = replaceVariableLazy(text2, (CharSequence) strings[21], uuidSupplier);
                   
                } 
@@ -192,10 +194,10 @@ final class PlaceholderFormatter {
             }
          }
          
-         Supplier2 prefixSupplier = new StringValue(tempPrefix);
+         Function0 prefixSupplier = new StringValue(tempPrefix);
          text2 = replaceVariableLazy(text2, (CharSequence) strings[22], prefixSupplier);
          
-         Supplier2 suffixSupplier = new StringFieldSupplier(tempSuffix);
+         Function0 suffixSupplier = new StringFieldSupplier(tempSuffix);
          text2 = replaceVariableLazy(text2, (CharSequence) strings[23], suffixSupplier);
          
          text2 = replaceVariable(text2, (CharSequence) strings[24], name2);
@@ -204,21 +206,21 @@ final class PlaceholderFormatter {
          text2 = replaceVariable(text2, (CharSequence) strings[27], ip);
          text2 = replaceVariable(text2, (CharSequence) strings[28], (String) valueholder.value);
       
-         Supplier2 dateSupplier = new DateFormatSupplier(date);
+         Function0 dateSupplier = new DateFormatSupplier(date);
          text2 = replaceVariableLazy(text2, (CharSequence) strings[29], dateSupplier);
 
          if (database != null) {
             
-            Supplier2 queryByName = new QueryByNameSupplier(database, uuid, valueholder);
+            Function0 queryByName = new QueryByNameSupplier(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[30], queryByName);
             
-            Supplier2 pairQuery = new PairQuerySupplier(database, uuid, valueholder);
+            Function0 pairQuery = new PairQuerySupplier(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[31], pairQuery);
             
-            Supplier2 otherQuery = new QuerySupplier2(database, uuid, valueholder);
+            Function0 otherQuery = new QuerySupplier2(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[32], otherQuery);
             
-            Supplier2 query = new QuerySupplier(database, uuid, valueholder);
+            Function0 query = new QuerySupplier(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[33], query);
          }
 
@@ -240,25 +242,25 @@ final class PlaceholderFormatter {
 
     try {
         
-        Supplier2 providerSupplier = new ProviderSupplier(database);
+        Function0 providerSupplier = new ProviderSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[36], providerSupplier);
         
-        Supplier2 defaultResolver = new DefaultResolver(database);
+        Function0 defaultResolver = new DefaultResolver(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[37], defaultResolver);
         
-        Supplier2 historySupplier = new HistorySupplier(database);
+        Function0 historySupplier = new HistorySupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[38], historySupplier);
         
-        Supplier2 tableSupplier = new TableSupplier(database);
+        Function0 tableSupplier = new TableSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[39], tableSupplier);
         
-        Supplier2 modeSupplier = new SupplierWithMode(database);
+        Function0 modeSupplier = new SupplierWithMode(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[40], modeSupplier);
         
-        Supplier2 punishmentsSupplier = new LoadPunishmentsSupplier(database);
+        Function0 punishmentsSupplier = new LoadPunishmentsSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[41], punishmentsSupplier);
         
-        Supplier2 flagSupplier = new SupplierWithFlag(database);
+        Function0 flagSupplier = new SupplierWithFlag(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[42], flagSupplier);
       } 
       catch (Exception ex) {
@@ -315,14 +317,14 @@ final class PlaceholderFormatter {
 
    public static final boolean containsPlaceholder(@NotNull CharSequence text, @NotNull CharSequence key) {
       
-      return StringUtils.contains(
+      return StringsKt.contains(
                text, 
-               (CharSequence) new StringBuilder().append('$').append(key).toString(), false, 2, null);
+               (CharSequence) new StringBuilder().append('$').append(key).toString(), false);
    }
 
    public static final boolean containsWholePlaceholder(@NotNull CharSequence text, @NotNull CharSequence key) {
       
-      return StringUtils.contains(text, key, false, 2, null) 
+      return StringsKt.contains(text, key, false) 
           && containsPlaceholder(text, key);
    }
 

@@ -3,11 +3,13 @@ package welsara;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks a connecting player's name length and stored entries, recording in the holders whether the player is turned away.
  */
-final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
+final class PlayerAccessCheck extends FunctionBase implements Function1 {
     protected final PunishmentSession session;
     protected final String playerName;
     protected final byte type;
@@ -43,13 +45,13 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
     }
 
     @Override
-    public Object apply(Object p1) {
+    public Object invoke(Object p1) {
         this.handleAccess((Database2) p1);
-        return Unit.b;
+        return Unit.INSTANCE;
     }
 
     public final void handleAccess(@NotNull Database2 con) {
-        if (IntegerExtUtil.combineUnsigned(this.playerName.length(), this.type) > 0) {
+        if (ByteUtils.compareUnsigned(this.playerName.length(), this.type) > 0) {
             con.getPlugin().getLogger().warning(strings[0] + this.playerName + strings[1] + NumberKt.formatByte(this.type) + strings[2]);
             if (PunishmentSession.sendDenial(this.session, con, this.context, this.server, this.playerName,
                     (CharSequence) ChatMessageBuilder.build(ChatFormat.BASE, strings[3] + ChatFormat.VALUE + NumberKt.formatByte(this.type) + ' ' + ChatFormat.BASE + strings[4] + ChatFormat.ACCENT + ChatFormat.EMPHASIS + this.playerName.length()),

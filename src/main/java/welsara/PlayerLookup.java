@@ -1,11 +1,13 @@
 package welsara;
 
+import kotlin.jvm.functions.Function0;
+
 final class PlayerLookup
         extends FunctionBase
-        implements Supplier2 {
+        implements Function0 {
     protected final DatabaseMigrator holder;
     @Override
-    public Object get() {
+    public Object invoke() {
         return this.getBroadcaster();
     }
     public final PunishmentBroadcaster getBroadcaster() {

@@ -3,8 +3,11 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class PlayerLookupAction extends jF implements aY {
+final class PlayerLookupAction extends FunctionBase implements Function1 {
   protected final CommandExecutor2 sink;
 
   protected final String key;
@@ -12,9 +15,10 @@ final class PlayerLookupAction extends jF implements aY {
   protected final String fallback;
 
   @Override
-  public Object a(Object param) throws SQLException {
+  @SneakyThrows
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) throws SQLException {

@@ -1,11 +1,13 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the remainder of a string that starts with the prefix; returns false in that case, true otherwise.
  */
-final class PrefixStripper extends FunctionBase implements SqlFunction {
+final class PrefixStripper extends FunctionBase implements Function1 {
     protected final String prefix;
     protected final ValueHolder output;
     private static String[] strings;
@@ -20,12 +22,12 @@ final class PrefixStripper extends FunctionBase implements SqlFunction {
     }
 
     @Override
-    public Object apply(Object p1) {
+    public Object invoke(Object p1) {
         return this.stripPrefix((String) p1);
     }
 
     public final boolean stripPrefix(@NotNull String it) {
-        if (DefaultAdapter.startsWith(it, this.prefix, false, 2, null)) {
+        if (StringsKt.startsWith(it, this.prefix, false)) {
             this.output.value = it.substring(this.prefix.length());
             return false;
         } else {

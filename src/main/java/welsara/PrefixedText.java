@@ -1,6 +1,8 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * CharSequence wrapper around a text whose string form has its placeholders
@@ -75,19 +77,19 @@ public final class PrefixedText implements CharSequence
      */
     public static String applyPrefix(String source) {
         String result = source;
-        if (DefaultAdapter.contains(result, '{', false, 2, null)) {
+        if (StringsKt.contains(result, '{', false)) {
             DatabaseHandle databaseHandle = (DatabaseHandle)Platform.instance.getServices().get(DatabaseHandle.class);
             PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)Platform.instance.getServices().get(PunishmentBroadcaster.class);
             String backend = databaseHandle.getSettings().getBackend();
             String string = strings[0];
             String kick = strings[1];
-            if (Equality.areEqual(backend, strings[2])) {
+            if (Intrinsics.areEqual(backend, strings[2])) {
                 string = strings[3];
                 kick = strings[4];
             }
             result = TextReplacer.instance.replace(result, strings[5], string);
             result = TextReplacer.instance.replace(result, strings[6], kick);
-            String notRetainers = !Equality.areEqual(backend, strings[8]) ? strings[9] : strings[10];
+            String notRetainers = !Intrinsics.areEqual(backend, strings[8]) ? strings[9] : strings[10];
             result = TextReplacer.instance.replace(result, strings[7], notRetainers);
 
             result = TextReplacer.instance.replace(result, strings[11], broadcaster.templateFooter + '?' + broadcaster.templateSuffix);
@@ -167,17 +169,17 @@ public final class PrefixedText implements CharSequence
 
 
     public static final void checkIdentifier(String base, @NotNull CharSequence name) {
-        boolean isValid = !DefaultAdapter.contains(name, ' ', false, 2, null) && !DefaultAdapter.contains(name, '=', false, 2, null) && !DefaultAdapter.contains(name, '>', false, 2, null) && !DefaultAdapter.contains(name, '<', false, 2, null) && !DefaultAdapter.contains(name, ',', false, 2, null);
+        boolean isValid = !StringsKt.contains(name, ' ', false) && !StringsKt.contains(name, '=', false) && !StringsKt.contains(name, '>', false) && !StringsKt.contains(name, '<', false) && !StringsKt.contains(name, ',', false);
         if (!isValid) { String message = strings[50]; throw new IllegalArgumentException(message.toString()); }
     }
 
     public static final void requireSpace(String base, @NotNull CharSequence name) {
-        boolean isValid = DefaultAdapter.contains(name, ' ', false, 2, null);
+        boolean isValid = StringsKt.contains(name, ' ', false);
         if (!isValid) { String message = strings[52]; throw new IllegalArgumentException(message.toString()); }
     }
 
     public static final void requireEquals(String base, @NotNull CharSequence name) {
-        boolean isValid = DefaultAdapter.contains(name, '=', false, 2, null);
+        boolean isValid = StringsKt.contains(name, '=', false);
         if (!isValid) { String message = strings[53]; throw new IllegalArgumentException(message.toString()); }
     }
 
@@ -195,7 +197,7 @@ public final class PrefixedText implements CharSequence
     }
 
     public static boolean equalsText(String receiver, Object other) {
-        if (other instanceof PrefixedText && Equality.areEqual((Object)receiver, (Object)((PrefixedText)other).getText())) {
+        if (other instanceof PrefixedText && Intrinsics.areEqual((Object)receiver, (Object)((PrefixedText)other).getText())) {
             return true;
         }
         return false;

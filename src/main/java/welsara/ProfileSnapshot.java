@@ -5,6 +5,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 final class ProfileSnapshot {
    private final String name;
@@ -16,9 +18,9 @@ final class ProfileSnapshot {
    public final PunishmentData getEntry(int index) {
       PunishmentData entry;
       if(index >= this.entries.size()) {
-         entry = (PunishmentData)CollectionUtils2.last(this.entries);
+         entry = (PunishmentData)CollectionsKt.last(this.entries);
       } else if(index < 0) {
-         entry = (PunishmentData)CollectionUtils2.first(this.entries);
+         entry = (PunishmentData)CollectionsKt.first(this.entries);
       } else {
          entry = (PunishmentData)this.entries.get(index);
       }
@@ -76,7 +78,7 @@ final class ProfileSnapshot {
       if(this != other) {
          if(other instanceof ProfileSnapshot) {
             ProfileSnapshot snapshot = (ProfileSnapshot)other;
-            if(Equality.areEqual(this.name, snapshot.name) && Equality.areEqual(this.source, snapshot.source) && Equality.areEqual(this.properties, snapshot.properties) && Equality.areEqual(this.entries, snapshot.entries) && this.timestamp == snapshot.timestamp) {
+            if(Intrinsics.areEqual(this.name, snapshot.name) && Intrinsics.areEqual(this.source, snapshot.source) && Intrinsics.areEqual(this.properties, snapshot.properties) && Intrinsics.areEqual(this.entries, snapshot.entries) && this.timestamp == snapshot.timestamp) {
                return true;
             }
          }

@@ -1,10 +1,12 @@
 package welsara;
 
-final class ProviderSupplier extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class ProviderSupplier extends FunctionBase implements Function0 {
    protected final Database2 context;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return QueryHelpers.countEntries$default(this.context, PunishmentType2.ACTIVE_COUNT_TYPE, null, true, 2, null);
    }
 

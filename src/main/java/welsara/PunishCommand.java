@@ -9,6 +9,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class PunishCommand extends AbstractSuggestionProvider {
 
@@ -40,7 +42,7 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 						break search;
 					}
 					s = (String) iterator.next();
-				} while (!StringUtils.contains((CharSequence) lowerComment, (CharSequence) s, false, 2, null));
+				} while (!StringsKt.contains((CharSequence) lowerComment, (CharSequence) s, false));
 				found = 1;
 			} else {
 				found = 0;
@@ -111,6 +113,6 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 
 	@Override
 	public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-		DatabaseMigrator.runTransaction(getErrorLogger(), false, (SqlFunction) new PunishmentCommand(this, sender, args), 1, null);
+		DatabaseMigrator.runTransaction(getErrorLogger(), false, (Function1) new PunishmentCommand(this, sender, args), 1, null);
 	}
 }

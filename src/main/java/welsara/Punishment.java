@@ -2,6 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Punishment implements Comparable {
    @Nullable
@@ -194,7 +195,7 @@ public final class Punishment implements Comparable {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified, int mask, DefaultConstructorMarker marker) {
+   public Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified, int mask, Utils marker) {
       this(type, targetName, targetUuid, comment, origin, scope, server, operator, start, end,
          (mask & 1024) != 0 ? (byte)-1 : typeCode,
          (mask & 2048) != 0 ? false : ipBased,
@@ -248,7 +249,7 @@ public final class Punishment implements Comparable {
       if(this != other) {
          if(other instanceof Punishment) {
             Punishment punishment = (Punishment)other;
-            if(Equality.areEqual(this.type, punishment.type) && Equality.areEqual(this.targetName, punishment.targetName) && Equality.areEqual(this.targetUuid, punishment.targetUuid) && Equality.areEqual(this.comment, punishment.comment) && Equality.areEqual(this.origin, punishment.origin) && Equality.areEqual(this.scope, punishment.scope) && Equality.areEqual(this.server, punishment.server) && Equality.areEqual(this.operator, punishment.operator) && this.start == punishment.start && this.end == punishment.end && this.typeCode == punishment.typeCode && this.ipBased == punishment.ipBased && this.networkWide == punishment.networkWide && this.enforced == punishment.enforced && this.lastModified == punishment.lastModified) {
+            if(Intrinsics.areEqual(this.type, punishment.type) && Intrinsics.areEqual(this.targetName, punishment.targetName) && Intrinsics.areEqual(this.targetUuid, punishment.targetUuid) && Intrinsics.areEqual(this.comment, punishment.comment) && Intrinsics.areEqual(this.origin, punishment.origin) && Intrinsics.areEqual(this.scope, punishment.scope) && Intrinsics.areEqual(this.server, punishment.server) && Intrinsics.areEqual(this.operator, punishment.operator) && this.start == punishment.start && this.end == punishment.end && this.typeCode == punishment.typeCode && this.ipBased == punishment.ipBased && this.networkWide == punishment.networkWide && this.enforced == punishment.enforced && this.lastModified == punishment.lastModified) {
                return true;
             }
 

@@ -2,8 +2,10 @@ package welsara;
 
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class PunishmentApplyAction extends jF implements aY {
+final class PunishmentApplyAction extends FunctionBase implements Function1 {
   protected final PunishmentListener action;
 
   protected final Player player;
@@ -29,9 +31,9 @@ final class PunishmentApplyAction extends jF implements aY {
   }
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {

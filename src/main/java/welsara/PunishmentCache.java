@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 final class PunishmentCache extends Flushable {
    private ConcurrentHashMap cache = new ConcurrentHashMap();
@@ -26,7 +29,7 @@ final class PunishmentCache extends Flushable {
    public final CommandHandler2 getDatabase() {
       CommandHandler2 database = this.database;
       if (database == null) {
-         Equality.throwUninitializedPropertyAccessException(strings[0]);
+         Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
       }
 
       return database;
@@ -35,12 +38,12 @@ final class PunishmentCache extends Flushable {
    @Override
    public void start() {
       this.database = new CommandHandler2(this.plugin);
-      ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((SqlFunction)(new DelegatingAction(this)));
+      ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((Function1)(new DelegatingAction(this)));
    }
 
    public final void loadAll(@NotNull Database2 database) throws SQLException {
       OnlinePlayer[] bungeeOnline = this.plugin.getOnlinePlayers();
-      Equality.checkNotNullExpressionValue(bungeeOnline, strings[1]);
+      Intrinsics.checkNotNullExpressionValue(bungeeOnline, strings[1]);
       if (bungeeOnline.length != 0 && !database.isDisabled()) {
          SqlDatabase2 sqlDatabase;
          if (database instanceof SqlDatabase2) {
@@ -151,7 +154,7 @@ final class PunishmentCache extends Flushable {
                   }
 
                   for (OnlinePlayer player : (Iterable<OnlinePlayer>)(List)matching) {
-                     Equality.checkNotNullExpressionValue(player, strings[16]);
+                     Intrinsics.checkNotNullExpressionValue(player, strings[16]);
                      ((Map)newCache).put(player.getUuid(), punishment);
                   }
                } while(result.next());
@@ -176,7 +179,7 @@ final class PunishmentCache extends Flushable {
 
    public final void runUpdate(@Nullable String type, @Nullable String uuidOrIp, @Nullable String reason, @Nullable String operatorOrId) {
       Plugin2 plugin = this.plugin;
-      Equality.checkNotNull(uuidOrIp);
+      Intrinsics.checkNotNull(uuidOrIp);
       (new SyncTask3(plugin, type, uuidOrIp, reason, operatorOrId)).run();
    }
 
@@ -216,7 +219,7 @@ final class PunishmentCache extends Flushable {
             // Without an explicit position, it follows from the punishment history.
             if (position == -1) {
                String uuid = e.getUuid();
-               Equality.checkNotNull(uuid);
+               Intrinsics.checkNotNull(uuid);
                index = db.countHistory(scope, uuid, e.getIp()) + extra;
             } else {
                index = position;
@@ -249,7 +252,7 @@ final class PunishmentCache extends Flushable {
    public final Punishment getPunishment(@NotNull UUID uuid, @Nullable String ip, @Nullable String operator) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       DatabaseMigrator databaseChecker = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
-      if (Equality.areEqual(LoggerState.get(logger), (Object)Message.lookup(logger, false, true))) {
+      if (Intrinsics.areEqual(LoggerState.get(logger), (Object)Message.lookup(logger, false, true))) {
          return null;
       }
 
@@ -293,8 +296,8 @@ final class PunishmentCache extends Flushable {
       OnlinePlayer found = null;
 
       for (OnlinePlayer it : players) {
-         Equality.checkNotNullExpressionValue(it, strings[20]);
-         if (Equality.areEqual((Object)it.getUuidString(), (Object)uuid)) {
+         Intrinsics.checkNotNullExpressionValue(it, strings[20]);
+         if (Intrinsics.areEqual((Object)it.getUuidString(), (Object)uuid)) {
             found = it;
             break;
          }
@@ -312,7 +315,7 @@ final class PunishmentCache extends Flushable {
          return false;
       }
 
-      boolean removed = CollectionUtils2.any((Iterable)this.cache.entrySet(), (SqlFunction)(new MatchingEntryFilter(e)));
+      boolean removed = CollectionsKt.any((Iterable)this.cache.entrySet(), (Function1)(new MatchingEntryFilter(e)));
       if (removed) {
          this.remove(e.getUuid(), e.getIp());
       }

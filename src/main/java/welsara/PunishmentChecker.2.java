@@ -13,6 +13,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 
 /**
  * Sets up the SQL connection pool for the configured database type.
@@ -22,7 +26,7 @@ final class PunishmentChecker extends DatabaseBase {
     private DatabaseExecutor database;
     private AtomicBoolean connected = new AtomicBoolean();
 
-    private final LazyValue settings = Lazies.of(new SettingsFactory(this));
+    private final Lazy settings = new SafeLazy(new SettingsFactory(this), null);
 
     private LockingSqlExecutor pathResolver;
     private SchemaTable primaryTable;
@@ -56,7 +60,7 @@ final class PunishmentChecker extends DatabaseBase {
         // An unknown type logs the names of the drivers that are available and aborts the load.
         if (m1 == null) {
             // The list is sized from the candidate count, or 10 when no size is known.
-            final Collection available = new ArrayList<>(Iterables.sizeOrDefault(candidates, 10));
+            final Collection available = new ArrayList<>(CollectionUtils2.sizeOrDefault(candidates, 10));
             for (MemberReference candidate : (Iterable<MemberReference>) candidates) {
                 available.add(candidate.getReturnType());
             }
@@ -67,13 +71,13 @@ final class PunishmentChecker extends DatabaseBase {
         if (driver == null) return;
 
         String resultClass = cfg.getServerUuid();
-        final boolean isRemote = Lists.of(new String[]{strings[521], strings[522]}).contains(type);
+        final boolean isRemote = CollectionsKt.listOf(new String[]{strings[521], strings[522]}).contains(type);
         // no port given: append the default one for the configured type
-        if (!TextUtil.containsChar(resultClass, ':', false, 2, null)) {
+        if (!StringsKt.contains(resultClass, ':', false)) {
             final String configuredType = this.getSettings().getConfig().getServerType();
             if (LOCK.isKnownType(configuredType)) {
                 resultClass = resultClass + strings[523];
-            } else if (Equality.equal(configuredType, strings[524]) || Equality.equal(configuredType, strings[525])) {
+            } else if (Intrinsics.areEqual(configuredType, strings[524]) || Intrinsics.areEqual(configuredType, strings[525])) {
                 resultClass = resultClass + strings[526];
             }
         }
@@ -113,25 +117,25 @@ final class PunishmentChecker extends DatabaseBase {
         if (prefix.length() > 0) {
             // For non-remote types the prefix must begin with '?'. One is added unless the prefix
             // already starts with one.
-            if (!isRemote && !TextUtil.startsWithChar(prefix, '?', false, 2, null)) {
+            if (!isRemote && !StringsKt.startsWith(prefix, '?', false)) {
                 prefix = '?' + prefix;
             }
-            if ((!Equality.equal(type, strings[535])
-                    || !Equality.equal(prefix, strings[536]) && !Equality.equal(prefix, strings[537]))
-                    && !Equality.equal(type, strings[538])) {
+            if ((!Intrinsics.areEqual(type, strings[535])
+                    || !Intrinsics.areEqual(prefix, strings[536]) && !Intrinsics.areEqual(prefix, strings[537]))
+                    && !Intrinsics.areEqual(type, strings[538])) {
                 connectionString = connectionString + prefix;
             }
         }
         // Taken before the suffix on line 112 is added, so logs show the URL without that suffix.
-        final String sanitizedUrl = TextUtil.replace(connectionString, strings[539], strings[540], false, 4, null);
-        if (Equality.equal(type, strings[541])) {
+        final String sanitizedUrl = StringsKt.replace(connectionString, strings[539], strings[540], false);
+        if (Intrinsics.areEqual(type, strings[541])) {
             connectionString = connectionString + strings[542];
         }
         // The value is floored at 2000, so a configured 500 becomes 2000.
         final long maxLifetime = Math.max(2000L, cfg.getHistoryMaxAge());
         long cacheSize = isAvailableDefault(this, new NoOpSession(plugin, null, 2, null), getSnapshot(), false, false, false, 24, null)
                 ? maxLifetime : Integer.MAX_VALUE;
-        if (Equality.equal(type, strings[543]) || Equality.equal(type, strings[544])) {
+        if (Intrinsics.areEqual(type, strings[543]) || Intrinsics.areEqual(type, strings[544])) {
             // 2147483 is Integer.MAX_VALUE / 1000. A capped value multiplied by 1000 still fits in
             // an int.
             cacheSize = Math.min(cacheSize, 2147483L);
@@ -193,9 +197,9 @@ final class PunishmentChecker extends DatabaseBase {
                 plugin.getExecutor().setKeepAliveTime(4L, TimeUnit.MINUTES);
             }
 
-            if (Equality.equal(type, strings[572])) {
+            if (Intrinsics.areEqual(type, strings[572])) {
                 pool.setConnectionTestQuery(strings[573]);
-            } else if (Equality.equal(type, strings[574])) {
+            } else if (Intrinsics.areEqual(type, strings[574])) {
                 pool.setConnectionInitSql(strings[575]);
             }
 
@@ -218,10 +222,10 @@ final class PunishmentChecker extends DatabaseBase {
             plugin.getLogger().severe(strings[576] + sanitizedUrl + strings[577]);
             // This extra hint is logged only when both the storage dir and the fingerprint are
             // blank.
-            if (!Equality.equal(type, strings[578])
-                    && TextUtil.isBlank(cfg.getStorageDir()) && TextUtil.isBlank(cfg.getFingerprint()))
+            if (!Intrinsics.areEqual(type, strings[578])
+                    && StringsKt.isBlank(cfg.getStorageDir()) && StringsKt.isBlank(cfg.getFingerprint()))
                 plugin.getLogger().severe(strings[579]);
-            if (!Equality.equal(e.getMessage(), strings[580]))
+            if (!Intrinsics.areEqual(e.getMessage(), strings[580]))
                 plugin.getLogger().severe(strings[581] + e.getMessage());
 
             if (h.isDebug(1))
@@ -240,8 +244,8 @@ final class PunishmentChecker extends DatabaseBase {
                 String cmsg = current.getLocalizedMessage();
                 // A cause matching either marker is skipped entirely. It is neither logged nor
                 // remembered for de-duplication.
-                if (cmsg != null && (TextUtil.contains(cmsg, strings[582], false, 2, null)
-                        || TextUtil.contains(cmsg, strings[583], false, 2, null)))
+                if (cmsg != null && (StringsKt.contains(cmsg, strings[582], false)
+                        || StringsKt.contains(cmsg, strings[583], false)))
                     continue;
                 if (cmsg == null)
                     cmsg = current.getMessage();
@@ -249,14 +253,14 @@ final class PunishmentChecker extends DatabaseBase {
                     cmsg = strings[584] + cmsg;
                 // A cause is not logged again when its message equals the previous cause's
                 // message.
-                if (!Equality.equal(cmsg, strings[585]) && !Equality.equal(cmsg, causeMessage1))
+                if (!Intrinsics.areEqual(cmsg, strings[585]) && !Intrinsics.areEqual(cmsg, causeMessage1))
                     plugin.getLogger().severe(strings[586] + cmsg);
                 final String message = current.getMessage();
                 if (message != null) {
-                    if (TextUtil.startsWith(message, strings[587], false, 2, null)) {
+                    if (StringsKt.startsWith(message, strings[587], false)) {
                         logFailure(cfg);
-                    } else if (TextUtil.contains(message, strings[588], false, 2, null)) {
-                        if (TextUtil.contains(this.getSettings().getConfig().getTablePrefix(), strings[589], false, 2, null)) {
+                    } else if (StringsKt.contains(message, strings[588], false)) {
+                        if (StringsKt.contains(this.getSettings().getConfig().getTablePrefix(), strings[589], false)) {
                             plugin.getLogger().severe(strings[590]);
                             plugin.getLogger().severe(strings[591]);
                         }
@@ -286,7 +290,7 @@ final class PunishmentChecker extends DatabaseBase {
 
         // The credentials are persisted only after a successful connect. An error here is printed
         // and the connection is kept.
-        if (Equality.equal(type, strings[598])) {
+        if (Intrinsics.areEqual(type, strings[598])) {
             try {
                 final File file = FileHelper.createIfMissing(new File(plugin.getDataFolder(), strings[599]));
                 plugin.openConfig(file).edit()
@@ -299,7 +303,7 @@ final class PunishmentChecker extends DatabaseBase {
     private final void logFailure(DatabaseAdapter cfg) {
         plugin.getLogger().severe(strings[602] + cfg.getNodeName() + strings[603]);
         plugin.getLogger().severe(strings[604] + cfg.getNodeName() + strings[605]);
-        if (Equality.equal(cfg.getNodeName(), strings[606])) {
+        if (Intrinsics.areEqual(cfg.getNodeName(), strings[606])) {
             plugin.getLogger().severe(strings[607]);
         }
     }
@@ -309,7 +313,7 @@ final class PunishmentChecker extends DatabaseBase {
      */
     public final MemberReference findByName(@NotNull final DatabaseHandle h, @NotNull final String t) {
         for (MemberReference m : (Iterable<MemberReference>) loadDrivers(h)) {
-            if (Equality.equal(m.getReturnType(), t)) {
+            if (Intrinsics.areEqual(m.getReturnType(), t)) {
                 return m;
             }
         }
@@ -323,7 +327,7 @@ final class PunishmentChecker extends DatabaseBase {
     private final void executeStatements(String[] columns, final Statement st, final PunishmentType type, final String dialect) throws SQLException {
         String catLessOp = strings[654];
         // The operator depends on the dialect prefix.
-        if (TextUtil.startsWith(dialect, strings[655], false, 2, null) || TextUtil.startsWith(dialect, strings[656], false, 2, null)) {
+        if (StringsKt.startsWith(dialect, strings[655], false) || StringsKt.startsWith(dialect, strings[656], false)) {
             catLessOp = strings[657];
         }
         final Collection seq = new ArrayList<>(columns.length);

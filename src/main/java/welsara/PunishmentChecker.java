@@ -9,6 +9,12 @@ import java.util.Collection;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * Builds dialect-dependent SQL for each punishment type and for the player, sync, server and
@@ -20,7 +26,7 @@ final class PunishmentChecker extends AbstractDatabase {
 
     private static String[] strings;
 
-    private final Lazy configHolder = Lazies.lazy((Initializer) new ConfigHolderFactory(this));
+    private final Lazy configHolder = new SafeLazy((Function0) new ConfigHolderFactory(this), null);
 
     private static final String STATEMENT_CLASS_NAME;
 
@@ -37,7 +43,7 @@ final class PunishmentChecker extends AbstractDatabase {
     private boolean closed;
 
     // Default-argument bridge: bit 0 of the mask puts logAndSkip back to false.
-    public static void runTransaction(PunishmentChecker $this, boolean logAndSkip, SqlFunction task, int $mask, Object $handler) {
+    public static void runTransaction(PunishmentChecker $this, boolean logAndSkip, Function1 task, int $mask, Object $handler) {
         if (($mask & 1) != 0) {
             logAndSkip = false;
         }
@@ -58,11 +64,11 @@ final class PunishmentChecker extends AbstractDatabase {
 
         String msg = message;
         return (!plugin.isEnabled() || plugin.isDebugEnabled())
-                && (StringUtils.contains(msg, strings[180], false, 2, null)
-                || StringUtils.contains(msg, strings[181], false, 2, null)
-                || StringUtils.contains(msg, strings[182], false, 2, null)
-                || StringUtils.contains(msg, strings[183], false, 2, null)
-                || StringUtils.contains(msg, strings[184], false, 2, null));
+                && (StringsKt.contains(msg, strings[180], false)
+                || StringsKt.contains(msg, strings[181], false)
+                || StringsKt.contains(msg, strings[182], false)
+                || StringsKt.contains(msg, strings[183], false)
+                || StringsKt.contains(msg, strings[184], false));
     }
 
     /**
@@ -176,7 +182,7 @@ final class PunishmentChecker extends AbstractDatabase {
                             for (PunishmentType2 type : types) {
                                 queries.add(this.buildQuery(type, context));
                             }
-                            Checks.check(st, strings[387]);
+                            Intrinsics.checkNotNullExpressionValue(st, strings[387]);
                             for (CharSequence query : queries) {
                                 st.addBatch(query.toString());
                             }
@@ -185,7 +191,7 @@ final class PunishmentChecker extends AbstractDatabase {
                         // Rejects a negative byte being turned into a negative column length. For
                         // example, mode -1 yields size 255, not -1.
                         if (cleanup) {
-                            Checks.check(st, strings[388]);
+                            Intrinsics.checkNotNullExpressionValue(st, strings[388]);
                             byte encryptionMode = this.getSettings().getConfig().getEncryptionMode();
                             String[] parts = new String[6];
                             String driverName = context.getDialect().getDriverName();
@@ -208,7 +214,7 @@ final class PunishmentChecker extends AbstractDatabase {
                         // Both sync tables are added only when sync is enabled and the configured
                         // server type is a MySQL type.
                         if (syncEnabled && isSql) {
-                            Checks.check(st, strings[410]);
+                            Intrinsics.checkNotNullExpressionValue(st, strings[410]);
                             String[] parts = new String[5];
                             String driverName = context.getDialect().getDriverName();
                             parts[0] = driverName.equals(strings[412]) ? strings[411] + strings[413] : strings[411] + strings[414];
@@ -236,7 +242,7 @@ final class PunishmentChecker extends AbstractDatabase {
 
                         // The server and schema-info statements are added on every run, after any
                         // optional groups, so they always come last in the batch.
-                        Checks.check(st, strings[447]);
+                        Intrinsics.checkNotNullExpressionValue(st, strings[447]);
                         String[] serverParts = new String[5];
                         String serverDriverName = context.getDialect().getDriverName();
                         serverParts[0] = serverDriverName.equals(strings[449]) ? strings[448] + strings[450] : strings[448] + strings[451];

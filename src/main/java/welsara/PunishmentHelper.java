@@ -13,6 +13,8 @@ import welsara.api.PlayerProvider;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 final class PunishmentHelper {
     private static final String[] S;
@@ -45,7 +47,7 @@ final class PunishmentHelper {
     public static final String resolveName(@NotNull BaseTask baseTask, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String usedAlias) {
         NameUtil resolver = ResolverHolder.Companion;
         String safeName = baseTask.getContext().getName();
-        ResolverHolder resolved = resolver.resolveName(sender, CollectionUtils2.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
+        ResolverHolder resolved = resolver.resolveName(sender, CollectionsKt.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
         CharSequence name = resolved.getName();
         if (name == null || name.length() == 0) {
             return ResolverHolder.Companion.resolveDisplayName(usedAlias, safeName, sender);
@@ -89,7 +91,7 @@ final class PunishmentHelper {
             }
             return;
         }
-        List candidates = CollectionUtils2.sortedWith((Iterable) handle.getSettings().getDurationLimits(), (Comparator) new CandidateComparator(database2, sender, user, ent));
+        List candidates = CollectionsKt.sortedWith((Iterable) handle.getSettings().getDurationLimits(), (Comparator) new CandidateComparator(database2, sender, user, ent));
         if (handle.isDebug()) {
             handle.debug(candidates);
         }
@@ -233,11 +235,11 @@ final class PunishmentHelper {
         for (CommandSender2 e : commandSender2Arr2) {
             String playerName = e.getNickname();
             if (unsafeMode) {
-                if (StringUtils.startsWith$default(playerName.toLowerCase(Locale.ENGLISH), input2, false, 2, null)) {
+                if (StringsKt.startsWith(playerName.toLowerCase(Locale.ENGLISH), input2, false)) {
                     present = e;
                 }
             }
-            if (StringUtils.equals(playerName, input2, true)) {
+            if (StringsKt.equals(playerName, input2, true)) {
                 return e;
             }
         }
@@ -323,8 +325,8 @@ final class PunishmentHelper {
 
     public static final HistoryEntry getUser(@NotNull Database2 database2, @NotNull String input, boolean resolveAlt) {
         String username = input;
-        if (StringUtils.contains$default((CharSequence) username, ':', false, 2, null)) {
-            username = StringUtils.substringBefore$default(username, S[17], null, 2, null);
+        if (StringsKt.contains((CharSequence) username, ':', false)) {
+            username = StringsKt.substringBefore(username, S[17], username);
         }
         HistoryEntry playerHistory = getUserOrThrow(database2, username);
         if (resolveAlt) {
@@ -332,7 +334,7 @@ final class PunishmentHelper {
             Character versionChar;
             boolean versionFour;
             // character 14 of a UUID string holds its version
-            if (uuid != null && (versionChar = StringUtils.getOrNull((CharSequence) uuid, 14)) != null && versionChar.charValue() == '4') {
+            if (uuid != null && (versionChar = StringsKt.getOrNull((CharSequence) uuid, 14)) != null && versionChar.charValue() == '4') {
                 versionFour = true;
             } else {
                 versionFour = false;
@@ -356,11 +358,11 @@ final class PunishmentHelper {
         String input2 = input;
         int listSize = list.length;
         String[] mapped = Arrays.copyOf(list, listSize + 1);
-        boolean firstPrefix = StringUtils.startsWith$default(input2, S[19], false, 2, null);
+        boolean firstPrefix = StringsKt.startsWith(input2, S[19], false);
         if (firstPrefix) {
             input2 = input2.substring(4);
         }
-        boolean secondPrefix = StringUtils.startsWith$default(input2, S[21], false, 2, null);
+        boolean secondPrefix = StringsKt.startsWith(input2, S[21], false);
         if (secondPrefix) {
             int prefixLength = S[22].length();
             input2 = input2.substring(prefixLength);

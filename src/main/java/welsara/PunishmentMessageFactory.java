@@ -1,19 +1,20 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
 
 final class PunishmentMessageFactory {
 
     @NotNull public final QuadValue buildMessage(@NotNull String punishmentType, @NotNull final String reason) {
         if(DatabaseMigrator.LOCK.isSupported(punishmentType)) {
                 return new QuadValue(punishmentType,
-                        ( TextUtils.isBlank(reason) ? ( PunishmentMessageFactory.strings[0] ) : ( PunishmentMessageFactory.strings[1] + reason ) ),
+                        ( StringsKt.isBlank(reason) ? ( PunishmentMessageFactory.strings[0] ) : ( PunishmentMessageFactory.strings[1] + reason ) ),
                         PunishmentMessageFactory.strings[2], PunishmentMessageFactory.strings[3]);
         }
         return new QuadValue(punishmentType, PunishmentMessageFactory.strings[4], PunishmentMessageFactory.strings[5], PunishmentMessageFactory.strings[6]);
     } private PunishmentMessageFactory() { }
 
-    public PunishmentMessageFactory(ConstructorMarker marker) { this(); }
+    public PunishmentMessageFactory(Utils marker) { this(); }
 
     private static String[] strings;
     static { final int l= 7; strings= new String[l]; strings[0]= StringDecoder.decode("", -1179593854); strings[1]= StringDecoder.decode("", -770095609); strings[2]= StringDecoder.decode("", -1997218113); strings[3]= StringDecoder.decode("", -368598225); strings[4]= StringDecoder.decode("", 1373587999); strings[5]= StringDecoder.decode("", 1239065365); strings[6]= StringDecoder.decode("", 1015126461); }

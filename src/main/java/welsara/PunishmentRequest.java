@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.text.StringsKt;
 
 final class PunishmentRequest {
 
@@ -78,7 +79,7 @@ final class PunishmentRequest {
 		this.name = name;
 		// '*' wildcards become '%'
 		String rawPattern = this.pattern;
-		this.pattern = rawPattern != null ? StringUtils.replace(rawPattern, '*', '%', false, 4, null) : null;
+		this.pattern = rawPattern != null ? StringsKt.replace(rawPattern, '*', '%', false) : null;
 	}
 
 

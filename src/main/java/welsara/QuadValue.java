@@ -2,6 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class QuadValue {
    private final String first;
@@ -77,7 +78,7 @@ final class QuadValue {
       if(this != other) {
          if(other instanceof QuadValue) {
             QuadValue value = (QuadValue)other;
-            if(Equality.areEqual((Object)this.first, (Object)value.first) && Equality.areEqual((Object)this.second, (Object)value.second) && Equality.areEqual((Object)this.third, (Object)value.third) && Equality.areEqual((Object)this.fourth, (Object)value.fourth)) {
+            if(Intrinsics.areEqual((Object)this.first, (Object)value.first) && Intrinsics.areEqual((Object)this.second, (Object)value.second) && Intrinsics.areEqual((Object)this.third, (Object)value.third) && Intrinsics.areEqual((Object)this.fourth, (Object)value.fourth)) {
                return true;
             }
          }

@@ -1,12 +1,14 @@
 package welsara;
 
-final class QueryByNameSupplier extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class QueryByNameSupplier extends FunctionBase implements Function0 {
    protected final Database2 context;
    protected final String name;
    protected final ValueHolder holder;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return this.context.findPunishment(this.name, PunishmentType.BAN, (String)this.holder.value, false);
    }
 

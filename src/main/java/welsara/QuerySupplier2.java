@@ -1,12 +1,14 @@
 package welsara;
 
-final class QuerySupplier2 extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class QuerySupplier2 extends FunctionBase implements Function0 {
    protected final Database2 executor;
    protected final String query;
    protected final ValueHolder source;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return this.executor.queryValue(this.query, PunishmentType.SCALAR, (String) this.source.value, false);
    }
 

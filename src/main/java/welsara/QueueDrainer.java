@@ -1,8 +1,10 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class QueueDrainer extends jF implements SqlFunction {
+final class QueueDrainer extends FunctionBase implements Function1 {
    protected final IntBox count;
    protected final EntryQueue queue;
 
@@ -24,9 +26,9 @@ final class QueueDrainer extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) {
+   public Object invoke(Object it) {
       this.drain((Database2)it);
-      return al.b;
+      return Unit.INSTANCE;
    }
 
    QueueDrainer(IntBox count, EntryQueue queue) {

@@ -7,9 +7,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 public final class QueuedEntryFlusher extends Flushable implements Runnable {
-   private final Lazy lazyConfig = Lazies.lazy((Supplier2)(new ApiServiceSupplier(this)));
+   private final Lazy lazyConfig = new SafeLazy((Function0)(new ApiServiceSupplier(this)), null);
    private final ArrayBlockingQueue queue;
    private final AtomicBoolean running;
    protected static final long intervalMillis;
@@ -125,7 +128,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
       Iterator iterator = active.iterator();
       while(iterator.hasNext()) {
          QueuedEntry it = (QueuedEntry)iterator.next();
-         if (Equality.areEqual((Object)it.getType(), (Object)entry.getType()) || Equality.areEqual((Object)it.getUuid(), (Object)entry.getUuid()) || Equality.areEqual((Object)it.getReason(), (Object)entry.getReason())) {
+         if (Intrinsics.areEqual((Object)it.getType(), (Object)entry.getType()) || Intrinsics.areEqual((Object)it.getUuid(), (Object)entry.getUuid()) || Intrinsics.areEqual((Object)it.getReason(), (Object)entry.getReason())) {
             return true;
          }
       }
@@ -138,8 +141,8 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       if (logger.getSettings().isQueueEnabled() && !broadcastPuns.isIgnored((byte)0, uuid)) {
          ArrayBlockingQueue queue = this.queue;
-         Equality.checkNotNull(type);
-         Equality.checkNotNull(uuid);
+         Intrinsics.checkNotNull(type);
+         Intrinsics.checkNotNull(uuid);
          queue.offer(new QueuedEntry(type, NameValidator.formatUuid(uuid), reason));
          if (logger.isDebug()) {
             logger.debug((Object)(strings[0] + type));
@@ -167,5 +170,11 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
       intervalMillis = 80L;
       initStrings();
       Companion = new Companion(null);
+   }
+
+   // The Kotlin companion object holding the constants above; nothing calls its members.
+   protected static final class Companion {
+      Companion(Utils marker) {
+      }
    }
 }

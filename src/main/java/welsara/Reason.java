@@ -36,7 +36,7 @@ final class Reason {
    }
 
    // Default-arguments constructor: bit 4 of the mask defaults the reason, bit 8 the silent flag.
-   public Reason(String name, String description, String reason, boolean silent, int mask, DefaultsMarker marker) {
+   public Reason(String name, String description, String reason, boolean silent, int mask, Utils marker) {
       this((name), (description), ((mask & 4) != 0?strings[0]:reason), ((mask & 8) != 0?false:silent));
    }
 

@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
 
 public final class ReasonCommand extends BaseCommand2 {
    private static String[] strings;
@@ -16,7 +17,7 @@ public final class ReasonCommand extends BaseCommand2 {
          throw new AbortException();
       }
 
-      String name = PunishmentHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+      String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       IntBox reason = new IntBox();
       reason.value = ArgumentUtils.subArray(args, 1, 10);
       Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new SqlRunner(this, name, reason), 1, null);

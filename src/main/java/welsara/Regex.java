@@ -7,6 +7,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class Regex implements Serializable {
 
@@ -15,32 +17,32 @@ public final class Regex implements Serializable {
    protected static final Companion Companion;
    private static String[] strings;
 
-   public final boolean matches2(@NotNull CharSequence input) {
-      Equality.checkParameter(input, strings[2]);
+   public final boolean matches(@NotNull CharSequence input) {
+      Intrinsics.checkNotNullParameter(input, strings[2]);
       return this.pattern.matcher(input).matches();
    }
 
    @NotNull
    public final String replaceAll2(@NotNull CharSequence input, @NotNull String replacement) {
-      Equality.checkParameter(input, strings[11]);
-      Equality.checkParameter(replacement, strings[12]);
+      Intrinsics.checkNotNullParameter(input, strings[11]);
+      Intrinsics.checkNotNullParameter(replacement, strings[12]);
       String result = this.pattern.matcher(input).replaceAll(replacement);
-      Equality.checkValue((Object)result, strings[13]);
+      Intrinsics.checkNotNullExpressionValue((Object)result, strings[13]);
       return result;
    }
 
    @NotNull
    public final String replaceFirst2(@NotNull CharSequence input, @NotNull String replacement) {
-      Equality.checkParameter(input, strings[17]);
-      Equality.checkParameter(replacement, strings[18]);
+      Intrinsics.checkNotNullParameter(input, strings[17]);
+      Intrinsics.checkNotNullParameter(replacement, strings[18]);
       String result = this.pattern.matcher(input).replaceFirst(replacement);
-      Equality.checkValue((Object)result, strings[19]);
+      Intrinsics.checkNotNullExpressionValue((Object)result, strings[19]);
       return result;
    }
 
    public final List split(@NotNull CharSequence input, int limit) {
       try {
-         Equality.checkParameter(input, strings[20]);
+         Intrinsics.checkNotNullParameter(input, strings[20]);
          boolean valid = limit >= 0;
          if (!valid) {
             StringBuilder message = (new StringBuilder()).append(strings[21]);
@@ -49,7 +51,7 @@ public final class Regex implements Serializable {
          } else {
             Matcher matcher = this.pattern.matcher(input);
             if (matcher.find() && limit != 1) {
-               ArrayList parts = new ArrayList(limit > 0 ? IntRange.atMost(limit, 10) : 10);
+               ArrayList parts = new ArrayList(limit > 0 ? RangesKt.coerceAtMost(limit, 10) : 10);
                int lastEnd = 0;
                int maxParts = limit - 1;
 
@@ -66,7 +68,7 @@ public final class Regex implements Serializable {
                parts.add(input.subSequence(lastEnd, length).toString());
                return (List)parts;
             } else {
-               return CollectionUtils2.singletonList(input.toString());
+               return CollectionUtils2.listOf(input.toString());
             }
          }
       } catch (Throwable thrown) {
@@ -78,7 +80,7 @@ public final class Regex implements Serializable {
    @NotNull
    public String toString() {
       String result = this.pattern.toString();
-      Equality.checkValue((Object)result, strings[22]);
+      Intrinsics.checkNotNullExpressionValue((Object)result, strings[22]);
       return result;
    }
 
@@ -89,12 +91,12 @@ public final class Regex implements Serializable {
 
    private final Object toSerialForm() {
       String source = this.pattern.pattern();
-      Equality.checkValue((Object)source, strings[23]);
+      Intrinsics.checkNotNullExpressionValue((Object)source, strings[23]);
       return new PatternSpec(source, this.pattern.flags());
    }
 
    public Regex(@NotNull Pattern pattern) {
-      Equality.checkParameter(pattern, strings[24]);
+      Intrinsics.checkNotNullParameter(pattern, strings[24]);
       this.pattern = pattern;
    }
 
@@ -103,9 +105,9 @@ public final class Regex implements Serializable {
    }
 
    private static Pattern compile(String expression) {
-      Equality.checkParameter(expression, strings[25]);
+      Intrinsics.checkNotNullParameter(expression, strings[25]);
       Pattern compiled = Pattern.compile(expression);
-      Equality.checkValue(compiled, strings[26]);
+      Intrinsics.checkNotNullExpressionValue(compiled, strings[26]);
       return compiled;
    }
 
@@ -121,5 +123,11 @@ public final class Regex implements Serializable {
    static {
       initStrings();
       Companion = new Companion(null);
+   }
+
+   // The Kotlin companion object (Regex.Companion); nothing calls its members.
+   protected static final class Companion {
+      Companion(Utils marker) {
+      }
    }
 }

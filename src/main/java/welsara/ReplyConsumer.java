@@ -1,15 +1,17 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ReplyConsumer extends FunctionBase implements SqlFunction {
+final class ReplyConsumer extends FunctionBase implements Function1 {
    protected final ListTask command;
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       this.sendReply((Database2)input);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void sendReply(@NotNull Database2 database) {

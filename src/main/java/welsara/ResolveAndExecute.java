@@ -3,14 +3,18 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class ResolveAndExecute extends FunctionBase implements SqlFunction {
+final class ResolveAndExecute extends FunctionBase implements Function1 {
    protected final SendMessageCommand owner;
    protected final String key;
    protected final String fallback;
 
    @Override
-   public Object apply(Object value) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object value) {
       this.resolveAndRun((Database2) value);
       return Unit.INSTANCE;
    }

@@ -1,12 +1,14 @@
 package welsara;
 
+import kotlin.jvm.functions.Function0;
+
 final class Resolver {
 
 
 	private final Object resolve() {
-		Supplier2 supplier = ConnectionReporter.getSupplier();
+		Function0 supplier = ConnectionReporter.getSupplier();
 		Resolver instance = ConnectionReporter.resolver;
-		return supplier.get();
+		return supplier.invoke();
 	}
 
 

@@ -1,19 +1,22 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class ResultSendAction extends jF implements aY {
+final class ResultSendAction extends FunctionBase implements Function1 {
   protected final PunishmentParams source;
 
   @Override
-  public Object a(Object param) {
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) {
     HistoryEntry entry = this.source.getEntry();
-    hw.a(entry);
+    Intrinsics.checkNotNull(entry);
     db.save(entry, false);
   }
 

@@ -4,15 +4,19 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-public final class ResultSetConsumer extends FunctionBase implements SqlFunction {
+public final class ResultSetConsumer extends FunctionBase implements Function1 {
    protected final ValueHolder target;
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object input) {
       this.readName((Database2)input);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void readName(@NotNull Database2 database) throws SQLException {

@@ -3,14 +3,17 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class ResultUnwrapper extends FunctionBase implements SqlFunction {
+final class ResultUnwrapper extends FunctionBase implements Function1 {
 
    protected static final ResultUnwrapper INSTANCE;
 
 
    @Override
-   public Object apply(Object value) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object value) {
       return this.unwrap((SqlStatement)value);
    }
 

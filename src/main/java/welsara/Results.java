@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 class Results extends BaseResults {
    private static String[] strings;
@@ -10,7 +11,7 @@ class Results extends BaseResults {
    }
 
    public static final Iterable iterate(@NotNull ResultSet2 resultSet) {
-      Equality.checkNotNull(resultSet, Results.strings[304]);
+      Intrinsics.checkNotNull(resultSet, Results.strings[304]);
       int counter = 0;
       return (Iterable)(new ResultIterator(resultSet));
    }

@@ -4,9 +4,13 @@ import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 
-final class SafeLazy implements LazyValue, Serializable {
-   private Supplier2 initializer;
+final class SafeLazy implements Lazy, Serializable {
+   private Function0 initializer;
    private volatile Object value;
    private final Object lock;
    private static String[] strings;
@@ -15,7 +19,7 @@ final class SafeLazy implements LazyValue, Serializable {
    @Override
    public Object getValue() {
       Object current = this.value;
-      if (current != Uninitialized.VALUE) {
+      if (current != UNINITIALIZED_VALUE.INSTANCE) {
          return current;
       } else {
          Object lockObject = this.lock;
@@ -24,14 +28,14 @@ final class SafeLazy implements LazyValue, Serializable {
             int innerMarker = 0;
             Object currentLocked = this.value;
             Object result;
-            if (currentLocked != Uninitialized.VALUE) {
+            if (currentLocked != UNINITIALIZED_VALUE.INSTANCE) {
                result = currentLocked;
             } else {
-               Supplier2 init = this.initializer;
-               Equality.requireNonNull(init);
-               Object typedValue = init.get();
+               Function0 init = this.initializer;
+               Intrinsics.checkNotNull(init);
+               Object typedValue = init.invoke();
                this.value = typedValue;
-               this.initializer = (Supplier2)null;
+               this.initializer = (Function0)null;
                result = typedValue;
             }
 
@@ -42,7 +46,7 @@ final class SafeLazy implements LazyValue, Serializable {
 
    @Override
    public boolean isInitialized() {
-      return this.value != Uninitialized.VALUE;
+      return this.value != UNINITIALIZED_VALUE.INSTANCE;
    }
 
    @Override
@@ -54,10 +58,10 @@ final class SafeLazy implements LazyValue, Serializable {
       return new ValueWrapper(this.getValue());
    }
 
-   public SafeLazy(@NotNull Supplier2 initializer, @Nullable Object lock) {
-      Equality.requireParameter(initializer, strings[1]);
+   public SafeLazy(@NotNull Function0 initializer, @Nullable Object lock) {
+      Intrinsics.checkNotNullParameter(initializer, strings[1]);
       this.initializer = initializer;
-      this.value = Uninitialized.VALUE;
+      this.value = UNINITIALIZED_VALUE.INSTANCE;
       Object lockValue = lock;
       if (lock == null) {
          lockValue = this;
@@ -67,7 +71,7 @@ final class SafeLazy implements LazyValue, Serializable {
    }
 
    // Default-argument constructor: bit 2 of the mask drops the given lock.
-   public SafeLazy(Supplier2 initializer, Object lock, int mask, Utils marker) {
+   public SafeLazy(Function0 initializer, Object lock, int mask, Utils marker) {
       this(initializer, (mask & 2) != 0 ? null : lock);
    }
 

@@ -1,8 +1,9 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
-final class ScriptQueryMapper extends jF implements SqlFunction {
+final class ScriptQueryMapper extends FunctionBase implements Function1 {
    protected final ConfigSource $config;
    private static String[] strings;
 
@@ -17,7 +18,7 @@ final class ScriptQueryMapper extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) {
+   public Object invoke(Object it) {
       return this.map((PunishmentType2)it);
    }
 

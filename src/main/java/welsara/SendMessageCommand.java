@@ -1,6 +1,8 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Command that resolves its target and schedules a {@link ResolveAndExecute} task.
@@ -10,7 +12,7 @@ public final class SendMessageCommand extends BaseCommand2 {
 
     @Override
     public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-        String target = PunishmentHelper.resolvePlayerName(this, (String)ArrayAccess.firstOrNull(args));
+        String target = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
         String name = PunishmentHelper.resolveName(this, sender, args, null, 4, null);
 
         DatabaseMigrator.runQuery(getDatabase(), false, new ResolveAndExecute(this, target, name), 1, null);
@@ -20,7 +22,7 @@ public final class SendMessageCommand extends BaseCommand2 {
      * Creates a {@link MultiTargetTask} when the punishment's target name differs from the entry's name.
      */
     private void sendNotice(Database2 database, Punishment entity, HistoryEntry entry) {
-        if (!Checks.areEqual(entity.getTargetName(), entry.getName())) {
+        if (!Intrinsics.areEqual(entity.getTargetName(), entry.getName())) {
             String[] targetStrings = new String[2];
             targetStrings[0] = strings[0];
             String arg = entry.getName();

@@ -2,6 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class SenderInfo {
    private final String name;
@@ -63,7 +64,7 @@ final class SenderInfo {
       if (this != o) {
          if (o instanceof SenderInfo) {
             SenderInfo other = (SenderInfo)o;
-            if (Equality.areEqual((Object)this.name, (Object)other.name) && Equality.areEqual(this.category, other.category) && Equality.areEqual(this.location, other.location) && Equality.areEqual(this.owner, other.owner)) {
+            if (Intrinsics.areEqual((Object)this.name, (Object)other.name) && Intrinsics.areEqual(this.category, other.category) && Intrinsics.areEqual(this.location, other.location) && Intrinsics.areEqual(this.owner, other.owner)) {
                return true;
             }
          }

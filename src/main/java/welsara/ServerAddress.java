@@ -3,6 +3,7 @@ package welsara;
 import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ServerAddress {
 

@@ -7,8 +7,13 @@ import java.util.Collection;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class ServerScopedQuery extends jF implements aY {
+final class ServerScopedQuery extends FunctionBase implements Function1 {
   protected final PlayerHistoryCommand query;
 
   protected final String[] args;
@@ -18,17 +23,18 @@ final class ServerScopedQuery extends jF implements aY {
   private static String[] strings;
 
   @Override
-  public Object a(Object param) throws IOException, SQLException {
+  @SneakyThrows
+  public Object invoke(Object param) {
     execute((Database2) param);
-    return al.b;
+    return Unit.INSTANCE;
   }
 
   public final void execute(@NotNull Database2 db) throws IOException, SQLException {
-    String strName = PunishmentHelper.resolvePlayerName(this.query, (String) v.f(this.args));
+    String strName = PunishmentHelper.resolvePlayerName(this.query, (String) ArraysKt.first(this.args));
     HistoryEntry targetName = PunishmentHelper.getUser(db, strName, false);
     String str1 = PunishmentHelper.resolveName$default(this.query, this.source, this.args, null, 4, null);
     if (targetName.getUuid() != null) {
-      int limit = Pagination.parsePage(this.query, db.getContext(), this.args, (Collection) hY.d(), 0, 8, null);
+      int limit = Pagination.parsePage(this.query, db.getContext(), this.args, (Collection) CollectionUtils2.emptyList(), 0, 8, null);
       // Only base punishment types are queried.
       Collection<PunishmentType> baseTypes = new ArrayList<>();
       for (PunishmentType punishmentType : PunishmentType.allTypes()) {
@@ -38,9 +44,9 @@ final class ServerScopedQuery extends jF implements aY {
       }
       Collection results = new ArrayList<>();
       for (PunishmentType punishmentType : baseTypes) {
-        hY.a(results, (Iterable) db.queryPlayerHistory(targetName, punishmentType, str1, false, limit));
+        CollectionUtils2.addAllTo(results, (Iterable) db.queryPlayerHistory(targetName, punishmentType, str1, false, limit));
       }
-      List result2 = hY.a((Iterable) results);
+      List result2 = CollectionsKt.sorted((Iterable) results);
       Pagination.sendPage(this.query, db, (Collection) result2, targetName, this.args, null, 0, 24, null);
       return;
     }

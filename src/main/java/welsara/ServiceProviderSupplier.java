@@ -1,10 +1,12 @@
 package welsara;
 
-final class ServiceProviderSupplier extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class ServiceProviderSupplier extends FunctionBase implements Function0 {
    protected final CleanupTask context;
 
    @Override
-   public Object get() {
+   public Object invoke() {
       return this.initStrings();
    }
 

@@ -1,10 +1,12 @@
 package welsara;
 
-final class SettingsServiceSupplier extends jF implements ci {
+import kotlin.jvm.functions.Function0;
+
+final class SettingsServiceSupplier extends FunctionBase implements Function0 {
   protected final CleanupTask holder;
 
   @Override
-  public Object a_3() {
+  public Object invoke() {
     return get();
   }
 

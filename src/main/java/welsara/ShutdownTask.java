@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ShutdownTask implements Runnable {
    protected final DatabaseMigrator sender;
    private static String[] strings;
@@ -7,7 +9,7 @@ public final class ShutdownTask implements Runnable {
    @Override
    public final void run() {
       DatabaseMigrator migrator = this.sender;
-      DatabaseMigrator.execute(migrator, false, (SqlFunction)(new ShutdownCleanup(migrator)), 1, (Object)null);
+      DatabaseMigrator.execute(migrator, false, (Function1)(new ShutdownCleanup(migrator)), 1, (Object)null);
       PluginComponent component = this.sender;
       component.plugin.getLogger().severe(strings[0]);
    }

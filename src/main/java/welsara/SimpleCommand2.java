@@ -1,13 +1,14 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
 
 public final class SimpleCommand2 extends BaseCommand2 {
    private static String[] strings;
 
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-      String playerName = PunishmentHelper.resolvePlayerName(this, (String)ArrayUtils.first(args));
+      String playerName = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       int amount = ArgParser.intArg(args, 1, this.getHandle().getSettings().getDefaultAmount());
       DatabaseMigrator.launch(this.getContext(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
    }

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 public final class SimulatedPlayersTask extends BaseTask {
    private final String[] options;

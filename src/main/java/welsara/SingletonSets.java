@@ -2,13 +2,14 @@ package welsara;
 
 import java.util.Collections;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 class SingletonSets {
    
    public static final <T> Set <T> singletonSet(T element) {
       
       Set set = Collections.singleton(element);
-      Checks.checkExpressionNotNull((Object) set, strings[0]);
+      Intrinsics.checkNotNullExpressionValue((Object) set, strings[0]);
       return (Set) set;
    }
 

@@ -14,6 +14,8 @@ import welsara.api.Database;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SqlDatabase extends Database {
     private final Plugin2 context;
@@ -35,7 +37,7 @@ public final class SqlDatabase extends Database {
             return false;
         }
         DatabaseService service = (DatabaseService) context.getService(DatabaseService.class);
-        String resolvedServer = Equality.areEqual((Object) server, (Object) strings[0]) ? service.getServerName() : server;
+        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[0]) ? service.getServerName() : server;
         Closeable closeable = (Closeable) service.getConnection();
         Throwable failure = null;
         try {
@@ -45,7 +47,7 @@ public final class SqlDatabase extends Database {
             failure = e;
             throw e;
         } finally {
-            Closeables.closeFinally(closeable, failure);
+            Closeables.closeSuppressed(closeable, failure);
         }
     }
 
@@ -57,7 +59,7 @@ public final class SqlDatabase extends Database {
         }
         DatabaseService service = (DatabaseService) context.getService(DatabaseService.class);
         PunishCache cache = (PunishCache) context.getService(PunishCache.class);
-        String resolvedServer = Equality.areEqual((Object) server, (Object) strings[1]) ? service.getServerName() : server;
+        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[1]) ? service.getServerName() : server;
         // A cached mute answers without a database query
         if (uuid != null && cache.getPunishment(uuid, name, server) != null) {
             return true;
@@ -71,7 +73,7 @@ public final class SqlDatabase extends Database {
             failure = e;
             throw e;
         } finally {
-            Closeables.closeFinally(closeable, failure);
+            Closeables.closeSuppressed(closeable, failure);
         }
     }
 
@@ -95,11 +97,11 @@ public final class SqlDatabase extends Database {
             throw new IllegalStateException(strings[4]);
         }
         // Expands the brace placeholders in the query text
-        if (TextUtil.contains(sql, '{', false, 2, null)) {
-            sql = TextUtil.replace(sql, strings[5], settings.getDatabase().getTablePrefix(), false, 4, null);
+        if (StringsKt.contains(sql, '{', false)) {
+            sql = StringsKt.replace(sql, strings[5], settings.getDatabase().getTablePrefix(), false);
             for (TableType type : TableType.all()) {
                 String placeholder = new StringBuilder().append('{').append(type.name().toLowerCase(Locale.ENGLISH)).append('}').toString();
-                sql = TextUtil.replace(sql, placeholder, type.toString(), false, 4, null);
+                sql = StringsKt.replace(sql, placeholder, type.toString(), false);
             }
         }
         this.statementCount++;
@@ -117,7 +119,7 @@ public final class SqlDatabase extends Database {
                     DatabaseConnection connection = (DatabaseConnection) closeable;
                     List entries = QueryHelpers.listEntries(connection, ip, 0, 2, null);
                     if (entries.isEmpty()) {
-                        return (Collection) CollectionUtil.emptyList();
+                        return (Collection) CollectionUtils2.emptyList();
                     }
                     Collection withUuid = new ArrayList<>();
                     for (Object entry : entries) {
@@ -125,7 +127,7 @@ public final class SqlDatabase extends Database {
                             withUuid.add(entry);
                         }
                     }
-                    Collection uuids = new ArrayList<>(CollectionUtil.sizeOrDefault(withUuid, 10));
+                    Collection uuids = new ArrayList<>(CollectionUtils2.sizeOrDefault(withUuid, 10));
                     for (PunishmentEntry entry : (Iterable<PunishmentEntry>) withUuid) {
                         uuids.add(UUID.fromString(entry.getUuidString()));
                     }
@@ -134,7 +136,7 @@ public final class SqlDatabase extends Database {
                     failure = e;
                     throw e;
                 } finally {
-                    Closeables.closeFinally(closeable, failure);
+                    Closeables.closeSuppressed(closeable, failure);
                 }
             }
         }

@@ -21,6 +21,12 @@ import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.jdk7.AutoCloseableKt;
 
 public class SqlDatabase2 implements Database2 {
    private final PunishmentCache config;
@@ -29,7 +35,7 @@ public class SqlDatabase2 implements Database2 {
    private final DebugLogger logger;
    private final Plugin2 plugin;
    private final Connection connection;
-   private static final SqlFunction baseFilter;
+   private static final Function1 baseFilter;
    protected static final int CLEANUP_INTERVAL_MILLIS;
    protected static final int REFRESH_INTERVAL_MILLIS;
    protected static final int TABLE_PREFIX_LENGTH;
@@ -89,7 +95,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public void insert(@NotNull Punishment entry) throws IOException, SQLException {
-      ValuePair insertParts = filterFactory.buildInsert(this, entry, Equality.areEqual(this.logger.getConfig().getDriver(), strings[2]), entry.getInsertMode());
+      ValuePair insertParts = filterFactory.buildInsert(this, entry, Intrinsics.areEqual(this.logger.getConfig().getDriver(), strings[2]), entry.getInsertMode());
       String fields = (String) insertParts.getFirst();
       String values = (String) insertParts.getSecond();
       if (this.logger.isDebugLevel(1)) {
@@ -150,7 +156,7 @@ public class SqlDatabase2 implements Database2 {
          }
          try {
             if (historyExists(playerName, uuid, address)) {
-               if (refresh && !this.logger.getConfig().isUniqueHistory() && !StringUtils.startsWithChar(address, '#', false, 2, null) && uuid != null) {
+               if (refresh && !this.logger.getConfig().isUniqueHistory() && !StringsKt.startsWith(address, '#', false) && uuid != null) {
                   String base = PrefixedText.set(PrefixedText.of(strings[12] + PunishmentType2.HISTORY), strings[13]);
                   CharSequence condition = strings[14];
                   // both parts of the statement must be non-empty
@@ -191,12 +197,12 @@ public class SqlDatabase2 implements Database2 {
             String placeholders = strings[25];
             if (commas > 0) {
                StringBuilder builder = new StringBuilder(commas * 2);
-               Iterator iterator = new NumberRange(0, commas).iterator();
+               Iterator iterator = new IntRange(0, commas).iterator();
                while (iterator.hasNext()) {
-                  ((IntStepper) iterator).nextInt();
+                  ((IntIterator) iterator).nextInt();
                   builder.append(strings[26]);
                }
-               placeholders = StringUtils.dropLastChars(builder.toString(), 1);
+               placeholders = StringsKt.dropLast(builder.toString(), 1);
             }
             SqlStatement statement = prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(strings[27]).append(PunishmentType2.HISTORY).append('(').append(columns).append(strings[28]).append(placeholders).append(')').toString())));
             for (String value : new String[]{playerName, uuid, address}) {
@@ -208,7 +214,7 @@ public class SqlDatabase2 implements Database2 {
             }
          } catch (SQLException e) {
             String message = e.getMessage();
-            if (message != null && StringUtils.containsText(message, strings[30], false, 2, null)) {
+            if (message != null && StringsKt.contains(message, strings[30], false)) {
                return;
             }
             this.clock.handleError(e);
@@ -290,7 +296,7 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public List listHistory(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean includeIp, int limit) throws IOException, SQLException {
       FlagSerializer scope = new FlagSerializer(this.plugin, server);
-      SqlFunction filter = filterFactory.empty();
+      Function1 filter = filterFactory.empty();
       String join;
       if (includeIp) {
          StringBuilder builder = new StringBuilder().append('(');
@@ -301,7 +307,7 @@ public class SqlDatabase2 implements Database2 {
       }
       String sql = new StringBuilder().append(strings[42]).append(type.getTable()).append(strings[43]).append(join).append(strings[44]).append(this.settings.activeClause)
             .append(strings[45]).append(scope).append(strings[46]).append(limit).toString();
-      SqlFunction bound = filterFactory.and(filter, new StringBinder(uuid, ip, scope));
+      Function1 bound = filterFactory.and(filter, new StringBinder(uuid, ip, scope));
       return readPunishments(QueryExecutor.executeWith(prepare(sql), bound), type);
    }
 
@@ -309,7 +315,7 @@ public class SqlDatabase2 implements Database2 {
    public int countPunishments(@Nullable String uuid, @NotNull PunishmentType type, @Nullable String server, boolean includeIp) {
       try {
          FlagSerializer scope = new FlagSerializer(this.plugin, server);
-         SqlFunction filter = filterFactory.empty();
+         Function1 filter = filterFactory.empty();
          String join;
          if (includeIp) {
             StringBuilder builder = new StringBuilder().append('(');
@@ -318,7 +324,7 @@ public class SqlDatabase2 implements Database2 {
          } else {
             join = strings[50];
          }
-         SqlFunction bound = filterFactory.and(filter, new BindingApplier(uuid, scope));
+         Function1 bound = filterFactory.and(filter, new BindingApplier(uuid, scope));
          PunishmentType2 table = type.getTable();
          CharSequence columns = strings[51];
          String base = PrefixedText.of(new StringBuilder().append(strings[52]).append(columns).append(strings[53]).append(table).toString());
@@ -388,7 +394,7 @@ public class SqlDatabase2 implements Database2 {
          DatabaseMetaData metaData = getMetaData();
          String tableName = PunishmentType2.getTableName(table, null, false, 3, null);
          String columnName;
-         if (Equality.areEqual(((DebugLogger) this.clock.plugin.getService(DebugLogger.class)).getConfig().getDriver(), strings[70])) {
+         if (Intrinsics.areEqual(((DebugLogger) this.clock.plugin.getService(DebugLogger.class)).getConfig().getDriver(), strings[70])) {
             columnName = column.toUpperCase(Locale.ENGLISH);
          } else {
             columnName = column;
@@ -412,12 +418,12 @@ public class SqlDatabase2 implements Database2 {
    public List findMatching(@Nullable String query, int limit) {
       try {
          String pattern = query;
-         if (pattern != null && !StringUtils.containsChar(pattern, '#', false, 2, null)) {
+         if (pattern != null && !StringsKt.contains(pattern, '#', false)) {
             ParsedName name = NameValidator.instance.parse(pattern);
             String column = name.getColumn();
             String condition = filterFactory.nameCondition(this, column);
-            if (name.getMatchType() == 2 && StringUtils.containsText(pattern, strings[72], false, 2, null)) {
-               pattern = StringUtils.replaceChar(pattern, '*', '%', false, 4, null);
+            if (name.getMatchType() == 2 && StringsKt.contains(pattern, strings[72], false)) {
+               pattern = StringsKt.replace(pattern, '*', '%', false);
                condition = strings[73];
             }
             CharSequence columns = this.settings.historyColumns;
@@ -451,7 +457,7 @@ public class SqlDatabase2 implements Database2 {
       try {
          int pageIndex = Math.max(0, page.intValue());
          int offset = Math.max(0, pageIndex * limit.intValue());
-         SqlFunction filter = filterFactory.empty();
+         Function1 filter = filterFactory.empty();
          PunishmentType2 table = type.getTable();
          String base = PrefixedText.of(strings[83] + table);
          CharSequence condition = strings[84];
@@ -469,7 +475,7 @@ public class SqlDatabase2 implements Database2 {
          if (this.logger.isDebugEnabled()) {
             this.logger.debug(PrefixedText.asText(paged) + ' ' + limit.intValue() + ' ' + offset);
          }
-         SqlFunction bound = filterFactory.and(filter, new NumberApplier(limit, offset));
+         Function1 bound = filterFactory.and(filter, new NumberApplier(limit, offset));
          return readPunishments(QueryExecutor.executeWith(prepare(PrefixedText.wrap(paged)), bound), type);
       } catch (Throwable t) {
          throw rethrow(t);
@@ -500,8 +506,8 @@ public class SqlDatabase2 implements Database2 {
             ipCondition = new StringBuilder().append(strings[95]).append(this.settings.activeClause).append(strings[96]).append(this.settings.activeClause).append(strings[97]).toString();
             ipSuffix = new StringBuilder().append(strings[98]).append(this.settings.activeClause).append(')').toString();
          }
-         boolean noUuid = normalized == null || StringUtils.containsChar(normalized, '#', false, 2, null);
-         boolean noIp = ip == null || StringUtils.containsChar(ip, '#', false, 2, null);
+         boolean noUuid = normalized == null || StringsKt.contains(normalized, '#', false);
+         boolean noIp = ip == null || StringsKt.contains(ip, '#', false);
          if (noIp && noUuid) {
             return null;
          }
@@ -523,7 +529,7 @@ public class SqlDatabase2 implements Database2 {
          }
          if (!noIp) {
             statement.setString(ip);
-            if (!StringUtils.isBlank(ipCondition)) {
+            if (!StringsKt.isBlank(ipCondition)) {
                statement.setString(ip);
             }
             if (expiry > 0L) {
@@ -552,10 +558,10 @@ public class SqlDatabase2 implements Database2 {
          return null;
       }
       for (HistoryEntry entry : (List<HistoryEntry>) entries) {
-         if (entry.getUuid() != null && !Equality.areEqual(entry.getUuid(), excludedUuid)) {
+         if (entry.getUuid() != null && !Intrinsics.areEqual(entry.getUuid(), excludedUuid)) {
             this.logger.log(10, strings[115] + entry.getUuid());
             Punishment punishment = QueryHelpers.findActiveFor(this, entry.getUuid(), null, type, server, false, false, 32, null);
-            this.logger.log(10, new StringBuilder().append(StringUtils.capitalize(type.toString())).append(strings[116]).append(punishment).toString());
+            this.logger.log(10, new StringBuilder().append(StringsKt.capitalize(type.toString())).append(strings[116]).append(punishment).toString());
             if (punishment == null) {
                continue;
             }
@@ -604,17 +610,17 @@ public class SqlDatabase2 implements Database2 {
             StringBuilder builder = new StringBuilder().append(strings[126]);
             join = builder.append(new StringBuilder().append(strings[127]).append(getSettings().activeClause).append(strings[128]).toString()).toString();
          }
-         SqlFunction filter = join.length() == 0 ? filterFactory.empty() : filterFactory.wrap(ReturnFunction.INSTANCE);
+         Function1 filter = join.length() == 0 ? filterFactory.empty() : filterFactory.wrap(ReturnFunction.INSTANCE);
          String suffix = strings[129];
          String connector = strings[130];
          String condition = join.length() == 0 ? strings[131] + suffix
-               : !StringUtils.containsText(join, strings[132], false, 2, null)
+               : !StringsKt.contains(join, strings[132], false)
                ? strings[133] + join + ' ' + connector + ' ' + suffix : join + ' ' + connector + ' ' + suffix;
          if (condition.length() > 0) {
             sql = sql + ' ' + condition;
          }
          String fullSql = sql + scope;
-         SqlFunction bound = filterFactory.and(filter, new TimestampBinder(scope));
+         Function1 bound = filterFactory.and(filter, new TimestampBinder(scope));
          ResultSet rs = QueryExecutor.executeBound(prepare(fullSql), bound);
          Long count = rs.next() ? Long.valueOf(rs.getLong(1)) : null;
          return count != null ? count.longValue() : 0L;
@@ -655,12 +661,12 @@ public class SqlDatabase2 implements Database2 {
       String placeholders = strings[141];
       if (commas > 0) {
          StringBuilder builder = new StringBuilder(commas * 2);
-         Iterator iterator = new NumberRange(0, commas).iterator();
+         Iterator iterator = new IntRange(0, commas).iterator();
          while (iterator.hasNext()) {
-            ((IntStepper) iterator).nextInt();
+            ((IntIterator) iterator).nextInt();
             builder.append(strings[142]);
          }
-         placeholders = StringUtils.dropLastChars(builder.toString(), 1);
+         placeholders = StringsKt.dropLast(builder.toString(), 1);
       }
       return QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(strings[143]).append(table).append('(').append(columns)
             .append(strings[144]).append(placeholders).append(')').toString()))).setRequiredString(name).setInt(limit));
@@ -698,7 +704,7 @@ public class SqlDatabase2 implements Database2 {
          if (query == null) {
             return null;
          }
-         if (Equality.areEqual(query, strings[149])) {
+         if (Intrinsics.areEqual(query, strings[149])) {
             return new HistoryEntry(strings[150], strings[151], strings[152], null, 8, null);
          }
          ParsedName name = NameValidator.instance.parse(query);
@@ -720,7 +726,7 @@ public class SqlDatabase2 implements Database2 {
          if (query == null) {
             return CollectionUtils2.emptyList();
          }
-         if (Equality.areEqual(query, strings[157])) {
+         if (Intrinsics.areEqual(query, strings[157])) {
             return CollectionUtils2.listOf(new HistoryEntry(strings[158], strings[159], strings[160], null, 8, null));
          }
          ParsedName name = NameValidator.instance.parse(query);
@@ -823,7 +829,7 @@ public class SqlDatabase2 implements Database2 {
                while (rs.next()) {
                   Punishment punishment = readPunishment(rs, table.getType());
                   Punishment existing = QueryHelpers.findDuplicate(this, punishment, false, 2, null);
-                  if (existing != null && (!existing.isIpban() || Equality.areEqual(existing.getUuid(), punishment.getUuid()))) {
+                  if (existing != null && (!existing.isIpban() || Intrinsics.areEqual(existing.getUuid(), punishment.getUuid()))) {
                      continue;
                   }
                   try {
@@ -845,13 +851,13 @@ public class SqlDatabase2 implements Database2 {
             innerError = t;
             throw t;
          } finally {
-            Closeables.closeFinally(rs, innerError);
+            AutoCloseableKt.closeFinally(rs, innerError);
          }
       } catch (Throwable t) {
          error = t;
          throw t;
       } finally {
-         Closeables.closeFinally(statement, error);
+         AutoCloseableKt.closeFinally(statement, error);
       }
    }
 
@@ -936,7 +942,7 @@ public class SqlDatabase2 implements Database2 {
          if (statement != null) {
             PrefixedText text = sql instanceof PrefixedText ? (PrefixedText) sql : null;
             String tag = text != null ? text.getTag() : null;
-            return Equality.areEqual(this.logger.getConfig().getDriver(), strings[212]) ? new StatementLogger(this, statement, tag, null)
+            return Intrinsics.areEqual(this.logger.getConfig().getDriver(), strings[212]) ? new StatementLogger(this, statement, tag, null)
                   : new SqlStatement(this, statement, tag, null);
          }
          Fallbacks.throwNpe();
@@ -984,13 +990,13 @@ public class SqlDatabase2 implements Database2 {
          if (uuid == null) {
             return 0;
          }
-         boolean includeIp = action.isIncludeIp() && ip != null && !StringUtils.startsWithChar(ip, '#', false, 2, null);
+         boolean includeIp = action.isIncludeIp() && ip != null && !StringsKt.startsWith(ip, '#', false);
          PunishmentType2 table = action.getType().getTable();
-         SqlFunction filter = filterFactory.empty();
+         Function1 filter = filterFactory.empty();
          CharSequence columns = strings[220];
          String base = PrefixedText.of(new StringBuilder().append(strings[221]).append(columns).append(strings[222]).append(table).toString());
          String sql;
-         SqlFunction bound;
+         Function1 bound;
          if (includeIp) {
             CharSequence condition = strings[223];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1033,13 +1039,13 @@ public class SqlDatabase2 implements Database2 {
          if (uuid == null) {
             return ValuePairs.of(0.0, 0.0);
          }
-         boolean includeIp = action.isIncludeIp() && ip != null && !StringUtils.startsWithChar(ip, '#', false, 2, null);
+         boolean includeIp = action.isIncludeIp() && ip != null && !StringsKt.startsWith(ip, '#', false);
          PunishmentType2 table = scoreRule.getType().getTable();
          CharSequence columns = strings[234];
          String base = PrefixedText.of(new StringBuilder().append(strings[235]).append(columns).append(strings[236]).append(table).toString());
-         SqlFunction filter = filterFactory.empty();
+         Function1 filter = filterFactory.empty();
          String sql;
-         SqlFunction bound;
+         Function1 bound;
          if (includeIp) {
             CharSequence condition = strings[237];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1173,7 +1179,7 @@ public class SqlDatabase2 implements Database2 {
       try {
          String name = removerName != null ? MessageUtils.truncate(removerName, 128) : null;
          ScopedFlagSerializer scope = new ScopedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
-         boolean byIp = punishment.isIpban() && punishment.getIp() != null && !StringUtils.startsWithChar(punishment.getIp(), '#', false, 2, null);
+         boolean byIp = punishment.isIpban() && punishment.getIp() != null && !StringsKt.startsWith(punishment.getIp(), '#', false);
          ValuePair target;
          if (byId) {
             target = ValuePairs.of(strings[269], String.valueOf(punishment.getId()));
@@ -1251,7 +1257,7 @@ public class SqlDatabase2 implements Database2 {
             String name = removerName != null ? MessageUtils.truncate(removerName, 128) : null;
             statement.setString(name);
             // a blank reason is stored as null
-            CharSequence storedReason = StringUtils.isBlank(reason) ? null : reason;
+            CharSequence storedReason = StringsKt.isBlank(reason) ? null : reason;
             statement.setString(storedReason != null ? storedReason.toString() : null);
          }
          statement.setLong(punishment.getId());
@@ -1286,7 +1292,7 @@ public class SqlDatabase2 implements Database2 {
             changed = changed + QueryExecutor.executeUpdate(statement.setLong(before));
          }
          long count = changed;
-         SqlFunction filter = filterFactory.wrap(new StringBinder2(uuid));
+         Function1 filter = filterFactory.wrap(new StringBinder2(uuid));
          if (before > 0L) {
             Timestamp timestamp = new Timestamp(before);
             filter = filterFactory.and(filter, new TimestampBinder2(timestamp));
@@ -1407,11 +1413,11 @@ public class SqlDatabase2 implements Database2 {
                error = t;
                throw t;
             } finally {
-               Closeables.closeFinally(statement, error);
+               AutoCloseableKt.closeFinally(statement, error);
             }
             return;
          } catch (SQLException e) {
-            if (Equality.areEqual(e.getMessage(), strings[327])) {
+            if (Intrinsics.areEqual(e.getMessage(), strings[327])) {
                return;
             }
             throw e;
@@ -1491,7 +1497,7 @@ public class SqlDatabase2 implements Database2 {
       return QueryHelpers.isApplicable(this, punishment);
    }
 
-   public static final SqlFunction getBaseFilter() {
+   public static final Function1 getBaseFilter() {
       return baseFilter;
    }
 

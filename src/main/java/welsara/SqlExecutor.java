@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
 
 class SqlExecutor {
     private final Plugin2 services;
@@ -55,7 +56,7 @@ class SqlExecutor {
         DatabaseHandle handle = (DatabaseHandle) services.getService(DatabaseHandle.class);
         String msg = error.getMessage();
         String nonNullMsg = msg == null ? messages[0] : msg;
-        if (DefaultAdapter.contains(nonNullMsg, messages[1], false, 2, null)) {
+        if (StringsKt.contains(nonNullMsg, messages[1], false)) {
             int delay = 101 * attempt * attempt;
             handle.log(messages[2] + delay + messages[3] + attempt + messages[4]);
             Thread.sleep(delay);

@@ -7,6 +7,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
 
 public final class SqlHistoryImporter
 extends BanRecordTask {
@@ -19,7 +22,7 @@ extends BanRecordTask {
         Throwable failure = null;
         try {
             if (statement.execute()) {
-                Equality.requireNonNull(statement, strings[2]);
+                Intrinsics.checkNotNullExpressionValue(statement, strings[2]);
                 ResultSet resultSet = statement.getResultSet();
                 AutoCloseable autoCloseable2 = resultSet;
                 Throwable failure2 = null;
@@ -32,7 +35,7 @@ extends BanRecordTask {
                         try {
                             statement2.setInt(1, resultSet.getInt(strings[5]));
                             statement2.execute();
-                            Equality.requireNonNull(statement2, strings[6]);
+                            Intrinsics.checkNotNullExpressionValue(statement2, strings[6]);
                             ResultSet resultSet2 = statement2.getResultSet();
                             if (resultSet2 != null && resultSet2.next()) {
                                 BanRecordTask.addEntry(this, database, resultSet2.getString(strings[7]), resultSet.getString(strings[8]), this.timestamps().getTimestamp(resultSet, strings[9], false, this.core().settings().timeZone()).getTime(), this.timestamps().getTimestamp(resultSet, strings[10], false, this.core().settings().timeZone()).getTime(), null, null, null, null, null, null, 1984, null);
@@ -44,7 +47,7 @@ extends BanRecordTask {
                             throw throwable;
                         }
                         finally {
-                            AutoCloseables.closeSuppressed(autoCloseable3, failure3);
+                            AutoCloseableKt.closeFinally(autoCloseable3, failure3);
                         }
                     }
                     Unit unit = Unit.INSTANCE;
@@ -54,7 +57,7 @@ extends BanRecordTask {
                     throw throwable;
                 }
                 finally {
-                    AutoCloseables.closeSuppressed(autoCloseable2, failure2);
+                    AutoCloseableKt.closeFinally(autoCloseable2, failure2);
                 }
             }
             Unit unit = Unit.INSTANCE;
@@ -64,7 +67,7 @@ extends BanRecordTask {
             throw throwable;
         }
         finally {
-            AutoCloseables.closeSuppressed(autoCloseable, failure);
+            AutoCloseableKt.closeFinally(autoCloseable, failure);
         }
     }
 

@@ -1,6 +1,8 @@
 package welsara;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 final class SqlLikeMatcher {
 
@@ -30,12 +32,12 @@ final class SqlLikeMatcher {
    }
 
    public final boolean containsWildcard(@Nullable String value) {
-      return value != null && (StringUtils.containsChar((CharSequence)value, '%', false, 2, (Object)null) || StringUtils.containsChar((CharSequence)value, '_', false, 2, (Object)null));
+      return value != null && (StringsKt.contains((CharSequence)value, '%', false) || StringsKt.contains((CharSequence)value, '_', false));
    }
 
    private SqlLikeMatcher() {}
 
-   public SqlLikeMatcher(DefaultsMarker marker) {
+   public SqlLikeMatcher(Utils marker) {
       this();
    }
 

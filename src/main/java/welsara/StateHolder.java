@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 final class StateHolder {
     private static String[] strings;
@@ -16,7 +17,7 @@ final class StateHolder {
     public final Plugin2 getState() {
         Plugin2 value = ServiceManager.getState();
         if (value == null) {
-            Checks.throwUninitialized(strings[0]);
+            Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
         }
         return value;
     }
@@ -28,7 +29,7 @@ final class StateHolder {
     private StateHolder() {
     }
 
-    public StateHolder(DefaultsMarker defaultsMarker) {
+    public StateHolder(Utils defaultsMarker) {
         this();
     }
 

@@ -3,8 +3,10 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class StatementApplier extends jF implements SqlFunction {
+final class StatementApplier extends FunctionBase implements Function1 {
    protected final NamedFlagSerializer $serializer;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
@@ -14,7 +16,8 @@ final class StatementApplier extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object it) {
       return this.bind((SqlStatement)it);
    }
 

@@ -3,8 +3,10 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class StatementExecutor extends jF implements SqlFunction {
+final class StatementExecutor extends FunctionBase implements Function1 {
    protected static final StatementExecutor INSTANCE = new StatementExecutor();
 
    public final SqlStatement execute(@NotNull SqlStatement statement) throws SQLException {
@@ -12,7 +14,8 @@ final class StatementExecutor extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object it) {
       return this.execute((SqlStatement)it);
    }
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
 
 public final class StatusPrinter extends BaseTask {
 
@@ -26,14 +27,14 @@ public final class StatusPrinter extends BaseTask {
          for (String item : firstItems) {
             firstLines.add(messages[9] + item);
          }
-         PunishmentHelper.sendMessage(this, (CharSequence)CollectionUtils2.join$default((Iterable)firstLines, (CharSequence)messages[10], (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, null, 62, (Object)null));
+         PunishmentHelper.sendMessage(this, (CharSequence)CollectionsKt.joinToString((Iterable)firstLines, (CharSequence)messages[10], "", "", -1, "...", null));
          PunishmentHelper.sendMessage(this, (CharSequence)messages[11]);
          String[] secondItems = new String[]{messages[12], messages[13], messages[14], messages[15], messages[16], messages[17], messages[18], messages[19], messages[20], messages[21], messages[22], messages[23], messages[24], messages[25], messages[26], messages[27], messages[28], messages[29], messages[30], messages[31], messages[32], messages[33], messages[34]};
          List<String> secondLines = new ArrayList<>(secondItems.length);
          for (String item : secondItems) {
             secondLines.add(messages[35] + item);
          }
-         PunishmentHelper.sendMessage(this, (CharSequence)CollectionUtils2.join$default((Iterable)secondLines, (CharSequence)messages[36], (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, null, 62, (Object)null));
+         PunishmentHelper.sendMessage(this, (CharSequence)CollectionsKt.joinToString((Iterable)secondLines, (CharSequence)messages[36], "", "", -1, "...", null));
       }
    }
 

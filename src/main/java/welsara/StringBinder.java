@@ -3,14 +3,17 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class StringBinder extends FunctionBase implements SqlFunction {
+final class StringBinder extends FunctionBase implements Function1 {
    protected final String second;
    protected final String first;
    protected final WhereClause target;
 
    @Override
-   public Object apply(Object input) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object input) {
       return this.bindStrings((SqlStatement)input);
    }
 

@@ -3,13 +3,16 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
 final class StringBinder2
         extends FunctionBase
-        implements SqlFunction {
+        implements Function1 {
     protected final String text;
     @Override
-    public Object apply(Object o) throws SQLException {
+    @SneakyThrows
+    public Object invoke(Object o) {
         return this.bind((SqlStatement)o);
     }
     public final SqlStatement bind(@NotNull SqlStatement receiver) throws SQLException {

@@ -1,10 +1,12 @@
 package welsara;
 
-final class StringFieldSupplier extends FunctionBase implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class StringFieldSupplier extends FunctionBase implements Function0 {
    protected final ValueHolder source;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return (String) this.source.value;
    }
 

@@ -1,7 +1,7 @@
 package welsara;
 
 class StringTable2
-extends CollectionSizes {
+extends CollectionsUtilKt {
     private static String[] strings7;
 
     private static final void initStrings10() {

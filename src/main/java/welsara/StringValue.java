@@ -1,11 +1,13 @@
 package welsara;
 
+import kotlin.jvm.functions.Function0;
+
 final class StringValue
         extends FunctionBase
-        implements Supplier2 {
+        implements Function0 {
     protected final ValueHolder wrapper;
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return (String)this.wrapper.value;
     }
     StringValue(ValueHolder wrapper) {

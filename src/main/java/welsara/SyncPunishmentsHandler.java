@@ -9,8 +9,11 @@ import java.util.List;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class SyncPunishmentsHandler extends FunctionBase implements Function {
+final class SyncPunishmentsHandler extends FunctionBase implements Function1 {
    protected final SearchTask sender;
    private static String[] strings;
 
@@ -65,7 +68,8 @@ final class SyncPunishmentsHandler extends FunctionBase implements Function {
    }
 
    @Override
-   public Object apply(Object value) throws IOException, SQLException {
+   @SneakyThrows
+   public Object invoke(Object value) {
       this.exportPunishments((Database2)value);
       return Unit.INSTANCE;
    }

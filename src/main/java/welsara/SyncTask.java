@@ -1,12 +1,13 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
 
 public final class SyncTask
 extends BaseTask {
     @Override
     public void run() {
-        this.database().execute((SqlFunction)new ExpiryConsumer(this));
+        this.database().execute((Function1)new ExpiryConsumer(this));
     }
 
     public SyncTask(@NotNull Plugin2 plugin) {

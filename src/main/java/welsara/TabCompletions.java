@@ -8,6 +8,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 final class TabCompletions {
    private static String[] strings;
@@ -40,7 +43,7 @@ final class TabCompletions {
          Collection filtered = (Collection)(new ArrayList());
 
          for (String it : limitCompletions) {
-            if (!TextUtils.endsWith(it, strings[64], false, 2, (Object)null) && !TextUtils.endsWith(it, strings[65], false, 2, (Object)null)) {
+            if (!StringsKt.endsWith(it, strings[64], false) && !StringsKt.endsWith(it, strings[65], false)) {
                filtered.add(it);
             }
          }
@@ -61,12 +64,12 @@ final class TabCompletions {
          DebugLogger logger = (DebugLogger)plugin.getService(DebugLogger.class);
          int limit = 8;
          ArrayList matchesCollection = new ArrayList<>();
-         String lastArg = (String)ArrayUtils.last(args);
+         String lastArg = (String)ArraysKt.last(args);
 
          // Arguments starting with '-' are flags and don't count as positional arguments
          int flagCount = 0;
          for (String it : args) {
-            if (TextUtils.startsWith((CharSequence)it, '-', false, 2, (Object)null)) {
+            if (StringsKt.startsWith((CharSequence)it, '-', false)) {
                ++flagCount;
             }
          }
@@ -74,8 +77,8 @@ final class TabCompletions {
          int argsCount = args.length - flagCount;
          if (argsCount == 1) {
             for (CommandSender2 onlinePlayer : plugin.getOnlinePlayers()) {
-               Checks.checkNotNull(onlinePlayer, strings[67]);
-               if (TextUtils.startsWith(onlinePlayer.getNickname(), lastArg, true)) {
+               Intrinsics.checkNotNull(onlinePlayer, strings[67]);
+               if (StringsKt.startsWith(onlinePlayer.getNickname(), lastArg, true)) {
                   if (matchesCollection.size() >= limit) {
                      return (List)matchesCollection;
                   }
@@ -83,8 +86,8 @@ final class TabCompletions {
                   matchesCollection.add(onlinePlayer.getNickname());
                }
             }
-         } else if (TextUtils.startsWith(lastArg, strings[68], false, 2, (Object)null)) {
-            String name = TextUtils.substringAfter(lastArg, strings[69], (String)null, 2, (Object)null);
+         } else if (StringsKt.startsWith(lastArg, strings[68], false)) {
+            String name = StringsKt.substringAfter(lastArg, strings[69], lastArg);
             DatabaseMigrator migrator = (DatabaseMigrator)plugin.getService(DatabaseMigrator.class);
             int padding = 5;
             String[] constantValues = new String[]{strings[70], strings[71]};
@@ -129,11 +132,11 @@ final class TabCompletions {
             }
 
             matchesCollection.addAll((Collection)autocompleteValues);
-         } else if (argsCount == 2 && !TextUtils.startsWith(alias, strings[72], false, 2, (Object)null)) {
+         } else if (argsCount == 2 && !StringsKt.startsWith(alias, strings[72], false)) {
             // The punishment type is taken from the start or end of the command alias
             PunishmentType matchedType = null;
             for (PunishmentType type : PunishmentType.all()) {
-               if (TextUtils.startsWith(alias, type.toString(), false, 2, (Object)null) || TextUtils.endsWith(alias, type.toString(), false, 2, (Object)null)) {
+               if (StringsKt.startsWith(alias, type.toString(), false) || StringsKt.endsWith(alias, type.toString(), false)) {
                   matchedType = type;
                   break;
                }
@@ -151,7 +154,7 @@ final class TabCompletions {
                }
 
                for (Scope it : (List<Scope>)matchingScopes) {
-                  if (TextUtils.startsWith(it.getName(), lastArg, true)) {
+                  if (StringsKt.startsWith(it.getName(), lastArg, true)) {
                      if (matchesCollection.size() >= limit) {
                         return (List)matchesCollection;
                      }
@@ -186,7 +189,7 @@ final class TabCompletions {
 
          return (List)matchesCollection;
       } catch (LiteException e) {
-         return CollectionUtils.emptyList();
+         return CollectionUtils2.emptyList();
       }
    }
 
@@ -195,7 +198,7 @@ final class TabCompletions {
          return;
       }
 
-      if (TextUtils.isEmpty((CharSequence)fromValue) || TextUtils.startsWith(value, fromValue, true)) {
+      if (fromValue.isEmpty() || StringsKt.startsWith(value, fromValue, true)) {
          addTo.add(strings[75] + value);
       }
    }

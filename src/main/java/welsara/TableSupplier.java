@@ -1,10 +1,12 @@
 package welsara;
 
-final class TableSupplier extends jF implements Supplier2 {
+import kotlin.jvm.functions.Function0;
+
+final class TableSupplier extends FunctionBase implements Function0 {
    protected final Database2 database;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return QueryHelpers.fetch(this.database, PunishmentType2.KICKS, null, false, 6, (Object)null);
    }
 

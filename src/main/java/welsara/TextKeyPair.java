@@ -2,6 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 final class TextKeyPair {
   private final CharSequence text;
@@ -35,7 +36,7 @@ final class TextKeyPair {
     if (this != paramObject) {
       if (paramObject instanceof TextKeyPair) {
         TextKeyPair textKeyPair = (TextKeyPair) paramObject;
-        return (hw.a(this.text, textKeyPair.text) && hw.a((Object) this.key, (Object) textKeyPair.key));
+        return (Intrinsics.areEqual(this.text, textKeyPair.text) && Intrinsics.areEqual((Object) this.key, (Object) textKeyPair.key));
       }
       return false;
     }

@@ -1,13 +1,14 @@
 package welsara;
 
 import java.util.Date;
+import kotlin.jvm.functions.Function0;
 
-final class TimeFormatSupplier extends FunctionBase implements Supplier2 {
+final class TimeFormatSupplier extends FunctionBase implements Function0 {
    protected final PagedListAction owner;
    protected final HistoryEntry info;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       PunishmentBroadcaster broadcaster = this.owner.sink.getBroadcaster();
       Date date = this.info.getDate();
       return broadcaster.formatTime(date != null ? date.getTime() : 0L, true);

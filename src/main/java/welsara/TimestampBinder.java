@@ -4,8 +4,10 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class TimestampBinder extends jF implements SqlFunction {
+final class TimestampBinder extends FunctionBase implements Function1 {
    protected final Timestamp $timestamp;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
@@ -14,7 +16,8 @@ final class TimestampBinder extends jF implements SqlFunction {
    }
 
    @Override
-   public Object apply(Object it) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object it) {
       return this.bind((SqlStatement)it);
    }
 

@@ -3,13 +3,16 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function1;
+import lombok.SneakyThrows;
 
-final class TwoStringBinder extends FunctionBase implements SqlFunction {
+final class TwoStringBinder extends FunctionBase implements Function1 {
    protected final String first;
    protected final String second;
 
    @Override
-   public Object apply(Object input) throws SQLException {
+   @SneakyThrows
+   public Object invoke(Object input) {
       return this.bindStrings((SqlStatement)input);
    }
 

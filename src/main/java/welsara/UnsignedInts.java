@@ -1,12 +1,14 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class UnsignedInts {
    public static final int compareUnsigned(int left, int right) {
-      return Equality.compare(left ^ Integer.MIN_VALUE, right ^ Integer.MIN_VALUE);
+      return Intrinsics.compare(left ^ Integer.MIN_VALUE, right ^ Integer.MIN_VALUE);
    }
 
    public static final int divideUnsigned(int dividend, int divisor) {
-      return UnsignedIntValue.of((int)(((long)dividend & 4294967295L) / ((long)divisor & 4294967295L)));
+      return (int)(((long)dividend & 4294967295L) / ((long)divisor & 4294967295L));
    }
 
    private static String[] strings;

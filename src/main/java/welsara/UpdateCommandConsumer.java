@@ -1,15 +1,17 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UpdateCommandConsumer extends FunctionBase implements SqlFunction {
+public final class UpdateCommandConsumer extends FunctionBase implements Function1 {
    protected static final UpdateCommandConsumer INSTANCE = new UpdateCommandConsumer();
    private static String[] strings;
 
    @Override
-   public Object apply(Object input) {
+   public Object invoke(Object input) {
       this.runUpdate((Database2)input);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void runUpdate(@NotNull Database2 database) {

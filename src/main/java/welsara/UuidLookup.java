@@ -1,13 +1,14 @@
 package welsara;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 
 final class UuidLookup
         extends FunctionBase
-        implements Supplier2 {
+        implements Function0 {
     protected final UUID uuid;
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return PermissionBridge.INSTANCE.lookup(this.uuid);
     }
     UuidLookup(UUID uuid) {

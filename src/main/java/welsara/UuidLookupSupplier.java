@@ -1,12 +1,13 @@
 package welsara;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 
-final class UuidLookupSupplier extends jF implements Supplier2 {
+final class UuidLookupSupplier extends FunctionBase implements Function0 {
    protected final UUID uuid;
 
    @Override
-   public final Object get() {
+   public final Object invoke() {
       return PermissionBridge.instance.getName(this.uuid);
    }
 

@@ -3,14 +3,17 @@ package welsara;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-final class UuidLookupTask extends FunctionBase implements SqlFunction {
+final class UuidLookupTask extends FunctionBase implements Function1 {
 
    protected final SyncTask3 source;
    private static String[] strings;
 
    @Override
-   public Object apply(Object value) {
+   public Object invoke(Object value) {
       this.execute((Database2)value);
       return Unit.INSTANCE;
    }
@@ -24,8 +27,8 @@ final class UuidLookupTask extends FunctionBase implements SqlFunction {
 
          for(int index = 0; index < senders.length; ++index) {
             CommandSender2 sender = senders[index];
-            Equality.checkValue(sender, strings[0]);
-            if (Equality.areEqual((Object)sender.getLocale(), (Object)uuid)) {
+            Intrinsics.checkNotNullExpressionValue(sender, strings[0]);
+            if (Intrinsics.areEqual((Object)sender.getLocale(), (Object)uuid)) {
                match = sender;
                break;
             }

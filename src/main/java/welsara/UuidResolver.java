@@ -13,6 +13,7 @@ import java.util.UUID;
 import javax.net.ssl.HttpsURLConnection;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 final class UuidResolver {
    public final String toUnhyphenated(@NotNull UUID uuid) {
@@ -27,7 +28,7 @@ final class UuidResolver {
    }
 
    public final String fetchName(@NotNull String id) {
-      if(!this.isVersion3(id) && NameValidator.isValid(id) && !Equality.areEqual(id, UuidConstants.nilUuidString())) {
+      if(!this.isVersion3(id) && NameValidator.isValid(id) && !Intrinsics.areEqual(id, UuidConstants.nilUuidString())) {
          String trimmed = this.removeDashes(id);
 
          try {

@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidationError extends Error {
 
@@ -9,11 +10,11 @@ public final class ValidationError extends Error {
 
    public ValidationError(@NotNull String message) {
       super(message);
-      Intrinsics.checkParameterIsNotNull(message, messages[0]);
+      Intrinsics.checkNotNullParameter(message, messages[0]);
    }
 
    // bit 0 of the mask selects the default message
-   public ValidationError(String message, int mask, DefaultsMarker marker) {
+   public ValidationError(String message, int mask, Utils marker) {
       this((mask & 1) != 0 ? messages[1] : message);
    }
 

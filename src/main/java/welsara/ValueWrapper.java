@@ -1,8 +1,9 @@
 package welsara;
 
 import java.io.Serializable;
+import kotlin.Lazy;
 
-public final class ValueWrapper implements ValueHolder, Serializable {
+public final class ValueWrapper implements Lazy, Serializable {
 
    private final Object value;
 
@@ -15,6 +16,12 @@ public final class ValueWrapper implements ValueHolder, Serializable {
    @Override
    public Object getValue() {
       return this.value;
+   }
+
+   // An already computed value is always initialized (Kotlin's InitializedLazyImpl).
+   @Override
+   public boolean isInitialized() {
+      return true;
    }
 
    public ValueWrapper(Object value) {

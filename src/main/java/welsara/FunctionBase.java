@@ -3,8 +3,9 @@ package welsara;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-abstract class jF implements c, Serializable {
+abstract class FunctionBase implements kotlin.jvm.internal.FunctionBase, Serializable {
   private final int arity;
 
   private static String[] strings;
@@ -12,7 +13,7 @@ abstract class jF implements c, Serializable {
   @Override
   public String toString() {
     String string = Reflection.renderLambdaToString(this);
-    hw.a((Object) string, strings[0]);
+    Intrinsics.checkNotNullExpressionValue((Object) string, strings[0]);
     return string;
   }
 
@@ -24,7 +25,12 @@ abstract class jF implements c, Serializable {
     initStrings();
   }
 
-  public jF(int arity) {
+  public FunctionBase(int arity) {
     this.arity = arity;
+  }
+
+  @Override
+  public int getArity() {
+    return this.arity;
   }
 }

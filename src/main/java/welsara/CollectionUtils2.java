@@ -1,6 +1,6 @@
 package welsara;
 
-class ExtendedStringTable
+class CollectionUtils2
 extends StringTable2 {
     private static String[] strings8;
 
@@ -9,6 +9,6 @@ extends StringTable2 {
     }
 
     static {
-        ExtendedStringTable.initStrings11();
+        CollectionUtils2.initStrings11();
     }
 }
