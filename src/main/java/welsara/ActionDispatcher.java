@@ -8,16 +8,13 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class ActionDispatcher extends FunctionBase implements Function1 {
+final class ActionDispatcher extends FunctionBase implements SqlFunction {
    protected final MultiTargetTask session;
    private static String[] strings;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object input) {
+   public Object apply(Object input) throws SQLException {
       this.dispatchAction((Database2)input);
       return Unit.INSTANCE;
    }

@@ -2,9 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ActionDispatcher2 extends FunctionBase implements Function1 {
+final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
     protected final Object target;
     protected final CharSequence message;
 
@@ -23,7 +22,7 @@ final class ActionDispatcher2 extends FunctionBase implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p) {
+    public Object apply(Object p) {
         dispatch((Database2) p);
         return Unit.INSTANCE;
     }

@@ -2,14 +2,13 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 public final class ActionInvoker
         extends FunctionBase
-        implements Function1 {
+        implements SqlFunction {
     protected final DatabaseMigrator handler;
     @Override
-    public Object invoke(Object o) {
+    public Object apply(Object o) {
         this.invoke((Database2)o);
         return Unit.INSTANCE;
     }

@@ -3,9 +3,8 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class BanMessageSender extends FunctionBase implements Function1 {
+final class BanMessageSender extends FunctionBase implements SqlFunction {
    protected final SimpleCommand2 sender;
    protected final String name;
    protected final CommandSender2 target;
@@ -45,7 +44,7 @@ final class BanMessageSender extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object it) {
+   public Object apply(Object it) {
       this.send((Database2)it);
       return Unit.INSTANCE;
    }

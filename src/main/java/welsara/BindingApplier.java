@@ -3,10 +3,8 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class BindingApplier extends FunctionBase implements Function1 {
+final class BindingApplier extends FunctionBase implements SqlFunction {
    protected final String name;
    protected final WhereClause clause;
 
@@ -17,8 +15,7 @@ final class BindingApplier extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object it) {
+   public Object apply(Object it) throws SQLException {
       return this.bind((SqlStatement)it);
    }
 

@@ -4,9 +4,8 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class BroadcastEntriesAction extends FunctionBase implements Function1 {
+final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
    protected final EntrySource source;
 
    public final void forwardEntries(@NotNull Database2 database) {
@@ -21,7 +20,7 @@ final class BroadcastEntriesAction extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.forwardEntries((Database2)value);
       return Unit.INSTANCE;
    }

@@ -6,9 +6,8 @@ import java.util.WeakHashMap;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class CacheLookupAction extends FunctionBase implements Function1 {
+final class CacheLookupAction extends FunctionBase implements SqlFunction {
    protected final UUID uuid;
    protected final ValueHolder holder;
    protected final DatabaseMigrator callback;
@@ -29,7 +28,7 @@ final class CacheLookupAction extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.loadAndCache((Database2)value);
       return Unit.INSTANCE;
    }

@@ -3,16 +3,13 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class ChainedQuery extends FunctionBase implements Function1 {
+final class ChainedQuery extends FunctionBase implements SqlFunction {
    protected final String key;
    protected final Scope filter;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws SQLException {
       return this.applyQuery((SqlStatement) value);
    }
 

@@ -2,9 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ChatMessageHandler extends FunctionBase implements Function1 {
+final class ChatMessageHandler extends FunctionBase implements SqlFunction {
    protected final Task context;
    private static String[] messages;
 
@@ -13,7 +12,7 @@ final class ChatMessageHandler extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
+   public Object apply(Object p1) {
       this.sendMessage((Database2)p1);
       return Unit.INSTANCE;
    }
@@ -72,7 +71,7 @@ final class ChatMessageHandler extends FunctionBase implements Function1 {
          this.context.getBroadcaster().broadcast(message, Reason.BROADCAST);
          BaseTask task = (BaseTask)this.context;
          if (task.getCore().getSettings().isSyncEnabled() && this.context.getMessenger().isAvailable()) {
-            this.context.getMessenger().send((Function1)new MessageSender4(message));
+            this.context.getMessenger().send((SqlFunction)new MessageSender4(message));
          }
       }
    }

@@ -4,9 +4,8 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class CollectAction extends FunctionBase implements Function1 {
+final class CollectAction extends FunctionBase implements SqlFunction {
    protected final CleanupTask context;
 
    CollectAction(CleanupTask context) {
@@ -15,7 +14,7 @@ final class CollectAction extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.process((Database2) value);
       return Unit.INSTANCE;
    }

@@ -5,11 +5,11 @@ import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.RandomAccess;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 class CollectionsUtilKt extends CollectionsUtilBase {
@@ -33,18 +33,18 @@ class CollectionsUtilKt extends CollectionsUtilBase {
       }
    }
 
-   public static final boolean removeWhen(@NotNull Iterable $this$removeWhen, @NotNull Function1 predicate) {
+   public static final boolean removeWhen(@NotNull Iterable $this$removeWhen, @NotNull SqlFunction predicate) throws IOException, SQLException {
       Intrinsics.checkNotNullParameter($this$removeWhen, strings[29]);
       Intrinsics.checkNotNullParameter(predicate, strings[30]);
       return removeWhenMatches($this$removeWhen, predicate, true);
    }
 
-   private static final boolean removeWhenMatches(Iterable $this$removeWhenMatches, Function1 predicate, boolean predicateResultToRemove) {
+   private static final boolean removeWhenMatches(Iterable $this$removeWhenMatches, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
       boolean removed = false;
 
       for (Iterator iterator = $this$removeWhenMatches.iterator(); iterator.hasNext(); ) {
          Object t = iterator.next();
-         if ((Boolean)predicate.invoke(t) == predicateResultToRemove) {
+         if ((Boolean)predicate.apply(t) == predicateResultToRemove) {
             iterator.remove();
             removed = true;
          }
@@ -53,13 +53,13 @@ class CollectionsUtilKt extends CollectionsUtilBase {
       return removed;
    }
 
-   public static final boolean removeListWhen(@NotNull List $this$removeListWhen, @NotNull Function1 predicate) {
+   public static final boolean removeListWhen(@NotNull List $this$removeListWhen, @NotNull SqlFunction predicate) throws IOException, SQLException {
       Intrinsics.checkNotNullParameter($this$removeListWhen, strings[41]);
       Intrinsics.checkNotNullParameter(predicate, strings[42]);
       return removeListMatches($this$removeListWhen, predicate, false);
    }
 
-   private static final boolean removeListMatches(List $this$removeListMatches, Function1 predicate, boolean predicateResultToRemove) {
+   private static final boolean removeListMatches(List $this$removeListMatches, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
       if (!($this$removeListMatches instanceof RandomAccess)) {
          if ($this$removeListMatches == null) {
             throw new NullPointerException(strings[43]);
@@ -74,7 +74,7 @@ class CollectionsUtilKt extends CollectionsUtilBase {
          if (readIndex <= lastIndex) {
             while (true) {
                Object element = $this$removeListMatches.get(readIndex);
-               boolean shouldBeInFirst = (Boolean)predicate.invoke(element) != predicateResultToRemove;
+               boolean shouldBeInFirst = (Boolean)predicate.apply(element) != predicateResultToRemove;
                if (shouldBeInFirst) {
                   if (writeIndex != readIndex) {
                      $this$removeListMatches.set(writeIndex, element);
@@ -109,6 +109,13 @@ class CollectionsUtilKt extends CollectionsUtilBase {
          } else {
             return false;
          }
+      }
+   }
+
+   // Replaces each element of the list by the transform's result, in place.
+   public static final void replaceAll(@NotNull List $this$replaceAll, @NotNull SqlFunction transform) throws IOException, SQLException {
+      for (ListIterator iterator = $this$replaceAll.listIterator(); iterator.hasNext(); ) {
+         iterator.set(transform.apply(iterator.next()));
       }
    }
 

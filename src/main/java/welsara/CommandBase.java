@@ -5,7 +5,6 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlin.jvm.functions.Function1;
 
 public class CommandBase
 extends BaseCommand2
@@ -28,7 +27,7 @@ implements TargetCompleter {
 
     @Override
     public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-        DatabaseMigrator.executeDefault(this.database(), false, (Function1)new PageLinkAction(this, args), 1, null);
+        DatabaseMigrator.executeDefault(this.database(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
     }
 
     @Override

@@ -2,14 +2,13 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class CommandHandler3 extends FunctionBase implements Function1 {
+final class CommandHandler3 extends FunctionBase implements SqlFunction {
     protected final QueryTask context;
     private static String[] messages;
 
     @Override
-    public Object invoke(Object value) {
+    public Object apply(Object value) {
         this.handleEvent((Database2) value);
         return Unit.INSTANCE;
     }

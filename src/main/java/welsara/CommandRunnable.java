@@ -1,12 +1,11 @@
 package welsara;
 
 import java.sql.SQLException;
-import kotlin.jvm.functions.Function1;
 
 final class CommandRunnable implements Runnable {
    protected final DatabaseMigrator database;
    protected final CommandSender2 sender;
-   protected final Function1 action;
+   protected final SqlFunction action;
 
    @Override
    public final void run() {
@@ -33,7 +32,7 @@ final class CommandRunnable implements Runnable {
 
    }
 
-   CommandRunnable(DatabaseMigrator database, CommandSender2 sender, Function1 action) {
+   CommandRunnable(DatabaseMigrator database, CommandSender2 sender, SqlFunction action) {
       this.database = database;
       this.sender = sender;
       this.action = action;

@@ -4,26 +4,23 @@ import java.io.IOException;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class CompositeFunction extends FunctionBase implements Function1 {
-  protected final Function1 first;
+final class CompositeFunction extends FunctionBase implements SqlFunction {
+  protected final SqlFunction first;
 
-  protected final Function1 second;
+  protected final SqlFunction second;
 
   public final SqlStatement apply(@NotNull SqlStatement t) throws IOException, SQLException {
-    this.first.invoke(t);
-    return (SqlStatement) this.second.invoke(t);
+    this.first.apply(t);
+    return (SqlStatement) this.second.apply(t);
   }
 
   @Override
-  @SneakyThrows
-  public Object invoke(Object obj) {
+  public Object apply(Object obj) throws IOException, SQLException {
     return apply((SqlStatement) obj);
   }
 
-  CompositeFunction(Function1 first, Function1 second) {
+  CompositeFunction(SqlFunction first, SqlFunction second) {
     super(1);
     this.first = first;
     this.second = second;

@@ -4,9 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import kotlin.jvm.functions.Function1;
 
-final class ConditionalRedirectAction extends FunctionBase implements Function1 {
+final class ConditionalRedirectAction extends FunctionBase implements SqlFunction {
 
    @NotNull
    protected final ValueHolder source;
@@ -15,7 +14,7 @@ final class ConditionalRedirectAction extends FunctionBase implements Function1 
 
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.resolveRedirect((Database2)value);
       return Unit.INSTANCE;
    }

@@ -7,10 +7,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class DatabaseBackupTask extends FunctionBase implements Function1 {
+final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
    protected final DatabaseMigrator migrator;
    protected final DatabaseMigrator target;
    protected final File file;
@@ -59,8 +57,7 @@ final class DatabaseBackupTask extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object it) {
+   public Object apply(Object it) throws IOException, SQLException {
       this.migrate((Database2)it);
       return Unit.INSTANCE;
    }

@@ -5,7 +5,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 import kotlin.jdk7.AutoCloseableKt;
 
 final class DatabaseMigrationTask implements Runnable {
@@ -60,7 +59,7 @@ final class DatabaseMigrationTask implements Runnable {
                                 serverScope.value = strings[12];
                                 if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getServerType())) {
                                     try {
-                                        DatabaseMigrator.runWithCallback$default(database, false, (Function1) (new ResultSetConsumer(serverScope)), 1, null);
+                                        DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
                                     } catch (SQLException e) {
                                         e.printStackTrace();
                                     }
@@ -101,7 +100,7 @@ final class DatabaseMigrationTask implements Runnable {
 
         try {
             if (!skipUpdate) {
-                DatabaseMigrator.runWithCallback$default(database, false, (Function1) UpdateCommandConsumer.INSTANCE, 1, null);
+                DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) UpdateCommandConsumer.INSTANCE, 1, null);
             }
         } catch (Throwable e) {
             database.handleError(e);

@@ -29,7 +29,6 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 
 // Part 3 of 7 of the DatabaseMigrator class: query helpers, error handling, driver loading
@@ -579,7 +578,7 @@ final class DatabaseMigrator extends Flushable {
         }
     }
 
-    public final void runAsync(@NotNull Function1 action) {
+    public final void runAsync(@NotNull SqlFunction action) {
         // The sender is read from the calling thread's thread-local before the work moves to
         // another thread, where it would not be visible. Console is the fallback.
         CommandSender2 sender = (CommandSender2) CommandContext.CURRENT.getThreadLocal().get();
@@ -591,7 +590,7 @@ final class DatabaseMigrator extends Flushable {
         this.plugin.runAsync((Runnable) new AsyncTransaction(this, actionSender, action));
     }
 
-    public final void runTransaction(boolean force, @NotNull Function1 action) {
+    public final void runTransaction(boolean force, @NotNull SqlFunction action) {
         try {
             try {
                 Database2 connection = connect(force);

@@ -4,15 +4,12 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class DelegatingAction extends FunctionBase implements Function1 {
+final class DelegatingAction extends FunctionBase implements SqlFunction {
    protected final PunishmentCache delegate;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws SQLException {
       this.handle((Database2) value);
       return Unit.INSTANCE;
    }

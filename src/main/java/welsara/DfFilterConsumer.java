@@ -6,14 +6,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class DfFilterConsumer extends FunctionBase implements Function1 {
+final class DfFilterConsumer extends FunctionBase implements SqlFunction {
    protected final PermissionCheckedTask holder;
    private static String[] strings;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       this.forEachMatch((Database2)input);
       return Unit.INSTANCE;
    }

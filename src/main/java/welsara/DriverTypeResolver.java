@@ -1,9 +1,8 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
-final class DriverTypeResolver extends FunctionBase implements Function1 {
+final class DriverTypeResolver extends FunctionBase implements SqlFunction {
    protected final Spec context;
    private static String[] strings;
 
@@ -37,7 +36,7 @@ final class DriverTypeResolver extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       return this.resolve((PunishmentType2)value);
    }
 

@@ -4,9 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function1;
 
-final class DurationMessageAction extends FunctionBase implements Function1 {
+final class DurationMessageAction extends FunctionBase implements SqlFunction {
   protected final ClearHistoryCommand sink;
 
   protected final String key;
@@ -16,7 +15,7 @@ final class DurationMessageAction extends FunctionBase implements Function1 {
   private static String[] strings;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

@@ -3,10 +3,8 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class EmptyFunction extends FunctionBase implements Function1 {
+final class EmptyFunction extends FunctionBase implements SqlFunction {
    protected static final EmptyFunction INSTANCE = new EmptyFunction();
 
    public final SqlStatement fetchConnection(@NotNull SqlStatement statement) throws SQLException {
@@ -14,8 +12,7 @@ final class EmptyFunction extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws SQLException {
       return this.fetchConnection((SqlStatement)value);
    }
 

@@ -7,12 +7,11 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import kotlin.jdk7.AutoCloseableKt;
 
-public final class ExecuteStatementAction extends FunctionBase implements Function1 {
+public final class ExecuteStatementAction extends FunctionBase implements SqlFunction {
    protected final DatabaseMigrator callback;
    private static String[] strings;
 
@@ -107,7 +106,7 @@ public final class ExecuteStatementAction extends FunctionBase implements Functi
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.runQueryAndSave((Database2)value);
       return Unit.INSTANCE;
    }

@@ -2,13 +2,12 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ExecuteUpdateAction extends FunctionBase implements Function1 {
+final class ExecuteUpdateAction extends FunctionBase implements SqlFunction {
   protected final CommandSender2 source;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

@@ -2,13 +2,12 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ExpiryConsumer extends FunctionBase implements Function1 {
+final class ExpiryConsumer extends FunctionBase implements SqlFunction {
    protected final SyncTask holder;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       this.setExpiry((Database2)input);
       return Unit.INSTANCE;
    }

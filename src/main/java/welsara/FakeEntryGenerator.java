@@ -8,10 +8,8 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class FakeEntryGenerator extends FunctionBase implements Function1 {
+final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
    protected final BatchTask $batch;
    protected final int count;
    protected final List uuids;
@@ -87,8 +85,7 @@ final class FakeEntryGenerator extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object it) {
+   public Object apply(Object it) throws IOException, SQLException {
       this.generate((Database2)it);
       return Unit.INSTANCE;
    }

@@ -7,7 +7,6 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlin.jvm.functions.Function1;
 
 final class FileImportHandler {
    private static String[] strings;
@@ -40,7 +39,7 @@ final class FileImportHandler {
             migrator.getRepository().sendMessage(strings[6]);
             migrator.connect(migrator.getSettings());
             DatabaseMigrator.execute$default(migrator, 0L, false, false, false, 15, (Object)null);
-            migrator.runTransaction(true, (Function1)(new DatabaseBackupTask(migrator, remoteSql, storedUuidFile)));
+            migrator.runTransaction(true, (SqlFunction)(new DatabaseBackupTask(migrator, remoteSql, storedUuidFile)));
             return true;
          }
       }

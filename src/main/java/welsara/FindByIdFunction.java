@@ -3,10 +3,8 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class FindByIdFunction extends FunctionBase implements Function1 {
+final class FindByIdFunction extends FunctionBase implements SqlFunction {
    protected final long id;
 
    public final SqlStatement findById(@NotNull SqlStatement statement) throws SQLException {
@@ -14,8 +12,7 @@ final class FindByIdFunction extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws SQLException {
       return this.findById((SqlStatement)value);
    }
 

@@ -1,14 +1,13 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
-final class HashPairFunction extends FunctionBase implements Function1 {
+final class HashPairFunction extends FunctionBase implements SqlFunction {
    protected final HashContext context;
    private static String[] strings;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       return this.hashPair((PunishmentType2)input);
    }
 

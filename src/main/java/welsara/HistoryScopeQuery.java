@@ -7,9 +7,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 
-final class HistoryScopeQuery extends FunctionBase implements Function1 {
+final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
   protected final HistoryCommand scope;
 
   protected final String label;
@@ -21,7 +20,7 @@ final class HistoryScopeQuery extends FunctionBase implements Function1 {
   protected final int limit;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

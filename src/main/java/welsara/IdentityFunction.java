@@ -1,9 +1,8 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
-final class IdentityFunction extends FunctionBase implements Function1 {
+final class IdentityFunction extends FunctionBase implements SqlFunction {
   protected static final IdentityFunction INSTANCE;
 
   public final SqlStatement identity(@NotNull SqlStatement it) {
@@ -20,7 +19,7 @@ final class IdentityFunction extends FunctionBase implements Function1 {
   }
 
   @Override
-  public Object invoke(Object obj) {
+  public Object apply(Object obj) {
     return identity((SqlStatement) obj);
   }
 }

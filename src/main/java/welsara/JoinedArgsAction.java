@@ -3,15 +3,14 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function1;
 
-final class JoinedArgsAction extends FunctionBase implements Function1 {
+final class JoinedArgsAction extends FunctionBase implements SqlFunction {
 
    protected final ActionContext context;
    private static String[] strings;
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.execute((Database2)value);
       return Unit.INSTANCE;
    }

@@ -1,15 +1,14 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
 final class KeyFormatter
         extends FunctionBase
-        implements Function1 {
+        implements SqlFunction {
     private static String[] strings;
     protected static final KeyFormatter INSTANCE;
     @Override
-    public Object invoke(Object o) {
+    public Object apply(Object o) {
         return this.format((PunishmentType2)o);
     }
     public final PrefixedText format(@NotNull PunishmentType2 it) {

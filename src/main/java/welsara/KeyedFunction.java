@@ -1,14 +1,13 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
-final class KeyedFunction extends FunctionBase implements Function1 {
+final class KeyedFunction extends FunctionBase implements SqlFunction {
    protected static final KeyedFunction INSTANCE = new KeyedFunction();
    private static String[] strings;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       return this.keyedHash((PunishmentType2)input);
    }
 

@@ -1,14 +1,13 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
-final class KeyedFunctionB extends FunctionBase implements Function1 {
+final class KeyedFunctionB extends FunctionBase implements SqlFunction {
    protected static final KeyedFunctionB INSTANCE = new KeyedFunctionB();
    private static String[] keys;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       return this.keyedHashB((PunishmentType2)input);
    }
 

@@ -1,9 +1,8 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
-final class LabelQueryFunction extends FunctionBase implements Function1 {
+final class LabelQueryFunction extends FunctionBase implements SqlFunction {
    protected static final LabelQueryFunction INSTANCE;
    private static String[] strings;
 
@@ -14,7 +13,7 @@ final class LabelQueryFunction extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object it) {
+   public Object apply(Object it) {
       return this.map((PunishmentType2)it);
    }
 

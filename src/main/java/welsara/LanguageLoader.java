@@ -77,7 +77,7 @@ final class LanguageLoader {
                 this.setLocale(new Locale(language));
                 this.getPlugin().getLogger().info(strings[5] + this.getLocale().getLanguage() + ')');
                 if (Intrinsics.areEqual(this.getLocale(), preSysLocale)) {
-                    String available = strings[6] + ArraysKt.joinToString(Locale.getAvailableLocales(), ", ", "", "", -1, "...", (Function1) LanguageNameFunction.INSTANCE);
+                    String available = strings[6] + ArraysKt.joinToString(Locale.getAvailableLocales(), ", ", "", "", -1, "...", (Function1) LanguageNameFunction.INSTANCE::apply);
                     Logger logger = this.getPlugin().getLogger();
                     CharSequence msg = strings[7];
                     if (available.length() > 0) {

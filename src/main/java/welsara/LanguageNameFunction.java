@@ -2,15 +2,14 @@ package welsara;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 
-public final class LanguageNameFunction extends FunctionBase implements Function1 {
+public final class LanguageNameFunction extends FunctionBase implements SqlFunction {
   protected static final LanguageNameFunction INSTANCE;
 
   private static String[] strings;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     return getLanguageName((Locale) param);
   }
 

@@ -5,9 +5,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ListBroadcastAction extends FunctionBase implements Function1 {
+final class ListBroadcastAction extends FunctionBase implements SqlFunction {
   protected final PlayerListCommand sink;
 
   protected final List items;
@@ -17,7 +16,7 @@ final class ListBroadcastAction extends FunctionBase implements Function1 {
   private static String[] strings;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ListCollector extends FunctionBase implements Function1 {
+final class ListCollector extends FunctionBase implements SqlFunction {
     protected final ArrayList items;
     private static String[] strings;
     private static void initStrings() {
@@ -20,7 +19,7 @@ final class ListCollector extends FunctionBase implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object apply(Object p1) {
         this.addItem((String) p1);
         return Unit.INSTANCE;
     }

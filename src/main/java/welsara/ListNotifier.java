@@ -5,9 +5,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 
-final class ListNotifier extends FunctionBase implements Function1 {
+final class ListNotifier extends FunctionBase implements SqlFunction {
    protected final HistoryListCommand sender;
    protected final String key;
    protected final IntBox filter;
@@ -18,7 +17,7 @@ final class ListNotifier extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.notifyAll((Database2) value);
       return Unit.INSTANCE;
    }

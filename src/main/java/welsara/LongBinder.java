@@ -3,15 +3,12 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class LongBinder extends FunctionBase implements Function1 {
+final class LongBinder extends FunctionBase implements SqlFunction {
    protected final long value;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object input) {
+   public Object apply(Object input) throws SQLException {
       return this.bindLong((SqlStatement)input);
    }
 

@@ -4,9 +4,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 
-final class MatchingEntryFilter extends FunctionBase implements Function1 {
+final class MatchingEntryFilter extends FunctionBase implements SqlFunction {
    protected final Punishment $punishment;
 
    public final boolean matches(@NotNull Map.Entry entry) {
@@ -14,7 +13,7 @@ final class MatchingEntryFilter extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object it) {
+   public Object apply(Object it) {
       return this.matches((Map.Entry)it);
    }
 

@@ -4,9 +4,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function1;
 
-final class MessageAction extends FunctionBase implements Function1 {
+final class MessageAction extends FunctionBase implements SqlFunction {
    protected final HistoryPruneCommand sender;
    protected final String key;
    protected final String[] parts;
@@ -18,7 +17,7 @@ final class MessageAction extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.execute((Database2) value);
       return Unit.INSTANCE;
    }

@@ -2,14 +2,13 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class MessageConsumer extends FunctionBase implements Function1 {
+final class MessageConsumer extends FunctionBase implements SqlFunction {
    protected final SyncTask2 command;
    private static String[] strings;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       this.sendMessage((Database2)input);
       return Unit.INSTANCE;
    }

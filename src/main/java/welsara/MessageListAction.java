@@ -7,10 +7,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class MessageListAction extends FunctionBase implements Function1 {
+final class MessageListAction extends FunctionBase implements SqlFunction {
 
    @NotNull
    protected final CommandContext target;
@@ -23,8 +21,7 @@ final class MessageListAction extends FunctionBase implements Function1 {
 
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws IOException, SQLException {
       this.writeRows((Database2)value);
       return Unit.INSTANCE;
    }

@@ -2,15 +2,14 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class MessageSendAction extends FunctionBase implements Function1 {
+final class MessageSendAction extends FunctionBase implements SqlFunction {
   protected final CommandOutput sink;
 
   protected final String message;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

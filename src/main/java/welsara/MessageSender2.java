@@ -8,18 +8,15 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
 final class MessageSender2
         extends FunctionBase
-        implements Function1 {
+        implements SqlFunction {
     protected final ReloadTask service;
     protected final List commands;
     private static String[] strings;
     @Override
-    @SneakyThrows
-    public Object invoke(Object o) {
+    public Object apply(Object o) throws IOException, SQLException {
         this.send((Database2)o);
         return Unit.INSTANCE;
     }
@@ -27,7 +24,7 @@ final class MessageSender2
         final ValueHolder senderName = new ValueHolder();
         senderName.value = strings[0];
         String prefix = strings[1];
-        this.commands.replaceAll(((Function1)(new CommandRewriter(prefix, senderName)))::invoke);
+        CollectionUtils2.replaceAll(this.commands, (SqlFunction)(new CommandRewriter(prefix, senderName)));
         String joinedCommand = Message.format(CollectionsKt.joinToString((Iterable)this.commands, (CharSequence)strings[2], "", "", -1, "...", null));
         int prefixLength = strings[3].length();
         if (joinedCommand == null) {

@@ -2,9 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class MessageSender3 extends FunctionBase implements Function1 {
+final class MessageSender3 extends FunctionBase implements SqlFunction {
    protected final PunishmentSession plugin;
    protected final Punishment channel;
    protected final String target;
@@ -18,7 +17,7 @@ final class MessageSender3 extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.send((Database2)value);
       return Unit.INSTANCE;
    }

@@ -2,9 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class MessageSender4 extends FunctionBase implements Function1 {
+final class MessageSender4 extends FunctionBase implements SqlFunction {
     protected final CharSequence message;
     MessageSender4(CharSequence message) {
         super(1);
@@ -12,7 +11,7 @@ final class MessageSender4 extends FunctionBase implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object apply(Object p1) {
         this.send((Database2) p1);
         return Unit.INSTANCE;
     }

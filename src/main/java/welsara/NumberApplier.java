@@ -3,17 +3,14 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
 final class NumberApplier
         extends FunctionBase
-        implements Function1 {
+        implements SqlFunction {
     protected final Number value;
     protected final int count;
     @Override
-    @SneakyThrows
-    public Object invoke(Object o) {
+    public Object apply(Object o) throws SQLException {
         return applyNumbers((SqlStatement)o);
     }
     public final SqlStatement applyNumbers(@NotNull SqlStatement receiver) throws SQLException {

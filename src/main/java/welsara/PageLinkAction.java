@@ -4,9 +4,8 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class PageLinkAction extends FunctionBase implements Function1 {
+final class PageLinkAction extends FunctionBase implements SqlFunction {
 
    @NotNull
    protected final CommandBase parent;
@@ -16,7 +15,7 @@ final class PageLinkAction extends FunctionBase implements Function1 {
 
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.paginate((Database2)value);
       return Unit.INSTANCE;
    }

@@ -6,9 +6,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
-final class PagedListAction extends FunctionBase implements Function1 {
+final class PagedListAction extends FunctionBase implements SqlFunction {
   protected final ReasonCommand sink;
 
   protected final String key;
@@ -18,7 +17,7 @@ final class PagedListAction extends FunctionBase implements Function1 {
   private static String[] strings;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

@@ -4,9 +4,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class PendingBroadcastHandler extends FunctionBase implements Function1 {
+final class PendingBroadcastHandler extends FunctionBase implements SqlFunction {
    protected final ResetTask player;
    private static String[] strings;
 
@@ -29,7 +28,7 @@ final class PendingBroadcastHandler extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.announce((Database2)value);
       return Unit.INSTANCE;
    }

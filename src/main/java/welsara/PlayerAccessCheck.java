@@ -4,12 +4,11 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Checks a connecting player's name length and stored entries, recording in the holders whether the player is turned away.
  */
-final class PlayerAccessCheck extends FunctionBase implements Function1 {
+final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
     protected final PunishmentSession session;
     protected final String playerName;
     protected final byte type;
@@ -45,7 +44,7 @@ final class PlayerAccessCheck extends FunctionBase implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object apply(Object p1) {
         this.handleAccess((Database2) p1);
         return Unit.INSTANCE;
     }

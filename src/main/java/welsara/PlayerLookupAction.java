@@ -4,10 +4,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class PlayerLookupAction extends FunctionBase implements Function1 {
+final class PlayerLookupAction extends FunctionBase implements SqlFunction {
   protected final CommandExecutor2 sink;
 
   protected final String key;
@@ -15,8 +13,7 @@ final class PlayerLookupAction extends FunctionBase implements Function1 {
   protected final String fallback;
 
   @Override
-  @SneakyThrows
-  public Object invoke(Object param) {
+  public Object apply(Object param) throws SQLException {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

@@ -2,12 +2,11 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.text.StringsKt;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Stores the remainder of a string that starts with the prefix; returns false in that case, true otherwise.
  */
-final class PrefixStripper extends FunctionBase implements Function1 {
+final class PrefixStripper extends FunctionBase implements SqlFunction {
     protected final String prefix;
     protected final ValueHolder output;
     private static String[] strings;
@@ -22,7 +21,7 @@ final class PrefixStripper extends FunctionBase implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Object apply(Object p1) {
         return this.stripPrefix((String) p1);
     }
 

@@ -10,7 +10,6 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
-import kotlin.jvm.functions.Function1;
 
 public final class PunishCommand extends AbstractSuggestionProvider {
 
@@ -113,6 +112,6 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 
 	@Override
 	public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-		DatabaseMigrator.runTransaction(getErrorLogger(), false, (Function1) new PunishmentCommand(this, sender, args), 1, null);
+		DatabaseMigrator.runTransaction(getErrorLogger(), false, (SqlFunction) new PunishmentCommand(this, sender, args), 1, null);
 	}
 }

@@ -3,9 +3,8 @@ package welsara;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class PunishmentApplyAction extends FunctionBase implements Function1 {
+final class PunishmentApplyAction extends FunctionBase implements SqlFunction {
   protected final PunishmentListener action;
 
   protected final Player player;
@@ -31,7 +30,7 @@ final class PunishmentApplyAction extends FunctionBase implements Function1 {
   }
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

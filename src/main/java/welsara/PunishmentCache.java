@@ -38,7 +38,7 @@ final class PunishmentCache extends Flushable {
    @Override
    public void start() {
       this.database = new CommandHandler2(this.plugin);
-      ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((Function1)(new DelegatingAction(this)));
+      ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((SqlFunction)(new DelegatingAction(this)));
    }
 
    public final void loadAll(@NotNull Database2 database) throws SQLException {
@@ -315,7 +315,7 @@ final class PunishmentCache extends Flushable {
          return false;
       }
 
-      boolean removed = CollectionsKt.any((Iterable)this.cache.entrySet(), (Function1)(new MatchingEntryFilter(e)));
+      boolean removed = CollectionsKt.any((Iterable)this.cache.entrySet(), (Function1)(new MatchingEntryFilter(e))::apply);
       if (removed) {
          this.remove(e.getUuid(), e.getIp());
       }

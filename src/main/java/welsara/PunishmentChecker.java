@@ -12,7 +12,6 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.jdk7.AutoCloseableKt;
 
@@ -43,7 +42,7 @@ final class PunishmentChecker extends AbstractDatabase {
     private boolean closed;
 
     // Default-argument bridge: bit 0 of the mask puts logAndSkip back to false.
-    public static void runTransaction(PunishmentChecker $this, boolean logAndSkip, Function1 task, int $mask, Object $handler) {
+    public static void runTransaction(PunishmentChecker $this, boolean logAndSkip, SqlFunction task, int $mask, Object $handler) {
         if (($mask & 1) != 0) {
             logAndSkip = false;
         }

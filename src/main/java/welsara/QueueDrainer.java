@@ -2,9 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class QueueDrainer extends FunctionBase implements Function1 {
+final class QueueDrainer extends FunctionBase implements SqlFunction {
    protected final IntBox count;
    protected final EntryQueue queue;
 
@@ -26,7 +25,7 @@ final class QueueDrainer extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object it) {
+   public Object apply(Object it) {
       this.drain((Database2)it);
       return Unit.INSTANCE;
    }

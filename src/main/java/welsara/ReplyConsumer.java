@@ -2,14 +2,13 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ReplyConsumer extends FunctionBase implements Function1 {
+final class ReplyConsumer extends FunctionBase implements SqlFunction {
    protected final ListTask command;
    private static String[] strings;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       this.sendReply((Database2)input);
       return Unit.INSTANCE;
    }

@@ -4,17 +4,14 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class ResolveAndExecute extends FunctionBase implements Function1 {
+final class ResolveAndExecute extends FunctionBase implements SqlFunction {
    protected final SendMessageCommand owner;
    protected final String key;
    protected final String fallback;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws SQLException {
       this.resolveAndRun((Database2) value);
       return Unit.INSTANCE;
    }

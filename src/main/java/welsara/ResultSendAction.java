@@ -3,13 +3,12 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class ResultSendAction extends FunctionBase implements Function1 {
+final class ResultSendAction extends FunctionBase implements SqlFunction {
   protected final PunishmentParams source;
 
   @Override
-  public Object invoke(Object param) {
+  public Object apply(Object param) {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

@@ -5,16 +5,13 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-public final class ResultSetConsumer extends FunctionBase implements Function1 {
+public final class ResultSetConsumer extends FunctionBase implements SqlFunction {
    protected final ValueHolder target;
    private static String[] strings;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object input) {
+   public Object apply(Object input) throws SQLException {
       this.readName((Database2)input);
       return Unit.INSTANCE;
    }

@@ -3,17 +3,14 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class ResultUnwrapper extends FunctionBase implements Function1 {
+final class ResultUnwrapper extends FunctionBase implements SqlFunction {
 
    protected static final ResultUnwrapper INSTANCE;
 
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws SQLException {
       return this.unwrap((SqlStatement)value);
    }
 

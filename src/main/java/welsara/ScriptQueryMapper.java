@@ -1,9 +1,8 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
-final class ScriptQueryMapper extends FunctionBase implements Function1 {
+final class ScriptQueryMapper extends FunctionBase implements SqlFunction {
    protected final ConfigSource $config;
    private static String[] strings;
 
@@ -18,7 +17,7 @@ final class ScriptQueryMapper extends FunctionBase implements Function1 {
    }
 
    @Override
-   public Object invoke(Object it) {
+   public Object apply(Object it) {
       return this.map((PunishmentType2)it);
    }
 

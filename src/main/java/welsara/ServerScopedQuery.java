@@ -10,10 +10,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class ServerScopedQuery extends FunctionBase implements Function1 {
+final class ServerScopedQuery extends FunctionBase implements SqlFunction {
   protected final PlayerHistoryCommand query;
 
   protected final String[] args;
@@ -23,8 +21,7 @@ final class ServerScopedQuery extends FunctionBase implements Function1 {
   private static String[] strings;
 
   @Override
-  @SneakyThrows
-  public Object invoke(Object param) {
+  public Object apply(Object param) throws IOException, SQLException {
     execute((Database2) param);
     return Unit.INSTANCE;
   }

@@ -1,7 +1,5 @@
 package welsara;
 
-import kotlin.jvm.functions.Function1;
-
 public final class ShutdownTask implements Runnable {
    protected final DatabaseMigrator sender;
    private static String[] strings;
@@ -9,7 +7,7 @@ public final class ShutdownTask implements Runnable {
    @Override
    public final void run() {
       DatabaseMigrator migrator = this.sender;
-      DatabaseMigrator.execute(migrator, false, (Function1)(new ShutdownCleanup(migrator)), 1, (Object)null);
+      DatabaseMigrator.execute(migrator, false, (SqlFunction)(new ShutdownCleanup(migrator)), 1, (Object)null);
       PluginComponent component = this.sender;
       component.plugin.getLogger().severe(strings[0]);
    }

@@ -23,7 +23,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import kotlin.jdk7.AutoCloseableKt;
@@ -35,7 +34,7 @@ public class SqlDatabase2 implements Database2 {
    private final DebugLogger logger;
    private final Plugin2 plugin;
    private final Connection connection;
-   private static final Function1 baseFilter;
+   private static final SqlFunction baseFilter;
    protected static final int CLEANUP_INTERVAL_MILLIS;
    protected static final int REFRESH_INTERVAL_MILLIS;
    protected static final int TABLE_PREFIX_LENGTH;
@@ -296,7 +295,7 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public List listHistory(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean includeIp, int limit) throws IOException, SQLException {
       FlagSerializer scope = new FlagSerializer(this.plugin, server);
-      Function1 filter = filterFactory.empty();
+      SqlFunction filter = filterFactory.empty();
       String join;
       if (includeIp) {
          StringBuilder builder = new StringBuilder().append('(');
@@ -307,7 +306,7 @@ public class SqlDatabase2 implements Database2 {
       }
       String sql = new StringBuilder().append(strings[42]).append(type.getTable()).append(strings[43]).append(join).append(strings[44]).append(this.settings.activeClause)
             .append(strings[45]).append(scope).append(strings[46]).append(limit).toString();
-      Function1 bound = filterFactory.and(filter, new StringBinder(uuid, ip, scope));
+      SqlFunction bound = filterFactory.and(filter, new StringBinder(uuid, ip, scope));
       return readPunishments(QueryExecutor.executeWith(prepare(sql), bound), type);
    }
 
@@ -315,7 +314,7 @@ public class SqlDatabase2 implements Database2 {
    public int countPunishments(@Nullable String uuid, @NotNull PunishmentType type, @Nullable String server, boolean includeIp) {
       try {
          FlagSerializer scope = new FlagSerializer(this.plugin, server);
-         Function1 filter = filterFactory.empty();
+         SqlFunction filter = filterFactory.empty();
          String join;
          if (includeIp) {
             StringBuilder builder = new StringBuilder().append('(');
@@ -324,7 +323,7 @@ public class SqlDatabase2 implements Database2 {
          } else {
             join = strings[50];
          }
-         Function1 bound = filterFactory.and(filter, new BindingApplier(uuid, scope));
+         SqlFunction bound = filterFactory.and(filter, new BindingApplier(uuid, scope));
          PunishmentType2 table = type.getTable();
          CharSequence columns = strings[51];
          String base = PrefixedText.of(new StringBuilder().append(strings[52]).append(columns).append(strings[53]).append(table).toString());
@@ -457,7 +456,7 @@ public class SqlDatabase2 implements Database2 {
       try {
          int pageIndex = Math.max(0, page.intValue());
          int offset = Math.max(0, pageIndex * limit.intValue());
-         Function1 filter = filterFactory.empty();
+         SqlFunction filter = filterFactory.empty();
          PunishmentType2 table = type.getTable();
          String base = PrefixedText.of(strings[83] + table);
          CharSequence condition = strings[84];
@@ -475,7 +474,7 @@ public class SqlDatabase2 implements Database2 {
          if (this.logger.isDebugEnabled()) {
             this.logger.debug(PrefixedText.asText(paged) + ' ' + limit.intValue() + ' ' + offset);
          }
-         Function1 bound = filterFactory.and(filter, new NumberApplier(limit, offset));
+         SqlFunction bound = filterFactory.and(filter, new NumberApplier(limit, offset));
          return readPunishments(QueryExecutor.executeWith(prepare(PrefixedText.wrap(paged)), bound), type);
       } catch (Throwable t) {
          throw rethrow(t);
@@ -610,7 +609,7 @@ public class SqlDatabase2 implements Database2 {
             StringBuilder builder = new StringBuilder().append(strings[126]);
             join = builder.append(new StringBuilder().append(strings[127]).append(getSettings().activeClause).append(strings[128]).toString()).toString();
          }
-         Function1 filter = join.length() == 0 ? filterFactory.empty() : filterFactory.wrap(ReturnFunction.INSTANCE);
+         SqlFunction filter = join.length() == 0 ? filterFactory.empty() : filterFactory.wrap(ReturnFunction.INSTANCE);
          String suffix = strings[129];
          String connector = strings[130];
          String condition = join.length() == 0 ? strings[131] + suffix
@@ -620,7 +619,7 @@ public class SqlDatabase2 implements Database2 {
             sql = sql + ' ' + condition;
          }
          String fullSql = sql + scope;
-         Function1 bound = filterFactory.and(filter, new TimestampBinder(scope));
+         SqlFunction bound = filterFactory.and(filter, new TimestampBinder(scope));
          ResultSet rs = QueryExecutor.executeBound(prepare(fullSql), bound);
          Long count = rs.next() ? Long.valueOf(rs.getLong(1)) : null;
          return count != null ? count.longValue() : 0L;
@@ -992,11 +991,11 @@ public class SqlDatabase2 implements Database2 {
          }
          boolean includeIp = action.isIncludeIp() && ip != null && !StringsKt.startsWith(ip, '#', false);
          PunishmentType2 table = action.getType().getTable();
-         Function1 filter = filterFactory.empty();
+         SqlFunction filter = filterFactory.empty();
          CharSequence columns = strings[220];
          String base = PrefixedText.of(new StringBuilder().append(strings[221]).append(columns).append(strings[222]).append(table).toString());
          String sql;
-         Function1 bound;
+         SqlFunction bound;
          if (includeIp) {
             CharSequence condition = strings[223];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1043,9 +1042,9 @@ public class SqlDatabase2 implements Database2 {
          PunishmentType2 table = scoreRule.getType().getTable();
          CharSequence columns = strings[234];
          String base = PrefixedText.of(new StringBuilder().append(strings[235]).append(columns).append(strings[236]).append(table).toString());
-         Function1 filter = filterFactory.empty();
+         SqlFunction filter = filterFactory.empty();
          String sql;
-         Function1 bound;
+         SqlFunction bound;
          if (includeIp) {
             CharSequence condition = strings[237];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1292,7 +1291,7 @@ public class SqlDatabase2 implements Database2 {
             changed = changed + QueryExecutor.executeUpdate(statement.setLong(before));
          }
          long count = changed;
-         Function1 filter = filterFactory.wrap(new StringBinder2(uuid));
+         SqlFunction filter = filterFactory.wrap(new StringBinder2(uuid));
          if (before > 0L) {
             Timestamp timestamp = new Timestamp(before);
             filter = filterFactory.and(filter, new TimestampBinder2(timestamp));
@@ -1497,7 +1496,7 @@ public class SqlDatabase2 implements Database2 {
       return QueryHelpers.isApplicable(this, punishment);
    }
 
-   public static final Function1 getBaseFilter() {
+   public static final SqlFunction getBaseFilter() {
       return baseFilter;
    }
 

@@ -3,10 +3,8 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class StatementApplier extends FunctionBase implements Function1 {
+final class StatementApplier extends FunctionBase implements SqlFunction {
    protected final NamedFlagSerializer $serializer;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
@@ -16,8 +14,7 @@ final class StatementApplier extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object it) {
+   public Object apply(Object it) throws SQLException {
       return this.bind((SqlStatement)it);
    }
 

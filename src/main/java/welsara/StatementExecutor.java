@@ -3,10 +3,8 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class StatementExecutor extends FunctionBase implements Function1 {
+final class StatementExecutor extends FunctionBase implements SqlFunction {
    protected static final StatementExecutor INSTANCE = new StatementExecutor();
 
    public final SqlStatement execute(@NotNull SqlStatement statement) throws SQLException {
@@ -14,8 +12,7 @@ final class StatementExecutor extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object it) {
+   public Object apply(Object it) throws SQLException {
       return this.execute((SqlStatement)it);
    }
 

@@ -3,17 +3,14 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class StringBinder extends FunctionBase implements Function1 {
+final class StringBinder extends FunctionBase implements SqlFunction {
    protected final String second;
    protected final String first;
    protected final WhereClause target;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object input) {
+   public Object apply(Object input) throws SQLException {
       return this.bindStrings((SqlStatement)input);
    }
 

@@ -3,16 +3,13 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
 final class StringBinder2
         extends FunctionBase
-        implements Function1 {
+        implements SqlFunction {
     protected final String text;
     @Override
-    @SneakyThrows
-    public Object invoke(Object o) {
+    public Object apply(Object o) throws SQLException {
         return this.bind((SqlStatement)o);
     }
     public final SqlStatement bind(@NotNull SqlStatement receiver) throws SQLException {

@@ -10,10 +10,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class SyncPunishmentsHandler extends FunctionBase implements Function1 {
+final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
    protected final SearchTask sender;
    private static String[] strings;
 
@@ -68,8 +66,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object value) {
+   public Object apply(Object value) throws IOException, SQLException {
       this.exportPunishments((Database2)value);
       return Unit.INSTANCE;
    }

@@ -1,7 +1,6 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Task that checks its arguments and submits a {@link MessageConsumer}.
@@ -14,7 +13,7 @@ public final class SyncTask2 extends BaseTask {
     public void run() {
         PunishmentHelper.requireAnyMatch(this, new String[]{lookupStrings[0], lookupStrings[1]});
 
-        getDatabase().submit((Function1)(new MessageConsumer(this)));
+        getDatabase().submit((SqlFunction)(new MessageConsumer(this)));
     }
 
     @NotNull

@@ -6,7 +6,6 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
 
 class TextAppender {
     private static String[] strings;
@@ -19,11 +18,11 @@ class TextAppender {
                 StringDecoder.decode("", 982443920)};
     }
     static { initStrings(); }
-    public static final void appendValue(@NotNull Appendable sb, Object value, @Nullable Function1 appender) throws IOException,
+    public static final void appendValue(@NotNull Appendable sb, Object value, @Nullable SqlFunction appender) throws IOException,
             SQLException {
         Intrinsics.checkNotNull(sb, strings[10]);
         if (appender != null) {
-            sb.append((CharSequence)appender.invoke(value));
+            sb.append((CharSequence)appender.apply(value));
         } else if (value == null ? true : value instanceof CharSequence) {
             sb.append((CharSequence)value);
         } else if (value instanceof Character) {

@@ -4,10 +4,8 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class TimestampBinder extends FunctionBase implements Function1 {
+final class TimestampBinder extends FunctionBase implements SqlFunction {
    protected final Timestamp $timestamp;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
@@ -16,8 +14,7 @@ final class TimestampBinder extends FunctionBase implements Function1 {
    }
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object it) {
+   public Object apply(Object it) throws SQLException {
       return this.bind((SqlStatement)it);
    }
 

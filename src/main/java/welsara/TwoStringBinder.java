@@ -3,16 +3,13 @@ package welsara;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.jvm.functions.Function1;
-import lombok.SneakyThrows;
 
-final class TwoStringBinder extends FunctionBase implements Function1 {
+final class TwoStringBinder extends FunctionBase implements SqlFunction {
    protected final String first;
    protected final String second;
 
    @Override
-   @SneakyThrows
-   public Object invoke(Object input) {
+   public Object apply(Object input) throws SQLException {
       return this.bindStrings((SqlStatement)input);
    }
 

@@ -2,14 +2,13 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-public final class UpdateCommandConsumer extends FunctionBase implements Function1 {
+public final class UpdateCommandConsumer extends FunctionBase implements SqlFunction {
    protected static final UpdateCommandConsumer INSTANCE = new UpdateCommandConsumer();
    private static String[] strings;
 
    @Override
-   public Object invoke(Object input) {
+   public Object apply(Object input) {
       this.runUpdate((Database2)input);
       return Unit.INSTANCE;
    }

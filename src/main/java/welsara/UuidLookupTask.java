@@ -5,15 +5,14 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-final class UuidLookupTask extends FunctionBase implements Function1 {
+final class UuidLookupTask extends FunctionBase implements SqlFunction {
 
    protected final SyncTask3 source;
    private static String[] strings;
 
    @Override
-   public Object invoke(Object value) {
+   public Object apply(Object value) {
       this.execute((Database2)value);
       return Unit.INSTANCE;
    }
