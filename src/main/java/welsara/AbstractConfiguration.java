@@ -171,11 +171,6 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
         return get(path) != null;
     }
 
-    @Override
-    public boolean containsKey(String path) {
-        return get(path) != null;
-    }
-
     public abstract AbstractConfiguration loadFile(File file);
 
     public abstract AbstractConfiguration load(InputStream stream);
@@ -185,6 +180,8 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
     public abstract AbstractConfiguration save();
 
     public abstract AbstractConfiguration saveFile(File file);
+
+    public abstract AbstractConfiguration set(String path, Object value);
 
     public AbstractConfiguration setHeader(String header) {
         this.header = header;
@@ -231,6 +228,25 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
 
     public String getHeader() {
         return this.header;
+    }
+
+    // Values of the defaults that this configuration lacks are copied into it (none when the defaults are missing).
+    public void setDefaults(AbstractConfiguration defaults) {
+        if (defaults != null) {
+            for (Object path : defaults.getKeys(true)) {
+                if (!this.contains((String) path)) {
+                    this.set((String) path, defaults.get((String) path));
+                }
+            }
+        }
+    }
+
+    // A configuration read from a resource of the plug-in jar, or null when the jar has no such resource.
+    @SneakyThrows
+    public static AbstractConfiguration loadResource(@NonNull String path) {
+        try (InputStream in = getResourceStream(path)) {
+            return in == null ? null : new YamlConfiguration2(null).load(in);
+        }
     }
 
     private static final void decodeStrings() {

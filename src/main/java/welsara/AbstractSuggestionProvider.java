@@ -24,9 +24,9 @@ abstract class AbstractSuggestionProvider extends BaseCommand2 {
             commands = snapshot.getEntry(params.getIndex()).getPlayers();
          }
       } else {
-         commands = params.getProfile().getEntry(params.getIndex()).getPlayers();
+         commands = params.getProfile().getStep(params.getIndex()).getPlayers();
          if (commands.isEmpty()) {
-            commands = params.getProfile().getSource().getCommands();
+            commands = params.getProfile().getDefaultStep().getPlayers();
          }
       }
 
@@ -56,10 +56,10 @@ abstract class AbstractSuggestionProvider extends BaseCommand2 {
             }
          }
 
-         line.value = database.applyReplacements(database.formatPunishment((CharSequence)((String)line.value), punishment), params.getReplacements()).toString();
-         getLogger().log(10, (String)line.value);
-         CommandSender2 sender = console ? database.getServer().getConsole() : params.getSender();
-         database.getServer().runSync((Runnable)new CallbackTask(sender, line));
+         line.value = ListJoiner.replaceAll(database.formatPunishment((CharSequence)((String)line.value), punishment), params.getReplacements()).toString();
+         getPlugin().log(10, (String)line.value);
+         CommandSender2 sender = console ? database.getPlugin().getConsole() : params.getSender();
+         database.getPlugin().runSync((Runnable)new CallbackTask(sender, line));
       }
    }
 

@@ -21,32 +21,32 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
 
    public final void dispatchAction(@NotNull Database2 db) throws SQLException {
       HistoryEntry entry;
-      if(db.isUnavailable()) {
-         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+      if(db.isDisabled()) {
+         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();
       }
       String name = (String) ArraysKt.getOrNull(this.session.getArgs(), 2);
       if(name == null) {
-         Output.messenger.send(Message.INVALID_NAME);
+         BaseTask.messenger.send(Message.INVALID_NAME);
          throw new UnexpectedException();
       }
       String playerName = name;
       if(NameValidator.DEFAULT.isRejected(name)) {
-         Output.messenger.send((CharSequence) Message.INVALID_NAME);
+         BaseTask.messenger.send((CharSequence) Message.INVALID_NAME);
          throw new UnexpectedException();
       }
-      HistoryEntry historyEntry = db.findEntry(name);
+      HistoryEntry historyEntry = db.findHistory(name);
       if((historyEntry != null ? historyEntry.getUuid() : null) != null) {
          entry = historyEntry;
       } else {
-         ResolvedName resolvedName = Defaults2.nullContext.resolve(name);
+         PlayerProfile resolvedName = Defaults2.nullContext.fetchProfile(name);
          UUID uuid = resolvedName.getUuid();
-         entry = QueryHelpers.storeEntry$default(db, new HistoryEntry(resolvedName.getName(), uuid != null ? uuid.toString() : null, null, new Date()), false, 2, null);
+         entry = EntryLookup.executeQuery$default(db, new HistoryEntry(resolvedName.getName(), uuid != null ? uuid.toString() : null, null, new Date()), false, 2, null);
       }
       HistoryEntry historyEntry2 = entry;
       if(historyEntry2.getUuid() == null) {
          if(!NameValidator.isValidIdentifier(name)) {
-            Output.messenger.send(Message.PLAYER_NOT_FOUND);
+            BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
             throw new UnexpectedException();
          }
          historyEntry2 = new HistoryEntry(String.valueOf((CharSequence) playerName), name, strings[0], new Date());
@@ -56,30 +56,30 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
       switch(this.session.getArgs()[1].hashCode()) {
          case 94627080:
             if(this.session.getArgs()[1].equals(strings[2])) {
-               Message status = Message.of(strings[4] + db.hasEntry(input, PunishmentType.STANDARD));
-               PunishmentHelper.reply(this.session, db.formatMessage((CharSequence) status, historyEntry2));
+               Message status = Message.of(strings[4] + db.hasEntry(input, PunishmentType.BAN));
+               PunishmentHelper.sendMessage(this.session, db.format((CharSequence) status, historyEntry2));
             }
             break;
          case 96417:
             if(this.session.getArgs()[1].equals(strings[1])) {
-               if(db.hasEntry(input, PunishmentType.STANDARD)) {
-                  Output.messenger.send(db.formatMessage((CharSequence) Message.ALREADY_LISTED, historyEntry2));
+               if(db.hasEntry(input, PunishmentType.BAN)) {
+                  BaseTask.messenger.send(db.format((CharSequence) Message.ALREADY_LISTED, historyEntry2));
                   throw new UnexpectedException();
                }
 
                db.insertEntry(input, 0);
-               PunishmentHelper.reply(this.session, db.formatMessage((CharSequence) Message.ADDED, historyEntry2));
+               PunishmentHelper.sendMessage(this.session, db.format((CharSequence) Message.ADDED, historyEntry2));
             }
             break;
          case -934610812:
             if(this.session.getArgs()[1].equals(strings[3])) {
-               if(!db.hasEntry(input, PunishmentType.STANDARD)) {
-                  Output.messenger.send(db.formatMessage((CharSequence) Message.NOT_LISTED, historyEntry2));
+               if(!db.hasEntry(input, PunishmentType.BAN)) {
+                  BaseTask.messenger.send(db.format((CharSequence) Message.NOT_LISTED, historyEntry2));
                   throw new UnexpectedException();
                }
 
                db.removeEntry(input);
-               PunishmentHelper.reply(this.session, db.formatMessage((CharSequence) Message.REMOVED, historyEntry2));
+               PunishmentHelper.sendMessage(this.session, db.format((CharSequence) Message.REMOVED, historyEntry2));
             }
       }
 

@@ -8,7 +8,7 @@ final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
     protected final CharSequence message;
 
     public final void dispatch(@NotNull Database2 it) {
-        switch (it.getPlatform().getId()) {
+        switch (it.getPlugin().getId()) {
             case 1:
                 ModernMessageSender.INSTANCE.send(target, message);
                 break;

@@ -7,8 +7,8 @@ public final class ActiveFirstComparator implements Comparator {
    @Override
    public final int compare(Object o1, Object o2) {
       SenderInfo second = (SenderInfo) o2;
-      Comparable secondKey = Integer.valueOf(second.getOwner().isActive() ? 0 : 1);
+      Comparable secondKey = Integer.valueOf(second.getOwner().getValue() ? 0 : 1);
       SenderInfo first = (SenderInfo) o1;
-      return ComparableUtil.compareNullable(secondKey, Integer.valueOf(first.getOwner().isActive() ? 0 : 1));
+      return ComparableUtil.compareNullable(secondKey, Integer.valueOf(first.getOwner().getValue() ? 0 : 1));
    }
 }

@@ -11,7 +11,7 @@ final class ApiServiceSupplier extends FunctionBase implements Function0 {
   }
 
   public final ApiService get() {
-    return (ApiService) this.holder.injector.getInstance(ApiService.class);
+    return (ApiService) this.holder.plugin.getService(ApiService.class);
   }
 
   ApiServiceSupplier(QueuedEntryFlusher holder) {

@@ -14,9 +14,9 @@ public final class ArgsCommand extends BaseCommand2 {
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String[] argsCopy = (String[])args.clone();
       List argList = CollectionUtils2.toArrayList(argsCopy);
-      String target = NameUtil.extract(ResolverHolder.DEFAULT, sender, argList, this.getContext().getName(), false, 8, null).getValue();
+      String target = NameUtil.extract(ResolverHolder.DEFAULT, sender, argList, this.getPlugin().getConfig().getServerName(), false, 8, null).getValue();
       String fallbackKey = strings[0];
-      String commandName = this.getContext().getName();
+      String commandName = this.getPlugin().getConfig().getServerName();
       CharSequence targetText = (CharSequence)target;
       boolean missing;
       if(targetText != null && targetText.length() != 0) {
@@ -31,25 +31,25 @@ public final class ArgsCommand extends BaseCommand2 {
 
       String firstArg = ((String)argList.get(0)).toLowerCase(Locale.ENGLISH);
       if(argList.size() == 1 && SetsKt.setOf(new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]}).contains(firstArg)) {
-         MessageTask lastTask = this.getMessenger().lastTask;
+         MessageTask lastTask = this.getBroadcaster().activeTask;
          if(lastTask != null) {
             CharSequence message = lastTask.getMessage();
             if(message != null) {
-               DatabaseHandle handle = this.getHandle();
+               DebugLogger handle = this.getPlugin();
                if(handle.isDebug()) {
                   handle.debug(message);
                }
 
-               this.getMessenger().send(target, (String)null, true);
+               this.getBroadcaster().dispatchTask(target, (String)null, true);
                return;
             }
          }
 
-         CommandContext.errors.report(Messages.NO_PREVIOUS_MESSAGE);
+         BaseTask.messenger.send(Message.NO_PREVIOUS_MESSAGE);
          throw new UnexpectedException();
       } else {
          String joined = CollectionsKt.joinToString((Iterable)argList, (CharSequence)strings[7], "", "", -1, "...", null);
-         this.getMessenger().send(target, Messages.translate(joined), true);
+         this.getBroadcaster().dispatchTask(target, Message.format(joined), true);
       }
    }
 

@@ -3,19 +3,19 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class ArrayQueryMapper extends FunctionBase implements SqlFunction {
-   protected final ConfigSource $config;
+   protected final TableSettings $config;
    private static String[] strings;
 
    public final PrefixedText[] map(@NotNull PunishmentType2 type) {
       PrefixedText[] result = new PrefixedText[2];
       String text = PrefixedText.of(strings[0] + type);
-      ConfigSource config = this.$config;
+      TableSettings config = this.$config;
       String head = strings[1];
       int size = 32;
       String tail = strings[2];
-      String suffix = config.getDatabaseConfig().getColumnSuffix();
-      result[0] = PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDatabaseConfig().getType()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
-      result[1] = PrefixedText.wrap(PrefixedText.appendRaw(PrefixedText.appendSpaced(PrefixedText.of(strings[5] + type), (CharSequence)strings[6]), (CharSequence)strings[7]));
+      String suffix = config.getDialect().getColumnType();
+      result[0] = PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDialect().getDriverName()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
+      result[1] = PrefixedText.wrap(PrefixedText.appendRaw(PrefixedText.set(PrefixedText.of(strings[5] + type), (CharSequence)strings[6]), (CharSequence)strings[7]));
       return result;
    }
 
@@ -24,7 +24,7 @@ final class ArrayQueryMapper extends FunctionBase implements SqlFunction {
       return this.map((PunishmentType2)it);
    }
 
-   ArrayQueryMapper(ConfigSource config) {
+   ArrayQueryMapper(TableSettings config) {
       super(1);
       this.$config = config;
    }

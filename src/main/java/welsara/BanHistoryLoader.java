@@ -17,13 +17,13 @@ public final class BanHistoryLoader extends BanRecordTask {
     private static String[] lookupStrings;
 
     @Override
-    public boolean isSpecialName(@NotNull String name) {
-        return super.isSpecialName(name) || StringsKt.equals(name, lookupStrings[0], true);
+    public boolean accepts(@NotNull String name) {
+        return super.accepts(name) || StringsKt.equals(name, lookupStrings[0], true);
     }
 
     @Override
-    public void loadBans(@NotNull String folderName, @NotNull Connection db, @NotNull Database2 call, boolean move) throws IOException, SQLException {
-        try (PreparedStatement selectStatement = db.prepareStatement(lookupStrings[1] + getTableName() + lookupStrings[2])) {
+    public void importData(@NotNull String folderName, @NotNull Connection db, @NotNull Database2 call, boolean move) throws IOException, SQLException {
+        try (PreparedStatement selectStatement = db.prepareStatement(lookupStrings[1] + getTablePrefix() + lookupStrings[2])) {
             if (selectStatement.execute()) {
                 Intrinsics.checkNotNullExpressionValue(selectStatement, lookupStrings[3]);
 
@@ -38,11 +38,11 @@ public final class BanHistoryLoader extends BanRecordTask {
                         String uuid = resolveUuid(id);
                         Intrinsics.checkNotNullExpressionValue(reason, lookupStrings[9]);
                         Punishment ban = new Punishment(PunishmentType.BAN, uuid, null, reason, resolveUuid(contact), contact, lookupStrings[10], null, start, current, (byte)0, false, false, false, 0, 31744, null);
-                        Punishment activeBan = QueryHelpers.findEntryByKey(call, uuid, null, PunishmentType.BAN, false, false, 30, null);
+                        Punishment activeBan = EntryLookup.findEntryByKey$default(call, uuid, null, PunishmentType.BAN, false, false, 30, null);
 
                         if (activeBan == null) {
-                            call.addPunishment(ban);
-                            getImportedCount().incrementAndGet();
+                            call.insert(ban);
+                            getCounter().incrementAndGet();
                         } else {
                             getLogger().warning(lookupStrings[11] + id);
                         }
@@ -58,7 +58,7 @@ public final class BanHistoryLoader extends BanRecordTask {
             if (move) {
                 getLogger().info(lookupStrings[14]);
 
-                try (PreparedStatement deleteStatement = db.prepareStatement(lookupStrings[15] + getTableName() + lookupStrings[16])) {
+                try (PreparedStatement deleteStatement = db.prepareStatement(lookupStrings[15] + getTablePrefix() + lookupStrings[16])) {
                     if (deleteStatement.execute()) {
                         Intrinsics.checkNotNullExpressionValue(deleteStatement, lookupStrings[17]);
 
@@ -71,7 +71,7 @@ public final class BanHistoryLoader extends BanRecordTask {
                                 long current = deleteResults.getLong(lookupStrings[22]) * 1000L;
 
                                 Punishment unban = new Punishment(PunishmentType.BAN, null, id, reason, resolveUuid(contact), contact, lookupStrings[23], null, start, current, (byte)0, false, true, false, 0, 27648, null);
-                                importEntry(call, unban, getImportedCount(), getImportOptions());
+                                recordPunishment(call, unban, getCounter(), getIpBanCount());
                             }
                         }
                     }

@@ -12,7 +12,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
    private static String[] strings;
 
    public final void send(@NotNull Database2 database) {
-      BanState state = (new BanState(this.sender, this.name, database, this.target, false, this.timeout)).load();
+      HistorySummary state = (new HistorySummary(this.sender, this.name, database, this.target, false, this.timeout)).load();
       if (state.isCancelled()) {
          return;
       }
@@ -22,7 +22,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
       check: {
          if (!this.target.isConsole()) {
             BaseTask task = (BaseTask)this.sender;
-            if (task.getPlugin().getSettings().hidesDetails()) {
+            if (task.getPlugin().getConfig().hidesDetails()) {
                limited = true;
                break check;
             }
@@ -34,13 +34,13 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
       }
 
       String reason = state.hasId() ? Message.ID_FORMAT.replace(strings[1], state.getId()) : state.getReason();
-      CharSequence text = PlaceholderFormatter.replace(limited ? (CharSequence)Message.HIDDEN_INFO : (CharSequence)Message.INFO, (CharSequence)strings[2], reason);
+      CharSequence text = PlaceholderFormatter.replaceVariable(limited ? (CharSequence)Message.HIDDEN_INFO : (CharSequence)Message.INFO, (CharSequence)strings[2], reason);
       PunishmentInfo info = state.getInfo();
       Intrinsics.checkNotNull(info);
-      text = database.applyPlaceholders(text, info);
-      BaseTask.messenger.send(this.target, text);
-      BaseTask.messenger.send(this.target, (CharSequence)state.getDetails());
-      BaseTask.messenger.send(this.target, (CharSequence)Message.INFO_FOOTER);
+      text = database.formatPunishment(text, info);
+      BaseTask.sendMessage(this.target, text);
+      BaseTask.sendMessage(this.target, (CharSequence)state.getDetails());
+      BaseTask.sendMessage(this.target, (CharSequence)Message.INFO_FOOTER);
    }
 
    @Override

@@ -16,9 +16,9 @@ import kotlin.jdk7.AutoCloseableKt;
 public final class BanTableLoader extends BanRecordTask {
 
     @Override
-    public void loadTable(@NotNull String str, @NotNull Connection sql, @NotNull Database2 database, boolean z) {
-        importTable(strings[0], PunishmentType.b, sql, database);
-        importTable(strings[1], PunishmentType.a, sql, database);
+    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull Database2 database, boolean z) {
+        importTable(strings[0], PunishmentType.BAN, sql, database);
+        importTable(strings[1], PunishmentType.MUTE, sql, database);
     }
 
     private final void importTable(String str, PunishmentType type, Connection sql, Database2 database) {
@@ -29,7 +29,7 @@ public final class BanTableLoader extends BanRecordTask {
             processRows(sql, strings[10] + tableQuery, str, database, type, true);
             processRows(sql, strings[11] + tableQuery, str, database, type, false);
         } catch (Exception e) {
-            getErrorLog().logError(e);
+            getDatabase().handleError(e);
         }
     }
 
@@ -46,7 +46,7 @@ public final class BanTableLoader extends BanRecordTask {
                 ResultSet resultSet = (ResultSet) executeQuery;
                 while (executeQuery.next()) {
                     String string = executeQuery.getString(strings[12]);
-                    String nullContext = Defaults2.nullContext.normalize(executeQuery.getString(strings[13]));
+                    String nullContext = Defaults2.nullContext.addDashes(executeQuery.getString(strings[13]));
                     String string2 = executeQuery.getString(strings[14]);
                     String string3 = executeQuery.getString(strings[15]);
                     String string4 = executeQuery.getString(strings[16]);
@@ -60,11 +60,11 @@ public final class BanTableLoader extends BanRecordTask {
                     }
                     if (z2) {
                         str2 = nullContext;
-                        nullContext = toUuidText(string);
+                        nullContext = resolveUuid(string);
                     }
                     if (!NameValidator.isValid(nullContext)) {
                         getLogger().warning(strings[21] + nullContext + strings[22] + string4 + '!');
-                        nullContext = toUuidText(nullContext);
+                        nullContext = resolveUuid(nullContext);
                     }
                     if (!NameValidator.isValid(nullContext)) {
                         getLogger().warning(strings[23] + string4 + strings[24] + nullContext);
@@ -76,18 +76,18 @@ public final class BanTableLoader extends BanRecordTask {
                         j2 = 0;
                     }
                     String name = getPlugin().getServer().getName();
-                    String resolve = ResolverHolder.resolver.resolve(getPlugin().getServer().getAddress(), name, getConfig().getTablePrefix());
-                    if (z && QueryHelpers.findEntryByKey$default(database, nullContext, (String) null, (PunishmentType) null, false, false, 30, (Object) null) != null) {
+                    String resolve = ResolverHolder.resolver.resolve(getPlugin().getServer().getAddress(), name, getPlugin().getTablePrefix());
+                    if (z && EntryLookup.findEntryByKey$default(database, nullContext, (String) null, (PunishmentType) null, false, false, 30, (Object) null) != null) {
                         getLogger().warning(strings[28] + str + strings[29] + nullContext);
                     } else {
                         Intrinsics.checkNotNull((Object) string3, strings[27]);
-                        database.addPunishment(new Punishment(type, nullContext, str2, (CharSequence) string3, toUuidText(string2), string2, resolve, name, j, j2, (byte) 0, false, z2, z, 0L, 19456, null));
-                        if (type == PunishmentType.b) {
+                        database.insert(new Punishment(type, nullContext, str2, (CharSequence) string3, resolveUuid(string2), string2, resolve, name, j, j2, (byte) 0, false, z2, z, 0L, 19456, null));
+                        if (type == PunishmentType.BAN) {
                             getCounter().incrementAndGet();
                         }
                     }
                     if (nullContext != null) {
-                        ConfigSource config = getConfig();
+                        Plugin2 config = getPlugin();
                         Intrinsics.checkNotNull((Object) string, strings[30]);
                         new PunishmentAction(config, string, nullContext, str2).run();
                     }
@@ -107,7 +107,7 @@ public final class BanTableLoader extends BanRecordTask {
         }
     }
 
-    public BanTableLoader(@NotNull ConfigSource configSource) {
+    public BanTableLoader(@NotNull Plugin2 configSource) {
         super(configSource, strings[31], null, 0, 0L, 28, null);
     }
 

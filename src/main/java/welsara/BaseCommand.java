@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 )
 abstract class BaseCommand extends Handler2 implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        this.dispatch(this.plugin.wrapSender(sender), command.getName(), args);
+        this.executeByName(this.plugin.wrapSender(sender), command.getName(), args);
         return true;
     }
 

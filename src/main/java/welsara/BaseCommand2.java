@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 @CommandMarker
-abstract class BaseCommand2 extends BaseTask implements CommandBase {
+abstract class BaseCommand2 extends BaseTask implements CommandInfo {
 
 	private final boolean consoleAllowed;
 	private final boolean argsRequired;
@@ -45,14 +45,16 @@ abstract class BaseCommand2 extends BaseTask implements CommandBase {
 		return messages[0] + this.getName();
 	}
 
+	public abstract void execute(@NotNull CommandSender2 sender, @NotNull String[] args);
+
 
 	public final void executeSafely(@NotNull final CommandSender2 sender, @NotNull String[] args, @NotNull String label) {
-		final MessageSink sink = BaseTask.messageSink;
+		final MessageSink sink = BaseTask.messenger;
 		try {
 			sink.getCurrentSender().set(sender);
 			try {
 				if (this.isArgsRequired()) {
-					MessageSink usageSink = BaseTask.messageSink;
+					MessageSink usageSink = BaseTask.messenger;
 					if (args.length == 0) {
 						usageSink.send(Message.of(this.getName() + messages[1]));
 						throw new UnexpectedException();
@@ -71,7 +73,7 @@ abstract class BaseCommand2 extends BaseTask implements CommandBase {
 				);
 			} catch (Exception e) {
 				PunishmentHelper.sendMessage(this, (CharSequence) Message.COMMAND_ERROR);
-				this.getErrorLogger().logError((Throwable) e);
+				this.getPlugin().logError((Throwable) e, 0);
 			}
 		} finally {
 			sink.getCurrentSender().remove();

@@ -9,8 +9,8 @@ final class BindingApplier extends FunctionBase implements SqlFunction {
    protected final WhereClause clause;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
-      statement = statement.withName(this.name);
-      this.clause.applyTo(statement);
+      statement = statement.setString(this.name);
+      this.clause.bind(statement);
       return statement;
    }
 

@@ -14,7 +14,7 @@ final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
 
       while(iterator.hasNext()) {
          QueuedEntry entry = (QueuedEntry)iterator.next();
-         QueryHelpers.add$default(database, entry.getType(), entry.getTarget(), entry.getData(), false, false, 24, (Object)null);
+         EntryLookup.executeUpdate$default(database, entry.getType(), entry.getTarget(), entry.getData(), false, false, 24, (Object)null);
       }
 
    }

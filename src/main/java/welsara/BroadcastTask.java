@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class BroadcastTask implements Runnable {
     protected final PendingBroadcastHandler plugin;
     protected final CleanupTask dispatcher;
-    protected final Event event;
+    protected final PendingRequest event;
     protected final CopyOnWriteArrayList recipients;
     private static final String[] messages = new String[5];
 
@@ -19,20 +19,20 @@ final class BroadcastTask implements Runnable {
 
     @Override
     public final void run() {
-        dispatcher.handle((Notice) event);
+        dispatcher.handle(event);
         int count = recipients.size();
         if (count <= 1) {
-            PunishmentHelper.sendMessage(plugin.player, (CharSequence) MessageUtils.concatString(ChatFormat.TEXT, messages[0]));
+            PunishmentHelper.sendMessage(plugin.player, (CharSequence) ListJoiner.concatString(ChatFormat.text, messages[0]));
         } else {
-            ChatTarget player = plugin.player;
-            StringBuilder builder = new StringBuilder().append(MessageUtils.concatString(ChatFormat.TEXT, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.TEXT).append(messages[2]);
+            ResetTask player = plugin.player;
+            StringBuilder builder = new StringBuilder().append(ListJoiner.concatString(ChatFormat.text, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.text).append(messages[2]);
             Joiner joiner = MessageFormatter.formatter;
             Object[] names = recipients.toArray(new Object[0]);
             PunishmentHelper.sendMessage(player, (CharSequence) builder.append(joiner.join(names, messages[4])).toString());
         }
     }
 
-    BroadcastTask(PendingBroadcastHandler plugin, CleanupTask dispatcher, Event event, CopyOnWriteArrayList recipients) {
+    BroadcastTask(PendingBroadcastHandler plugin, CleanupTask dispatcher, PendingRequest event, CopyOnWriteArrayList recipients) {
         this.plugin = plugin;
         this.dispatcher = dispatcher;
         this.event = event;

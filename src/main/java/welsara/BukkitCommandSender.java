@@ -13,8 +13,9 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.Nullable;
+import org.json.simple.JSONObject;
 
-class BukkitCommandSender implements Sender {
+class BukkitCommandSender implements CommandSender2 {
    private final BukkitPlugin plugin;
    private final WeakReference senderRef;
    private final String name;
@@ -204,7 +205,7 @@ class BukkitCommandSender implements Sender {
 
    private final String parseField(String json) throws InvalidJsonException {
       try {
-         return (String)((JsonMap)(new JsonParser()).parse(json)).get(strings[1]);
+         return (String)((JSONObject)(new JsonParser()).parse(json)).get(strings[1]);
       } catch (Throwable e) {
          throw e;
       }

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
-@Marker(
+@Priority(
         value = 1
 )
 class BungeePlayerSource extends ProcessorBase {
@@ -32,7 +32,7 @@ class BungeePlayerSource extends ProcessorBase {
             int i = 0;
 
             for (ProxiedPlayer player : (Collection<ProxiedPlayer>) players) {
-                senders[i++] = plugin.toSender(player);
+                senders[i++] = plugin.wrapSender(player);
             }
 
             return senders;
@@ -40,6 +40,6 @@ class BungeePlayerSource extends ProcessorBase {
     }
 
     @Override
-    public void init() {
+    public void start() {
     }
 }

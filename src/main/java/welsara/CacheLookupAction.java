@@ -14,9 +14,9 @@ final class CacheLookupAction extends FunctionBase implements SqlFunction {
    protected final WeakHashMap cache;
 
    public final void loadAndCache(@NotNull Database2 database) {
-      this.holder.value = QueryHelpers.find$default(database, this.uuid.toString(), (String)null, PunishmentType.BAN, this.callback.getServer(), false, false, 48, (Object)null);
+      this.holder.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.callback.getServer(), false, false, 48, (Object)null);
       Punishment punishment = (Punishment)this.holder.value;
-      if (punishment != null && punishment.matches(this.uuid.toString(), (String)null, database.currentTime())) {
+      if (punishment != null && punishment.isValidFor(this.uuid.toString(), (String)null, database.currentTime())) {
          UUID key = this.uuid;
          punishment = (Punishment)this.holder.value;
          Intrinsics.checkNotNull(punishment);

@@ -11,7 +11,7 @@ final class CachedServiceSupplier extends FunctionBase implements Function0 {
   }
 
   public final DebugLogger get() {
-    return (DebugLogger) this.holder.injector.getInstance(DebugLogger.class);
+    return (DebugLogger) this.holder.plugin.getService(DebugLogger.class);
   }
 
   CachedServiceSupplier(CleanupTask holder) {

@@ -14,9 +14,9 @@ final class ChainedQuery extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement applyQuery(@NotNull SqlStatement statement) throws SQLException {
-      SqlStatement next = statement.append(this.key);
+      SqlStatement next = statement.setString(this.key);
       Scope scope = this.filter;
-      return next.bind(scope.getValue());
+      return next.setByte(scope.getValue());
    }
 
    ChainedQuery(String key, Scope filter) {

@@ -1,5 +1,7 @@
 package welsara;
 
+import java.io.IOException;
+import java.sql.SQLException;
 import java.util.Set;
 
 import org.bukkit.event.EventHandler;
@@ -22,12 +24,12 @@ public final class ChatCommandListener implements PunishmentListener {
     public final DatabaseMigrator getDataChecker() { return this.dataChecker; }
 
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
-    public final void onChat(@NotNull final AsyncPlayerChatEvent event) {
+    public final void onChat(@NotNull final AsyncPlayerChatEvent event) throws IOException, SQLException {
         //__________________________________________________________________________________________________________________
         //:::: GET THE SENDER
 
         try {
-            final CommandSender2 sender = this.plugin.getSender(event.getPlayer());
+            final CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
 
             final DebugLogger d = this.database;
             Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[0]);
@@ -35,8 +37,8 @@ public final class ChatCommandListener implements PunishmentListener {
             //______________________________________________________________________________________________________________
             //:::: GET PUNISHMENT
 
-            final String uuid = d.getIdentifier(sender, event);
-            final Punishment punishment = this.dispatcher.findPunishment(sender.getPlayerId(), uuid, this.dataChecker.getServerScope());
+            final String uuid = sender.getPrefix();
+            final Punishment punishment = this.dispatcher.findPunishment(sender.getUniqueId2(), uuid, this.dataChecker.describe());
 
             //______________________________________________________________________________________________________________
             // :::::::::::::::::::::::::::::::: <A PUNISHMENT WAS OBTAINED?> ::::::::::::::::::::::::::::::::
@@ -48,7 +50,7 @@ public final class ChatCommandListener implements PunishmentListener {
             //__________________________________________________________________________________________________________
             //:::: RECIPIENT FILTER
 
-            final Set settings = this.settings.players;
+            final Set settings = this.settings.hiddenPlayers;
             Intrinsics.checkNotNullExpressionValue(settings, ChatCommandListener.strings[1]);
             if(!settings.isEmpty() && !sender.hasPermission(ChatCommandListener.strings[2])) {
                 try {
@@ -57,7 +59,7 @@ public final class ChatCommandListener implements PunishmentListener {
             }
         } catch(NullPointerException e){
             if(!this.plugin.isEnabled() || this.plugin.isStopping()) {
-                DebugLogger.logErrorDefault(this.database, e, 0, 2, null); } else { throw e; }
+                DebugLogger.logError$default(this.database, e, 0, 2, null); } else { throw e; }
         }
     }
 
@@ -66,28 +68,28 @@ public final class ChatCommandListener implements PunishmentListener {
 
         //:::: GET SENDER
 
-        final CommandSender2 sender = this.plugin.getSender(event.getPlayer());
+        final CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
         final DebugLogger d = this.database;
         Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[3]);
 
         //______________________________________________________________________________________________________________
         //:::: GET PUNISHMENT
 
-        final String uuid = d.getIdentifier(sender, event);
-        final Punishment punishment = this.dispatcher.findPunishment(sender.getPlayerId(), uuid, this.dataChecker.getServerScope());
+        final String uuid = sender.getPrefix();
+        final Punishment punishment = this.dispatcher.findPunishment(sender.getUniqueId2(), uuid, this.dataChecker.describe());
 
         if(punishment != null) {
-            final String command = (String) StringsKt.split(event.getMessage(), new char[]{ }, false, 0).get(0);
+            final String command = (String) StringsKt.split(event.getMessage(), new char[]{' '}, false, 0).get(0);
             final Config config = this.database.getConfig();
             String message = event.getMessage();
 
-            if(MessageUtils.containsText(message)) { message = MessageUtils.sanitize(message); }
+            if(ListJoiner.containsText(message)) { message = ListJoiner.sanitize(message); }
 
             //___________________________________________________________________________________________________________
             //:::: REMOVES NAMESPACE CHARACTER
             if(StringsKt.contains((CharSequence) command, ':', false)) {
                 if(config.stripsNamespace()) {
-                    message = new RegexPattern(ChatCommandListener.strings[4]).replace(message, ChatCommandListener.strings[5]); } }
+                    message = new Regex(ChatCommandListener.strings[4]).replaceAll2(message, ChatCommandListener.strings[5]); } }
 
             //>>>> DISPATCHES PUNISHMENT ? :::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
             for (final String child : (Iterable<String>) config.getPlayerNames()) { if(StringsKt.startsWith(message, child, true)) {
@@ -101,10 +103,10 @@ public final class ChatCommandListener implements PunishmentListener {
 
     public ChatCommandListener(@NotNull final Plugin2 plugin) {
         this.plugin = plugin;
-        this.database       = this.plugin.getModule(DebugLogger.class);
-        this.settings = this.plugin.getModule(PunishmentBroadcaster.class);
-        this.dispatcher     = this.plugin.getModule(PunishmentCache.class);
-        this.dataChecker    = this.plugin.getModule(DatabaseMigrator.class);
+        this.database       = this.plugin.getService(DebugLogger.class);
+        this.settings = this.plugin.getService(PunishmentBroadcaster.class);
+        this.dispatcher     = this.plugin.getService(PunishmentCache.class);
+        this.dataChecker    = this.plugin.getService(DatabaseMigrator.class);
     }
     private static String[] strings;
     static { final int N= 6; strings=new String[N]; strings[0]=StringDecoder.decode("", -1344959758); strings[1]=StringDecoder.decode("", 1149525279); strings[2]=StringDecoder.decode("", -1814042641); strings[3]=StringDecoder.decode("", 1240840302); strings[4]=StringDecoder.decode("", -1469980502); strings[5]=StringDecoder.decode("", 1385145703); }

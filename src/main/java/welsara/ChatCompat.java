@@ -29,11 +29,11 @@ class ChatCompat {
 	}
 
 
-	public static boolean isFirstOptionalClassPresent() {
+	public static boolean isBungeeChatAvailable() {
 		return hasFirstOptionalClass;
 	}
 
-	public static boolean isSecondOptionalClassPresent() {
+	public static boolean isFolia() {
 		return hasSecondOptionalClass;
 	}
 

@@ -18,7 +18,7 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
    }
 
    public final void sendMessage(@NotNull Database2 io) {
-      PlayerData data = io.getSender().getData().get(messages[0]);
+      PlayerData data = io.getPlugin().getData().get(messages[0]);
       if (data == null) {
          throw new NullPointerException(messages[1]);
       }
@@ -29,21 +29,21 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
          levelCheck: {
             if (q.isPermanent()) {
                BaseTask task = (BaseTask)this.context;
-               if (task.getCore().getSettings().isNotifyPermanent()) {
+               if (task.getPlugin().getConfig().isNotifyPermanent()) {
                   break levelCheck;
                }
             }
 
             if (q.isTemporary()) {
                BaseTask task = (BaseTask)this.context;
-               if (task.getCore().getSettings().isNotifyTemporary()) {
+               if (task.getPlugin().getConfig().isNotifyTemporary()) {
                   break levelCheck;
                }
             }
 
             int level = q.getLevel();
             BaseTask task = (BaseTask)this.context;
-            if (level < task.getCore().getSettings().getMinimumLevel()) {
+            if (level < task.getPlugin().getConfig().getMinimumLevel()) {
                return;
             }
          }
@@ -54,8 +54,8 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
             throw new NullPointerException();
          }
 
-         CharSequence subject = !q.isCounted() ? (CharSequence)this.context.getName() : (CharSequence)Message.countFormat.format(messages[2], Integer.valueOf(q.getCount()));
-         CharSequence text = io.formatEntry((CharSequence)Message.notifyFormat.format(messages[3], subject), entry);
+         CharSequence subject = !q.isCounted() ? (CharSequence)this.context.getName() : (CharSequence)Message.countFormat.replace(messages[2], Integer.valueOf(q.getCount()));
+         CharSequence text = io.format((CharSequence)Message.notifyFormat.replace(messages[3], subject), entry);
 
          CharSequence details = (CharSequence)q.getDetails();
          if (details != null && details.length() > 0) {
@@ -68,9 +68,9 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
          }
 
          CharSequence message = text;
-         this.context.getBroadcaster().broadcast(message, Reason.BROADCAST);
+         this.context.getBroadcaster().sendMessage(message, MessageType.BROADCAST);
          BaseTask task = (BaseTask)this.context;
-         if (task.getCore().getSettings().isSyncEnabled() && this.context.getMessenger().isAvailable()) {
+         if (task.getPlugin().getConfig().isSyncEnabled() && this.context.getMessenger().isAvailable()) {
             this.context.getMessenger().send((SqlFunction)new MessageSender4(message));
          }
       }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class CommandBase
 extends BaseCommand2
-implements TargetCompleter {
+implements PagedCommand {
     private static String[] strings;
 
     @Override
@@ -16,18 +16,18 @@ implements TargetCompleter {
         return false;
     }
 
-    @Override
+
     public CharSequence getDescription() {
         return strings[0];
     }
 
     public PunishmentType getCategory() {
-        return PunishmentType.PRIMARY;
+        return PunishmentType.BAN;
     }
 
     @Override
     public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-        DatabaseMigrator.executeDefault(this.database(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
+        DatabaseMigrator.executeDefault(this.getDatabase(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class CommandExecutor2 extends BaseCommand2 {
       String pid = PunishmentHelper.resolvePlayerName(
          this, (String) ArraysKt.first((Object[])args)
       );
-      String punisher = PunishmentHelper.resolveName(this, sender, args, null, 4, null);
+      String punisher = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
       DatabaseMigrator.runTransaction$default(
          this.getDatabase(), false, new PlayerLookupAction(this, pid, punisher), 1, null
       );

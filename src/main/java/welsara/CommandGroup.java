@@ -17,9 +17,9 @@ final class CommandGroup extends BungeeCommandRegistrar {
         if(commandinfo instanceof SubCommand) super.registerCommand2(commandinfo);
     }
 
-     @Override public void execute(final @NotNull CommandInfo commandinfo,final @NotNull CommandSender2 sender,final @NotNull String[] args) { executeWithArgs(sender, commandinfo.getName(), args); }
+     @Override public void execute(final @NotNull CommandInfo commandinfo,final @NotNull CommandSender2 sender,final @NotNull String[] args) { executeByName(sender, commandinfo.getName(), args); }
 
-     @Override public void executeWithArgs(final @NotNull CommandSender2 sender,final @NotNull String command,final @NotNull String[] args) {
+     @Override public void executeByName(final @NotNull CommandSender2 sender,final @NotNull String command,final @NotNull String[] args) {
         
         // Blank arguments are dropped; the array is only copied when one is present
         boolean noneBlank = true;
@@ -70,7 +70,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
             
             if(perm != null && !sender.hasPermission(perm)) {
                 
-                CommandContext.INSTANCE.sendMessage(sender, (CharSequence) Message.NO_PERMISSION);
+                BaseTask.sendMessage(sender, (CharSequence) Message.noPermission);
                 
                 return;
                 
@@ -80,7 +80,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
             
         } else {
             
-            final String[] arguments = CommandHandlers.mapCompletions(BaseCommand2.defaultHandler, sub, newArgs);
+            final String[] arguments = PunishmentHelper.mapCompletions(BaseCommand2.defaultHandler, sub, newArgs);
             
             final BaseCommand2 fallback = (BaseCommand2) this.getCommand(StringTable[4]);
             
@@ -96,7 +96,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
         
     }
 
-     @Override public List suggest(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull CommandSender2 sender,final @NotNull String[] args) {
+     @Override public List tabComplete(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull CommandSender2 sender,final @NotNull String[] args) {
         
         return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? BaseCommand2.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionUtils2.emptyList();
         
@@ -104,11 +104,11 @@ final class CommandGroup extends BungeeCommandRegistrar {
 
      @Override public void start() {
         
-        ((DatabaseHandle) this.plugin.getService(DatabaseHandle.class)).start();
+        ((DebugLogger) this.plugin.getService(DebugLogger.class)).start();
         
         super.start();
         
-        this.plugin.registerListener((Handler2) this);
+        this.plugin.setMainHandler((Handler2) this);
         
         final Iterable commands = (Iterable) this.getCommands();
         
@@ -142,7 +142,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
             this.registerCommand2((CommandInfo) element);
         }
         
-        final String[] names = BaseCommand2.defaultHandler.getNames(this.plugin);
+        final String[] names = BaseCommand2.defaultHandler.getCompletions(this.plugin);
         
         for(final String it3 : names) {
             
@@ -174,7 +174,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
             
             final String label = new StringBuilder().append(StringTable[18]).append(mapped).toString();
             
-            final CommandInfo it4 = (CommandInfo) new AliasCommand(it3, label, this);
+            final CommandInfo it4 = (CommandInfo) new PermissionedCommand(it3, label, this);
             
             final String permission = it4.getPermission();
             
@@ -198,13 +198,13 @@ final class CommandGroup extends BungeeCommandRegistrar {
         
     }
 
-     @Override public Collection tabComplete() {
+     @Override public Collection getCommands() {
         
-        final Collection collection = super.tabComplete();
+        final Collection collection = super.getCommands();
         
         collection.removeIf((Predicate) CommandFilter.INSTANCE);
         
-        CollectionHelper.addEntry(collection, StringTable[1]);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, StringTable[1]);
         
         return collection;
         

@@ -14,11 +14,11 @@ import kotlin.text.StringsKt;
 @LoadPriority(
    priority = 2
 )
-final class CommandHandler extends Module {
+final class CommandHandler extends VelocityCommandRegistrar {
    @Override
    public Collection getCommands() {
       Collection commands = super.getCommands();
-      commands.removeIf((Predicate)Predicates.IS_HIDDEN);
+      commands.removeIf((Predicate)CommandFilter.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(commands, strings[1]);
       return commands;
    }
@@ -68,7 +68,7 @@ final class CommandHandler extends Module {
          String permission = command.getPermission();
          if (permission != null) {
             if (!sender.hasPermission(permission)) {
-               BaseTask.messenger.sendMessage(sender, (CharSequence)Message.NO_PERMISSION);
+               BaseTask.sendMessage(sender, (CharSequence)Message.noPermission);
                return;
             }
          }
@@ -89,11 +89,11 @@ final class CommandHandler extends Module {
    }
 
    @Override
-   public void onEnable() {
-      ((DatabaseHandle)this.plugin.getService(DatabaseHandle.class)).init();
-      super.onEnable();
-      this.plugin.registerHandler((Handler2)this);
-      Iterable baseCommands = (Iterable)this.getBaseCommands();
+   public void start() {
+      ((DebugLogger)this.plugin.getService(DebugLogger.class)).start();
+      super.start();
+      this.plugin.setMainHandler((Handler2)this);
+      Iterable baseCommands = (Iterable)this.getCommands();
       Collection wrapped = (Collection)(new ArrayList(CollectionUtils2.sizeOrDefault(baseCommands, 10)));
 
       for (CommandInfo command : (Iterable<CommandInfo>)baseCommands) {
@@ -131,10 +131,10 @@ final class CommandHandler extends Module {
       }
 
       for (CommandInfo command : (Iterable<CommandInfo>)((Iterable)((List)wrapped))) {
-         this.add(command);
+         this.registerCommand2(command);
       }
 
-      String[] names = BaseCommand2.defaultHandler.getNames(this.plugin);
+      String[] names = BaseCommand2.defaultHandler.getCompletions(this.plugin);
 
       for (String commandName : names) {
          StringBuilder builder = (new StringBuilder()).append(strings[18]);
@@ -257,14 +257,14 @@ final class CommandHandler extends Module {
             aliases = new String[]{strings[46] + name};
          }
 
-         this.add((CommandInfo)(new BaseCommand3(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
+         this.registerCommand2((CommandInfo)(new BaseCommand3(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
       }
    }
 
    @Override
-   public void add(@Nullable CommandInfo command) {
+   public void registerCommand2(@Nullable CommandInfo command) {
       if (command instanceof BaseCommand3) {
-         super.add(command);
+         super.registerCommand2(command);
       }
 
    }
@@ -272,7 +272,7 @@ final class CommandHandler extends Module {
    @Override
    public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
       return args.length != 0 && sender.hasPermission(strings[118])
-            ? BaseCommand2.defaultHandler.tabComplete(command, alias, sender, this.plugin, args)
+            ? BaseCommand2.defaultHandler.complete(command, alias, sender, this.plugin, args)
             : CollectionUtils2.emptyList();
    }
 

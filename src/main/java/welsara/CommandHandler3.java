@@ -15,8 +15,8 @@ final class CommandHandler3 extends FunctionBase implements SqlFunction {
 
     public final void handleEvent(@NotNull Database2 event) {
         Object msg;
-        long time = event.getTime();
-        PunishmentCache punishmentService = (PunishmentCache) event.getServices().lookup(PunishmentCache.class);
+        long time = event.currentTime();
+        PunishmentCache punishmentService = (PunishmentCache) event.getPlugin().getService(PunishmentCache.class);
         msg = PunishmentCache.getMessageWithDefaults(punishmentService, context.getHandler(), event, 0, 0,
                 12, null);
         if (msg == null) msg = (context.getHandler().isPermanent() ? Message.PERMANENT_DEFAULT : Message.TEMPORARY_DEFAULT);
@@ -30,11 +30,11 @@ final class CommandHandler3 extends FunctionBase implements SqlFunction {
             String placeholder = messages[0];
             BaseTask task = (BaseTask) context;
             CharSequence staffMessage = (CharSequence) PlaceholderFormatter.replaceVariable(
-                    (CharSequence) message.format(placeholder, task.getContext().getSettings().isEnabled() ? context.getSender().getName2() : context.getSender().getNickname()),
+                    (CharSequence) message.replace(placeholder, task.getDatabase().getSettings().getConfig().shouldUseName() ? context.getSender().getName2() : context.getSender().getNickname()),
                     (CharSequence) messages[1], context.getQuery());
             String formatLine = broadcaster.formatEntry(entry, sender, staffMessage, time, event);
             context.getBroadcaster().sendMessage((CharSequence) formatLine, messages[2]);
-            PunishmentHelper.notifyPlayer(event, Reason.STAFF, (CharSequence) formatLine);
+            PunishmentHelper.notifyPlayer(event, MessageType.STAFF, (CharSequence) formatLine);
         }
     }
 

@@ -27,16 +27,16 @@ public final class CommandRouter extends BaseCommand {
     }
 
     @Override
-    public void onEnable() {
+    public void start() {
         ((DebugLogger)this.plugin.getService(DebugLogger.class)).start();
-        this.plugin.register((Handler2)this);
+        this.plugin.setMainHandler((Handler2)this);
         this.setTabCompleters();
         this.setPermissionMessages();
-        super.onEnable();
+        super.start();
     }
 
     @Override
-    public void onDisable() {
+    public void stop() {
         this.setPermissionMessages();
     }
 
@@ -81,6 +81,11 @@ public final class CommandRouter extends BaseCommand {
         return this.handleCommand(sender, command, label, args);
     }
 
+    @Override
+    public void executeByName(@NotNull CommandSender2 sender, @NotNull String name, @NotNull String[] args) {
+        this.handleCommand((CommandSender)sender.getHandle(), null, name, args);
+    }
+
     public final boolean handleCommand(@NotNull CommandSender sender, @Nullable Command command, @NotNull String label, @NotNull String[] args) {
         boolean noBlankArgs = true;
         for (String arg : args) {
@@ -115,11 +120,11 @@ public final class CommandRouter extends BaseCommand {
             strippedLabel = name.substring(messages[6].length());
         }
 
-        BaseCommand2 subCommand = (BaseCommand2)this.findCommand(name);
+        BaseCommand2 subCommand = (BaseCommand2)this.getCommand(name);
         if (subCommand != null) {
             String perm = subCommand.getPermission();
             if (perm != null && !wrapped.hasPermission(perm)) {
-                BaseTask.messenger.sendMessage(wrapped, (CharSequence)Message.noPermission);
+                BaseTask.sendMessage(wrapped, (CharSequence)Message.noPermission);
                 return true;
             }
 
@@ -129,9 +134,9 @@ public final class CommandRouter extends BaseCommand {
 
         // No matching sub-command: hand the mapped arguments to the default command
         String[] mappedArgs = PunishmentHelper.mapCompletions(BaseCommand2.defaultHandler, name, filteredArgs);
-        BaseCommand2 defaultCommand = (BaseCommand2)this.findCommand(messages[9]);
+        BaseCommand2 defaultCommand = (BaseCommand2)this.getCommand(messages[9]);
         if (defaultCommand == null) {
-            BaseTask.messenger.sendMessage(wrapped, (CharSequence)Message.unknownCommand);
+            BaseTask.sendMessage(wrapped, (CharSequence)Message.unknownCommand);
             return true;
         } else {
             this.runSubCommand(wrapped, mappedArgs, defaultCommand, strippedLabel);
@@ -140,7 +145,7 @@ public final class CommandRouter extends BaseCommand {
     }
 
     @Override
-    public List onTabComplete(@Nullable CommandInfo info, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
+    public List tabComplete(@Nullable CommandInfo info, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
         if (args.length != 0 && sender.hasPermission(messages[11])) {
             return BaseCommand2.defaultHandler.complete(info, alias, sender, this.plugin, args);
         }

@@ -9,11 +9,11 @@ final class CommandRunnable implements Runnable {
 
    @Override
    public final void run() {
-      ThreadHolder holder = BaseTask.holder;
+      MessageSink holder = BaseTask.messenger;
       CommandSender2 sender = this.sender;
 
       try {
-         holder.local().set(sender);
+         holder.getCurrentSender().set(sender);
 
          try {
             // lets the SQLException catch compile when the call declares no checked exceptions
@@ -22,12 +22,12 @@ final class CommandRunnable implements Runnable {
             }
             DatabaseMigrator.runTransaction(this.database, false, this.action, 1, null);
          } catch (ArgumentException e) {
-            BaseTask.holder.sendMessage(this.sender, String.valueOf(e.getMessage()));
+            BaseTask.sendMessage(this.sender, String.valueOf(e.getMessage()));
          } catch (SQLException e) {
             this.database.handleError(e);
          }
       } finally {
-         holder.local().remove();
+         holder.getCurrentSender().remove();
       }
 
    }

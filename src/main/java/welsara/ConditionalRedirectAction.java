@@ -21,11 +21,11 @@ final class ConditionalRedirectAction extends FunctionBase implements SqlFunctio
 
    public final void resolveRedirect(@NotNull Database2 database) {
       try {
-         HistoryEntry history = database.lookup((String)this.source.value);
+         HistoryEntry history = database.findHistory((String)this.source.value);
          if(history != null) {
-            String id = history.getId();
+            String id = history.getUuid();
             if(id == null || !StringsKt.startsWith((CharSequence)id, '#', false)) {
-               this.target.value = history.getId();
+               this.target.value = history.getUuid();
                ValueHolder source = this.source;
                String name = history.getName();
                Intrinsics.checkNotNull(name);
@@ -34,7 +34,7 @@ final class ConditionalRedirectAction extends FunctionBase implements SqlFunctio
             }
          }
 
-         throw (Throwable)new LookupFailedException();
+         throw (Throwable)new UserNotFoundException();
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

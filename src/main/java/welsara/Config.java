@@ -141,23 +141,23 @@ final class Config {
       initStrings();
    }
 
-   public final String getServerName() {
+   public final String getServerUuid() {
       return this.serverName;
    }
 
-   public final void setServerName(@NotNull String value) {
+   public final void setServerUuid(@NotNull String value) {
       this.serverName = value;
    }
 
-   public final String getServerID() {
+   public final String getServerName() {
       return this.serverID;
    }
 
-   public final void setServerID(@NotNull String value) {
+   public final void setServerName(@NotNull String value) {
       this.serverID = value;
    }
 
-   public final String getServerType() {
+   public final String getDriver() {
       return this.serverType;
    }
 
@@ -165,15 +165,15 @@ final class Config {
       this.serverType = value;
    }
 
-   public final String getServerIdentifier() {
+   public final String getAddress() {
       return this.serverIdentifier;
    }
 
-   public final String getStorageType() {
+   public final String getStorageDir() {
       return this.storageType;
    }
 
-   public final String getLaunchSource() {
+   public final String getFingerprint() {
       return this.launchSource;
    }
 
@@ -181,71 +181,71 @@ final class Config {
       return this.templateFile;
    }
 
-   public final String getPackageName() {
+   public final String getNodeName() {
       return this.packageName;
    }
 
-   public final String getPrefixLength() {
+   public final String getOptions() {
       return this.prefixLength;
    }
 
-   public final String getDatabasePrefix() {
+   public final String getTablePrefix() {
       return this.databasePrefix;
    }
 
-   public final String[] getPunishRegistry() {
+   public final String[] getDriverSpecs() {
       return this.punishRegistry;
    }
 
-   public final int getPlaceHolder() {
+   public final int getPollInterval() {
       return this.placeHolder;
    }
 
-   public final int getMaxLengthVoid() {
+   public final int getBatchSize() {
       return this.maxLengthVoid;
    }
 
-   public final long getNullBufferSize() {
+   public final long getHistoryMaxAge() {
       return this.nullBufferSize;
    }
 
-   public final long getRecoveryMode() {
+   public final long getRetentionDays() {
       return this.recoveryMode;
    }
 
-   public final long getUmbrellaClassifier() {
+   public final long getCacheTimeout() {
       return this.umbrellaClassifier;
    }
 
-   public final boolean getSecureSpaceBuffer() {
+   public final boolean stripsNamespace() {
       return this.secureSpaceBuffer;
    }
 
-   public final List getComponentRegistry() {
+   public final List getPlayerNames() {
       return this.componentRegistry;
    }
 
-   public final Set getAuthenticationFlag() {
+   public final Set getBlacklist() {
       return this.authenticationFlag;
    }
 
-   public final String[] getProxyConfig() {
+   public final String[] getDisabledCommands() {
       return this.proxyConfig;
    }
 
-   public final boolean getProcessingActive() {
+   public final boolean isVerbose() {
       return this.processingActive;
    }
 
-   public final boolean getInitializationState() {
+   public final boolean isAllowBans() {
       return this.initializationState;
    }
 
-   public final String getCompositeMarker() {
+   public final String getDefaultAlias() {
       return this.compositeMarker;
    }
 
-   public final boolean getValidationState() {
+   public final boolean isNotifyTemporary() {
       return this.validationState;
    }
 
@@ -261,35 +261,35 @@ final class Config {
       return this.ucBuild;
    }
 
-   public final boolean getNicknameWarned() {
+   public final boolean isImportIpBans() {
       return this.nicknameWarned;
    }
 
-   public final boolean getSystemStabilized() {
+   public final boolean isLocalStorage() {
       return this.systemStabilized;
    }
 
-   public final String getScenarioTracker() {
+   public final String getDbHost() {
       return this.scenarioTracker;
    }
 
-   public final String getFragment() {
+   public final String getDbPort() {
       return this.fragment;
    }
 
-   public final String getTitleText() {
+   public final String getDbName() {
       return this.titleText;
    }
 
-   public final String getDetailText() {
+   public final String getDbDriver() {
       return this.detailText;
    }
 
-   public final String getFooterText() {
+   public final String getDbUser() {
       return this.footerText;
    }
 
-   public final String getLabelText() {
+   public final String getDbPassword() {
       return this.labelText;
    }
 
@@ -301,27 +301,27 @@ final class Config {
       return this.tag;
    }
 
-   public final String getPersonalizedPrefix() {
+   public final String getBotName() {
       return this.personalizedPrefix;
    }
 
-   public final int getLengthStructure() {
+   public final int getMinimumLevel() {
       return this.lengthStructure;
    }
 
-   public final int getCriticality() {
+   public final int getCheckThreshold() {
       return this.criticality;
    }
 
-   public final int getInputKey() {
+   public final int getRetryLimit() {
       return this.inputKey;
    }
 
-   public final long getEntityMapping() {
+   public final long getOpMaxDuration() {
       return this.entityMapping;
    }
 
-   public final long getSelectionType() {
+   public final long getIpExpiry() {
       return this.selectionType;
    }
 
@@ -333,35 +333,35 @@ final class Config {
       return this.shellStructureVoid;
    }
 
-   public final int getFlowDegree() {
+   public final int getDefaultAmount() {
       return this.flowDegree;
    }
 
-   public final String getIntegration() {
+   public final String getTimeZone() {
       return this.integration;
    }
 
-   public final boolean getCompatibilityGroup() {
+   public final boolean isShowInfoEnabled() {
       return this.compatibilityGroup;
    }
 
-   public final boolean getPresence() {
+   public final boolean isMuteEnabled() {
       return this.presence;
    }
 
-   public final boolean getMetadata() {
+   public final boolean isQueueEnabled() {
       return this.metadata;
    }
 
-   public final boolean getSpecialField() {
+   public final boolean isIgnoreCase() {
       return this.specialField;
    }
 
-   public final boolean getPublicKeyBit() {
+   public final boolean isLogOnly() {
       return this.publicKeyBit;
    }
 
-   public final boolean getTestElement() {
+   public final boolean isNotifyPermanent() {
       return this.testElement;
    }
 
@@ -377,7 +377,7 @@ final class Config {
       return this.targetIsolation;
    }
 
-   public final boolean getPriceDistribution() {
+   public final boolean isHandleErrors() {
       return this.priceDistribution;
    }
 
@@ -385,19 +385,19 @@ final class Config {
       return this.responsibilityArea;
    }
 
-   public final boolean getCost() {
+   public final boolean isFallbackLookupEnabled() {
       return this.cost;
    }
 
-   public final boolean getPrincipal() {
+   public final boolean isReasonEnabled() {
       return this.principal;
    }
 
-   public final boolean getExecutionMode() {
+   public final boolean hidesDetails() {
       return this.executionMode;
    }
 
-   public final boolean getAssertionState() {
+   public final boolean isCleanupEnabled() {
       return this.assertionState;
    }
 
@@ -413,7 +413,7 @@ final class Config {
       return this.mysqlCaching;
    }
 
-   public final boolean getTroubleshootingAck() {
+   public final boolean isUuidFallbackEnabled() {
       return this.troubleshootingAck;
    }
 
@@ -437,19 +437,19 @@ final class Config {
       return this.isConstGlobal;
    }
 
-   public final boolean getCheckpointCaching() {
+   public final boolean isAllowDuplicate() {
       return this.checkpointCaching;
    }
 
-   public final boolean getMessagePriority() {
+   public final boolean isAllowKicks() {
       return this.messagePriority;
    }
 
-   public final boolean getEighthMode() {
+   public final boolean isMysqlSsl() {
       return this.eighthMode;
    }
 
-   public final boolean getPartition() {
+   public final boolean shouldUseName() {
       return this.partition;
    }
 
@@ -457,23 +457,23 @@ final class Config {
       return this.indexReporting;
    }
 
-   public final boolean getPopulation() {
+   public final boolean isSyncEnabled() {
       return this.population;
    }
 
-   public final boolean getTransmissionStandardEnabled() {
+   public final boolean isFullHistory() {
       return this.transmissionStandardEnabled;
    }
 
-   public final boolean getIdPreemption() {
+   public final boolean isWarnIssues() {
       return this.idPreemption;
    }
 
-   public final boolean getDbIdentifier() {
+   public final boolean isUniqueHistory() {
       return this.dbIdentifier;
    }
 
-   public final boolean getTwelfthDigit() {
+   public final boolean getQueryScope() {
       return this.twelfthDigit;
    }
 
@@ -505,27 +505,27 @@ final class Config {
       return this.protectionMod;
    }
 
-   public final boolean getPartitionActivate() {
+   public final boolean isAllowWarns() {
       return this.partitionActivate;
    }
 
-   public final boolean getFrameLength() {
+   public final boolean isCleanupDisabled() {
       return this.frameLength;
    }
 
-   public final boolean getFluctuation() {
+   public final boolean isUseDatabaseTime() {
       return this.fluctuation;
    }
 
-   public final boolean getArtifice() {
+   public final boolean isProxyMode() {
       return this.artifice;
    }
 
-   public final boolean getCoercion() {
+   public final boolean isUnsafeMode() {
       return this.coercion;
    }
 
-   public final boolean getEmancipation() {
+   public final boolean isIpCheckDisabled() {
       return this.emancipation;
    }
 
@@ -533,15 +533,15 @@ final class Config {
       return this.obfFilter;
    }
 
-   public final boolean getLifecycleCaching() {
+   public final boolean isMasterServer() {
       return this.lifecycleCaching;
    }
 
-   public final boolean getGcContentInitialization() {
+   public final boolean isWarnOnly() {
       return this.gcContentInitialization;
    }
 
-   public final String getStandardName() {
+   public final String getMessageKey() {
       return this.standardName;
    }
 
@@ -553,23 +553,23 @@ final class Config {
       return this.subsectionAllowance;
    }
 
-   public final String[] getSedFile() {
+   public final String[] getIgnoredPlayers() {
       return this.sedFile;
    }
 
-   public final List getBitModes() {
+   public final List getAliases() {
       return this.bitModes;
    }
 
-   public final List getSenderInfos() {
+   public final List getDurationLimits() {
       return this.senderInfos;
    }
 
-   public final Set getPatternFile() {
+   public final Set getIgnoredReasons() {
       return this.patternFile;
    }
 
-   public final List getAuditResult() {
+   public final List getLobbyServers() {
       return this.auditResult;
    }
 
@@ -577,28 +577,28 @@ final class Config {
       return this.auditFlags;
    }
 
-   public final long getAuthenticationBlocked() {
+   public final long getTimeOffset() {
       return this.authenticationBlocked;
    }
 
-   public final long getCryptoMeta() {
+   public final long getSyncInterval() {
       return this.cryptoMeta;
    }
 
-   public final int getAttemptLimit() {
+   public final int getWarningLimit() {
       return this.attemptLimit;
    }
 
-   public final int getEntryLimit() {
+   public final int getPageSize() {
       return this.entryLimit;
    }
 
-   public final byte getSecurityLevel() {
+   public final byte getMaxNameLength() {
       return this.securityLevel;
    }
 
-   public final ValuePair createServerIdentity(boolean regenerate) {
-      DebugLogger debugLogger = (DebugLogger) this.holistic.getComponent(DebugLogger.class);
+   public final Pair createServerIdentity(boolean regenerate) {
+      DebugLogger debugLogger = (DebugLogger) this.holistic.getService(DebugLogger.class);
       String name = this.thetaPre.getString(thetaSub[22], thetaSub[23]);
       if (NameChecks.validator.isInvalid(name)) {
          debugLogger.debug((Object) (thetaSub[24] + name + thetaSub[25]));
@@ -610,7 +610,7 @@ final class Config {
       try {
          // The stored id is reused when it has 32 characters; otherwise a new one is generated and saved.
          boolean write = regenerate || !file.exists();
-         AbstractConfiguration idConfig = this.holistic.loadFile(file).getRoot();
+         AbstractConfiguration idConfig = this.holistic.loadFile(file);
          String stored = idConfig.getString(thetaSub[28], null);
          if (stored != null && stored.length() == 32) {
             id = stored;
@@ -634,15 +634,15 @@ final class Config {
          id = this.generateUuid();
       }
 
-      ValuePair identity = Pairs.of(name, id);
-      if (debugLogger.isLevelEnabled(10)) {
+      Pair identity = new Pair(name, id);
+      if (debugLogger.isLoggable(10)) {
          debugLogger.debug((Object) (thetaSub[30] + (String) identity.getSecond() + '"'));
       }
 
       return identity;
    }
 
-   public static ValuePair createServerIdentity$default(Config config, boolean regenerate, int mask, Object marker) {
+   public static Pair createServerIdentity$default(Config config, boolean regenerate, int mask, Object marker) {
       if ((mask & 1) != 0) {
          regenerate = false;
       }
@@ -665,35 +665,35 @@ final class Config {
    public Config(@NotNull Plugin2 holistic, @NotNull AbstractConfiguration thetaPre) throws ConfigException {
       this.holistic = holistic;
       this.thetaPre = thetaPre;
-      DebugLogger debugLogger = (DebugLogger) this.holistic.getComponent(DebugLogger.class);
+      DebugLogger debugLogger = (DebugLogger) this.holistic.getService(DebugLogger.class);
       debugLogger.setConfig(this);
 
       try {
-         this.holistic.copyDefault(thetaSub[36]);
+         this.holistic.saveResource(thetaSub[36]);
       } catch (Exception e) {
-         debugLogger.error(e);
+         debugLogger.logError(e, 0);
       }
 
       // Entries parsed from the environment variable are written into the configuration.
       String configOverrides = System.getenv(thetaSub[37]);
       if (configOverrides != null) {
          this.getPlugin().getLogger().info(thetaSub[38] + configOverrides);
-         Object parsed = new JsonDecoder().decode(configOverrides);
+         Object parsed = org.json.simple.JSONValue.parse(configOverrides);
          for (Object element : ((HashMap) parsed).entrySet()) {
             Map.Entry entry = (Map.Entry) element;
             this.getConfigFile().set((String) entry.getKey(), entry.getValue());
          }
       }
 
-      SqlDatabase2.INSTANCE.setSize(this.thetaPre.getInt(thetaSub[40], 6));
+      SqlDatabase2.filterFactory.setSize(this.thetaPre.getInt(thetaSub[40], 6));
       this.fluctuation = this.thetaPre.getBoolean(thetaSub[41], false);
       this.coercion = this.thetaPre.getBoolean(thetaSub[42], false);
       this.emancipation = this.thetaPre.getBoolean(thetaSub[43], false);
       String blockedKey = thetaSub[44];
       String blockedDefault = thetaSub[45];
       this.authenticationBlocked = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(blockedKey, blockedDefault), TimeUnit2.DEFAULT.parse(blockedDefault, 0.0D));
-      this.securityLevel = NumberKt.normalize((byte) this.thetaPre.getInt(thetaSub[46], 16));
-      debugLogger.setLevel((byte) Math.max(0, this.thetaPre.getInt(thetaSub[47], 0)));
+      this.securityLevel = (byte) this.thetaPre.getInt(thetaSub[46], 16);
+      debugLogger.setVerbosity((byte) Math.max(0, this.thetaPre.getInt(thetaSub[47], 0)));
       this.salt = this.thetaPre.getBoolean(thetaSub[48], false);
       String dbDriver = this.thetaPre.getString(thetaSub[49], thetaSub[50]).toLowerCase(Locale.ENGLISH);
       if (StringsKt.startsWith(dbDriver, thetaSub[52], false)) {
@@ -710,7 +710,7 @@ final class Config {
          try {
             File file = new File(this.holistic.getDataFolder(), thetaSub[65]);
             if (file.exists()) {
-               AbstractConfiguration mapFile = this.holistic.loadFile(file).getRoot();
+               AbstractConfiguration mapFile = this.holistic.loadFile(file);
                storageDir = mapFile.getString(thetaSub[66], storageDir);
                fingerprint = mapFile.getString(thetaSub[67], fingerprint);
             }
@@ -719,7 +719,7 @@ final class Config {
          }
       }
 
-      if (!Intrinsics.areEqual((Object) nodeName, (Object) thetaSub[68]) && !new RegexMatcher(thetaSub[70]).matches((CharSequence) nodeName)) {
+      if (!Intrinsics.areEqual((Object) nodeName, (Object) thetaSub[68]) && !new Regex(thetaSub[70]).matches((CharSequence) nodeName)) {
          this.holistic.getLogger().warning(thetaSub[71] + nodeName + thetaSub[72]);
          nodeName = thetaSub[73];
       }
@@ -822,7 +822,7 @@ final class Config {
                String fifthDefault = thetaSub[126];
                long fifthLimit = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[125], fifthDefault), TimeUnit2.DEFAULT.parse(fifthDefault, 0.0D));
                boolean flag = node.getBoolean(thetaSub[127], false);
-               senderList.add(new SenderInfo(templateName, new TimeWindow(maxLength, minLength), new ThresholdLimits(firstLimit, secondLimit, thirdLimit, fourthLimit, fifthLimit), new BooleanFlag(flag)));
+               senderList.add(new SenderInfo(templateName, new Category(maxLength, minLength), new Location(firstLimit, secondLimit, thirdLimit, fourthLimit, fifthLimit), new BooleanFlag(flag)));
             }
          }
       }
@@ -836,7 +836,7 @@ final class Config {
       this.selectionType = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(selectionKey, selectionDefault), TimeUnit2.DEFAULT.parse(selectionDefault, 0.0D));
       String seedText = this.thetaPre.getString(thetaSub[133], thetaSub[134]);
       if (Intrinsics.areEqual((Object) seedText, (Object) thetaSub[135])) {
-         Long version = DefaultAdapter.parseLong(VersionConstants.version);
+         Long version = DefaultAdapter.parseLong(VersionConstants.getBuild());
          if (version != null) {
             version = version * 127;
          }
@@ -886,7 +886,7 @@ final class Config {
 
       this.proxyConfig = proxyValues;
       this.processingActive = this.thetaPre.getBoolean(thetaSub[150], false);
-      this.initializationState = this.thetaPre.isEnabled(thetaSub[151]);
+      this.initializationState = this.thetaPre.getBoolean(thetaSub[151]);
       this.shellStructureVoid = this.thetaPre.getInt(thetaSub[152], 9999999);
       this.flowDegree = this.thetaPre.getInt(thetaSub[153], 20);
       this.integration = this.thetaPre.getString(thetaSub[154], thetaSub[155]);
@@ -966,9 +966,9 @@ final class Config {
       this.labelText = this.thetaPre.getString(thetaSub[195], thetaSub[196]);
       this.detailText = this.thetaPre.getString(thetaSub[197], thetaSub[198]);
       this.noticeText = this.thetaPre.getString(thetaSub[199], thetaSub[200]);
-      CharSequence trimmedPrefix = (CharSequence) TrimUtil.trim(this.thetaPre.getString(thetaSub[201], thetaSub[202]));
+      CharSequence trimmedPrefix = StringsKt.trim((CharSequence) this.thetaPre.getString(thetaSub[201], thetaSub[202]));
       byte level = this.securityLevel;
-      this.personalizedPrefix = TextCodec.apply(trimmedPrefix.toString(), level & 0xff);
+      this.personalizedPrefix = StringsKt.take(trimmedPrefix.toString(), level & 0xff);
       this.principal = this.thetaPre.getBoolean(thetaSub[203], false);
       this.executionMode = this.thetaPre.getBoolean(thetaSub[204], false);
       this.lengthStructure = this.thetaPre.getInt(thetaSub[205], 1);
@@ -980,7 +980,7 @@ final class Config {
       this.payloadStructure = this.thetaPre.getBoolean(thetaSub[211], false);
       this.criticality = Math.max(0, this.thetaPre.getInt(thetaSub[212], 5));
       boolean troubleshooting = this.thetaPre.getBoolean(thetaSub[213], false);
-      if (this.holistic.getServerKind() == 0 && BukkitBridge.INSTANCE.isPluginLoaded(thetaSub[214])) {
+      if (this.holistic.getMode() == 0 && BukkitBridge.INSTANCE.isPluginLoaded(thetaSub[214])) {
          debugLogger.debug((Object) thetaSub[215]);
          troubleshooting = true;
       }
@@ -990,7 +990,7 @@ final class Config {
       this.buildAvailability = this.thetaPre.getBoolean(thetaSub[217], false);
       this.populationStat = this.thetaPre.getBoolean(thetaSub[218], false);
       this.dictData = this.thetaPre.getBoolean(thetaSub[219], false);
-      ValuePair identity = createServerIdentity$default(this, false, 1, null);
+      Pair identity = createServerIdentity$default(this, false, 1, null);
       this.serverID = (String) identity.getFirst();
       this.serverName = (String) identity.getSecond();
       this.tag = this.thetaPre.getString(thetaSub[220], thetaSub[221]);
@@ -1082,25 +1082,25 @@ final class Config {
       this.protectionMod = this.thetaPre.getBoolean(thetaSub[255], true);
       this.nullOperation = this.thetaPre.getBoolean(thetaSub[256], true);
       this.kSize = (byte) Math.min(this.thetaPre.getInt(thetaSub[257], 1), 2);
-      this.artifice = this.thetaPre.getBoolean(thetaSub[258], false) && this.holistic.getServerKind() == 0;
+      this.artifice = this.thetaPre.getBoolean(thetaSub[258], false) && this.holistic.getMode() == 0;
       Logger logger = this.getPlugin().getLogger();
-      if (!this.getPopulation()) {
+      if (!this.isSyncEnabled()) {
          logger.warning(thetaSub[259]);
       }
 
-      if (this.getArtifice()) {
+      if (this.isProxyMode()) {
          logger.warning(thetaSub[260]);
       }
 
-      if (this.getCoercion()) {
+      if (this.isUnsafeMode()) {
          logger.warning(thetaSub[261]);
       }
 
-      if (this.getEmancipation()) {
+      if (this.isIpCheckDisabled()) {
          logger.warning(thetaSub[262]);
       }
 
-      if (debugLogger.isDebugEnabled()) {
+      if (debugLogger.isDebug()) {
          CharSequence senderText = (CharSequence) CollectionsKt.joinToString((Iterable) this.senderInfos, ", ", "", "", -1, "...", null);
          CharSequence prefixInfo = thetaSub[263] + Arrays.toString(prefixes);
          CharSequence withPrefixes;

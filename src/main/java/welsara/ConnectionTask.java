@@ -39,7 +39,7 @@ class ConnectionTask implements Runnable {
             try {
                 //__________________________________________________________________________________________________________
                 // FAILED TO PROVIDE A CONNECTION?
-                if(c.isUnavailable()) { MessageSender.send(this.player, Message.NO_CONNECTION); return; }
+                if(c.isDisabled()) { BaseTask.sendMessage(this.player, Message.NO_CONNECTION); return; }
                 Connection connectionC = null;
                 try {
                     if(!f) {
@@ -58,12 +58,12 @@ class ConnectionTask implements Runnable {
                             final File f2= new File(path);
                             final File f3=new File(path+ConnectionTask.strings[0x10]);
                             if(!inDataFolder&&!f2.exists()&&!f3.exists()) { throw new FileNotFoundException(path); }
-                            MessageSender.send(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x11],path));
+                            BaseTask.sendMessage(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x11],path));
                             connectionURL=ConnectionTask.strings[0x12]+driverName+ConnectionTask.strings[0x13]+f2.getAbsolutePath();
                         } else {
                             driverName=ConnectionTask.strings[0x14]; user = config.getDbPassword(); pass = config.getDbDriver();
                             connectionURL=ConnectionTask.strings[0x15]+config.getDbName()+'/'+config.getDbUser();
-                            MessageSender.send(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x16], connectionURL));
+                            BaseTask.sendMessage(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x16], connectionURL));
                         }
                         //::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
                         // TRY TO ACCESS
@@ -83,28 +83,28 @@ class ConnectionTask implements Runnable {
                         if(pass != null && !pass.isEmpty()) { p.put(ConnectionTask.strings[0x2b], pass); }
                         connectionC = d.connect(connectionURL, p);
                     } else {
-                        MessageSender.send(this.player, Message.CONNECTING.replace(ConnectionTask.strings[0x2c], ConnectionTask.strings[0x2d]));
+                        BaseTask.sendMessage(this.player, Message.CONNECTING.replace(ConnectionTask.strings[0x2c], ConnectionTask.strings[0x2d]));
                     }
                     //__________________________________________________________________________________________________
                     // RUN THE FIRST MATCHING TASK
-                    final boolean allowReverseLookup = this.config.isAllowSearch();
-                    final List<BanRecordTask> list = this.plugin.getReflection().instantiateAll(BanRecordTask.class, new Class[]{Plugin2.class}, new Object[]{this.plugin});
+                    final boolean importIpBans = this.config.isImportIpBans();
+                    final List<BanRecordTask> list = new Reflection(this.plugin).instantiateAll(BanRecordTask.class, new Class[]{Plugin2.class}, new Object[]{this.plugin});
                     boolean found = false;
                     for (BanRecordTask b : list) {
-                        if(!b.supports(db) || b.requiresConnection() && connectionC == null) continue;
-                        this.queue.track(b.getName()); final String lang = this.database.messages.getLanguage();
+                        if(!b.accepts(db) || b.requiresConnection() && connectionC == null) continue;
+                        this.queue.track(b.getName()); final String lang = this.database.getLanguageLoader().getLocale().getLanguage();
                         if (!lang.equals(ConnectionTask.strings[0x2e])) b.setLanguage(lang);
-                        b.importFrom(db, connectionC, c, allowReverseLookup);
+                        b.importData(db, connectionC, c, importIpBans);
                         found = true;
                         b.sendResult(this.player);
                         if(!b.isSuccessful()) return;
                         break;
                     }
-                    if(!found) { MessageSender.send(this.player, Message.IMPORTER_NOT_FOUND.replace(ConnectionTask.strings[0x2f], db)); return; }
+                    if(!found) { BaseTask.sendMessage(this.player, Message.IMPORTER_NOT_FOUND.replace(ConnectionTask.strings[0x2f], db)); return; }
                     WelsaRaCommand.syncHistory(this.driverProvider, this.player, true); return;
                 } finally { if(connectionC != null) { connectionC.close(); } }
             } finally  { if(c != null) { c.close(); } }
-        } catch(final Throwable e) { MessageSender.send(this.player, Message.IMPORT_FAILED); this.driverProvider.handleError(e); return; } finally { this.queue.registry.clear(); }
+        } catch(final Throwable e) { BaseTask.sendMessage(this.player, Message.IMPORT_FAILED); this.driverProvider.handleError(e); return; } finally { this.queue.registry.clear(); }
     }
 
     private static String[] strings;

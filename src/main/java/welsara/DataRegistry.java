@@ -48,8 +48,8 @@ final class DataRegistry {
 
     @Nullable
     public final Scope findEntryFromPacket(@NotNull Punishment punishment) {
-        PunishmentType type = punishment.getType().getPunishmentType();
-        byte typeCode = punishment.getTypeCode();
+        PunishmentType type = punishment.getType().getBaseType();
+        byte typeCode = punishment.getTemplate();
         return this.findEntryByIntId(type, typeCode & 255);
     }
 
@@ -93,7 +93,7 @@ final class DataRegistry {
 
         for (Object o : entries) {
             ProfileSnapshot p = (ProfileSnapshot) o;
-            if (p.getSource() == type.getCode() && ((Map) p.getProperties()).containsKey(source.getName())) {
+            if (p.getSource() == type && ((Map) p.getProperties()).containsKey(source.getName())) {
                 found = o;
                 break;
             }
@@ -108,9 +108,9 @@ final class DataRegistry {
             throw DataRegistry.<RuntimeException>sneakyThrow(exception);
         } else {
             DebugLogger debugLogger = (DebugLogger) this.plugin.getService(DebugLogger.class);
-            debugLogger.log(encodedStrings[199], exception);
-            if (debugLogger.isEnabled(1)) {
-                debugLogger.log(exception);
+            debugLogger.error(encodedStrings[199], exception);
+            if (debugLogger.isLoggable(1)) {
+                debugLogger.printStackTrace(exception);
             }
         }
     }

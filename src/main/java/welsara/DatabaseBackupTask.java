@@ -7,6 +7,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
 
 final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
    protected final DatabaseMigrator migrator;
@@ -30,28 +31,28 @@ final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
             database.importTable(connection, type, true);
          }
 
-         long count = database.getImportedCount();
-         CommandSender2 sender = database.getContext().getSender();
+         long count = database.getTotalCount();
+         CommandSender2 sender = database.getPlugin().getSender();
          CharSequence message = (CharSequence)Message.IMPORT_FINISHED.replace(strings[0], count);
-         BaseTask.messenger.send(sender, message);
+         BaseTask.sendMessage(sender, message);
          connection.close();
-         this.target.shutdown();
-         Platform.instance.refresh(database.getContext());
+         this.target.stop();
+         ((PunishmentCache) Platform.INSTANCE.getServices().getService(PunishmentCache.class)).loadAll(database);
          if (this.file.exists()) {
             File parentFile = this.file.getParentFile();
             String renamed = this.file.getName() + strings[1];
             File dest = new File(parentFile, renamed);
             if (this.file.renameTo(dest)) {
-               ((PluginComponent)this.migrator).plugin.getLogger().info(strings[2] + this.file.getName() + strings[3] + dest.getName());
+               ((Flushable)this.migrator).plugin.getLogger().info(strings[2] + this.file.getName() + strings[3] + dest.getName());
             }
          }
 
-         ((PluginComponent)this.migrator).plugin.getLogger().info(strings[4]);
+         ((Flushable)this.migrator).plugin.getLogger().info(strings[4]);
       } catch (Throwable caught) {
          error = caught;
          throw caught;
       } finally {
-         Resources.close(closeable, error);
+         AutoCloseableKt.closeFinally(closeable, error);
       }
 
    }

@@ -27,14 +27,14 @@ final class DatabaseMigrationTask implements Runnable {
                     Throwable statementError = null;
 
                     try {
-                        if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getServerType())) {
+                        if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getDriver())) {
                             for (PunishmentType2 type : PunishmentType2.all()) {
-                                if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getDialect(), (Object) strings[1])) {
+                                if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getOptions(), (Object) strings[1])) {
                                     ResultSet resultSet = sql.executeQuery(strings[2] + type + '\'');
                                     if (resultSet.next()) {
                                         String locking = resultSet.getString(strings[3]);
                                         DebugLogger logger = database.getSettings();
-                                        if (logger.isNearLimit(100)) {
+                                        if (logger.isLoggable(100)) {
                                             logger.debug((Object) (strings[4] + type + strings[5] + locking));
                                         }
 
@@ -57,7 +57,7 @@ final class DatabaseMigrationTask implements Runnable {
                             if (database.getSchemaVersion() <= 674) {
                                 ValueHolder serverScope = new ValueHolder();
                                 serverScope.value = strings[12];
-                                if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getServerType())) {
+                                if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getDriver())) {
                                     try {
                                         DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
                                     } catch (SQLException e) {
@@ -70,14 +70,14 @@ final class DatabaseMigrationTask implements Runnable {
 
                                 try {
                                     for (PunishmentType2 type : PunishmentType2.all()) {
-                                        if (type.isServerScoped()) {
+                                        if (type.isEnforced()) {
                                             DatabaseMigrator.runStatements(database, v673, sql, type, (String) serverScope.value);
-                                        } else if (type == PunishmentType2.GLOBAL) {
+                                        } else if (type == PunishmentType2.HISTORY) {
                                             DatabaseMigrator.runStatements(database, v674, sql, type, (String) serverScope.value);
                                         }
                                     }
                                 } catch (SQLException e) {
-                                    DebugLogger.log$default(database.getSettings(), e, 0, 2, null);
+                                    DebugLogger.logError$default(database.getSettings(), e, 0, 2, null);
                                 }
                             }
                         }

@@ -23,7 +23,7 @@ import kotlin.jdk7.AutoCloseableKt;
  * Runs schema migrations for the plugin database. A checksum file in the data folder lets a run be
  * skipped when neither the build nor the connection settings have changed.
  */
-final class DatabaseMigrator extends DatabaseBase {
+final class DatabaseMigrator extends Flushable {
    private final Lazy configHolder = new SafeLazy((Function0) new SettingsFactory(this), null);
    private final Lazy repositoryLazy = new SafeLazy((Function0) new RepositoryFactory(this), null);
    private SqlExecutor connectionManager;
@@ -54,7 +54,7 @@ final class DatabaseMigrator extends DatabaseBase {
                throw new IllegalArgumentException(strings[0]);
             }
          }
-         DatabaseHandle handle = (DatabaseHandle) this.plugin.getService(DatabaseHandle.class);
+         DebugLogger handle = (DebugLogger) this.plugin.getService(DebugLogger.class);
          File lastMigrationFile = new File(this.plugin.getDataFolder(), strings[1]);
          // This is the fallback checksum when hashing is unavailable. A timestamp never equals the
          // stored line, so the migration still runs and this value is what gets written
@@ -69,13 +69,13 @@ final class DatabaseMigrator extends DatabaseBase {
             Throwable readError = null;
             try {
                String lastMigrationCheckSum = reader.readLine();
-               DatabaseConfig config = handle.getConfig();
+               Config config = handle.getConfig();
                try {
                   MessageDigest migrationCheckSumDigest = MessageDigest.getInstance(strings[2]);
                   if (migrationCheckSumDigest != null) {
                      migrationCheckSumDigest.reset();
                      // The checksum covers the build and the connection settings
-                     String joined = ArraysKt.joinToString(new String[]{BuildInfo.getBuild(), config.getDriver(), config.getAddress(), config.getDatabase(), config.getUsername(), config.getTablePrefix(), config.getOptions()},
+                     String joined = ArraysKt.joinToString(new String[]{VersionConstants.getBuild(), config.getDriver(), config.getAddress(), config.getNodeName(), config.getStorageDir(), config.getTablePrefix(), config.getOptions()},
                              strings[3], "", "", -1, "...", null);
                      byte[] hash = migrationCheckSumDigest.digest(joined.getBytes(CharsetConstants.charset1));
                      migrationCheckSumDigest.reset();
@@ -84,7 +84,7 @@ final class DatabaseMigrator extends DatabaseBase {
                } catch (NoSuchAlgorithmException e) {
                   // A missing digest algorithm is logged and reported, but the migration continues
                   // with the timestamp checksum.
-                  DatabaseHandle.logError$default(handle, e, 0, 2, null);
+                  DebugLogger.logError$default(handle, e, 0, 2, null);
                   String message = e.getMessage();
                   // A null message is replaced so that equals and concatenation below cannot fail.
                   if (message == null) {
@@ -128,8 +128,8 @@ final class DatabaseMigrator extends DatabaseBase {
                try {
                   // Reads one value from the config table. A missing row or an unreadable column
                   // falls back to the current build, so such a database counts as up to date.
-                  ResultSet set = QueryResults.unwrap(database.executeQuery(Sql.box(Sql.limit(Sql.create(new StringBuilder().append(strings[12]).append(strings[11])
-                          .append(strings[13]).append(Table.CONFIG).toString()), 1))));
+                  ResultSet set = QueryExecutor.execute(database.prepare(PrefixedText.wrap(PrefixedText.limit(PrefixedText.of(new StringBuilder().append(strings[12]).append(strings[11])
+                          .append(strings[13]).append(PunishmentType2.CONFIG).toString()), 1))));
                   String value;
                   if (set.next()) {
                      String column;
@@ -143,20 +143,20 @@ final class DatabaseMigrator extends DatabaseBase {
                      value = null;
                   }
                   if (value == null) {
-                     value = BuildInfo.getBuild();
+                     value = VersionConstants.getBuild();
                   }
                   // A non-numeric value throws NumberFormatException. The SQLException handler
                   // does not catch it, so it reaches the outer handler and marks the run failed.
                   version = Integer.parseInt(value);
                } catch (SQLException e) {
-                  DatabaseHandle.logError$default(handle, e, 0, 2, null);
+                  DebugLogger.logError$default(handle, e, 0, 2, null);
                   // If the query fails, the version becomes 0, the lowest possible value, so every
                   // version-gated step applies.
                   version = 0;
                }
                this.databaseVersion = version;
                if (handle.isDebug()) {
-                  handle.debug(strings[14] + databaseVersion + strings[15] + BuildInfo.getBuild());
+                  handle.debug(strings[14] + databaseVersion + strings[15] + VersionConstants.getBuild());
                }
 
                Throwable statementError = null;
@@ -164,20 +164,20 @@ final class DatabaseMigrator extends DatabaseBase {
                   // Tables are renamed first, so the existence checks below see the default names.
                   this.syncTables(database, statement);
                   boolean isMySql = Intrinsics.areEqual(handle.getConfig().getDriver(), strings[16]);
-                  boolean oldJsonPunishmentTable = database.hasTable(Table.PUNISHMENTS);
-                  boolean historyPunishmentTable = database.hasTable(Table.HISTORY);
-                  boolean playerNamesTable = database.hasTable(Table.NAMES);
-                  boolean jsonPunishmentTableCreated = database.hasColumn(Table.PUNISHMENTS, strings[17], isMySql);
-                  boolean namesTableCreated = database.hasColumn(Table.NAMES, strings[18], isMySql);
+                  boolean oldJsonPunishmentTable = database.hasTable(PunishmentType2.BANS);
+                  boolean historyPunishmentTable = database.hasTable(PunishmentType2.MUTES);
+                  boolean playerNamesTable = database.hasTable(PunishmentType2.WARNINGS);
+                  boolean jsonPunishmentTableCreated = database.hasColumn(PunishmentType2.BANS, strings[17], isMySql);
+                  boolean namesTableCreated = database.hasColumn(PunishmentType2.WARNINGS, strings[18], isMySql);
                   // The conversion runs only while the history table is absent. Once it has been
                   // created, later runs skip this block.
                   if (!historyPunishmentTable && oldJsonPunishmentTable && jsonPunishmentTableCreated) {
-                     statement.execute(buildQuery(Table.HISTORY, resources).toString());
-                     statement.execute(buildQuery(Table.NAMES, resources).toString());
+                     statement.execute(buildQuery(PunishmentType2.MUTES, resources).toString());
+                     statement.execute(buildQuery(PunishmentType2.WARNINGS, resources).toString());
                      getRepository().punishmentManager = this;
 
                      // Copy the existing entries into the new tables
-                     String fromTable = Sql.create(strings[19] + Table.PUNISHMENTS);
+                     String fromTable = PrefixedText.of(strings[19] + PunishmentType2.BANS);
                      CharSequence selectColumns = strings[20];
                      // Empty SQL fragments are rejected. The exception aborts the conversion and
                      // is handled at the outer catch.
@@ -186,7 +186,7 @@ final class DatabaseMigrator extends DatabaseBase {
                            throw new IllegalArgumentException(strings[21]);
                         }
                      }
-                     Sql selectQuery = Sql.box(Sql.create(new StringBuilder().append(Sql.render(fromTable)).append(strings[22]).append(selectColumns)
+                     PrefixedText selectQuery = PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(fromTable)).append(strings[22]).append(selectColumns)
                              .toString()));
                      ResultSet rs = statement.executeQuery(selectQuery.toString());
                      Throwable resultError = null;
@@ -205,7 +205,7 @@ final class DatabaseMigrator extends DatabaseBase {
                         AutoCloseableKt.closeFinally(rs, resultError);
                      }
 
-                     String updateTable = Sql.create(strings[24] + Table.PUNISHMENTS);
+                     String updateTable = PrefixedText.of(strings[24] + PunishmentType2.BANS);
                      CharSequence updateClause = strings[25];
                      // Same empty-fragment guard as for the select.
                      for (CharSequence part : new CharSequence[]{updateTable, updateClause}) {
@@ -213,7 +213,7 @@ final class DatabaseMigrator extends DatabaseBase {
                            throw new IllegalArgumentException(strings[26]);
                         }
                      }
-                     Sql updateQuery = Sql.box(Sql.create(new StringBuilder().append(Sql.render(updateTable)).append(strings[27]).append(updateClause)
+                     PrefixedText updateQuery = PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(updateTable)).append(strings[27]).append(updateClause)
                              .toString()));
                      statement.executeUpdate(updateQuery.toString());
                   }
@@ -224,26 +224,26 @@ final class DatabaseMigrator extends DatabaseBase {
                      if (jsonPunishmentTableCreated) {
                         // The column is dropped only when it exists, so a repeated run does not
                         // fail here.
-                        statement.execute(Sql.box(Sql.appendDrop(Sql.create(strings[29] + Table.PUNISHMENTS), strings[30])).toString());
+                        statement.execute(PrefixedText.wrap(PrefixedText.appendDrop(PrefixedText.of(strings[29] + PunishmentType2.BANS), strings[30])).toString());
                      }
                      // The names table is altered only when it exists and still lacks the column.
                      // The update fills the new column afterwards.
                      if (playerNamesTable && !namesTableCreated) {
-                        statement.execute(Sql.box(Sql.appendModify(Sql.create(strings[31] + Table.NAMES), strings[32])).toString());
-                        statement.executeUpdate(Sql.box(Sql.appendSet(Sql.create(strings[33] + Table.NAMES), strings[34])).toString());
+                        statement.execute(PrefixedText.wrap(PrefixedText.append(PrefixedText.of(strings[31] + PunishmentType2.WARNINGS), strings[32])).toString());
+                        statement.executeUpdate(PrefixedText.wrap(PrefixedText.set(PrefixedText.of(strings[33] + PunishmentType2.WARNINGS), strings[34])).toString());
                      }
                      // The per-table column pass runs only when skipCheck is set or the old
                      // punishments table exists.
                      if (skipCheck || oldJsonPunishmentTable) {
-                        for (Table table : Table.all()) {
+                        for (PunishmentType2 table : PunishmentType2.all()) {
                            TableSettings tableSettings = snapshot;
                            // Disabled tables queue no column statements, but they still reach the
                            // check after this block.
-                           if (table.isEnabled()) {
+                           if (table.isEnforced()) {
                               migrator.setType(table);
                               // SERVERS gets only the four columns after this block. Every other
                               // table gets all eight.
-                              if (table != Table.SERVERS) {
+                              if (table != PunishmentType2.SERVERS) {
                                  {
                                     NamedValue column = NamedValues.of(strings[35], ServerScopeColumn.INSTANCE);
                                     boolean mySql = Intrinsics.areEqual(migrator.getHandle().getConfig().getDriver(), strings[36]);
@@ -255,10 +255,10 @@ final class DatabaseMigrator extends DatabaseBase {
                                        // them. Both forms are queued in order.
                                        if (created instanceof Object[]) {
                                           for (Object element : (Object[]) created) {
-                                             migrator.getQueries().add((Sql) element);
+                                             migrator.getQueries().add((PrefixedText) element);
                                           }
                                        } else {
-                                          migrator.getQueries().add((Sql) created);
+                                          migrator.getQueries().add((PrefixedText) created);
                                        }
                                     }
                                  }
@@ -269,10 +269,10 @@ final class DatabaseMigrator extends DatabaseBase {
                                        Object created = ((QueryFactory) column.getValue()).create(migrator.getType());
                                        if (created instanceof Object[]) {
                                           for (Object element : (Object[]) created) {
-                                             migrator.getQueries().add((Sql) element);
+                                             migrator.getQueries().add((PrefixedText) element);
                                           }
                                        } else {
-                                          migrator.getQueries().add((Sql) created);
+                                          migrator.getQueries().add((PrefixedText) created);
                                        }
                                     }
                                  }
@@ -283,10 +283,10 @@ final class DatabaseMigrator extends DatabaseBase {
                                        Object created = ((QueryFactory) column.getValue()).create(migrator.getType());
                                        if (created instanceof Object[]) {
                                           for (Object element : (Object[]) created) {
-                                             migrator.getQueries().add((Sql) element);
+                                             migrator.getQueries().add((PrefixedText) element);
                                           }
                                        } else {
-                                          migrator.getQueries().add((Sql) created);
+                                          migrator.getQueries().add((PrefixedText) created);
                                        }
                                     }
                                  }
@@ -297,10 +297,10 @@ final class DatabaseMigrator extends DatabaseBase {
                                        Object created = ((QueryFactory) column.getValue()).create(migrator.getType());
                                        if (created instanceof Object[]) {
                                           for (Object element : (Object[]) created) {
-                                             migrator.getQueries().add((Sql) element);
+                                             migrator.getQueries().add((PrefixedText) element);
                                           }
                                        } else {
-                                          migrator.getQueries().add((Sql) created);
+                                          migrator.getQueries().add((PrefixedText) created);
                                        }
                                     }
                                  }
@@ -312,10 +312,10 @@ final class DatabaseMigrator extends DatabaseBase {
                                     Object created = ((QueryFactory) column.getValue()).create(migrator.getType());
                                     if (created instanceof Object[]) {
                                        for (Object element : (Object[]) created) {
-                                          migrator.getQueries().add((Sql) element);
+                                          migrator.getQueries().add((PrefixedText) element);
                                        }
                                     } else {
-                                       migrator.getQueries().add((Sql) created);
+                                       migrator.getQueries().add((PrefixedText) created);
                                     }
                                  }
                               }
@@ -326,10 +326,10 @@ final class DatabaseMigrator extends DatabaseBase {
                                     Object created = ((QueryFactory) column.getValue()).create(migrator.getType());
                                     if (created instanceof Object[]) {
                                        for (Object element : (Object[]) created) {
-                                          migrator.getQueries().add((Sql) element);
+                                          migrator.getQueries().add((PrefixedText) element);
                                        }
                                     } else {
-                                       migrator.getQueries().add((Sql) created);
+                                       migrator.getQueries().add((PrefixedText) created);
                                     }
                                  }
                               }
@@ -340,10 +340,10 @@ final class DatabaseMigrator extends DatabaseBase {
                                     Object created = ((QueryFactory) column.getValue()).create(migrator.getType());
                                     if (created instanceof Object[]) {
                                        for (Object element : (Object[]) created) {
-                                          migrator.getQueries().add((Sql) element);
+                                          migrator.getQueries().add((PrefixedText) element);
                                        }
                                     } else {
-                                       migrator.getQueries().add((Sql) created);
+                                       migrator.getQueries().add((PrefixedText) created);
                                     }
                                  }
                               }
@@ -354,16 +354,16 @@ final class DatabaseMigrator extends DatabaseBase {
                                     Object created = ((QueryFactory) column.getValue()).create(migrator.getType());
                                     if (created instanceof Object[]) {
                                        for (Object element : (Object[]) created) {
-                                          migrator.getQueries().add((Sql) element);
+                                          migrator.getQueries().add((PrefixedText) element);
                                        }
                                     } else {
-                                       migrator.getQueries().add((Sql) created);
+                                       migrator.getQueries().add((PrefixedText) created);
                                     }
                                  }
                               }
                            }
-                           if (table != Table.SYNC && DRIVER_FILTER.matches(handle.getConfig().getDriver()) && databaseVersion <= 680) {
-                              Sql.appendConvert(Sql.create(strings[67] + table), snapshot.getEncoding().toSql());
+                           if (table != PunishmentType2.SYNC && DRIVER_FILTER.matches(handle.getConfig().getDriver()) && databaseVersion <= 680) {
+                              PrefixedText.appendConvert(PrefixedText.of(strings[67] + table), snapshot.getDialect().getEncoding());
                            }
                         }
                         // Statements run only if at least one was queued, with a log line before
@@ -431,9 +431,9 @@ final class DatabaseMigrator extends DatabaseBase {
 
    // Renames tables that still carry a locale-dependent name
    private final void syncTables(Database2 database, Statement statement) throws SQLException {
-      for (Table type : Table.all()) {
-         String table = Table.getTableName$default(type, Locale.getDefault(), false, 2, null);
-         String defaultTable = Table.getTableName$default(type, null, false, 3, null);
+      for (PunishmentType2 type : PunishmentType2.all()) {
+         String table = PunishmentType2.getTableName(type, Locale.getDefault(), false, 2, null);
+         String defaultTable = PunishmentType2.getTableName(type, null, false, 3, null);
          // The rename happens only when the two names differ, the default name is free and the
          // locale name exists, so an existing table is never overwritten.
          if (!Intrinsics.areEqual(table, defaultTable) && !database.tableExists(defaultTable) && database.tableExists(table)) {

@@ -1,5 +1,7 @@
 package welsara;
 
+import com.zaxxer.hikari.HikariDataSource;
+import com.zaxxer.hikari.HikariPoolMXBean;
 import java.io.Closeable;
 import java.io.File;
 import java.io.PrintWriter;
@@ -34,7 +36,7 @@ import kotlin.Lazy;
 // Part 3 of 7 of the DatabaseMigrator class: query helpers, error handling, driver loading
 // and the server table refresh. Members used here but not declared are in the other parts.
 final class DatabaseMigrator extends Flushable {
-    private Database3 database;
+    private HikariDataSource database;
     private AtomicBoolean connected = new AtomicBoolean();
     private final Lazy details = new SafeLazy((Function0) new DetailsSupplier(this), null);
     private ConnectionManager connectionManager;
@@ -54,7 +56,7 @@ final class DatabaseMigrator extends Flushable {
     private static String[] strings;
 
     @Override
-    public void close() {
+    public void stop() {
         // Pending entries are written with force=true, which skips the primary-thread check in
         // connect. This must run before connected is cleared and the database closed, or there is
         // no connection to write them through.
@@ -64,7 +66,7 @@ final class DatabaseMigrator extends Flushable {
             runTransaction(true, new BroadcastEntriesAction(entries));
         }
         connected.set(false);
-        Database3 current = database;
+        HikariDataSource current = database;
         if (current != null) {
             current.close();
         }
@@ -94,7 +96,7 @@ final class DatabaseMigrator extends Flushable {
         return QueryResults.empty();
     }
 
-    public final List parseReferences(@NotNull DatabaseHandle handle) {
+    public final List parseReferences(@NotNull DebugLogger handle) {
         String[] tablePair = handle.getConfig().getDriverSpecs();
         Collection references = new ArrayList<>(tablePair.length);
 
@@ -103,7 +105,7 @@ final class DatabaseMigrator extends Flushable {
             // fewer parts throws. Parts 2 to 4 are optional and may be null.
             Collection split = (Collection) new SplitPattern(strings[74]).split((CharSequence) table, 5);
             String[] parts = (String[]) split.toArray(new String[0]);
-            if (handle.isDebugEnabled()) {
+            if (handle.isDebug()) {
                 handle.debug((Object) (strings[76] + Arrays.toString(parts)));
             }
 
@@ -135,7 +137,7 @@ final class DatabaseMigrator extends Flushable {
 
                 throw new NoSuchElementException(strings[79]);
             } catch (NoSuchElementException e) {
-                DatabaseHandle.debugError(this.getSettings(), e, 0, 2, null);
+                DebugLogger.logError$default(this.getSettings(), e, 0, 2, null);
                 // Retries at most once. The recursive call passes allowRetry=false, so a second
                 // miss returns null. The refresh may be skipped by its 3000 ms throttle, and then
                 // the same array is scanned again.
@@ -152,10 +154,10 @@ final class DatabaseMigrator extends Flushable {
 
     public final boolean isNearLimit(int threshold) {
         int poolSize = this.getSettings().getConfig().getBatchSize();
-        Database3 current = this.getDatabase();
-        ConnectionPool pool;
+        HikariDataSource current = this.getDatabase();
+        HikariPoolMXBean pool;
         int active;
-        if (current != null && (pool = current.getPool()) != null) {
+        if (current != null && (pool = current.getHikariPoolMXBean()) != null) {
             active = pool.getActiveConnections();
         } else {
             active = 0;
@@ -177,7 +179,7 @@ final class DatabaseMigrator extends Flushable {
 
     public final void handleError(@NotNull Throwable e) {
         try {
-            DatabaseHandle handle = (DatabaseHandle) this.plugin.getService(DatabaseHandle.class);
+            DebugLogger handle = (DebugLogger) this.plugin.getService(DebugLogger.class);
             String message = e.getMessage();
             // Fallback text, so the message checks below never see null.
             if (message == null) {
@@ -214,36 +216,36 @@ final class DatabaseMigrator extends Flushable {
             String stackTrace = writer.toString();
             if (e instanceof SQLException) {
                 this.plugin.getLogger().severe(strings[82]);
-                String driverType = handle.getConfig().getDriverType();
-                Throwable initError = this.plugin.getInitializer().getError();
+                String driverType = handle.getConfig().getDriver();
+                Throwable initError = this.plugin.getConfiguration().getError();
                 int poolSize = handle.getConfig().getBatchSize();
                 if (poolSize < 5) {
                     this.plugin.getLogger().warning(strings[83] + poolSize + strings[84]);
                 }
                 if (e instanceof SQLTransientConnectionException) {
-                    Database3 current = this.getDatabase();
-                    ConnectionPool pool;
+                    HikariDataSource current = this.getDatabase();
+                    HikariPoolMXBean pool;
                     int active;
-                    if (current != null && (pool = current.getPool()) != null) {
+                    if (current != null && (pool = current.getHikariPoolMXBean()) != null) {
                         active = pool.getActiveConnections();
                     } else {
                         active = 0;
                     }
                     // The pool is exhausted: report who holds the connections
                     if (active >= poolSize - 1) {
-                        DatabaseHandle settings = (DatabaseHandle) this.plugin.getService(DatabaseHandle.class);
+                        DebugLogger settings = (DebugLogger) this.plugin.getService(DebugLogger.class);
                         PendingEntries entries = (PendingEntries) this.plugin.getService(PendingEntries.class);
                         int maxConnections = settings.getConfig().getBatchSize();
-                        Database3 currentDatabase = this.getDatabase();
-                        ConnectionPool currentPool;
+                        HikariDataSource currentDatabase = this.getDatabase();
+                        HikariPoolMXBean currentPool;
                         int activeConnections;
-                        if (currentDatabase != null && (currentPool = currentDatabase.getPool()) != null) {
+                        if (currentDatabase != null && (currentPool = currentDatabase.getHikariPoolMXBean()) != null) {
                             activeConnections = currentPool.getActiveConnections();
                         } else {
                             activeConnections = 0;
                         }
                         Database api = Database.get();
-                        int apiConnections = ((DatabaseApi) api).getOpenConnections();
+                        int apiConnections = ((SqlDatabase) api).getStatementCount();
                         Lazy holders = new SafeLazy((Function0) new ConnectionHoldersSupplier(this), null);
                         int pending = entries.getEntries().size();
                         this.plugin.getLogger().severe(strings[86] + activeConnections + strings[87] + maxConnections
@@ -270,9 +272,9 @@ final class DatabaseMigrator extends Flushable {
                     // Only the first occurrence runs the command
                     if (getClosing(this).compareAndSet(false, true)) {
                         this.plugin.getLogger().warning(strings[101]);
-                        CommandHandler handler = (CommandHandler) this.plugin.getCommands().get(strings[102]);
+                        BaseCommand2 handler = (BaseCommand2) this.plugin.getDispatcher().getCommand(strings[102]);
                         if (handler != null) {
-                            handler.execute(this.plugin.getConsoleSender());
+                            handler.execute(this.plugin.getConsoleSender(), new String[0]);
                         }
                     } else {
                         this.plugin.getLogger().severe(strings[103]);
@@ -280,7 +282,7 @@ final class DatabaseMigrator extends Flushable {
                 }
                 if (StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[104], false)) {
                     this.plugin.getLogger().severe(strings[105] + this.getSettings().getConfig().getAddress()
-                            + strings[106] + this.getSettings().getConfig().getPort() + strings[107]);
+                            + strings[106] + this.getSettings().getConfig().getNodeName() + strings[107]);
                     this.plugin.getLogger().severe(strings[108]);
                     this.plugin.getLogger().severe(strings[109]);
                     this.plugin.getLogger().severe(strings[110]);
@@ -306,9 +308,9 @@ final class DatabaseMigrator extends Flushable {
     }
 
     @Override
-    public void refresh() {
+    public void start() {
         // prepare always runs, even when the migrator is disabled.
-        this.getSettings().prepare();
+        this.getSettings().start();
 
         try {
             if (this.disabled) {
@@ -316,14 +318,14 @@ final class DatabaseMigrator extends Flushable {
             }
 
             // Mask 2 lets scheduleRetry use its default delay.
-            scheduleRetry$default(this, this.getSettings().getConfig().getDriverType(), 0L, 2, null);
+            scheduleRetry$default(this, this.getSettings().getConfig().getDriver(), 0L, 2, null);
         } catch (Throwable e) {
             this.handleError(e);
         }
     }
 
     public final Driver loadDriver(@NotNull MemberReference reference, boolean retry) {
-        DatabaseHandle handle = (DatabaseHandle) this.plugin.getService(DatabaseHandle.class);
+        DebugLogger handle = (DebugLogger) this.plugin.getService(DebugLogger.class);
         String name = reference.getName();
         String message = strings[140] + reference;
 
@@ -331,7 +333,7 @@ final class DatabaseMigrator extends Flushable {
             this.plugin.getLogger().info(message);
         }
 
-        if (handle.isDebugEnabled()) {
+        if (handle.isDebug()) {
             // Must derive the same file name as below, so the debug output names the file actually
             // used.
             String debugFileName;
@@ -392,7 +394,7 @@ final class DatabaseMigrator extends Flushable {
                     }
 
                     try {
-                        UpdateChecker.download(DatabaseHandle.httpClient, driverFile.toString(), url, null, null, 12, null);
+                        UpdateChecker.download(UpdateChecker.INSTANCE, driverFile.toString(), url, null, null, 12, null);
                     } catch (Exception e) {
                         this.plugin.getLogger().severe(strings[154] + name + strings[155]);
                         this.handleError((Throwable) e);
@@ -477,7 +479,7 @@ final class DatabaseMigrator extends Flushable {
             Config config = this.getSettings().getConfig();
             boolean isBanId = false;
             // The result set is closed before the statement, through the nested finally blocks.
-            Closeable closeable = (Closeable) database.prepare(PrefixedText.of(PrefixedText.wrap(strings[166] + PunishmentType2.SERVERS)));
+            Closeable closeable = (Closeable) database.prepare(PrefixedText.wrap(PrefixedText.of(strings[166] + PunishmentType2.SERVERS)));
             Throwable error = null;
 
             try {
@@ -494,7 +496,7 @@ final class DatabaseMigrator extends Flushable {
                         // Only the first row whose name matches the configured server name becomes
                         // lastTask. If no row matches, lastTask keeps its value from an earlier
                         // refresh.
-                        if (!isBanId && Intrinsics.areEqual((Object) dbTable.getName(), (Object) config.getServerName())) {
+                        if (!isBanId && Intrinsics.areEqual((Object) dbTable.getHost(), (Object) config.getServerName())) {
                             isBanId = true;
                             this.lastTask = dbTable;
                             // The server id has reached the id limit
@@ -502,9 +504,9 @@ final class DatabaseMigrator extends Flushable {
                                 long lastId = dbTable.getId();
                                 CleanupTask cleanupTask = (CleanupTask) this.plugin.getService(CleanupTask.class);
                                 this.plugin.getLogger().severe(strings[170] + lastId + strings[171]);
-                                QueryExecutor.execute(database.prepare(PrefixedText.of(PrefixedText.wrap(strings[172] + PunishmentType2.SERVERS))));
+                                QueryExecutor.execute(database.prepare(PrefixedText.wrap(PrefixedText.of(strings[172] + PunishmentType2.SERVERS))));
                                 migrate$default(this, 0L, false, false, false, 9, null);
-                                CleanupTask.run(cleanupTask, Reason.ID_LIMIT, database, null, 65535L, 4, null);
+                                CleanupTask.announce$default(cleanupTask, MessageType.ID_LIMIT, database, null, 65535L, 4, null);
                                 this.plugin.runLater((Runnable) new ShutdownTask(this), this.getSettings().getConfig().getSyncInterval() * 3);
                                 return;
                             }
@@ -514,7 +516,7 @@ final class DatabaseMigrator extends Flushable {
                     resultError = e;
                     throw e;
                 } finally {
-                    CommandInfo.closeFinally(resultCloseable, resultError);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(resultCloseable, resultError);
                 }
             } catch (Throwable e) {
                 error = e;
@@ -530,15 +532,15 @@ final class DatabaseMigrator extends Flushable {
 
             ServerAddress lastTask = this.lastTask;
             if (bool && lastTask != null) {
-                DatabaseHandle settings = this.getSettings();
+                DebugLogger settings = this.getSettings();
                 settings.debug((Object) (strings[174] + lastTask.getLabel()));
                 String b = String.valueOf(lastTask.getId());
-                if (lastTask.isDefault()) {
+                if (lastTask.isInvalid()) {
                     b = b + strings[175];
                 }
 
-                DatabaseHandle handle = this.getSettings();
-                handle.debug((Object) (strings[176] + lastTask.getName() + strings[177] + b + '>'));
+                DebugLogger handle = this.getSettings();
+                handle.debug((Object) (strings[176] + lastTask.getHost() + strings[177] + b + '>'));
             }
 
             this.counter.set(System.currentTimeMillis());
@@ -564,7 +566,7 @@ final class DatabaseMigrator extends Flushable {
     public final Database2 connect(boolean force) {
         try {
             // On platform 0, opening a session from the primary thread is refused unless forced.
-            if (plugin.getPlatformId() == 0 && BukkitBridge.INSTANCE.isOnPrimaryThread() && !force) {
+            if (plugin.getMode() == 0 && BukkitBridge.INSTANCE.isOnPrimaryThread() && !force) {
                 throw new AssertionError(strings[178]);
             }
             Connection connection = openConnection();
@@ -581,13 +583,13 @@ final class DatabaseMigrator extends Flushable {
     public final void runAsync(@NotNull SqlFunction action) {
         // The sender is read from the calling thread's thread-local before the work moves to
         // another thread, where it would not be visible. Console is the fallback.
-        CommandSender2 sender = (CommandSender2) CommandContext.CURRENT.getThreadLocal().get();
+        CommandSender2 sender = (CommandSender2) BaseTask.messenger.getCurrentSender().get();
         if (sender == null) {
             sender = this.plugin.getConsoleSender();
         }
 
         CommandSender2 actionSender = sender;
-        this.plugin.runAsync((Runnable) new AsyncTransaction(this, actionSender, action));
+        this.plugin.runAsync((Runnable) new CommandRunnable(this, actionSender, action));
     }
 
     public final void runTransaction(boolean force, @NotNull SqlFunction action) {

@@ -15,7 +15,7 @@ import kotlin.collections.IntIterator;
 final class DatabaseMigrator extends Flushable {
 
     private StorageBackend backend;
-    private TableSpec[] tables;
+    private ServerAddress[] tables;
     private AtomicLong counter;
     private boolean active;
     private long lastUpdate;
@@ -24,9 +24,9 @@ final class DatabaseMigrator extends Flushable {
     // Fills in the default arguments whose bits are set in the mask.
     public static void execute(DatabaseMigrator migrator, long j, boolean z, boolean z1, boolean z2, int i, Object o) throws IOException, SQLException { if ((i & 1) != 0) j = System.nanoTime(); if ((i & 2) != 0) z = true; if ((i & 4) != 0) z1 = true; if ((i & 8) != 0) z2 = true; migrator.execute(j, z, z1, z2); }
 
-    public final Schema buildSettings() {
+    public final TableSettings buildSettings() {
         Config config1 = getSettings().getConfig();
-        Schema result1 = new Schema(QuadValue.FACTORY.create(config1.primaryValue(), config1.secondaryValue()));
+        TableSettings result1 = new TableSettings(QuadValue.formatter.buildMessage(config1.getDriver(), config1.getOptions()));
         return result1;
     }
 
@@ -42,7 +42,7 @@ final class DatabaseMigrator extends Flushable {
             String serverUuid = config1.getServerUuid();
 
             PunishmentType2 type = PunishmentType2.SERVERS;
-            String baseTableName = PrefixedText.applyPrefix(strings[489] + type);
+            String baseTableName = PrefixedText.of(strings[489] + type);
             CharSequence serverTable = strings[490];
             CharSequence[] varargs5 = new CharSequence[]{baseTableName, serverTable};
             CharSequence[] varargs = varargs5;
@@ -57,13 +57,13 @@ final class DatabaseMigrator extends Flushable {
             }
 
             Database2 database2d = db;
-            SqlStatement select = database2d.prepare(PrefixedText.of(PrefixedText.applyPrefix(new StringBuilder().append(PrefixedText.quoteIdentifier(baseTableName)).append(strings[492]).append(serverTable).toString())));
+            SqlStatement select = database2d.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(baseTableName)).append(strings[492]).append(serverTable).toString())));
             SqlStatement param1 = select;
             // The only bound parameter is the UUID, so the lookup is keyed by UUID and not by
             // name.
-            param1.bind(serverUuid);
+            param1.setString(serverUuid);
             Unit unit1 = Unit.INSTANCE;
-            ResultSet queryResult = QueryExecutor.executeQuery(param1);
+            ResultSet queryResult = QueryExecutor.execute(param1);
 
             try {
                 if (queryResult.next()) {
@@ -77,8 +77,8 @@ final class DatabaseMigrator extends Flushable {
                                 existingUid + strings[500] + serverName + '"');
 
                         PunishmentType2 serverType = PunishmentType2.SERVERS;
-                        String serverTable1 = PrefixedText.applyPrefix(strings[501] + serverType);
-                        String foreignKeyName = PrefixedText.foreignKeyName(serverTable1, strings[502]);
+                        String serverTable1 = PrefixedText.of(strings[501] + serverType);
+                        String foreignKeyName = PrefixedText.set(serverTable1, strings[502]);
                         CharSequence serverTable2 = strings[503];
                         CharSequence[] varargs4 = new CharSequence[]{foreignKeyName, serverTable2};
                         CharSequence[] varargs3 = varargs4;
@@ -91,22 +91,22 @@ final class DatabaseMigrator extends Flushable {
                         }
 
                         Database2 database2f = db;
-                        select = database2f.prepare(PrefixedText.of(PrefixedText.applyPrefix(new StringBuilder().append(PrefixedText.quoteIdentifier(foreignKeyName)).append(strings[505]).append(serverTable2).toString())));
+                        select = database2f.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName)).append(strings[505]).append(serverTable2).toString())));
                         param1 = select;
-                        param1.bind(serverName);
-                        param1.bind(serverUuid);
+                        param1.setString(serverName);
+                        param1.setString(serverUuid);
                         Unit unit2 = Unit.INSTANCE;
-                        QueryExecutor.executeQuery(param1);
+                        QueryExecutor.execute(param1);
 
                         // Only types that report a server column are touched. Both statements bind
                         // the configured name first and the previously stored value second.
                         PunishmentType2[] values = PunishmentType2.all();
                         for (PunishmentType2 type1 : values) {
-                            if (type1.hasServerColumn()) {
+                            if (type1.isEnforced()) {
                                 PunishmentType2 t1 = type1;
 
-                                String serverTable1a = PrefixedText.applyPrefix(strings[506] + t1);
-                                String foreignKeyName1 = PrefixedText.foreignKeyName(serverTable1a, strings[507]);
+                                String serverTable1a = PrefixedText.of(strings[506] + t1);
+                                String foreignKeyName1 = PrefixedText.set(serverTable1a, strings[507]);
                                 CharSequence serverTable2a = strings[508];
                                 CharSequence[] varargs2 = new CharSequence[]{foreignKeyName1, serverTable2a};
                                 CharSequence[] varargs22 = varargs2;
@@ -119,16 +119,16 @@ final class DatabaseMigrator extends Flushable {
                                 }
 
                                 Database2 database2b = db;
-                                select = database2b.prepare(PrefixedText.of(PrefixedText.applyPrefix(new StringBuilder().append(PrefixedText.quoteIdentifier(foreignKeyName1)).append(strings[510]).append(serverTable2a).toString())));
+                                select = database2b.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName1)).append(strings[510]).append(serverTable2a).toString())));
                                 param1 = select;
-                                param1.bind(serverName);
-                                param1.bind(existingUid);
+                                param1.setString(serverName);
+                                param1.setString(existingUid);
                                 Unit unit6 = Unit.INSTANCE;
-                                QueryExecutor.executeQuery(param1);
+                                QueryExecutor.execute(param1);
 
                                 PunishmentType2 type2b = t1;
-                                String serverTable1b = PrefixedText.applyPrefix(strings[511] + type2b);
-                                String foreignKeyName2 = PrefixedText.foreignKeyName(serverTable1b, strings[512]);
+                                String serverTable1b = PrefixedText.of(strings[511] + type2b);
+                                String foreignKeyName2 = PrefixedText.set(serverTable1b, strings[512]);
                                 CharSequence serverTable2b = strings[513];
                                 CharSequence[] varargs32 = new CharSequence[]{foreignKeyName2, serverTable2b};
                                 CharSequence[] varargs4b = varargs32;
@@ -141,12 +141,12 @@ final class DatabaseMigrator extends Flushable {
                                 }
 
                                 Database2 database2c = db;
-                                select = database2c.prepare(PrefixedText.of(PrefixedText.applyPrefix(new StringBuilder().append(PrefixedText.quoteIdentifier(foreignKeyName2)).append(strings[515]).append(serverTable2b).toString())));
+                                select = database2c.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName2)).append(strings[515]).append(serverTable2b).toString())));
                                 param1 = select;
-                                param1.bind(serverName);
-                                param1.bind(existingUid);
+                                param1.setString(serverName);
+                                param1.setString(existingUid);
                                 Unit unit8 = Unit.INSTANCE;
-                                QueryExecutor.executeQuery(param1);
+                                QueryExecutor.execute(param1);
 
                             }
                         }
@@ -175,7 +175,7 @@ final class DatabaseMigrator extends Flushable {
                         placeholders = StringUtil.dropLast(sb.toString(), 1);
                     }
 
-                    String table = PrefixedText.of(PrefixedText.applyPrefix(
+                    PrefixedText table = PrefixedText.wrap(PrefixedText.of(
                             strings[496] + insertType + '(' + columns + strings[497] + placeholders + ')'
                     ));
                     SqlStatement stmt = db.prepare(table);
@@ -183,10 +183,10 @@ final class DatabaseMigrator extends Flushable {
                     // statement.
                     for (String value : new String[]{serverName, serverUuid})
 
-                        stmt.bind(value);
+                        stmt.setString(value);
 
                     Unit unit = Unit.INSTANCE;
-                    QueryExecutor.executeQuery(stmt);
+                    QueryExecutor.execute(stmt);
                 }
 
                 if (l <= 0) {
@@ -198,7 +198,7 @@ final class DatabaseMigrator extends Flushable {
                 if (e instanceof SQLException)
                     handleError(e);
                 else
-                    DebugLogger.logError(getSettings(), e, 0, 2, null);
+                    DebugLogger.logError$default(getSettings(), e, 0, 2, null);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,5 +1,6 @@
 package welsara;
 
+import com.zaxxer.hikari.HikariDataSource;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,7 +12,7 @@ import kotlin.Lazy;
 
 final class DatabaseMigrator extends Flushable {
 
-    private Database3 pool;
+    private HikariDataSource pool;
     private AtomicBoolean connected = new AtomicBoolean();
 
     /**
@@ -23,7 +24,7 @@ final class DatabaseMigrator extends Flushable {
 
     private SqlExecutor connectionManager;
 
-    public final Database3 getDatabase() {
+    public final HikariDataSource getDatabase() {
         return this.pool;
     }
     public final DebugLogger getSettings() {
@@ -66,7 +67,7 @@ final class DatabaseMigrator extends Flushable {
      * once for the same reason as in openConnection.
      */
     public final boolean isAvailable() {
-        Database3 pool = this.pool;
+        HikariDataSource pool = this.pool;
         return pool != null && !pool.isClosed() && this.connected.get();
     }
     public final void setReady(boolean ready) { this.disabled = ready; }
@@ -99,7 +100,7 @@ final class DatabaseMigrator extends Flushable {
         try {
             // The pool field is read once into a local, so a concurrent reassignment cannot change
             // it between the null check and the call.
-            Database3 pool = this.pool;
+            HikariDataSource pool = this.pool;
             if (pool != null) {
                 if (!pool.isClosed()) {
                     connection = pool.getConnection();
@@ -131,7 +132,7 @@ final class DatabaseMigrator extends Flushable {
         if (getSettings().getOptions().isEnabled()) {
             ServerAddress session = this.lastTask;
             if (session != null) {
-                if (session.isActive()) { return true; }
+                if (session.isValid()) { return true; }
             }
         }
         return false;

@@ -5,11 +5,11 @@ public final class DatabaseTask implements Runnable {
     public final void run() {
         try {
             JsonPoster poster = new JsonPoster(this.url);
-            poster.setServerName(ChatFormat.format((CharSequence) PluginContext.helper.formatMessage(this.database.getPlugin().getConsole(), this.query.toString())));
+            poster.setServerName(ChatFormat.convert((CharSequence) PluginContext.helper.formatMessage(this.database.getPlugin().getConsole(), this.query.toString())));
             poster.send();
         } catch (Exception e) {
             this.database.getPlugin().getLogger().warning(strings[0] + this.request.getPrefix() + strings[1] + this.url + strings[2]);
-            this.request.getHandler().handleError((Throwable) e);
+            this.request.getDatabase().handleError((Throwable) e);
         }
 
     }

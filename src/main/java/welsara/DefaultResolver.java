@@ -8,7 +8,7 @@ final class DefaultResolver
     protected final Database2 event;
     @Override
     public final Object invoke() {
-        return QueryHelpers.countEntries$default(this.event, PunishmentType2.DEFAULT, null, true, 2, null);
+        return EntryLookup.countEntries$default(this.event, PunishmentType2.MUTES, null, true, 2, null);
     }
     DefaultResolver(Database2 event) {
         super(0);

@@ -18,6 +18,6 @@ final class DefaultSettings {
 
     static {
         defaultContext = new PunishmentData(null, null, null, CollectionUtils2.emptyList());
-        defaultSettings = new Scope((byte)-1, strings[0], PunishmentType.NONE, defaultContext, false, CollectionUtils2.emptyList(), 0L, null);
+        defaultSettings = new Scope((byte)-1, strings[0], PunishmentType.BAN, defaultContext, false, CollectionUtils2.emptyList(), 0L);
     }
 }

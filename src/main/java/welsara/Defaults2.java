@@ -8,11 +8,11 @@ final class Defaults2 {
    private static String[] strings;
 
 
-   public static final JsonParser getFallback() {
+   public static final JsonParser jsonParser() {
       return fallback;
    }
 
-   public static final Regex getMatcher() {
+   public static final Regex namePattern() {
       return matcher;
    }
 

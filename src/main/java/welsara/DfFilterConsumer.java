@@ -18,15 +18,15 @@ final class DfFilterConsumer extends FunctionBase implements SqlFunction {
    }
 
    public final void forEachMatch(@NotNull Database2 database) {
-      if(database.isUnavailable()) {
-         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+      if(database.isDisabled()) {
+         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();
       }
 
       PunishmentType2[] types = PunishmentType2.all();
       Collection<PunishmentType2> enabled = new ArrayList<>();
       for(PunishmentType2 type : types) {
-         if(type.isEnabled()) {
+         if(type.isEnforced()) {
             enabled.add(type);
          }
       }
@@ -35,7 +35,7 @@ final class DfFilterConsumer extends FunctionBase implements SqlFunction {
          database.reset(type);
       }
 
-      PunishmentHelper.reply(this.holder, (CharSequence) I18nTable.format(ColorCode.NOTICE, strings[0]));
+      PunishmentHelper.sendMessage(this.holder, (CharSequence) ListJoiner.concatString(ChatFormat.NOTICE, strings[0]));
    }
 
    DfFilterConsumer(PermissionCheckedTask holder) {

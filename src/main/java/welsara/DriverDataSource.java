@@ -40,13 +40,11 @@ public final class DriverDataSource implements DataSource {
 
    @Override
    public PrintWriter getLogWriter() {
-      Unsupported.fail();
-      throw null;
+      throw new UnsupportedOperationException();
    }
 
    public Void rejectLogWriter(@NotNull PrintWriter pw) {
-      Unsupported.fail();
-      throw null;
+      throw new UnsupportedOperationException();
    }
 
    @Override
@@ -56,8 +54,7 @@ public final class DriverDataSource implements DataSource {
 
    @Override
    public <T> T unwrap(@NotNull Class<T> iface) {
-      Unsupported.fail();
-      throw null;
+      throw new UnsupportedOperationException();
    }
 
    @Override

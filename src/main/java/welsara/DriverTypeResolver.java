@@ -3,27 +3,27 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class DriverTypeResolver extends FunctionBase implements SqlFunction {
-   protected final Spec context;
+   protected final TableSettings context;
    private static String[] strings;
 
    public final PrefixedText resolve(@NotNull PunishmentType2 type) {
-      String table = PrefixedText.wrap(strings[0] + type);
-      Spec context = this.context;
+      String table = PrefixedText.of(strings[0] + type);
+      TableSettings context = this.context;
       String columns = strings[1];
       String suffix = strings[2] + SqlText.tableSuffix((byte)-1);
-      String driver = context.getDatabaseType().getName();
+      String driver = context.getDialect().getDriverName();
       String definition;
       switch(driver.hashCode()) {
       case 3274:
          if (driver.equals(strings[3])) {
             definition = columns + strings[5] + suffix;
-            return PrefixedText.of(PrefixedText.primaryKeyName(table, (CharSequence)definition));
+            return PrefixedText.wrap(PrefixedText.append(table, (CharSequence)definition));
          }
          break;
       case 106616951:
          if (driver.equals(strings[4])) {
             definition = columns + strings[5] + suffix;
-            return PrefixedText.of(PrefixedText.primaryKeyName(table, (CharSequence)definition));
+            return PrefixedText.wrap(PrefixedText.append(table, (CharSequence)definition));
          }
          break;
       default:
@@ -31,8 +31,8 @@ final class DriverTypeResolver extends FunctionBase implements SqlFunction {
       }
 
       // every other driver gets the configured option inside the definition
-      definition = columns + strings[6] + context.getDatabaseType().getOption() + strings[7] + suffix;
-      return PrefixedText.of(PrefixedText.primaryKeyName(table, (CharSequence)definition));
+      definition = columns + strings[6] + context.getDialect().getTablePrefix() + strings[7] + suffix;
+      return PrefixedText.wrap(PrefixedText.append(table, (CharSequence)definition));
    }
 
    @Override
@@ -40,7 +40,7 @@ final class DriverTypeResolver extends FunctionBase implements SqlFunction {
       return this.resolve((PunishmentType2)value);
    }
 
-   DriverTypeResolver(Spec context) {
+   DriverTypeResolver(TableSettings context) {
       super(1);
       this.context = context;
    }

@@ -26,7 +26,7 @@ final class DurationMessageAction extends FunctionBase implements SqlFunction {
     String second = 2 <= ArraysKt.getLastIndex(this.parts) ? this.parts[2] : strings[1];
     String duration = (new StringBuilder()).append(first).append(second).toString();
     double inputDuration = TimeUnit2.DEFAULT.parse(duration, Double.MIN_VALUE);
-    MessageSink errorSink = BaseTask.errorSink;
+    MessageSink errorSink = BaseTask.messenger;
     if (inputDuration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
       CharSequence charSequence2 = (CharSequence) Message.INVALID_DURATION;
       errorSink.send(charSequence2);
@@ -34,11 +34,11 @@ final class DurationMessageAction extends FunctionBase implements SqlFunction {
     }
     String targetName2 = targetName.getUuid();
     if (targetName2 != null) {
-      long duration2 = db.clearHistory(targetName2, (inputDuration == Double.MIN_VALUE) ? 0L : (long) (db.currentTime() - inputDuration));
+      long duration2 = db.deleteBefore(targetName2, (inputDuration == Double.MIN_VALUE) ? 0L : (long) (db.currentTime() - inputDuration));
       PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.HISTORY_CLEARED.replace(strings[2], Long.valueOf(duration2)), targetName));
       return;
     }
-    BaseTask.errorSink.send(Message.PLAYER_NOT_FOUND);
+    BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
     throw new UnexpectedException();
   }
 

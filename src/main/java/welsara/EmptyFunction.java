@@ -8,7 +8,7 @@ final class EmptyFunction extends FunctionBase implements SqlFunction {
    protected static final EmptyFunction INSTANCE = new EmptyFunction();
 
    public final SqlStatement fetchConnection(@NotNull SqlStatement statement) throws SQLException {
-      return statement.build();
+      return statement.bindNow();
    }
 
    @Override

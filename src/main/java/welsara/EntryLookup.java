@@ -17,19 +17,19 @@ final class EntryLookup {
       initStrings();
    }
 
-   public static boolean isOpen(@NotNull PluginContext context) {
-      return !context.isClosed();
+   public static boolean isOpen(@NotNull Database2 context) {
+      return !context.isDisabled();
    }
 
-   public static ConfigSource toDatabase(@NotNull PluginContext context) {
+   public static Plugin2 toDatabase(@NotNull Database2 context) {
       if (context == null) {
          throw new NullPointerException(strings[0]);
       } else {
-         return ((Wrapper) context).getSource();
+         return ((Wrapper) context).getPlugin();
       }
    }
 
-   public static UserRecord executeQuery$default(PluginContext context, UserRecord user, boolean flag, int mask, Object marker) {
+   public static HistoryEntry executeQuery$default(Database2 context, HistoryEntry user, boolean flag, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[1]);
       } else {
@@ -37,11 +37,11 @@ final class EntryLookup {
             flag = true;
          }
 
-         return context.executeQuery(user, flag);
+         return context.recordHistory(user, flag);
       }
    }
 
-   public static void executeUpdate$default(PluginContext context, String first, String second, String third, boolean flag, boolean flag2, int mask, Object marker) {
+   public static void executeUpdate$default(Database2 context, String first, String second, String third, boolean flag, boolean flag2, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[2]);
       } else {
@@ -53,11 +53,11 @@ final class EntryLookup {
             flag2 = true;
          }
 
-         context.executeUpdate(first, second, third, flag, flag2);
+         context.saveHistory(first, second, third, flag, flag2);
       }
    }
 
-   public static List listEntries$default(PluginContext context, String key, int limit, int mask, Object marker) {
+   public static List listEntries$default(Database2 context, String key, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[4]);
       } else {
@@ -65,11 +65,11 @@ final class EntryLookup {
             limit = 256;
          }
 
-         return context.listEntries(key, limit);
+         return context.findMatching(key, limit);
       }
    }
 
-   public static Message isActive$default(PluginContext context, Message entry, boolean flag, int mask, Object marker) {
+   public static Punishment isActive$default(Database2 context, Punishment entry, boolean flag, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[6]);
       } else {
@@ -77,11 +77,11 @@ final class EntryLookup {
             flag = false;
          }
 
-         return context.isActive(entry, flag);
+         return context.findDuplicate(entry, flag);
       }
    }
 
-   public static Message findEntryByKey$default(PluginContext context, String key, String secondKey, ObjectType type, boolean flag, boolean flag2, int mask, Object marker) {
+   public static Punishment findEntryByKey$default(Database2 context, String key, String secondKey, PunishmentType type, boolean flag, boolean flag2, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[7]);
       } else {
@@ -90,7 +90,7 @@ final class EntryLookup {
          }
 
          if ((mask & 4) != 0) {
-            type = ObjectType.DEFAULT;
+            type = PunishmentType.BAN;
          }
 
          if ((mask & 8) != 0) {
@@ -105,7 +105,7 @@ final class EntryLookup {
       }
    }
 
-   public static Message findEntryWithSuffix$default(PluginContext context, String key, String secondKey, ObjectType type, String suffix, boolean flag, boolean flag2, int mask, Object marker) {
+   public static Punishment findEntryWithSuffix$default(Database2 context, String key, String secondKey, PunishmentType type, String suffix, boolean flag, boolean flag2, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[8]);
       } else {
@@ -114,7 +114,7 @@ final class EntryLookup {
          }
 
          if ((mask & 4) != 0) {
-            type = ObjectType.DEFAULT;
+            type = PunishmentType.BAN;
          }
 
          if ((mask & 16) != 0) {
@@ -129,7 +129,7 @@ final class EntryLookup {
       }
    }
 
-   public static Message findByName$default(PluginContext context, String name, ObjectType type, String column, int mask, Object marker) throws SQLException {
+   public static Punishment findByName$default(Database2 context, String name, PunishmentType type, String column, int mask, Object marker) throws SQLException {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[9]);
       } else {
@@ -137,23 +137,23 @@ final class EntryLookup {
             column = strings[10];
          }
 
-         return context.findByName(name, type, column);
+         return context.findById(name, type, column);
       }
    }
 
-   public static Message findEntryByValue$default(PluginContext context, String first, String second, String third, ObjectType type, int mask, Object marker) {
+   public static Punishment findEntryByValue$default(Database2 context, String first, String second, String third, PunishmentType type, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[11]);
       } else {
          if ((mask & 8) != 0) {
-            type = ObjectType.DEFAULT;
+            type = PunishmentType.BAN;
          }
 
          return context.findEntryByValue(first, second, third, type);
       }
    }
 
-   public static long countEntries$default(PluginContext context, PunishmentType2 type, String key, boolean flag, int mask, Object marker) {
+   public static long countEntries$default(Database2 context, PunishmentType2 type, String key, boolean flag, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[12]);
       } else {
@@ -169,7 +169,7 @@ final class EntryLookup {
       }
    }
 
-   public static List findEntryList$default(PluginContext context, String key, int limit, int mask, Object marker) {
+   public static List findEntryList$default(Database2 context, String key, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[14]);
       } else {
@@ -177,11 +177,11 @@ final class EntryLookup {
             limit = 8;
          }
 
-         return context.findEntryList(key, limit);
+         return context.listHistoryByName(key, limit);
       }
    }
 
-   public static void updateEntry$default(PluginContext context, String first, String second, CharSequence text, Message entry, boolean flag, int mask, Object marker) {
+   public static void updateEntry$default(Database2 context, String first, String second, CharSequence text, Punishment entry, boolean flag, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[15]);
       } else {
@@ -189,11 +189,11 @@ final class EntryLookup {
             flag = false;
          }
 
-         context.updateEntry(first, second, text, entry, flag);
+         context.deactivate(first, second, text, entry, flag);
       }
    }
 
-   public static void insertEntry$default(PluginContext context, String first, String second, CharSequence text, Message entry, boolean flag, int mask, Object marker) {
+   public static void insertEntry$default(Database2 context, String first, String second, CharSequence text, Punishment entry, boolean flag, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[16]);
       } else {
@@ -201,11 +201,11 @@ final class EntryLookup {
             flag = true;
          }
 
-         context.insertEntry(first, second, text, entry, flag);
+         context.deactivateById(first, second, text, entry, flag);
       }
    }
 
-   public static void setAutoCommit$default(PluginContext context, boolean flag, int mask, Object marker) {
+   public static void setAutoCommit$default(Database2 context, boolean flag, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[17]);
       } else {
@@ -213,16 +213,16 @@ final class EntryLookup {
             flag = false;
          }
 
-         context.setAutoCommit(flag);
+         context.cleanup(flag);
       }
    }
 
-   public static List readAll(@NotNull PluginContext context, @NotNull ResultSet rs, @NotNull ObjectType objectType) {
+   public static List readAll(@NotNull Database2 context, @NotNull ResultSet rs, @NotNull PunishmentType objectType) {
       try {
          ArrayList list = new ArrayList();
          if (rs.next()) {
             do {
-               list.add(context.readEntry(rs, objectType));
+               list.add(context.readPunishment(rs, objectType));
             } while (rs.next());
          }
 
@@ -232,43 +232,43 @@ final class EntryLookup {
       }
    }
 
-   public static CharSequence formatMessage(@NotNull PluginContext context, @NotNull CharSequence message) {
-      return (CharSequence) StringJoiner.formatText(message, context);
+   public static CharSequence formatMessage(@NotNull Database2 context, @NotNull CharSequence message) {
+      return (CharSequence) PlaceholderFormatter.formatText(message, context);
    }
 
-   public static CharSequence formatWithContext(@NotNull PluginContext context, @NotNull CharSequence message, @Nullable UserRecord user) {
-      return user == null ? message : (CharSequence) StringJoiner.formatMessage(user, message, context);
+   public static CharSequence formatWithContext(@NotNull Database2 context, @NotNull CharSequence message, @Nullable HistoryEntry user) {
+      return user == null ? message : (CharSequence) PlaceholderFormatter.formatMessage(user, message, context);
    }
 
-   public static CharSequence formatForPlayer(@NotNull PluginContext context, @NotNull CharSequence message, @Nullable OnlinePlayer player) {
-      return player != null ? (CharSequence) StringJoiner.formatTemplate(player, message, context) : message;
+   public static CharSequence formatForPlayer(@NotNull Database2 context, @NotNull CharSequence message, @Nullable CommandSender2 player) {
+      return player != null ? (CharSequence) PlaceholderFormatter.formatTemplate(player, message, context) : message;
    }
 
-   public static CharSequence formatForTemplate(@NotNull PluginContext context, @NotNull CharSequence template, @NotNull PunishmentRequest request) {
-      return request.getSender() == null ? context.formatBroadcast(template, request.getMessage(), request.getReason(), request.getType(), request.getPattern(), null) : context.formatForPlayer(template, request.getSender());
+   public static CharSequence formatForTemplate(@NotNull Database2 context, @NotNull CharSequence template, @NotNull PunishmentRequest request) {
+      return request.getSender() == null ? context.formatValues(template, request.getMessage(), request.getReason(), request.getType(), request.getPattern(), null) : context.format(template, request.getSender());
    }
 
-   public static CharSequence formatBroadcast(@NotNull PluginContext context, @NotNull CharSequence template, @Nullable CharSequence user, @Nullable CharSequence displayName, @Nullable String group, @Nullable String primaryColor, @Nullable String secondaryColor) {
-      return (CharSequence) StringJoiner.applyPlaceholders(user, displayName, group, primaryColor, secondaryColor, new Date(), template, context);
+   public static CharSequence formatBroadcast(@NotNull Database2 context, @NotNull CharSequence template, @Nullable CharSequence user, @Nullable CharSequence displayName, @Nullable String group, @Nullable String primaryColor, @Nullable String secondaryColor) {
+      return (CharSequence) PlaceholderFormatter.applyPlaceholders(user, displayName, group, primaryColor, secondaryColor, new Date(), template, context);
    }
 
-   public static CharSequence formatForEntry(@NotNull PluginContext context, @NotNull CharSequence message, @Nullable Message entry) {
+   public static CharSequence formatForEntry(@NotNull Database2 context, @NotNull CharSequence message, @Nullable Punishment entry) {
       if (entry != null && !StringsKt.isBlank(message)) {
-         return (CharSequence) ((ChatSettings) ServiceManager.INSTANCE.getContainer().get(ChatSettings.class)).formatTemplate(entry, message, context);
+         return (CharSequence) ((PunishmentBroadcaster) Platform.INSTANCE.getServices().getService(PunishmentBroadcaster.class)).formatTemplate(entry, message, context);
       } else {
          return message;
       }
    }
 
-   public static CharSequence formatEntryWith(@NotNull PluginContext context, @NotNull CharSequence message, @Nullable Message entry, @Nullable UserRecord user) {
-      return context.formatWithContext(context.formatForEntry(message, entry), user);
+   public static CharSequence formatEntryWith(@NotNull Database2 context, @NotNull CharSequence message, @Nullable Punishment entry, @Nullable HistoryEntry user) {
+      return context.format(context.formatPunishment(message, entry), user);
    }
 
-   public static boolean matchesPlayer(@NotNull PluginContext context, @NotNull Message entry, @NotNull OnlinePlayer player) {
-      PunishmentChecker checker = (PunishmentChecker) ServiceManager.INSTANCE.getContainer().get(PunishmentChecker.class);
-      if (entry.isValidFor(player.getLocale(), player.getPrefix(), context.getScope())) {
+   public static boolean matchesPlayer(@NotNull Database2 context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
+      PunishmentChecker checker = (PunishmentChecker) Platform.INSTANCE.getServices().getService(PunishmentChecker.class);
+      if (entry.isValidFor(player.getLocale(), player.getPrefix(), context.currentTime())) {
          Resolver resolver = ResolverHolder.RESOLVER;
-         String server = entry.getServer();
+         String server = entry.getServerScope();
          if (server == null) {
             server = strings[18];
          }
@@ -286,8 +286,8 @@ final class EntryLookup {
       return false;
    }
 
-   public static boolean isActive(@NotNull PluginContext context, @NotNull Message entry) {
-      return entry.isValidFor(entry.getTargetName(), entry.getTargetUuid(), context.getScope());
+   public static boolean isActive(@NotNull Database2 context, @NotNull Punishment entry) {
+      return entry.isValidFor(entry.getUuid(), entry.getIp(), context.currentTime());
    }
 
    private static void initStrings() {

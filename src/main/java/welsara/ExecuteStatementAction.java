@@ -17,7 +17,7 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
 
    public final void runQueryAndSave(@NotNull Database2 database) {
       try {
-         if (database.isOffline()) {
+         if (database.isDisabled()) {
             return;
          }
 
@@ -25,7 +25,7 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
             throw new NullPointerException(strings[0]);
          }
 
-         Database2 delegate = ((DatabaseWrapper)database).getDelegate();
+         Database2 delegate = ((Wrapper)database).getDelegate();
          if (delegate == null) {
             throw new NullPointerException(strings[1]);
          }
@@ -35,11 +35,11 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
 
          try {
             Statement statement = (Statement)statementResource;
-            String version = VersionProvider.getVersion();
-            String build = VersionProvider.getBuild();
+            String version = VersionConstants.getVersion();
+            String build = VersionConstants.getBuild();
             String extra = strings[2];
             PunishmentType2 table = PunishmentType2.CONFIG;
-            String query = PrefixedText.of(PrefixedText.numberedName(PrefixedText.wrap(strings[3] + table), (Number)Integer.valueOf(1))).toString();
+            String query = PrefixedText.wrap(PrefixedText.limit(PrefixedText.of(strings[3] + table), (Number)Integer.valueOf(1))).toString();
             statement.executeQuery(query);
             AutoCloseable resultResource = (AutoCloseable)statement.getResultSet();
             Throwable resultError = (Throwable)null;
@@ -78,14 +78,14 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
                      placeholders = StringsKt.dropLast(builder.toString(), 1);
                   }
 
-                  SqlStatement insert = database.prepare(PrefixedText.of(PrefixedText.wrap(strings[11] + table + '(' + columns + strings[12] + (CharSequence)placeholders + ')')));
+                  SqlStatement insert = database.prepare(PrefixedText.wrap(PrefixedText.of(strings[11] + table + '(' + columns + strings[12] + (CharSequence)placeholders + ')')));
                   String[] values = new String[]{version, build, extra};
 
                   for(String value : values) {
-                     insert.bindString(value);
+                     insert.setString(value);
                   }
 
-                  StatementExecutor.execute(insert);
+                  QueryExecutor.execute(insert);
                }
             } catch (Throwable error) {
                resultError = error;

@@ -14,7 +14,7 @@ final class ExpiryConsumer extends FunctionBase implements SqlFunction {
 
    public final void setExpiry(@NotNull Database2 database) {
       // next check: 6 hours plus a random part of up to 9 hours
-      this.holder.getState().setLastCheck(database.currentTime() + (21600000 + new RandomSource(0L, 1, null).nextInt(32400000)));
+      this.holder.getDatabase().setLastCheck(database.currentTime() + (21600000 + new RandomSource(0L, 1, null).nextInt(32400000)));
    }
 
    ExpiryConsumer(SyncTask holder) {

@@ -22,8 +22,8 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
    private static String[] strings;
 
    public final void generate(@NotNull Database2 database) throws IOException, SQLException {
-      if (database.isReadOnly()) {
-         Feedback.send(this.$batch, (CharSequence)Message.UNAVAILABLE);
+      if (database.isDisabled()) {
+         PunishmentHelper.sendMessage(this.$batch, (CharSequence)Message.UNAVAILABLE);
       } else {
          int total = this.count;
 
@@ -31,7 +31,7 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
             this.uuids.add((new UUID(this.random.nextLong(), this.random.nextLong())).toString());
          }
 
-         Feedback.send(this.$batch, (CharSequence)MessageUtils.concatString(ChatFormat.HIGHLIGHT, strings[0]));
+         PunishmentHelper.sendMessage(this.$batch, (CharSequence)ListJoiner.concatString(ChatFormat.HIGHLIGHT, strings[0]));
          long now = database.currentTime();
          total = this.count;
 
@@ -66,10 +66,10 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
             this.entries.add(ban);
          }
 
-         Feedback.send(this.$batch, (CharSequence)MessageUtils.concatString(ChatFormat.HIGHLIGHT, strings[7]));
+         PunishmentHelper.sendMessage(this.$batch, (CharSequence)ListJoiner.concatString(ChatFormat.HIGHLIGHT, strings[7]));
          // verbosity is muted while inserting and restored afterwards
-         byte previous = this.$batch.getConfig().getVerbosity();
-         this.$batch.getConfig().setVerbosity((byte)0);
+         byte previous = this.$batch.getPlugin().getVerbosity();
+         this.$batch.getPlugin().setVerbosity((byte)0);
          Iterable items = (Iterable)this.entries;
          Iterator iterator = items.iterator();
 
@@ -78,9 +78,9 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
             database.insert(punishment);
          }
 
-         this.$batch.getConfig().setVerbosity(previous);
+         this.$batch.getPlugin().setVerbosity(previous);
          long end = database.currentTime();
-         Feedback.send(this.$batch, (CharSequence)(MessageUtils.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
+         PunishmentHelper.sendMessage(this.$batch, (CharSequence)(ListJoiner.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
       }
    }
 

@@ -2,9 +2,9 @@ package welsara;
 
 class FieldAccess {
     public static Object getSettings(DebugLogger obj) {
-        return obj.config;
+        return obj.getConfig();
     }
     public static void setSettings(DebugLogger obj, Object p) {
-        obj.applySettings((Config) p);
+        obj.setConfig((Config) p);
     }
 }

@@ -19,6 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public final class FileBanImporter
 extends BanRecordTask {
@@ -27,29 +32,29 @@ extends BanRecordTask {
     private static String[] strings;
 
     @Override
-    public boolean isSupported() {
+    public boolean requiresConnection() {
         return false;
     }
 
     @Override
-    public boolean shouldIgnore(@NotNull String name) {
-        return super.shouldIgnore(name) || StringsKt.contains(name, strings[0], false) || StringsKt.contains(name, strings[1], false);
+    public boolean accepts(@NotNull String name) {
+        return super.accepts(name) || StringsKt.contains(name, strings[0], false) || StringsKt.contains(name, strings[1], false);
     }
 
     @Override
     public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean flag) throws IOException, SQLException {
         InputStream stream = new FileInputStream(this.file);
-        Reader reader = new InputStreamReader(stream, Encodings.DEFAULT);
+        Reader reader = new InputStreamReader(stream, Charsets.UTF_8);
         BufferedReader bufferedReader = reader instanceof BufferedReader ? (BufferedReader)reader : new BufferedReader(reader, 8192);
         Closeable closeable = bufferedReader;
         Throwable failure = null;
         try {
             // The whole file is read as one JSON document
-            Object object = JsonText.parse(CollectionsKt.joinToString(ReaderUtils.readLines(bufferedReader), ", ", "", "", -1, "...", null));
+            Object object = JSONValue.parse(CollectionsKt.joinToString(TextStreamsKt.readLines(bufferedReader), ", ", "", "", -1, "...", null));
             if (object == null) {
                 throw new NullPointerException(strings[2]);
             }
-            this.importEntries((JsonArray)object, database);
+            this.importEntries((JSONArray)object, database);
             Unit unit = Unit.INSTANCE;
         }
         catch (Throwable throwable) {
@@ -61,15 +66,15 @@ extends BanRecordTask {
         }
     }
 
-    private final void importEntries(JsonArray entries, Database2 database) {
-        JsonMap entry = null;
+    private final void importEntries(JSONArray entries, Database2 database) {
+        JSONObject entry = null;
         String string = strings[3];
         for (Object object : entries) {
             try {
                 if (object == null) {
                     throw new NullPointerException(strings[4]);
                 }
-                entry = (JsonMap)object;
+                entry = (JSONObject)object;
                 String playerName = (String)entry.get(strings[5]);
                 String playerId = (String)entry.get(strings[6]);
                 Date date = this.dateFormat.parse((String)entry.get(strings[7]));
@@ -86,26 +91,26 @@ extends BanRecordTask {
                     reason = strings[13];
                 }
                 CharSequence charSequence = reason;
-                Punishment punishment = new Punishment(PunishmentType.PRIMARY, playerId, null, charSequence, this.resolveId(string), string, strings[14], null, time, until, (byte)0, false, false, false, 0L, 31744, null);
-                if (QueryHelpers.findEntryByKey(database, playerId, (String)null, (PunishmentType)null, false, false, 30, (Object)null) == null) {
+                Punishment punishment = new Punishment(PunishmentType.BAN, playerId, null, charSequence, this.resolveUuid(string), string, strings[14], null, time, until, (byte)0, false, false, false, 0L, 31744, null);
+                if (EntryLookup.findEntryByKey$default(database, playerId, (String)null, (PunishmentType)null, false, false, 30, (Object)null) == null) {
                     database.insert(punishment);
-                    this.importedCount().incrementAndGet();
+                    this.getCounter().incrementAndGet();
                 } else {
-                    this.logger().warning(strings[15] + punishment.getTargetName());
+                    this.getLogger().warning(strings[15] + punishment.getUuid());
                 }
                 if (playerName == null || playerId == null) continue;
-                new PunishmentAction(this.plugin(), playerName, playerId, null).run();
+                new PunishmentAction(this.getPlugin(), playerName, playerId, null).run();
             }
             catch (Exception exception) {
-                this.logFailure(this.sourceName(), string, entry, exception);
+                this.logFailure(this.getName(), string, entry, exception);
             }
         }
     }
 
-    private final void logFailure(String sourceName, String source, JsonMap entry, Exception exception) {
-        this.plugin().getLogger().warning(strings[16] + sourceName + strings[17] + source + strings[18]);
-        this.plugin().getLogger().warning(entry != null ? entry.toJson() : null);
-        this.database().logError((Throwable)exception);
+    private final void logFailure(String sourceName, String source, JSONObject entry, Exception exception) {
+        this.getPlugin().getLogger().warning(strings[16] + sourceName + strings[17] + source + strings[18]);
+        this.getPlugin().getLogger().warning(entry != null ? entry.toJSONString() : null);
+        this.getDatabase().handleError((Throwable)exception);
     }
 
     public FileBanImporter(@NotNull Plugin2 plugin) {

@@ -21,7 +21,7 @@ final class FileImportHandler {
 
    public final boolean tryImport(@NotNull DatabaseMigrator migrator, @NotNull String connectionType, @NotNull Config config) throws IOException, SQLException {
       if (Intrinsics.areEqual((Object)connectionType, (Object)strings[0]) && migrator.isPaused()) {
-         String storedUuid = config.getServerUuid();
+         String storedUuid = config.getAddress();
          if (StringsKt.contains((CharSequence)storedUuid, ':', false) || Intrinsics.areEqual((Object)storedUuid, (Object)strings[1]) || Intrinsics.areEqual((Object)storedUuid, (Object)strings[2])) {
             storedUuid = (new File(migrator.plugin.getDataFolder(), strings[3])).getPath();
          }
@@ -31,14 +31,14 @@ final class FileImportHandler {
             config.setServerType(strings[7]);
             migrator.getRepository().sendMessage(strings[8]);
          } else {
-            ((BaseDatabase)migrator).plugin.getLogger().info(strings[4]);
+            ((Flushable)migrator).plugin.getLogger().info(strings[4]);
             DatabaseMigrator remoteSql = new DatabaseMigrator(migrator.plugin);
             remoteSql.setPaused(false);
-            remoteSql.refresh();
+            remoteSql.start();
             config.setServerType(strings[5]);
             migrator.getRepository().sendMessage(strings[6]);
             migrator.connect(migrator.getSettings());
-            DatabaseMigrator.execute$default(migrator, 0L, false, false, false, 15, (Object)null);
+            DatabaseMigrator.execute(migrator, 0L, false, false, false, 15, (Object)null);
             migrator.runTransaction(true, (SqlFunction)(new DatabaseBackupTask(migrator, remoteSql, storedUuidFile)));
             return true;
          }

@@ -8,7 +8,7 @@ final class FindByIdFunction extends FunctionBase implements SqlFunction {
    protected final long id;
 
    public final SqlStatement findById(@NotNull SqlStatement statement) throws SQLException {
-      return statement.bindLong(this.id);
+      return statement.setLong(this.id);
    }
 
    @Override

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class HashPairFunction extends FunctionBase implements SqlFunction {
-   protected final HashContext context;
+   protected final TableSettings context;
    private static String[] strings;
 
    @Override
@@ -13,9 +13,9 @@ final class HashPairFunction extends FunctionBase implements SqlFunction {
 
    public final PrefixedText[] hashPair(@NotNull PunishmentType2 type) {
       PrefixedText[] pair = new PrefixedText[2];
-      pair[0] = PrefixedText.of(PrefixedText.ref(PrefixedText.create(new StringBuilder().insert(0, strings[0])
+      pair[0] = PrefixedText.wrap(PrefixedText.append(PrefixedText.of(new StringBuilder().insert(0, strings[0])
               .append(type).toString()), strings[1] + strings[3] + strings[2]));
-      String first = PrefixedText.join(PrefixedText.create(new StringBuilder().insert(0, strings[4])
+      String first = PrefixedText.set(PrefixedText.of(new StringBuilder().insert(0, strings[4])
               .append(type).toString()), strings[5]);
       CharSequence second = strings[6];
       CharSequence[] parts = new CharSequence[]{first, second};
@@ -25,12 +25,12 @@ final class HashPairFunction extends FunctionBase implements SqlFunction {
             throw new IllegalArgumentException(strings[7].toString());
          }
       }
-      pair[1] = PrefixedText.of(PrefixedText.create(new StringBuilder().append(PrefixedText.unwrap(first))
+      pair[1] = PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(first))
               .append(strings[8]).append(second).toString()));
       return pair;
    }
 
-   HashPairFunction(HashContext context) {
+   HashPairFunction(TableSettings context) {
       super(1);
       this.context = context;
    }

@@ -33,20 +33,20 @@ final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
       String type = PunishmentHelper.resolveName$default(scope, filter, args, null, 4, null);
       // Only base punishment types are queried.
       Collection<PunishmentType> baseTypes = new ArrayList<>();
-      for (PunishmentType punishmentType : PunishmentType.allTypes()) {
+      for (PunishmentType punishmentType : PunishmentType.all()) {
         if (punishmentType == punishmentType.getBaseType()) {
           baseTypes.add(punishmentType);
         }
       }
       Collection results = new ArrayList<>();
       for (PunishmentType punishmentType : baseTypes) {
-        CollectionUtils2.addAllTo(results, (Iterable) db.queryHistory(expiration, punishmentType, type, limit));
+        CollectionUtils2.addAllTo(results, (Iterable) db.listPunishments(expiration, punishmentType, type, limit));
       }
       List entry = CollectionsKt.sorted((Iterable) results);
-      Pagination.sendPage(scope, db, (Collection) entry, targetName, args, null, 0, 24, null);
+      scope.collectTargets(db, (Collection) entry, targetName, args, null, 0);
       return;
     }
-    BaseTask.errorSink.send(Message.PLAYER_NOT_FOUND);
+    BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
     throw new UnexpectedException();
   }
 

@@ -7,7 +7,7 @@ final class HistorySupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return QueryHelpers.fetch(this.database, PunishmentType2.HISTORY, null, true, 2, (Object)null);
+      return EntryLookup.countEntries$default(this.database, PunishmentType2.WARNINGS, null, true, 2, (Object)null);
    }
 
    HistorySupplier(Database2 database) {

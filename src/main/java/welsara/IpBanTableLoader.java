@@ -20,8 +20,8 @@ import kotlin.jdk7.AutoCloseableKt;
 public final class IpBanTableLoader extends BanRecordTask {
 
     @Override
-    public boolean isSupportedType(@NotNull String str) {
-        if (!super.isSupportedType(str)) {
+    public boolean accepts(@NotNull String str) {
+        if (!super.accepts(str)) {
             String[] strArr = new String[]{strings[0], strings[1], strings[2]};
             Objects.requireNonNull(str, strings[3]);
             String lowerCase = str.toLowerCase(Locale.ENGLISH);
@@ -34,14 +34,14 @@ public final class IpBanTableLoader extends BanRecordTask {
     }
 
     @Override
-    public void loadTable(@NotNull String str, @NotNull Connection sql, @NotNull Database2 database, boolean z) throws IOException, SQLException {
+    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull Database2 database, boolean z) throws IOException, SQLException {
         boolean contains = StringsKt.contains((CharSequence) str, '7', false);
-        loadPunishments(strings[7], PunishmentType.b, sql, database, z, contains);
-        loadPunishments(strings[8], PunishmentType.a, sql, database, z, contains);
+        loadPunishments(strings[7], PunishmentType.BAN, sql, database, z, contains);
+        loadPunishments(strings[8], PunishmentType.MUTE, sql, database, z, contains);
     }
 
     private final void loadPunishments(String str, PunishmentType type, Connection sql, Database2 database, boolean z, boolean z2) throws IOException, SQLException {
-        StringBuilder append = new StringBuilder().append(strings[9]).append(getSuffix()).append(strings[10]).append(str).append(strings[11]).append(getSuffix()).append(strings[12]).append(getSuffix()).append(strings[13]).append(str).append(strings[14]).append(getSuffix()).append(strings[15]);
+        StringBuilder append = new StringBuilder().append(strings[9]).append(getTablePrefix()).append(strings[10]).append(str).append(strings[11]).append(getTablePrefix()).append(strings[12]).append(getTablePrefix()).append(strings[13]).append(str).append(strings[14]).append(getTablePrefix()).append(strings[15]);
         PreparedStatement prepareStatement = sql.prepareStatement(append.toString());
         AutoCloseable use = prepareStatement;
         Throwable th = (Throwable) null;
@@ -65,16 +65,16 @@ public final class IpBanTableLoader extends BanRecordTask {
                         String name = getName(uuid2);
                         Intrinsics.checkNotNull((Object) string2, strings[23]);
                         Punishment punishment = new Punishment(type, uuid3, null, (CharSequence) string2, uuid2.toString(), name, strings[24], null, j, j2, (byte) 0, false, false, false, 0L, 31744, null);
-                        Object findEntryByKey$default = QueryHelpers.findEntryByKey$default(database, uuid3, (String) null, (PunishmentType) null, false, false, 30, (Object) null);
+                        Object findEntryByKey$default = EntryLookup.findEntryByKey$default(database, uuid3, (String) null, (PunishmentType) null, false, false, 30, (Object) null);
                         if (findEntryByKey$default == null) {
-                            database.addPunishment(punishment);
-                            if (type == PunishmentType.b) {
+                            database.insert(punishment);
+                            if (type == PunishmentType.BAN) {
                                 getCounter().incrementAndGet();
                             }
                         } else {
                             getLogger().warning(strings[25] + uuid3);
                         }
-                        ConfigSource config = getConfig();
+                        Plugin2 config = getPlugin();
                         Intrinsics.checkNotNull((Object) string, strings[26]);
                         new PunishmentAction(config, string, uuid3, strings[27]).run();
                     }
@@ -90,7 +90,7 @@ public final class IpBanTableLoader extends BanRecordTask {
             if (z) {
                 getLogger().info(strings[28]);
                 Connection connection = sql;
-                StringBuilder append2 = new StringBuilder().append(strings[29]).append(getSuffix()).append(strings[30]);
+                StringBuilder append2 = new StringBuilder().append(strings[29]).append(getTablePrefix()).append(strings[30]);
                 PreparedStatement prepareStatement2 = connection.prepareStatement(append2.toString());
                 AutoCloseable use3 = prepareStatement2;
                 Throwable th4 = (Throwable) null;
@@ -118,7 +118,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                                 long j3 = resultSet2.getLong(strings[39]) * 1000;
                                 long j4 = resultSet2.getLong(strings[40]) * 1000;
                                 String name2 = getName(uuid4);
-                                recordPunishment(database, new Punishment(type, null, str2, (CharSequence) string3, uuid4.toString(), name2, strings[41], null, j3, j4, (byte) 0, false, true, false, 0L, 27648, null), getCounter(), getFlag());
+                                recordPunishment(database, new Punishment(type, null, str2, (CharSequence) string3, uuid4.toString(), name2, strings[41], null, j3, j4, (byte) 0, false, true, false, 0L, 27648, null), getCounter(), getIpBanCount());
                             }
                             Unit unit3 = Unit.INSTANCE;
                         } catch (Throwable th6) {
@@ -144,7 +144,7 @@ public final class IpBanTableLoader extends BanRecordTask {
         }
     }
 
-    public IpBanTableLoader(@NotNull ConfigSource configSource) {
+    public IpBanTableLoader(@NotNull Plugin2 configSource) {
         super(configSource, strings[42], strings[43], 0, 0L, 24, null);
     }
 

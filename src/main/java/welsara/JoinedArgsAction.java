@@ -16,8 +16,7 @@ final class JoinedArgsAction extends FunctionBase implements SqlFunction {
    }
 
    public final void execute(@NotNull Database2 database) {
-      Reason reason = Reason.NOTICE;
-      TaskSettings settings = CleanupTask.settings;
+      MessageType reason = MessageType.NOTICE;
       CharSequence[] parts = new CharSequence[]{(CharSequence)this.context.getFirstArg(), this.context.getSecondArg()};
       PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArraysKt.joinToString(parts, (CharSequence)strings[0], "", "", -1, "...", null));
    }

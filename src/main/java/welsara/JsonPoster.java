@@ -18,6 +18,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
+import org.json.simple.JSONObject;
 
 final class JsonPoster {
     static {
@@ -47,7 +48,7 @@ final class JsonPoster {
     }
 
     public final void send() throws IOException {
-        Map root = (new JsonMap());
+        Map root = (new JSONObject());
         (root).put(strings[7], this.escapeJson(this.serverName));
         (root).put(strings[8], version);
         (root).put(strings[9], this.pluginName);
@@ -59,7 +60,7 @@ final class JsonPoster {
 
             while (entryIterator.hasNext()) {
                 PostEntry entry = (PostEntry) entryIterator.next();
-                Map info = (new JsonMap());
+                Map info = (new JSONObject());
                 (info).put(strings[11], entry.getTitle());
                 (info).put(strings[12], entry.getDescription());
                 (info).put(strings[13], entry.getUrl());
@@ -69,26 +70,26 @@ final class JsonPoster {
                 EntryDownload downloadData = entry.getDownload();
                 List plugins = entry.getPlugins();
                 if (player != null) {
-                    Map playerInfo = (new JsonMap());
+                    Map playerInfo = (new JSONObject());
                     (playerInfo).put(strings[14], player.getName());
                     (playerInfo).put(strings[15], player.getUrl());
                     (info).put(strings[16], playerInfo);
                 }
 
                 if (link != null) {
-                    Map linkInfo = (new JsonMap());
+                    Map linkInfo = (new JSONObject());
                     (linkInfo).put(strings[17], link.getUrl());
                     (info).put(strings[18], linkInfo);
                 }
 
                 if (online != null) {
-                    Map onlineData = (new JsonMap());
+                    Map onlineData = (new JSONObject());
                     (onlineData).put(strings[19], online.getValue());
                     (info).put(strings[20], onlineData);
                 }
 
                 if (downloadData != null) {
-                    Map downloadInfo = (new JsonMap());
+                    Map downloadInfo = (new JSONObject());
                     (downloadInfo).put(strings[21], downloadData.getName());
                     (downloadInfo).put(strings[22], downloadData.getUrl());
                     (downloadInfo).put(strings[23], downloadData.getIconUrl());
@@ -100,7 +101,7 @@ final class JsonPoster {
 
                 while (pluginIterator.hasNext()) {
                     EntryPlugin plugin = (EntryPlugin) pluginIterator.next();
-                    JsonMap pluginMap = new JsonMap();
+                    JSONObject pluginMap = new JSONObject();
                     (pluginMap).put(strings[25], plugin.getName());
                     (pluginMap).put(strings[26], plugin.getValue());
                     (pluginMap).put(strings[27], plugin.getInline());
@@ -117,7 +118,7 @@ final class JsonPoster {
                 Map infoMap = (Map) info;
                 String pluginsKey = strings[29];
                 Collection pluginCollection = (Collection) pluginList;
-                Object[] pluginArray = pluginCollection.toArray(new JsonMap[0]);
+                Object[] pluginArray = pluginCollection.toArray(new JSONObject[0]);
                 if (pluginArray == null) {
                     throw new NullPointerException(strings[30]);
                 }
@@ -129,7 +130,7 @@ final class JsonPoster {
             Map rootMap = (Map) root;
             String entriesKey = strings[31];
             Collection entriesCollection = (Collection) entries;
-            Object[] entryArray = ((Collection) entriesCollection).toArray(new JsonMap[0]);
+            Object[] entryArray = ((Collection) entriesCollection).toArray(new JSONObject[0]);
             if (entryArray == null) {
                 throw new NullPointerException(strings[32]);
             }
@@ -144,7 +145,7 @@ final class JsonPoster {
 
         HttpsURLConnection connection = (HttpsURLConnection) urlConnection;
         connection.addRequestProperty(strings[34], strings[35]);
-        connection.addRequestProperty(strings[36], strings[37] + VersionProvider.getVersion() + ')');
+        connection.addRequestProperty(strings[36], strings[37] + VersionConstants.getVersion() + ')');
         connection.setConnectTimeout(80000);
         connection.setReadTimeout(80000);
         connection.setDoOutput(true);

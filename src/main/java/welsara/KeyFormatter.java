@@ -12,7 +12,7 @@ final class KeyFormatter
         return this.format((PunishmentType2)o);
     }
     public final PrefixedText format(@NotNull PunishmentType2 it) {
-        return PrefixedText.of(PrefixedText.primaryKeyName(PrefixedText.wrap(strings[0] + it), (CharSequence)strings[1]));
+        return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(strings[0] + it), (CharSequence)strings[1]));
     }
 
     KeyFormatter() {

@@ -12,7 +12,7 @@ final class KeyedFunction extends FunctionBase implements SqlFunction {
    }
 
    public final PrefixedText keyedHash(@NotNull PunishmentType2 type) {
-      return PrefixedText.of(PrefixedText.ref(PrefixedText.create(new StringBuilder().insert(0, strings[0])
+      return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(new StringBuilder().insert(0, strings[0])
               .append(type).toString()), strings[1]));
    }
 

@@ -12,7 +12,7 @@ final class KeyedFunctionB extends FunctionBase implements SqlFunction {
    }
 
    public final PrefixedText keyedHashB(@NotNull PunishmentType2 type) {
-      return PrefixedText.of(PrefixedText.ref(PrefixedText.create(new StringBuilder().insert(0, keys[0])
+      return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(new StringBuilder().insert(0, keys[0])
               .append(type).toString()), keys[1]));
    }
 

@@ -48,7 +48,7 @@ final class LanguageLoader {
 
         try {
             this.getPlugin().saveResource(strings[0]);
-            confgr = this.getPlugin().createConfigLoader(this.getDataFile()).load();
+            confgr = this.getPlugin().loadFile(this.getDataFile());
             confgr.setDefaults(AbstractConfiguration.loadResource(strings[1]));
             this.setConfig(confgr);
             AbstractConfiguration it = this.getConfig();
@@ -111,7 +111,7 @@ final class LanguageLoader {
 
         // Verify that the time format message can be used; otherwise fall back to a built-in format
         try {
-            TimeFormatter.format(TimeUnit.DEFAULT, 0L, false, 2, (Object) null);
+            TimeFormatter.format$default(TimeUnit2.DEFAULT, 0L, false, 2, (Object) null);
         } catch (Exception e) {
             if (!(e instanceof IllegalFormatException)) {
                 throw e;
@@ -143,10 +143,10 @@ final class LanguageLoader {
         if (this.dataFile.exists()) {
             log.severe(strings[36]);
         } else {
-            log.severe(strings[37] + this.plugin.getPlatform().getFile().getParentFile().getAbsolutePath() + strings[38]);
+            log.severe(strings[37] + this.plugin.getConfiguration().getFile().getParentFile().getAbsolutePath() + strings[38]);
         }
 
-        if (this.errorHandler.isEnabled(1)) {
+        if (this.errorHandler.isLoggable(1)) {
             this.errorHandler.printStackTrace((Throwable) ex);
         }
     }
@@ -162,7 +162,7 @@ final class LanguageLoader {
     public LanguageLoader(@NotNull Plugin2 plugin, @NotNull File dataFile) {
         this.plugin = plugin;
         this.dataFile = dataFile;
-        this.errorHandler = (DebugLogger) this.plugin.getComponent(DebugLogger.class);
+        this.errorHandler = (DebugLogger) this.plugin.getService(DebugLogger.class);
         this.locale = this.getSystemLocale();
     }
 

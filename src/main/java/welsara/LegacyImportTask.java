@@ -17,7 +17,7 @@ public final class LegacyImportTask extends BanRecordTask {
    }
 
    @Override
-   public void importTable(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws IOException, InterruptedException, SQLException {
+   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws IOException, InterruptedException, SQLException {
       this.processBatches(conn, destDb);
       this.importHistory(profile, conn, destDb);
    }

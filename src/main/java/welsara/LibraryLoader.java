@@ -9,7 +9,7 @@ import kotlin.io.FilesKt;
 import kotlin.collections.CollectionsKt;
 
 public final class LibraryLoader implements Runnable {
-   protected final DatabaseHandle plugin;
+   protected final BukkitPlugin plugin;
    protected final File folder;
    protected final Config config;
    private static String[] strings;
@@ -17,7 +17,7 @@ public final class LibraryLoader implements Runnable {
    @Override
    public final void run() {
       try {
-         Logger logger = this.plugin.javaPlugin.getLogger();
+         Logger logger = this.plugin.getLogger();
          File[] files = this.folder.listFiles();
          String mainFileName = strings[0];
          File mainFile = new File(this.folder, mainFileName);
@@ -39,9 +39,9 @@ public final class LibraryLoader implements Runnable {
 
                StringBuilder pathBuilder = (new StringBuilder()).append(this.folder.getAbsolutePath()).append(File.separator);
                String path = pathBuilder.append(url.substring(StringsKt.lastIndexOf((CharSequence)url, '/', StringsKt.getLastIndex((CharSequence)url), false) + 1)).toString();
-               UpdateChecker.download(DatabaseHandle.INSTANCE, path, url, null, null, 12, null);
+               UpdateChecker.download(UpdateChecker.INSTANCE, path, url, null, null, 12, null);
                File library = new File(path);
-               String actualHash = DatabaseHandle.INSTANCE.checksum(FilesKt.readBytes(library));
+               String actualHash = UpdateChecker.INSTANCE.checksum(FilesKt.readBytes(library));
                if(expectedHash != null && !Intrinsics.areEqual(actualHash, expectedHash)) {
                   library.delete();
                   throw new FileAccessException(library, expectedHash, actualHash);
@@ -57,17 +57,17 @@ public final class LibraryLoader implements Runnable {
                }
             }
 
-            UpdateChecker.download(DatabaseHandle.INSTANCE, mainFile.getAbsolutePath(), this.config.getMessageKey(), mainFileName, null, 8, null);
+            UpdateChecker.download(UpdateChecker.INSTANCE, mainFile.getAbsolutePath(), this.config.getMessageKey(), mainFileName, null, 8, null);
          }
 
-         this.plugin.execute(new LibraryTask(this.plugin.javaPlugin, this.folder, mainFile));
+         this.plugin.runSync(new LibraryTask(this.plugin, this.folder, mainFile));
       } catch (Exception e) {
-         this.plugin.handleError(e);
+         ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).handleError(e);
       }
 
    }
 
-   public LibraryLoader(DatabaseHandle plugin, File folder, Config config) {
+   public LibraryLoader(BukkitPlugin plugin, File folder, Config config) {
       super();
       this.plugin = plugin;
       this.folder = folder;

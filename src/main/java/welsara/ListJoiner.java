@@ -24,7 +24,7 @@ final class ListJoiner {
          for (int i = 0; i < length; i += 2) {
             CharSequence find = pairs[i];
             CharSequence replace = pairs[i + 1];
-            output = StringJoiner.replaceVariable((CharSequence) output, find, (Object) replace);
+            output = PlaceholderFormatter.replaceVariable((CharSequence) output, find, (Object) replace);
          }
 
          return output;

@@ -28,7 +28,7 @@ final class ListNotifier extends FunctionBase implements SqlFunction {
          BaseTask.messenger.send((CharSequence) Message.noHistory);
          throw new UnexpectedException();
       } else {
-         PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) PlaceholderFormatter.replace((CharSequence) Message.historyHeader.replace(strings[0], this.key), (CharSequence) strings[1], Integer.valueOf(this.filter.value))));
+         PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.HISTORY_HEADER.replace(strings[0], this.key), (CharSequence) strings[1], Integer.valueOf(this.filter.value))));
          Iterable limited = (Iterable) CollectionsKt.take((Iterable) entries, this.filter.value);
          for (HistoryEntry entry : (Iterable<HistoryEntry>) limited) {
             PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.historyEntry, entry));

@@ -23,7 +23,7 @@ public final class LoadBansTask extends BanRecordTask {
    }
 
    @Override
-   public void importTable(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws SQLException {
+   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws SQLException {
       PreparedStatement ps = conn.prepareStatement(strings[1] + this.getTablePrefix() + strings[2]);
       Throwable error = null;
       try {
@@ -74,7 +74,7 @@ public final class LoadBansTask extends BanRecordTask {
                      }
                   }
                   if (name == null && normalizedUuid != null) {
-                     name = this.lookupName(UUID.fromString(normalizedUuid));
+                     name = this.getName(UUID.fromString(normalizedUuid));
                   }
                   String bannedById = rs.getString(strings[10]);
                   String bannedByUuid = null;
@@ -111,23 +111,23 @@ public final class LoadBansTask extends BanRecordTask {
                   if (reason == null) {
                      reason = strings[16];
                   }
-                  long created = this.getDateParser().parse(rs, strings[17], false, this.getInstance().getSettings().getTimeZone()).getTime();
-                  long expires = this.getDateParser().parse(rs, strings[18], false, this.getInstance().getSettings().getTimeZone()).getTime();
+                  long created = this.getDateParser().readDate(rs, strings[17], false, this.getInstance().getConfig().getDriver()).getTime();
+                  long expires = this.getDateParser().readDate(rs, strings[18], false, this.getInstance().getConfig().getDriver()).getTime();
                   if (rs.getTimestamp(strings[19]) == null) {
                      expires = -1L;
                   }
-                  if (!ipBan && QueryHelpers.findEntry(destDb, normalizedUuid, (String) null, (PunishmentType) null, false, false, 30, null) != null) {
+                  if (!ipBan && EntryLookup.findEntryByKey$default(destDb, normalizedUuid, (String) null, (PunishmentType) null, false, false, 30, null) != null) {
                      this.getLogger().warning(strings[22] + normalizedUuid);
                   } else {
                      String bannedBy = bannedByUuid;
                      if (bannedBy == null) {
                         bannedBy = strings[20];
                      }
-                     destDb.add(new Punishment(PunishmentType.BAN, normalizedUuid, ip, reason, bannedBy, bannedById, strings[21], null, created, expires, (byte) 0, false, ipBan, false, 0L, 27648, null));
+                     destDb.insert(new Punishment(PunishmentType.BAN, normalizedUuid, ip, reason, bannedBy, bannedById, strings[21], null, created, expires, (byte) 0, false, ipBan, false, 0L, 27648, null));
                      if (ipBan) {
                         this.getIpBanCount().incrementAndGet();
                      } else {
-                        this.getBanCount().incrementAndGet();
+                        this.getCounter().incrementAndGet();
                      }
                   }
                   if (name != null && normalizedUuid != null) {

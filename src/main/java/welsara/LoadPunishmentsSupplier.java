@@ -7,7 +7,7 @@ final class LoadPunishmentsSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return QueryHelpers.count$default(this.context, PunishmentType2.ENTRIES, (String)null, false, 6, (Object)null);
+      return EntryLookup.countEntries$default(this.context, PunishmentType2.MUTES, (String)null, false, 6, (Object)null);
    }
 
    LoadPunishmentsSupplier(Database2 context) {

@@ -13,7 +13,7 @@ final class LongBinder extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement bindLong(@NotNull SqlStatement statement) throws SQLException {
-      return statement.bindValue(this.value);
+      return statement.setLong(this.value);
    }
 
    LongBinder(long value) {

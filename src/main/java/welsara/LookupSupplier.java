@@ -7,7 +7,7 @@ final class LookupSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return Message.wrap(PermissionBridge.instance.lookup(this.sender.getUuid()));
+      return Message.format(PermissionBridge.instance.lookup(this.sender.getUuid()));
    }
 
    LookupSupplier(CommandSender2 sender) {

@@ -9,7 +9,7 @@ final class MatchingEntryFilter extends FunctionBase implements SqlFunction {
    protected final Punishment $punishment;
 
    public final boolean matches(@NotNull Map.Entry entry) {
-      return this.$punishment.getUuid() != null && Intrinsics.areEqual(this.$punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.$punishment.isIpBan() && this.$punishment.getIp() != null && Intrinsics.areEqual(this.$punishment.getIp(), ((Punishment)entry.getValue()).getIp());
+      return this.$punishment.getUuid() != null && Intrinsics.areEqual(this.$punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.$punishment.isIpban() && this.$punishment.getIp() != null && Intrinsics.areEqual(this.$punishment.getIp(), ((Punishment)entry.getValue()).getIp());
    }
 
    @Override

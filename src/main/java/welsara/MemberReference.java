@@ -17,7 +17,7 @@ final class MemberReference {
       return this.returnType + ' ' + this.name + strings[4] + this.parameters + ')';
    }
 
-   public final String getReturnType() {
+   public final String getName() {
       return this.returnType;
    }
 
@@ -25,7 +25,7 @@ final class MemberReference {
       return this.parameters;
    }
 
-   public final String getOwner() {
+   public final String getUrl() {
       return this.owner;
    }
 

@@ -6,7 +6,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
 
 final class MessageAction extends FunctionBase implements SqlFunction {
-   protected final HistoryPruneCommand sender;
+   protected final ClearHistoryCommand sender;
    protected final String key;
    protected final String[] parts;
    // fallback values for missing duration parts
@@ -23,30 +23,30 @@ final class MessageAction extends FunctionBase implements SqlFunction {
    }
 
    public final void execute(@NotNull Database2 database) {
-      HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser(database, this.key, false, 2, (Object) null);
+      HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser$default(database, this.key, false, 2, (Object) null);
       StringBuilder builder = new StringBuilder();
       String[] parts = this.parts;
       builder.append(1 <= ArraysKt.getLastIndex(parts) ? parts[1] : strings[0]);
       String[] moreParts = this.parts;
       String duration = builder.append(2 <= ArraysKt.getLastIndex(moreParts) ? moreParts[2] : strings[1]).toString();
-      double time = TimeUnit2.PARSER.parse(duration, Double.MIN_VALUE);
+      double time = TimeUnit2.DEFAULT.parse(duration, Double.MIN_VALUE);
       // a duration that cannot be parsed is only accepted when it is blank
       if (time == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
-         BaseTask.messenger.send((CharSequence) Message.invalidDuration);
+         BaseTask.messenger.send((CharSequence) Message.INVALID_DURATION);
          throw new UnexpectedException();
       }
 
       String uuid = entry.getUuid();
       if (uuid != null) {
-         database.pruneHistory(uuid, time == Double.MIN_VALUE ? 0L : (long) ((double) database.getTime() - time));
-         PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.historyCleared, entry));
+         database.pruneHistory(uuid, time == Double.MIN_VALUE ? 0L : (long) ((double) database.currentTime() - time));
+         PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.HISTORY_CLEARED, entry));
       } else {
-         BaseTask.messenger.send(Message.playerNotFound);
+         BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
          throw new UnexpectedException();
       }
    }
 
-   MessageAction(HistoryPruneCommand sender, String key, String[] parts) {
+   MessageAction(ClearHistoryCommand sender, String key, String[] parts) {
       super(1);
       this.sender = sender;
       this.key = key;

@@ -14,19 +14,19 @@ final class MessageConsumer extends FunctionBase implements SqlFunction {
    }
 
    public final void sendMessage(@NotNull Database2 database) {
-      if(database.isUnavailable()) {
-         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+      if(database.isDisabled()) {
+         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();
       }
 
-      HistoryEntry entry = database.findEntry(this.command.getArgs()[1]);
+      HistoryEntry entry = database.findHistory(this.command.getArgs()[1]);
       if(entry != null) {
-         database.deleteEntry(entry);
-         Output.messenger.send(this.command.getSender(), (CharSequence) (ColorCode.BASE.toString() + strings[0] + ColorCode.HIGHLIGHT + entry.getName() + ColorCode.BASE + strings[1]));
+         database.updateHistory(entry);
+         BaseTask.sendMessage(this.command.getSender(), (CharSequence) (ChatFormat.BASE.toString() + strings[0] + ChatFormat.HIGHLIGHT + entry.getName() + ChatFormat.BASE + strings[1]));
          return;
       }
 
-      Output.messenger.send(Message.PLAYER_NOT_FOUND);
+      BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
       throw new UnexpectedException();
    }
 

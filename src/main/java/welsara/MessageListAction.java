@@ -27,19 +27,19 @@ final class MessageListAction extends FunctionBase implements SqlFunction {
    }
 
    public final void writeRows(@NotNull Database2 database) throws IOException, SQLException {
-      HistoryEntry history = PunishmentHelper.findHistory(database, this.name, false, 2, (Object)null);
-      List entries = CollectionsKt.toList((Iterable)database.fetchEntries(history, PunishmentType.DEFAULT, this.path, true, this.limit));
-      CharSequence header = database.renderHeader(this.target.getSender(), history);
-      PunishmentHelper.sendMessage(this.target, (CharSequence)PlaceholderFormatter.replace(header, (CharSequence)strings[0], Integer.valueOf(this.limit)));
+      HistoryEntry history = PunishmentHelper.getUser$default(database, this.name, false, 2, (Object)null);
+      List entries = CollectionsKt.toList((Iterable)database.listForHistory(history, PunishmentType.BAN, this.path, true, this.limit));
+      CharSequence header = database.format(this.target.getSender(), history);
+      PunishmentHelper.sendMessage(this.target, (CharSequence)PlaceholderFormatter.replaceVariable(header, (CharSequence)strings[0], Integer.valueOf(this.limit)));
 
       for (Punishment punishment : (Iterable<Punishment>)entries) {
          CharSequence line = Message.forType(punishment.getType());
          Message suffix = punishment.isPermanent()?Message.PERMANENT_SUFFIX:Message.TEMPORARY_SUFFIX;
-         if(database.isActive(punishment)) {
+         if(database.isApplicable(punishment)) {
             line = line.toString() + String.valueOf((CharSequence)suffix);
          }
 
-         PunishmentHelper.sendMessage(this.target, database.formatEntry(line, punishment, history));
+         PunishmentHelper.sendMessage(this.target, database.format(line, punishment, history));
       }
    }
 

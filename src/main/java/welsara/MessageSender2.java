@@ -33,16 +33,15 @@ final class MessageSender2
             );
         } else {
             String formattedCommand = PlaceholderFormatter.formatText((CharSequence)joinedCommand.substring(prefixLength), player);
-            this.service.getCommandExecutor().execute(this.service.getSenderId(), (CharSequence)formattedCommand, (String)senderName.value, true);
+            this.service.execute(this.service.getSender(), (CharSequence)formattedCommand, (String)senderName.value, true);
 
-            Reason reason = Reason.NOTIFICATION;
+            MessageType reason = MessageType.NOTIFICATION;
             if (player == null)
                 throw new NullPointerException(
                         MessageSender2.strings[5]
                 );
-            else if (((DatabaseMigrator)((Wrapper)player).getContext()
+            else if (((DatabaseMigrator)((Wrapper)player).getPlugin()
                     .getService(DatabaseMigrator.class)).isSessionActive()) {
-                Object format = CleanupTask.FORMAT;
                 CharSequence[] parts = new CharSequence[]{
                         (CharSequence)(String)senderName.value, (CharSequence)formattedCommand
                 };

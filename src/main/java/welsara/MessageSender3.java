@@ -23,9 +23,9 @@ final class MessageSender3 extends FunctionBase implements SqlFunction {
    }
 
    public final void send(@NotNull Database2 database) {
-      String replaced = MessageUtils.replaceAll(database.formatMessage(database.formatPunishment(Message.PUNISHMENT_FORMAT, this.channel), (CharSequence)this.target, (CharSequence)this.target, this.message, this.sender, this.format), (CharSequence)strings35[0], (CharSequence)this.target);
+      String replaced = TextReplacer.replace(database.formatValues(database.formatPunishment(Message.PUNISHMENT_FORMAT, this.channel), (CharSequence)this.target, (CharSequence)this.target, this.message, this.sender, this.format), (CharSequence)strings35[0], (CharSequence)this.target);
       String formatted = replaced;
-      this.plugin.getConfig().putMessage(this.message, (CharSequence)formatted, true);
+      this.plugin.putMessage(this.message, (CharSequence)formatted, true);
    }
 
    MessageSender3(PunishmentSession plugin, Punishment channel, String target, String message, String sender, String format) {

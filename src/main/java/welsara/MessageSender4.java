@@ -17,6 +17,6 @@ final class MessageSender4 extends FunctionBase implements SqlFunction {
     }
 
     public final void send(@NotNull Database2 it) {
-        PunishmentHelper.notifyPlayer(it, Reason.NOTICE, this.message);
+        PunishmentHelper.notifyPlayer(it, MessageType.NOTICE, this.message);
     }
 }

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 public final class MultiTargetTask
-extends BaseTask {
+extends BaseTask implements Runnable {
     private final String[] args;
     private final boolean verbose;
     private static String[] strings;
@@ -14,10 +14,10 @@ extends BaseTask {
             PunishmentHelper.requireAnyMatch(this, new String[]{strings[0], strings[1]});
         }
         if (this.args.length < 2) {
-            context.reply((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+            messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
             throw new UnexpectedException();
         }
-        this.database().execute(new MultiTargetConsumer(this));
+        this.getDatabase().execute(new ActionDispatcher(this));
     }
 
     public final String[] getArgs() {

@@ -13,9 +13,9 @@ public final class MuteCommand extends BaseCommand2 {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       try {
-         if(!this.getPlugin().getSettings().isMuteEnabled()) {
-            BaseTask.sink.send(Messages.MUTE_DISABLED);
-            throw new AbortException();
+         if(!this.getPlugin().getConfig().isMuteEnabled()) {
+            BaseTask.messenger.send(Message.MUTE_DISABLED);
+            throw new UnexpectedException();
          }
 
          ValueHolder targetName = new ValueHolder();
@@ -31,7 +31,7 @@ public final class MuteCommand extends BaseCommand2 {
             if(UuidUtils.Companion.isValid(input)) {
                targetUuid.value = (String)targetName.value;
             } else {
-               Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new LookupCallback(targetName, targetUuid), 1, null);
+               Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new ConditionalRedirectAction(targetName, targetUuid), 1, null);
             }
          }
 
@@ -43,21 +43,21 @@ public final class MuteCommand extends BaseCommand2 {
          switch(status.hashCode()) {
          case -1600911462:
             if(status.equals(strings[1])) {
-               BaseTask.sink.send(Messages.NOT_MUTED);
-               throw new AbortException();
+               BaseTask.messenger.send(Message.NOT_MUTED);
+               throw new UnexpectedException();
             }
             break;
          case -1492991790:
             if(status.equals(strings[0])) {
-               BaseTask.sink.send(Messages.ALREADY_MUTED.format(strings[2], (String)targetName.value));
-               throw new AbortException();
+               BaseTask.messenger.send(Message.ALREADY_MUTED.replace(strings[2], (String)targetName.value));
+               throw new UnexpectedException();
             }
             break;
          default:
             break;
          }
 
-         PunishmentHelper.notifyPlayer(this, (CharSequence)ListJoiner.join((CharSequence)Messages.MUTED.format(strings[3], (String)targetName.value), new CharSequence[]{strings[4], status}));
+         PunishmentHelper.sendMessage(this, (CharSequence)ListJoiner.replaceAll((CharSequence)Message.MUTED.replace(strings[3], (String)targetName.value), new CharSequence[]{strings[4], status}));
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

@@ -15,16 +15,16 @@ public final class NameListLookup
     }
     public final List findNames() {
         List list;
-        switch(this.sender.owner.getType()) {
+        switch(this.sender.plugin.getMode()) {
             case 0:
-                list = BukkitBridge.INSTANCE.getDependentPluginNames(this.sender.owner.getName());
+                list = BukkitBridge.INSTANCE.getDependentPluginNames(this.sender.plugin.getName());
                 break;
             case 1:
-                list = VaultHook.INSTANCE.lookup(this.sender.owner.getName());
+                list = VaultHook.INSTANCE.lookup(this.sender.plugin.getName());
                 break;
             case 2:
                 ComponentParser parser = ComponentParser.INSTANCE;
-                String name = this.sender.owner.getName();
+                String name = this.sender.plugin.getName();
                 Locale locale = Locale.ENGLISH;
                 if (name == null) {
                     throw new NullPointerException(strings[0]);

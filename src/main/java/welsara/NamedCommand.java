@@ -13,7 +13,7 @@ extends CommandBase {
 
     @Override
     public PunishmentType getCategory() {
-        return PunishmentType.SECONDARY;
+        return PunishmentType.MUTE;
     }
 
     public NamedCommand(@NotNull Plugin2 plugin) {

@@ -19,11 +19,11 @@ public final class NamedFlagSerializer extends WhereClause {
     }
 
     @Override
-    public void writeTo(@NotNull SqlStatement statement) throws SQLException {
+    public void bind(@NotNull SqlStatement statement) throws SQLException {
         if (Intrinsics.areEqual(getValue(), strings[0])) {
             return;
         }
-        statement.bind(getValue());
+        statement.setString(getValue());
     }
 
     public String toString() {

@@ -13,7 +13,7 @@ final class NamedFunction extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement bindName(@NotNull SqlStatement statement) throws SQLException {
-      return statement.bindString(this.name);
+      return statement.setString(this.name);
    }
 
    NamedFunction(String name) {

@@ -13,7 +13,7 @@ final class NoArgFunction extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement bindNothing(@NotNull SqlStatement statement) throws SQLException {
-      return statement.finish();
+      return statement.bindNow();
    }
 
    NoArgFunction() {

@@ -11,48 +11,48 @@ import org.jetbrains.annotations.Nullable;
 
 public final class NoOpSession implements Database2 {
    @Override
-   public boolean isStub() {
+   public boolean isDisabled() {
       return true;
    }
 
    @Override
-   public void broadcastRemoval(@Nullable String uuid, @Nullable String ip, @NotNull CharSequence message, @NotNull Punishment punishment, boolean silent) {
+   public void deactivate(@Nullable String uuid, @Nullable String ip, @NotNull CharSequence message, @NotNull Punishment punishment, boolean silent) {
    }
 
    @Override
-   public void broadcastPunishment(@Nullable String uuid, @Nullable String ip, @NotNull CharSequence message, @NotNull Punishment punishment, boolean silent) {
+   public void deactivateById(@Nullable String uuid, @Nullable String ip, @NotNull CharSequence message, @NotNull Punishment punishment, boolean silent) {
    }
 
    @Override
-   public long getTimeOffset() {
+   public long getTotalCount() {
       return 0L;
    }
 
    @Override
-   public int countInScope(@NotNull Scope scope, @Nullable String uuid, @Nullable String ip) {
+   public int countForAction(@NotNull Scope scope, @Nullable String uuid, @Nullable String ip) {
       return 0;
    }
 
    @Override
-   public Pair getStats(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot snapshot, @NotNull Scope scope) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot snapshot, @NotNull Scope scope) {
       return Pairs.of(0.0D, 0.0D);
    }
 
    @Override
-   public void updatePunishment(@NotNull Punishment punishment) {
+   public void insert(@NotNull Punishment punishment) {
    }
 
    @Override
-   public void recordHistory(@Nullable String name, @Nullable String uuid, @Nullable String ip, boolean first, boolean second) {
+   public void saveHistory(@Nullable String name, @Nullable String uuid, @Nullable String ip, boolean first, boolean second) {
    }
 
    @Override
-   public HistoryEntry saveHistory(@NotNull HistoryEntry entry, boolean flag) {
+   public HistoryEntry recordHistory(@NotNull HistoryEntry entry, boolean flag) {
       return new HistoryEntry(null, null, null, new Date());
    }
 
    @Override
-   public int deleteHistory(@NotNull HistoryEntry entry) {
+   public int updateHistory(@NotNull HistoryEntry entry) {
       return 0;
    }
 
@@ -61,17 +61,17 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
-   public boolean hasEntry(@NotNull String name) {
+   public boolean hasTableNamed(@NotNull String name) {
       return false;
    }
 
    @Override
-   public long getTime() {
+   public long currentTime() {
       return System.currentTimeMillis();
    }
 
    @Override
-   public List getPunishmentsFor(@NotNull HistoryEntry entry, @NotNull PunishmentType type, @NotNull String filter, boolean active, int limit) {
+   public List listForHistory(@NotNull HistoryEntry entry, @NotNull PunishmentType type, @NotNull String filter, boolean active, int limit) {
       return CollectionUtils2.emptyList();
    }
 
@@ -81,72 +81,72 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
-   public List getRelated(@NotNull Punishment punishment, int limit) {
+   public List listHistoryFor(@NotNull Punishment punishment, int limit) {
       return CollectionUtils2.emptyList();
    }
 
    @Override
-   public List getByExecutor(@NotNull CommandSender2 sender, @NotNull PunishmentType type, boolean active, int limit) {
+   public List listForPlayer(@NotNull CommandSender2 sender, @NotNull PunishmentType type, boolean active, int limit) {
       return CollectionUtils2.emptyList();
    }
 
    @Override
-   public List getByTarget(@NotNull String target, @NotNull PunishmentType type, @Nullable String filter, int limit) {
+   public List listPunishments(@NotNull String target, @NotNull PunishmentType type, @Nullable String filter, int limit) {
       return CollectionUtils2.emptyList();
    }
 
    @Override
-   public List getRecent(@Nullable String filter, int limit) {
+   public List findMatching(@Nullable String filter, int limit) {
       return CollectionUtils2.emptyList();
    }
 
    @Override
-   public Collection getRange(@NotNull PunishmentType type, @NotNull Number from, @NotNull Number to, boolean active) {
+   public Collection fetchPage(@NotNull PunishmentType type, @NotNull Number from, @NotNull Number to, boolean active) {
       return (Collection) CollectionUtils2.emptyList();
    }
 
    @Override
-   public Punishment findActive(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean first, boolean second) {
+   public Punishment findEntryWithSuffix(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean first, boolean second) {
       return null;
    }
 
    @Override
-   public Punishment findByTarget(@NotNull String target, @Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type) {
+   public Punishment findEntryByValue(@NotNull String target, @Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type) {
       return null;
    }
 
    @Override
-   public Punishment findByIp(@NotNull String ip, @NotNull PunishmentType type, @Nullable String server) {
+   public Punishment findLatest(@NotNull String ip, @NotNull PunishmentType type, @Nullable String server) {
       return null;
    }
 
    @Override
-   public Punishment reload(@NotNull Punishment punishment, boolean flag) {
+   public Punishment findDuplicate(@NotNull Punishment punishment, boolean flag) {
       return null;
    }
 
    @Override
-   public Punishment findPunishment(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, boolean first, boolean second) {
+   public Punishment findEntryByKey(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, boolean first, boolean second) {
       return null;
    }
 
    @Override
-   public long getLastId(@NotNull PunishmentType2 table, @NotNull String column, boolean flag) {
+   public long countEntries(@NotNull PunishmentType2 table, @NotNull String column, boolean flag) {
       return 0L;
    }
 
    @Override
-   public boolean isPunished(@NotNull String target, @NotNull PunishmentType type) {
+   public boolean hasEntry(@NotNull String target, @NotNull PunishmentType type) {
       return false;
    }
 
    @Override
-   public ResultSet queryLimited(@NotNull String sql, int limit) {
+   public ResultSet insertEntry(@NotNull String sql, int limit) {
       return (ResultSet) SharedInstanceHolder.getInstance();
    }
 
    @Override
-   public ResultSet query(@NotNull String sql) {
+   public ResultSet removeEntry(@NotNull String sql) {
       return (ResultSet) SharedInstanceHolder.getInstance();
    }
 
@@ -156,22 +156,22 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
-   public HistoryEntry getLatestHistory(@Nullable String name) {
+   public HistoryEntry findHistory(@Nullable String name) {
       return null;
    }
 
    @Override
-   public List getHistoryPage(@Nullable String name, int limit) {
+   public List listHistoryByName(@Nullable String name, int limit) {
       return CollectionUtils2.emptyList();
    }
 
    @Override
-   public long insertPunishment(@NotNull Punishment punishment) {
+   public long queryLastModified(@NotNull Punishment punishment) {
       return 0L;
    }
 
    @Override
-   public void createTable(@Nullable Connection connection, @NotNull PunishmentType2 table, boolean flag) {
+   public void importTable(@Nullable Connection connection, @NotNull PunishmentType2 table, boolean flag) {
    }
 
    @Override
@@ -189,26 +189,26 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
-   public ResultSet selectFrom(@NotNull PunishmentType2 table, @NotNull String condition) {
+   public ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String condition) {
       return (ResultSet) SharedInstanceHolder.getInstance();
    }
 
    @Override
-   public ResultSet selectAll(@NotNull PunishmentType2 table) {
+   public ResultSet reset(@NotNull PunishmentType2 table) {
       return (ResultSet) SharedInstanceHolder.getInstance();
    }
 
    @Override
-   public void update(@NotNull CharSequence sql, long id, @NotNull Punishment punishment) {
+   public void updateField(@NotNull CharSequence sql, long id, @NotNull Punishment punishment) {
    }
 
    @Override
-   public long queryLong(@NotNull String sql, long fallback) {
+   public long deleteBefore(@NotNull String sql, long fallback) {
       return -1L;
    }
 
    @Override
-   public ResultSet execute(@NotNull String sql) {
+   public ResultSet querySync(@NotNull String sql) {
       return (ResultSet) (new EmptyResultSet());
    }
 
@@ -218,16 +218,16 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
-   public void setEnabled(boolean enabled) {
+   public void cleanup(boolean enabled) {
    }
 
    @Override
-   public boolean columnExists(@NotNull PunishmentType2 table, @NotNull String column, boolean flag) {
+   public boolean hasColumn(@NotNull PunishmentType2 table, @NotNull String column, boolean flag) {
       return false;
    }
 
    @Override
-   public boolean tableExists(@NotNull PunishmentType2 table) {
+   public boolean hasTable(@NotNull PunishmentType2 table) {
       return false;
    }
 
@@ -241,62 +241,62 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
-   public boolean isValid() {
-      return QueryHelpers.isValid(this);
+   public boolean isConnectionValid() {
+      return EntryLookup.isOpen(this);
    }
 
    @Override
    public Plugin2 getPlugin() {
-      return QueryHelpers.getPlugin(this);
+      return EntryLookup.toDatabase(this);
    }
 
    @Override
    public List readPunishments(@NotNull ResultSet resultSet, @NotNull PunishmentType type) {
-      return QueryHelpers.readPunishments(this, resultSet, type);
+      return EntryLookup.readAll(this, resultSet, type);
    }
 
    @Override
    public CharSequence format(@NotNull CharSequence message) {
-      return QueryHelpers.format(this, message);
+      return EntryLookup.formatMessage(this, message);
    }
 
    @Override
    public CharSequence format(@NotNull CharSequence message, @Nullable HistoryEntry entry) {
-      return QueryHelpers.format(this, message, entry);
+      return EntryLookup.formatWithContext(this, message, entry);
    }
 
    @Override
    public CharSequence format(@NotNull CharSequence message, @Nullable CommandSender2 sender) {
-      return QueryHelpers.format(this, message, sender);
+      return EntryLookup.formatForPlayer(this, message, sender);
    }
 
    @Override
-   public CharSequence format(@NotNull CharSequence message, @NotNull PunishmentRequest request) {
-      return QueryHelpers.format(this, message, request);
+   public CharSequence formatWith(@NotNull CharSequence message, @NotNull PunishmentRequest request) {
+      return EntryLookup.formatForTemplate(this, message, request);
    }
 
    @Override
-   public CharSequence format(@NotNull CharSequence message, @Nullable Punishment punishment) {
-      return QueryHelpers.format(this, message, punishment);
+   public CharSequence formatPunishment(@NotNull CharSequence message, @Nullable Punishment punishment) {
+      return EntryLookup.formatForEntry(this, message, punishment);
    }
 
    @Override
    public CharSequence format(@NotNull CharSequence message, @Nullable Punishment punishment, @Nullable HistoryEntry entry) {
-      return QueryHelpers.format(this, message, punishment, entry);
+      return EntryLookup.formatEntryWith(this, message, punishment, entry);
    }
 
    @Override
-   public CharSequence format(@NotNull CharSequence message, @Nullable CharSequence first, @Nullable CharSequence second, @Nullable String third, @Nullable String fourth, @Nullable String fifth) {
-      return QueryHelpers.format(this, message, first, second, third, fourth, fifth);
+   public CharSequence formatValues(@NotNull CharSequence message, @Nullable CharSequence first, @Nullable CharSequence second, @Nullable String third, @Nullable String fourth, @Nullable String fifth) {
+      return EntryLookup.formatBroadcast(this, message, first, second, third, fourth, fifth);
    }
 
    @Override
-   public boolean canModify(@NotNull Punishment punishment, @NotNull CommandSender2 sender) {
-      return QueryHelpers.canModify(this, punishment, sender);
+   public boolean appliesTo(@NotNull Punishment punishment, @NotNull CommandSender2 sender) {
+      return EntryLookup.matchesPlayer(this, punishment, sender);
    }
 
    @Override
-   public boolean isExpired(@NotNull Punishment punishment) {
-      return QueryHelpers.isExpired(this, punishment);
+   public boolean isApplicable(@NotNull Punishment punishment) {
+      return EntryLookup.isActive(this, punishment);
    }
 }

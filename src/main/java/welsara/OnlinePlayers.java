@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
-class OnlinePlayers extends PlayerSourceBase {
+class OnlinePlayers extends ProcessorBase {
    private static final long cacheMillis = 100L;
    private static final Player[] NO_PLAYERS;
    private static Method onlinePlayersMethod;
@@ -38,7 +38,7 @@ class OnlinePlayers extends PlayerSourceBase {
       }
    }
 
-   public OnlinePlayers(ConfigSource config) {
+   public OnlinePlayers(Plugin2 config) {
       super(config);
    }
 
@@ -60,7 +60,7 @@ class OnlinePlayers extends PlayerSourceBase {
    }
 
    @Override
-   public void unload() {
+   public void stop() {
    }
 
    public Player[] getPlayers(boolean useCache, long maxAgeMs) {
@@ -98,33 +98,33 @@ class OnlinePlayers extends PlayerSourceBase {
    }
 
    @Override
-   public int count() {
+   public int getMinArgs() {
       return this.getPlayers(true, 4000L).length;
    }
 
    @Override
-   public OnlinePlayer[] getPlayerInfos() {
+   public CommandSender2[] getSenders() {
       Player[] players = this.getPlayers(true, 100L);
       int length = players.length;
       if (length == 0) {
-         return OnlinePlayer.EMPTY_ARRAY;
+         return CommandSender2.EMPTY_ARRAY;
       }
 
-      OnlinePlayer[] infos = new OnlinePlayer[length];
+      CommandSender2[] infos = new CommandSender2[length];
       for (int i = 0; i < length; ++i) {
-         infos[i] = this.plugin.wrapPlayer(players[i]);
+         infos[i] = this.plugin.wrapSender(players[i]);
       }
 
       return infos;
    }
 
    @Override
-   public void load() {
+   public void start() {
       this.plugin.registerPlayerSource(this);
    }
 
    private final Player[] fallbackOnCancel(CancellationException e) {
-      ((DatabaseHandle) this.plugin.getService(DatabaseHandle.class)).logError(e, 0);
+      ((DebugLogger) this.plugin.getService(DebugLogger.class)).logError(e, 0);
       return NO_PLAYERS;
    }
 

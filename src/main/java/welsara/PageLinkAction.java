@@ -21,11 +21,11 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
    }
 
    public final void paginate(@NotNull Database2 database) {
-      LookupTarget target = this.parent.getSource().getTarget();
+      PunishmentType2 target = this.parent.getCategory().getTable();
       PagedCommand command = (PagedCommand)this.parent;
-      double total = EntryCounter.count(database, target, null, command.getPlugin().getSettings().getQueryScope(), 2, null);
+      double total = EntryLookup.countEntries$default(database, target, null, command.getPlugin().getConfig().getQueryScope(), 2, null);
       PagedCommand pagedCommand = (PagedCommand)this.parent;
-      double pageSize = pagedCommand.getPlugin().getSettings().getPageSize();
+      double pageSize = pagedCommand.getPlugin().getConfig().getPageSize();
       double pages = Math.floor(total / pageSize);
       double requested = PageParser.parse(this.parts, 0, pages);
       double page = Math.min(pages, requested);
@@ -39,11 +39,11 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
       }
 
       PunishmentHelper.sendMessage(this.parent,
-              (CharSequence)PlaceholderFormatter.replace((CharSequence)PlaceholderFormatter.replace(database.render((CharSequence)Message.PAGE_HEADER), (CharSequence)strings[0],
+              (CharSequence)PlaceholderFormatter.replaceVariable((CharSequence)PlaceholderFormatter.replaceVariable(database.format((CharSequence)Message.PAGE_HEADER), (CharSequence)strings[0],
               Integer.valueOf((int)shownPage)), (CharSequence)strings[1], Integer.valueOf((int)shownPages)));
-      Collection entries = database.fetchPage(this.parent.getSource(), (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize),
-              this.parent.getPlugin().getSettings().getQueryScope());
-      EntryPrinter.print(this.parent, database, entries, null, null, null, 0, 30, null);
+      Collection entries = database.fetchPage(this.parent.getCategory(), (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize),
+              this.parent.getPlugin().getConfig().getQueryScope());
+      this.parent.collectTargets(database, entries, null, null, null, 0);
    }
 
    PageLinkAction(CommandBase parent, String[] parts) {

@@ -23,8 +23,8 @@ final class PagedListAction extends FunctionBase implements SqlFunction {
   }
 
   public final void execute(@NotNull Database2 db) {
-    List entries = db.findUsers(this.key);
-    MessageSink errorSink = BaseTask.errorSink;
+    List entries = db.getHistory(this.key);
+    MessageSink errorSink = BaseTask.messenger;
     boolean empty = entries.isEmpty();
     CharSequence emptyMessage = (CharSequence) Message.NO_RESULTS.replace(strings[0], this.key);
     if (empty) {

@@ -9,7 +9,7 @@ final class PairQuerySupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.database.query(this.name, PunishmentType.MUTE, (String)this.value.value, false);
+      return this.database.countPunishments(this.name, PunishmentType.MUTE, (String)this.value.value, false);
    }
 
    PairQuerySupplier(Database2 database, String name, ValueHolder value) {

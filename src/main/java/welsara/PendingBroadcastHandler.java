@@ -11,18 +11,18 @@ final class PendingBroadcastHandler extends FunctionBase implements SqlFunction 
 
    public final void announce(@NotNull Database2 database) {
       if (this.player.getSender().isPlayer()) {
-         CleanupTask task = (CleanupTask)database.getPlatform().getService(CleanupTask.class);
-         String serverName = this.player.getPlugin().getSettings().getServerName();
+         CleanupTask task = (CleanupTask)database.getPlugin().getService(CleanupTask.class);
+         String serverName = this.player.getPlugin().getConfig().getServerName();
          String requestId = String.valueOf(System.nanoTime() % (long)1000);
          CopyOnWriteArrayList names = new CopyOnWriteArrayList();
          names.add(this.player.getSender().getName());
          PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[0] + ChatFormat.HIGHLIGHT + serverName + ChatFormat.PRIMARY + strings[1]));
          PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[2]));
          PendingRequest request = new PendingRequest(requestId, names);
-         task.register((Request)request);
-         CleanupTask.broadcast$default(task, Reason.QUERY, database, (CharSequence)requestId, 0L, 8, (Object)null);
+         task.register(request);
+         CleanupTask.announce$default(task, MessageType.QUERY, database, (CharSequence)requestId, 0L, 8, (Object)null);
          // check the collected answers after a short delay
-         database.getPlatform().runLater((Runnable)(new PendingRequestCheck(this, task, request, names)), (long)300);
+         database.getPlugin().runLater((Runnable)(new BroadcastTask(this, task, request, names)), (long)300);
       }
 
    }

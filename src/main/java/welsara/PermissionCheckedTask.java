@@ -2,16 +2,16 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PermissionCheckedTask extends BaseTask {
+public final class PermissionCheckedTask extends BaseTask implements Runnable {
    private static String[] strings;
 
    @Override
    public void run() {
-      if (!this.config().isEnabled()) {
-         context.reply(Message.DISABLED);
+      if (!this.getPlugin().isEnabled()) {
+         messenger.send(Message.DISABLED);
          throw new UnexpectedException();
       } else {
-         this.database().execute(new DfFilterConsumer(this));
+         this.getDatabase().execute(new DfFilterConsumer(this));
       }
    }
 

@@ -13,7 +13,7 @@ final class PlaceholderFormatter {
    public static final String replaceVariable(@NotNull CharSequence text, @NotNull CharSequence key, @Nullable Object value) {
       
       return 
-          TextReplacer.INSTANCE.replace(text, (CharSequence) new StringBuilder().append('$').append(key).toString(), value);
+          TextReplacer.replace(text, (CharSequence) new StringBuilder().append('$').append(key).toString(), value);
    }
 
    public static final String replaceVariableLazy(@NotNull CharSequence text, @NotNull CharSequence key, @NotNull Function0 <?> supplier) {
@@ -28,10 +28,10 @@ final class PlaceholderFormatter {
    }
 
    // Looks up the prefix and suffix for the given uuid, falling back to defaults.
-   public static final Pair <String, String> lookupGeo(@Nullable String uuid) {
+   public static final Pair lookupGeo(@Nullable String uuid) {
       
       if (uuid == null) {
-         return new Pair <String, String>(
+         return new Pair(
              (String) strings[0], (String) strings[1]);
       }
 
@@ -62,15 +62,15 @@ final class PlaceholderFormatter {
             suffix = (String) strings[5];
          }
 
-         return new Pair <String, String>(prefix, suffix);
+         return new Pair(prefix, suffix);
       }
       else {
-         return new Pair <String, String>(
+         return new Pair(
              (String) strings[6], (String) strings[7]);
       }
    }
 
-   public static final String formatMessage(@NotNull HistoryEntry entry, @NotNull CharSequence text, @Nullable Database database) {
+   public static final String formatMessage(@NotNull HistoryEntry entry, @NotNull CharSequence text, @Nullable Database2 database) {
       return applyPlaceholders(
               entry.getName(), 
               entry.getName(), 
@@ -83,7 +83,7 @@ final class PlaceholderFormatter {
    }
 
 
-   public static final String formatTemplate(@NotNull CommandSender sender, @NotNull CharSequence text, @Nullable Database database) {
+   public static final String formatTemplate(@NotNull CommandSender2 sender, @NotNull CharSequence text, @Nullable Database2 database) {
       
       String text2 = text.toString();
       
@@ -130,7 +130,7 @@ final class PlaceholderFormatter {
            @Nullable String server,
            @Nullable Date date,
            @NotNull CharSequence text,
-           @Nullable Database database) {
+           @Nullable Database2 database) {
       
       DebugLogger debug = (DebugLogger) Platform.INSTANCE.getServices().getService(DebugLogger.class);
 
@@ -142,7 +142,7 @@ final class PlaceholderFormatter {
          valueholder.value = server;
       }
       else {
-         valueholder.value = debug.getConfig().getDefaultServer();
+         valueholder.value = debug.getConfig().getServerName();
       }
 
       String text2 = text.toString();
@@ -160,7 +160,7 @@ final class PlaceholderFormatter {
       
       if (containsPlaceholder(text2, (CharSequence) strings[17])) {
          
-         CharSequence name2 = debug.getConfig().isDisplayNameUsed() ? name : displayName;
+         CharSequence name2 = debug.getConfig().shouldUseName() ? name : displayName;
          
          ValueHolder tempPrefix = new ValueHolder();
          tempPrefix.value = (String) strings[18];
@@ -184,7 +184,7 @@ final class PlaceholderFormatter {
                   
                } 
                catch (IllegalArgumentException ex) {
-                  DebugLogger.log(debug, (Throwable) ex, 0, 2, null);
+                  DebugLogger.logError$default(debug, (Throwable) ex, 0, 2, null);
                }
             }
             else {
@@ -230,13 +230,13 @@ final class PlaceholderFormatter {
       return Message.format(formatText(text2, database));
    }
 
-   public static final String formatText(@NotNull CharSequence text, @Nullable Database database) {
+   public static final String formatText(@NotNull CharSequence text, @Nullable Database2 database) {
       
       String text2 = text.toString();
 
       if (database == null) {
          final DebugLogger debug = (DebugLogger) Platform.INSTANCE.getServices().getService(DebugLogger.class);
-         DebugLogger.log(debug, strings[35], 0, 2, null);
+         debug.log(0, strings[35]);
          return text2;
       }
 

@@ -4,6 +4,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Checks a connecting player's name length and stored entries, recording in the holders whether the player is turned away.
@@ -14,11 +16,11 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
     protected final byte type;
     protected final Object context;
     protected final String server;
-    protected final BooleanHolder result;
+    protected final Ref.BooleanRef result;
     protected final String permission;
     protected final String target;
     protected final DebugLogger sender;
-    protected final BooleanHolder outcome;
+    protected final Ref.BooleanRef outcome;
     private static String[] strings;
     private static void initStrings() {
         strings = new String[]{StringDecoder.decode("", 662280690), StringDecoder.decode("", -2066869296),
@@ -29,7 +31,7 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
                 StringDecoder.decode("", -1778403445)};
     }
     static { initStrings(); }
-    PlayerAccessCheck(PunishmentSession session, String playerName, byte type, Object context, String server, BooleanHolder result, String permission, String target, DebugLogger sender, BooleanHolder outcome) {
+    PlayerAccessCheck(PunishmentSession session, String playerName, byte type, Object context, String server, Ref.BooleanRef result, String permission, String target, DebugLogger sender, Ref.BooleanRef outcome) {
         super(1);
         this.session = session;
         this.playerName = playerName;
@@ -51,11 +53,11 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
 
     public final void handleAccess(@NotNull Database2 con) {
         if (ByteUtils.compareUnsigned(this.playerName.length(), this.type) > 0) {
-            con.getPlugin().getLogger().warning(strings[0] + this.playerName + strings[1] + NumberKt.formatByte(this.type) + strings[2]);
+            con.getPlugin().getLogger().warning(strings[0] + this.playerName + strings[1] + NumberKt.formatUnsigned(this.type) + strings[2]);
             if (PunishmentSession.sendDenial(this.session, con, this.context, this.server, this.playerName,
-                    (CharSequence) ChatMessageBuilder.build(ChatFormat.BASE, strings[3] + ChatFormat.VALUE + NumberKt.formatByte(this.type) + ' ' + ChatFormat.BASE + strings[4] + ChatFormat.ACCENT + ChatFormat.EMPHASIS + this.playerName.length()),
+                    (CharSequence) ListJoiner.concatString(ChatFormat.BASE, strings[3] + ChatFormat.value + NumberKt.formatUnsigned(this.type) + ' ' + ChatFormat.BASE + strings[4] + ChatFormat.ACCENT + ChatFormat.EMPHASIS + this.playerName.length()),
                     null, strings[5], false)) {
-                this.result.value = true;
+                this.result.element = true;
                 return;
             }
         }
@@ -63,36 +65,36 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
         boolean doforward = false;
         switch (mode.getCode()) {
             case 0:
-                doforward = (!this.session.getPlugin().getSettings().isMasterServer());
+                doforward = (!this.session.getPlugin().getConfig().isMasterServer());
                 break;
             case 1:
             case 2:
-                doforward = (!this.session.getPlugin().getSettings().getWatchSet().contains(this.permission.toLowerCase(Locale.ENGLISH)));
+                doforward = (!this.session.getPlugin().getConfig().getLobbyServers().contains(this.permission.toLowerCase(Locale.ENGLISH)));
                 break;
             default:
-                ((Boolean) (Object) BranchGuard.unreachable()).booleanValue();
-                throw null;
+                throw new NoWhenBranchMatchedException();
+                
         }
         if (doforward) {
-            Entry entry = QueryHelpers.findEntryWithSuffix(con, this.server, this.target, null, this.permission, false, false, 52, null);
-            if (this.sender.isEnabled(3)) {
+            Punishment entry = EntryLookup.findEntryWithSuffix$default(con, this.server, this.target, null, this.permission, false, false, 52, null);
+            if (this.sender.isLoggable(3)) {
                 this.sender.log(strings[7] + this.playerName + strings[8] + this.server + strings[9] + entry);
             }
-            if (this.sender.isEnabled(10)) {
-                this.sender.log(strings[10] + con.getServerName());
+            if (this.sender.isLoggable(10)) {
+                this.sender.log(strings[10] + con.getPlugin().getService(DatabaseMigrator.class).describe());
             }
             ConfigLookup lookup = this.session.getPlugin().getLookup();
-            String reason = lookup != null ? lookup.lookup(this.target) : null;
+            String reason = lookup != null ? lookup.resolve(this.target) : null;
             if (reason != null) {
-                this.outcome.value = PunishmentSession.resolveValue(this.session, con, this.context, reason, this.server, this.playerName);
-            } else if (entry != null && !(this.session.getChecker().isAllowed(con, entry, this.playerName))) {
-                this.outcome.value = PunishmentSession.evaluateEntry(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, entry, con);
-            } else if (this.sender.getSettings().isFullHistory()) {
-                Entry latest = QueryHelpers.findEntryByValue(con, this.playerName, this.server, this.permission, null, 8, null);
+                this.outcome.element = PunishmentSession.resolveValue(this.session, con, this.context, reason, this.server, this.playerName);
+            } else if (entry != null && !(this.session.getChecker().cancelPendingPunish(con, entry, this.playerName))) {
+                this.outcome.element = PunishmentSession.evaluateEntry(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, entry, con);
+            } else if (this.sender.getConfig().isFullHistory()) {
+                Punishment latest = EntryLookup.findEntryByValue$default(con, this.playerName, this.server, this.permission, null, 8, null);
                 if (latest != null) {
-                    this.outcome.value = PunishmentSession.evaluateEntry(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, latest, con);
-                    if (this.outcome.value) {
-                        this.result.value = true;
+                    this.outcome.element = PunishmentSession.evaluateEntry(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, latest, con);
+                    if (this.outcome.element) {
+                        this.result.element = true;
                     }
                 }
             }

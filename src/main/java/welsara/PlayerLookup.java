@@ -11,7 +11,7 @@ final class PlayerLookup
         return this.getBroadcaster();
     }
     public final PunishmentBroadcaster getBroadcaster() {
-        return (PunishmentBroadcaster)this.holder.owner.getService(PunishmentBroadcaster.class);
+        return (PunishmentBroadcaster)this.holder.plugin.getService(PunishmentBroadcaster.class);
     }
     PlayerLookup(DatabaseMigrator holder) {
         super(0);

@@ -21,27 +21,27 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
   public final void execute(@NotNull Database2 db) throws SQLException {
     if (NameValidator.ID.matches(this.key)) {
       String str = PunishmentHelper.resolveId(this.sink, this.key);
-      Punishment existing = QueryHelpers.findByName$default(db, str, PunishmentType.BAN, null, 4, null);
+      Punishment existing = EntryLookup.findByName$default(db, str, PunishmentType.BAN, null, 4, null);
       if (existing != null) {
-        String punishment = existing.getTargetName();
-        String str1 = (punishment != null) ? punishment : existing.getTargetUuid();
+        String punishment = existing.getUuid();
+        String str1 = (punishment != null) ? punishment : existing.getIp();
         if (str1 != null) {
           String targetName = str1;
           HistoryEntry recordKey = PunishmentHelper.getUser$default(db, targetName, false, 2, null);
           PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.LOOKUP_RESULT, existing, recordKey));
           return;
         }
-        BaseTask.errorSink.send(Message.LOOKUP_NOT_FOUND);
+        BaseTask.messenger.send(Message.LOOKUP_NOT_FOUND);
         throw new UnexpectedException();
       }
     }
     HistoryEntry punishment1 = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
-    Punishment entry1 = QueryHelpers.findEntryWithSuffix$default(db, punishment1.getUuid(), punishment1.getName(), PunishmentType.BAN, this.fallback, false, false, 48, null);
+    Punishment entry1 = EntryLookup.findEntryWithSuffix$default(db, punishment1.getUuid(), punishment1.getName(), PunishmentType.BAN, this.fallback, false, false, 48, null);
     if (entry1 != null) {
       PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.LOOKUP_RESULT, entry1, punishment1));
       return;
     }
-    BaseTask.errorSink.send(db.format((CharSequence) Message.LOOKUP_NOT_FOUND, punishment1));
+    BaseTask.messenger.send(db.format((CharSequence) Message.LOOKUP_NOT_FOUND, punishment1));
     throw new UnexpectedException();
   }
 

@@ -14,7 +14,7 @@ public final class PlayerNameProvider extends PlayerProvider {
 
     public PlayerNameProvider(@NotNull final Plugin2 plugin) {
         this.plugin = plugin;
-        this.playerService = this.plugin.getModule(DebugLogger.class);
+        this.playerService = this.plugin.getService(DebugLogger.class);
     }
 
     private static String[] strings;

@@ -48,7 +48,7 @@ public final class PrefixedText implements CharSequence
      */
     @Override
     public String toString() {
-        String source = PrefixedText.applyPrefix(this.text);
+        String source = PrefixedText.asText(this.text);
         return source;
     }
 
@@ -75,95 +75,95 @@ public final class PrefixedText implements CharSequence
      * Substitutes the placeholders in the given text; values depend on the
      * database backend and the broadcaster's template settings.
      */
-    public static String applyPrefix(String source) {
+    public static String asText(String source) {
         String result = source;
         if (StringsKt.contains(result, '{', false)) {
-            DatabaseHandle databaseHandle = (DatabaseHandle)Platform.instance.getServices().get(DatabaseHandle.class);
-            PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)Platform.instance.getServices().get(PunishmentBroadcaster.class);
-            String backend = databaseHandle.getSettings().getBackend();
+            DebugLogger databaseHandle = (DebugLogger)Platform.INSTANCE.getServices().getService(DebugLogger.class);
+            PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)Platform.INSTANCE.getServices().getService(PunishmentBroadcaster.class);
+            String backend = databaseHandle.getConfig().getDriver();
             String string = strings[0];
             String kick = strings[1];
             if (Intrinsics.areEqual(backend, strings[2])) {
                 string = strings[3];
                 kick = strings[4];
             }
-            result = TextReplacer.instance.replace(result, strings[5], string);
-            result = TextReplacer.instance.replace(result, strings[6], kick);
+            result = TextReplacer.replace(result, strings[5], string);
+            result = TextReplacer.replace(result, strings[6], kick);
             String notRetainers = !Intrinsics.areEqual(backend, strings[8]) ? strings[9] : strings[10];
-            result = TextReplacer.instance.replace(result, strings[7], notRetainers);
+            result = TextReplacer.replace(result, strings[7], notRetainers);
 
-            result = TextReplacer.instance.replace(result, strings[11], broadcaster.templateFooter + '?' + broadcaster.templateSuffix);
+            result = TextReplacer.replace(result, strings[11], broadcaster.templateFooter + '?' + broadcaster.templateSuffix);
         }
 
         return result;
     }
 
-    public static final String tableName(String base, @NotNull CharSequence name) {
+    public static final String and(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[20]; throw new IllegalArgumentException(message.toString()); }
-        String result = PrefixedText.applyPrefix(base) + strings[21] + name;
+        String result = PrefixedText.asText(base) + strings[21] + name;
         return result;
     }
 
-    public static final String indexName(String base, @NotNull CharSequence name) {
+    public static final String or(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[22]; throw new IllegalArgumentException(message.toString()); }
-        String result = PrefixedText.applyPrefix(base) + strings[23] + name;
+        String result = PrefixedText.asText(base) + strings[23] + name;
         return result;
     }
 
-    public static final String columnName(String base, @NotNull CharSequence name) {
+    public static final String orderBy(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[24]; throw new IllegalArgumentException(message.toString()); }
         PrefixedText.checkIdentifier(base, name);
-        String result = PrefixedText.applyPrefix(base) + strings[25] + name + strings[26];
+        String result = PrefixedText.asText(base) + strings[25] + name + strings[26];
         return result;
     }
 
-    public static final String foreignKeyName(String base, @NotNull CharSequence name) {
+    public static final String set(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[30]; throw new IllegalArgumentException(message.toString()); }
         PrefixedText.requireEquals(base, name);
-        String result = PrefixedText.applyPrefix(base) + strings[31] + name;
+        String result = PrefixedText.asText(base) + strings[31] + name;
         return result;
     }
 
-    public static final String uniqueName(String base, @NotNull CharSequence name) {
+    public static final String appendRaw(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[32]; throw new IllegalArgumentException(message.toString()); }
-        String result = PrefixedText.applyPrefix(base) + strings[33] + name;
+        String result = PrefixedText.asText(base) + strings[33] + name;
         return result;
     }
 
-    public static final String primaryKeyName(String base, @NotNull CharSequence name) {
+    public static final String append(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[34]; throw new IllegalArgumentException(message.toString()); }
         PrefixedText.requireSpace(base, name);
-        String result = PrefixedText.applyPrefix(base) + strings[35] + name;
+        String result = PrefixedText.asText(base) + strings[35] + name;
         return result;
     }
 
-    public static final String constraintName(String base, @NotNull CharSequence name) {
+    public static final String appendDrop(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[36]; throw new IllegalArgumentException(message.toString()); }
         PrefixedText.checkIdentifier(base, name);
-        String result = PrefixedText.applyPrefix(base) + strings[37] + name;
+        String result = PrefixedText.asText(base) + strings[37] + name;
         return result;
     }
 
-    public static final String viewName(String base, @NotNull CharSequence name) {
+    public static final String appendConvert(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[38]; throw new IllegalArgumentException(message.toString()); }
-        String result = PrefixedText.applyPrefix(base) + strings[39] + name + strings[40];
+        String result = PrefixedText.asText(base) + strings[39] + name + strings[40];
         return result;
     }
 
     public static final String triggerName(String base, @NotNull CharSequence name) {
         if (!(base.length()>0) || !(name.length()>0)) { String message = strings[41]; throw new IllegalArgumentException(message.toString()); }
-        String result = PrefixedText.applyPrefix(base) + strings[42] + name + strings[43];
+        String result = PrefixedText.asText(base) + strings[42] + name + strings[43];
         return result;
     }
 
-    public static final String numberedName(String base, @NotNull Number number) {
+    public static final String limit(String base, @NotNull Number number) {
         if (!(base.length()>0)) { String message = strings[44]; throw new IllegalArgumentException(message.toString()); }
-        String result = PrefixedText.applyPrefix(base) + strings[45] + number;
+        String result = PrefixedText.asText(base) + strings[45] + number;
         return result;
     }
 
-    public static final String terminatedName(String base) {
-        String result = PrefixedText.applyPrefix(base) + strings[48];
+    public static final String paginate(String base) {
+        String result = PrefixedText.asText(base) + strings[48];
         return result;
     }
 
@@ -183,12 +183,12 @@ public final class PrefixedText implements CharSequence
         if (!isValid) { String message = strings[53]; throw new IllegalArgumentException(message.toString()); }
     }
 
-    public static String wrap(@NotNull String literal) {
+    public static String of(@NotNull String literal) {
         return literal;
     }
 
 
-    public static final PrefixedText of(String source) {
+    public static final PrefixedText wrap(String source) {
         return new PrefixedText(source);
     }
 

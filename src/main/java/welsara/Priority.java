@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE})
 @Inherited
 @interface Priority {
-    byte priority();
+    byte value();
 }

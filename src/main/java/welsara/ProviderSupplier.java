@@ -7,7 +7,7 @@ final class ProviderSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return QueryHelpers.countEntries$default(this.context, PunishmentType2.ACTIVE_COUNT_TYPE, null, true, 2, null);
+      return EntryLookup.countEntries$default(this.context, PunishmentType2.BANS, null, true, 2, null);
    }
 
    ProviderSupplier(Database2 context) {

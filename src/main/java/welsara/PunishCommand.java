@@ -21,7 +21,7 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 			int replyingTo,
 			@Nullable Scope customDefaults
 	) throws IOException, SQLException {
-		CharSequence comment = punishment.getComment();
+		CharSequence comment = punishment.getReason();
 		Locale locale = Locale.ENGLISH;
 		String commentText = comment.toString();
 		if (commentText == null) {
@@ -29,7 +29,7 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 		}
 		String lowerComment = commentText.toLowerCase(locale);
 		BaseTask task = (BaseTask) this;
-		Iterable ignoredReasons = (Iterable) task.getDebugLogger().getSettings().getIgnoredReasons();
+		Iterable ignoredReasons = (Iterable) task.getPlugin().getConfig().getIgnoredReasons();
 		int found;
 		search: {
 			if (!(ignoredReasons instanceof Collection) || !((Collection) ignoredReasons).isEmpty()) {
@@ -50,37 +50,37 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 		if (found == 0) {
 			PunishmentHelper.saveState(db, punishment);
 		} else {
-			DebugLogger logger = getDebugLogger();
-			if (logger.isEnabled(1)) {
-				logger.log((Object) (messages2[1] + (punishment.getComment()) + '"'));
+			DebugLogger logger = getPlugin();
+			if (logger.isLoggable(1)) {
+				logger.log((Object) (messages2[1] + (punishment.getReason()) + '"'));
 			}
 		}
-		CharSequence customMessage = PunishmentCache.getMessageWithDefaults(getMessageConfig(), punishment, db, replyingTo, 0, 8, null);
+		CharSequence customMessage = PunishmentCache.getMessageWithDefaults(getCache(), punishment, db, replyingTo, 0, 8, null);
 		if (customMessage != null) {
-			customMessage = db.formatSender(db.formatPunishment(customMessage, punishment), sender);
+			customMessage = db.format(db.formatPunishment(customMessage, punishment), sender);
 		}
 		CharSequence message = customMessage;
 		if (message == null)
-			message = (CharSequence) getNotifier().createMessage(punishment, sender, db);
+			message = (CharSequence) getBroadcaster().buildMessage(punishment, sender, db);
 		CharSequence finalMessage = message;
 		if (sender.isBot()) {
-			getNotifier().sendMessage(sender, finalMessage);
-			PunishmentHelper.sendMessage(this, db.formatSender(db.formatPunishment((CharSequence) Message.PUNISHMENT_EXECUTED, punishment), sender));
+			getBroadcaster().scheduleMessage(sender, finalMessage);
+			PunishmentHelper.sendMessage(this, db.format(db.formatPunishment((CharSequence) Message.PUNISHMENT_EXECUTED, punishment), sender));
 		}
 		dispatch(punishment, silent, sender, replyingTo);
 		PunishmentType type = punishment.getType();
-		boolean ipBased = punishment.isIpBased();
+		boolean ipBased = punishment.isSilent();
 		long start = punishment.getStart();
 		Scope scope = customDefaults;
 		if (scope == null)
 			scope = DefaultSettings.getDefaultSettings();
 		HistoryEntry historyEntry = new HistoryEntry(sender.getNickname(), sender.getLocale(), sender.getPrefix(), new Date());
-		String scopeName = punishment.getScope();
+		String scopeName = punishment.getBannedByName();
 		if (scopeName == null)
 			scopeName = messages2[2];
 		String origin = punishment.getOrigin();
-		String sourceServer = punishment.getSourceServer();
-		String server = punishment.getServer();
+		String sourceServer = punishment.getServerOrigin();
+		String server = punishment.getServerScope();
 		if (server == null)
 			server = messages2[3];
 		PunishmentParams options = new PunishmentParams(type, false, ipBased, false, false, false, false, false, start, 0.0, 0.0, scope, null, null, replyingTo, null, null, sender, historyEntry, null, null, scopeName, origin, server, sourceServer, null, null, null, 236566266, null);
@@ -90,9 +90,9 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 
 	private final void dispatch(Punishment punishment, boolean silent, CommandSender2 sender, int replyingTo) {
 		TaskRequestDefaults defaults = TaskRequest.defaults;
-		CharSequence comment = punishment.getComment();
+		CharSequence comment = punishment.getReason();
 		Message broadcast = comment.length() == 0 ? Message.BROADCAST_NO_REASON : Message.BROADCAST_WITH_REASON;
-		new TaskRequest(punishment, silent, sender, null, (CharSequence) broadcast, (CharSequence) broadcast, getOwner(), null, false, false, replyingTo, 896, null).run();
+		new TaskRequest(punishment, silent, sender, null, (CharSequence) broadcast, (CharSequence) broadcast, getPlugin2(), null, false, false, replyingTo, 896, null).run();
 	}
 
 
@@ -112,6 +112,6 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 
 	@Override
 	public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-		DatabaseMigrator.runTransaction(getErrorLogger(), false, (SqlFunction) new PunishmentCommand(this, sender, args), 1, null);
+		DatabaseMigrator.runTransaction(getDatabase(), false, (SqlFunction) new PunishmentCommand(this, sender, args), 1, null);
 	}
 }

@@ -31,46 +31,46 @@ public final class Punishment implements Comparable {
    protected static final SqlLikeMatcher matcher;
    private static String[] strings;
 
-   public final long getRevision() {
+   public final long getSecondaryTime() {
       return this.revision;
    }
 
-   public final void setRevision(long revision) {
+   public final void setRemovedTime(long revision) {
       this.revision = revision;
    }
 
    @Nullable
-   public final String getReason() {
+   public final String getRemovedByUuid() {
       return this.reason;
    }
 
-   public final void setReason(@Nullable String reason) {
+   public final void setRemovedByUuid(@Nullable String reason) {
       this.reason = reason;
    }
 
    @Nullable
-   public final String getRemovedBy() {
+   public final String getRemovedByName() {
       return this.removedBy;
    }
 
-   public final void setRemovedBy(@Nullable String removedBy) {
+   public final void setRemovedByName(@Nullable String removedBy) {
       this.removedBy = removedBy;
    }
 
    @Nullable
-   public final String getRemovalReason() {
+   public final String getRemovedReason() {
       return this.removalReason;
    }
 
-   public final void setRemovalReason(@Nullable String removalReason) {
+   public final void setRemovedReason(@Nullable String removalReason) {
       this.removalReason = removalReason;
    }
 
-   public final boolean isActive() {
+   public final boolean isWarned() {
       return this.active;
    }
 
-   public final void setActive(boolean active) {
+   public final void setWarned(boolean active) {
       this.active = active;
    }
 
@@ -84,19 +84,19 @@ public final class Punishment implements Comparable {
    }
 
    @NotNull
-   public final String getTypeName() {
-      return this.type == PunishmentType.PRIMARY?strings[0]:strings[1];
+   public final String getLabel() {
+      return this.type == PunishmentType.BAN?strings[0]:strings[1];
    }
 
    public final long getDuration() {
       return this.isPermanent()?-1L:this.end - this.start;
    }
 
-   public final boolean shouldAnnounce() {
+   public final boolean isIpbanWildcard() {
       return this.networkWide && matcher.containsWildcard(this.targetUuid);
    }
 
-   public final boolean isExpiredAt(long time) {
+   public final boolean isExpired(long time) {
       return !this.isPermanent() && time >= this.end;
    }
 
@@ -105,10 +105,10 @@ public final class Punishment implements Comparable {
    }
 
    public final boolean isValidFor(@Nullable String name, @Nullable String uuid, long time) {
-      if(!matcher.isEqual(this.getTargetName(), name) && !matcher.matchesLike(this.isNetworkWide(), this.getTargetUuid(), uuid, this.shouldAnnounce())) {
+      if(!matcher.isEqual(this.getUuid(), name) && !matcher.matchesLike(this.isIpban(), this.getIp(), uuid, this.isIpbanWildcard())) {
          return false;
       } else {
-         return this.enforced && !this.isExpiredAt(time);
+         return this.enforced && !this.isExpired(time);
       }
    }
 
@@ -116,15 +116,15 @@ public final class Punishment implements Comparable {
       return this.type;
    }
 
-   public final String getTargetName() {
+   public final String getUuid() {
       return this.targetName;
    }
 
-   public final String getTargetUuid() {
+   public final String getIp() {
       return this.targetUuid;
    }
 
-   public final CharSequence getComment() {
+   public final CharSequence getReason() {
       return this.comment;
    }
 
@@ -132,15 +132,15 @@ public final class Punishment implements Comparable {
       return this.origin;
    }
 
-   public final String getScope() {
+   public final String getBannedByName() {
       return this.scope;
    }
 
-   public final String getServer() {
+   public final String getServerScope() {
       return this.server;
    }
 
-   public final String getOperator() {
+   public final String getServerOrigin() {
       return this.operator;
    }
 
@@ -148,19 +148,19 @@ public final class Punishment implements Comparable {
       return this.start;
    }
 
-   public final long getEnd() {
+   public final long getDateEnd() {
       return this.end;
    }
 
-   public final byte getTypeCode() {
+   public final byte getTemplate() {
       return this.typeCode;
    }
 
-   public final boolean isIpBased() {
+   public final boolean isSilent() {
       return this.ipBased;
    }
 
-   public final boolean isNetworkWide() {
+   public final boolean isIpban() {
       return this.networkWide;
    }
 
@@ -168,12 +168,16 @@ public final class Punishment implements Comparable {
       return this.enforced;
    }
 
-   public final long getLastModified() {
+   public final long getId() {
       return this.lastModified;
    }
 
    public final void setLastModified(long lastModified) {
       this.lastModified = lastModified;
+   }
+
+   public final boolean isRemoved() {
+      return this.removedBy != null || this.revision > 0L;
    }
 
    private Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified) {
@@ -205,11 +209,11 @@ public final class Punishment implements Comparable {
    }
 
    public Punishment(@NotNull PunishmentParams params, @NotNull PunishmentRequest request, @NotNull CharSequence comment) {
-      this(params.getType(), request.getType(), request.getPattern(), comment, params.getOrigin(), params.getScope(), params.getServer(), params.getOperator(), params.getStart(), (long)params.getEnd(), typeCodeOf(params.getCode()), params.isIpBased(), params.isNetworkWide(), true, -1L);
+      this(params.getType(), request.getType(), request.getPattern(), comment, params.getOrigin(), params.getScope(), params.getServer(), params.getOperator(), params.getStart(), (long)params.getEnd(), typeCodeOf(params.getProfile()), params.isIpBased(), params.isNetworkWide(), true, -1L);
    }
 
-   private static byte typeCodeOf(@Nullable TypeCode code) {
-      return code != null?code.getCode():(byte)-1;
+   private static byte typeCodeOf(@Nullable Scope code) {
+      return code != null?code.getId():(byte)-1;
    }
 
    @NotNull

@@ -2,10 +2,11 @@ package welsara;
 
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 final class PunishmentApplyAction extends FunctionBase implements SqlFunction {
-  protected final PunishmentListener action;
+  protected final BukkitLoginListener action;
 
   protected final Player player;
 
@@ -19,7 +20,7 @@ final class PunishmentApplyAction extends FunctionBase implements SqlFunction {
 
   protected final String target;
 
-  protected final BooleanBox flag;
+  protected final Ref.BooleanRef flag;
 
   protected final DatabaseMigrator dispatcher;
 
@@ -36,27 +37,27 @@ final class PunishmentApplyAction extends FunctionBase implements SqlFunction {
   }
 
   public final void execute(@NotNull Database2 db) {
-    CommandSender2 executor = db.getContext().getProfile(this.player);
-    Punishment targetName = QueryHelpers.findEntryByKey$default(db, this.name, this.message, PunishmentType.MUTE, false, false, 24, null);
-    if (session.isLevelEnabled(4))
+    CommandSender2 executor = db.getPlugin().wrapSender(this.player);
+    Punishment targetName = EntryLookup.findEntryByKey$default(db, this.name, this.message, PunishmentType.BAN, false, false, 24, null);
+    if (session.isLoggable(4))
       session.log((Object) (strings[0] + targetName + strings[1] + (targetName != null) + ')'));
     if (targetName != null) {
-      boolean trusted = config.shouldSkip(db, targetName, this.target);
+      boolean trusted = config.cancelPendingPunish(db, targetName, this.target);
       if (trusted)
         return;
-      PunishmentListener.applyPunishment(action, db, executor, this.name, this.target, this.message, targetName, config, session, db);
-      flag.value = true;
+      action.applyPunishment(db, executor, this.name, this.target, this.message, targetName, config, session, db);
+      flag.element = true;
     }
-    if (!flag.value && session.getConfig().isFallbackLookupEnabled()) {
-      targetName = QueryHelpers.findEntryByValue$default(db, this.target, this.name, dispatcher.getFallbackType(), null, 8, null);
+    if (!flag.element && session.getConfig().isFallbackLookupEnabled()) {
+      targetName = EntryLookup.findEntryByValue$default(db, this.target, this.name, dispatcher.describe(), null, 8, null);
       if (targetName != null) {
-        PunishmentListener.applyPunishment(action, db, executor, this.name, this.target, this.message, targetName, config, session, db);
-        flag.value = true;
+        action.applyPunishment(db, executor, this.name, this.target, this.message, targetName, config, session, db);
+        flag.element = true;
       }
     }
   }
 
-  PunishmentApplyAction(PunishmentListener action, Player player, String name, String message, DebugLogger session, PunishmentBroadcaster config, String target, BooleanBox flag, DatabaseMigrator dispatcher) {
+  PunishmentApplyAction(BukkitLoginListener action, Player player, String name, String message, DebugLogger session, PunishmentBroadcaster config, String target, Ref.BooleanRef flag, DatabaseMigrator dispatcher) {
     super(1);
     this.action = action;
     this.player = player;

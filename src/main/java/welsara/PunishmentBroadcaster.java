@@ -1,5 +1,6 @@
 package welsara;
 
+import com.zaxxer.hikari.pool.ProxyResultSet;
 import java.sql.Date;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -61,14 +62,14 @@ class PunishmentBroadcaster extends Flushable {
             }
 
             if(cfg.isAllowKicks()) {
-               BaseCommand2.send(this.plugin.getConsole(), msgString);
+               BaseCommand2.sendMessage(this.plugin.getConsole(), msgString);
             }
 
             if(sender != null && !sender.isOp()) {
-               BaseCommand2.send(sender, msgString);
+               BaseCommand2.sendMessage(sender, msgString);
             }
 
-            StateStore.instance.record(this.plugin, msgString, permission);
+            StateStore.INSTANCE.record(this.plugin, msgString, permission);
             if(strings[5].equals(permission)) {
                return;
             }
@@ -80,13 +81,13 @@ class PunishmentBroadcaster extends Flushable {
 
                for(int index = 0; index < skip; ++index) {
                   CommandSender2 player = players[index];
-                  BaseCommand2.send(player, msgString);
+                  BaseCommand2.sendMessage(player, msgString);
                }
             } else {
                for(int i = 0; i < onlinePlayers.length; ++i) {
                   CommandSender2 player = onlinePlayers[i];
                   if(!player.equals(sender) && this.hasPermission(player, permission)) {
-                     BaseCommand2.send(player, msgString);
+                     BaseCommand2.sendMessage(player, msgString);
                   }
                }
             }
@@ -95,7 +96,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public void sendMessage(@NonNull CharSequence message, @NonNull Reason type) {
+   public void sendMessage(@NonNull CharSequence message, @NonNull MessageType type) {
       if(message == null) {
          throw new NullPointerException(strings[6]);
       } else if(type == null) {
@@ -118,7 +119,7 @@ class PunishmentBroadcaster extends Flushable {
          return true;
       } else {
          Object api;
-         if(this.platformContext.config.isVerbose()) {
+         if(this.platformContext.getConfig().isVerbose()) {
             api = this.getApi();
             if(api != null) {
                Object condition = LuckPermsHelper.INSTANCE.loadUser2(api, preExecResult.getLocale());
@@ -139,7 +140,7 @@ class PunishmentBroadcaster extends Flushable {
             }
          }
 
-         if(!this.platformContext.config.isMysqlSsl()) {
+         if(!this.platformContext.getConfig().isMysqlSsl()) {
             this.platformContext.log(1, strings[16]);
             return false;
          } else {
@@ -169,7 +170,7 @@ class PunishmentBroadcaster extends Flushable {
    public boolean cancelPendingPunish(Database2 database, Punishment id, String type) {
       if(!this.pendingPlayers.isEmpty() && this.pendingPlayers.remove(type.toLowerCase(Locale.ENGLISH))) {
          CommandSender2 console = this.plugin.getConsole();
-         database.removePunishment(console.getLocale(), console.getNickname(), strings[26], id, true);
+         database.deactivate(console.getLocale(), console.getNickname(), strings[26], id, true);
          this.plugin.getLogger().info(strings[27] + type + strings[28]);
          return true;
       } else {
@@ -202,7 +203,7 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    @Override
-   public void clearCache() {
+   public void clear() {
       this.cachedObjectA = null;
       if(this.activeTask != null) {
          this.activeTask.cancel();
@@ -258,7 +259,7 @@ class PunishmentBroadcaster extends Flushable {
             rawMessage = punishment.isPermanent()?Message.PERMANENT_TEXT:Message.TEMPORARY_TEXT;
          }
 
-         return this.formatEntry(punishment, viewer, rawMessage, database.getCurrentTime(), database);
+         return this.formatEntry(punishment, viewer, rawMessage, database.currentTime(), database);
       }
    }
 
@@ -273,7 +274,7 @@ class PunishmentBroadcaster extends Flushable {
 
          Date templateDate = new Date(System.currentTimeMillis());
          String formatted = PlaceholderFormatter.applyPlaceholders(actor, actor, reason, duration, buyprice, templateDate, rawMessage, database);
-         return this.formatTemplateAt(punishment, formatted, database.getCurrentTime(), database);
+         return this.formatTemplateAt(punishment, formatted, database.currentTime(), database);
       }
    }
 
@@ -318,7 +319,7 @@ class PunishmentBroadcaster extends Flushable {
       String metadata = id.getReason().toString();
       String line = (metadata.isEmpty()?Message.NO_REASON:Message.REASON_FORMAT).toString();
       line = TextReplacer.replace(line, strings[48], metadata);
-      return this.formatEntry(id, banEntry, line, viewer.getCurrentTime(), viewer);
+      return this.formatEntry(id, banEntry, line, viewer.currentTime(), viewer);
    }
 
    public @Nullable String resolveReason(@NonNull Database2 database, @NonNull Punishment punishment) {
@@ -327,18 +328,18 @@ class PunishmentBroadcaster extends Flushable {
       } else if(punishment == null) {
          throw new NullPointerException(strings[50]);
       } else {
-         String reason = punishment.getReasonId();
+         String reason = punishment.getOrigin();
          if(reason == null) {
             return null;
          } else if(reason.equals(strings[51])) {
             return this.platformContext.getConfig().getTimeZone();
          } else {
-            String mysqlReason = punishment.getStoredReason();
+            String mysqlReason = punishment.getBannedByName();
             if(this.platformContext.getConfig().isAllowDuplicate() && mysqlReason != null) {
                return mysqlReason;
             } else {
-               HistoryEntry reasonEntry = database.getEntry(reason);
-               return reasonEntry == null?null:reasonEntry.getValue();
+               HistoryEntry reasonEntry = database.findHistory(reason);
+               return reasonEntry == null?null:reasonEntry.getName();
             }
          }
       }
@@ -358,7 +359,7 @@ class PunishmentBroadcaster extends Flushable {
       Config config = this.platformContext.getConfig();
       PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
       // Apply the action on this server when the mode-specific conditions hold
-      boolean flag = !this.platformContext.isReady() && this.plugin.getMode() == 0 && !config.isProxyMode();
+      boolean flag = !this.plugin.isStopping() && this.plugin.getMode() == 0 && !config.isProxyMode();
       if(flag || fromSync && this.plugin.getMode() == 1 && VaultHook.INSTANCE.isAvailable() || fromSync && this.plugin.getMode() == 2 && ComponentParser.instance.isAvailable()) {
          (new PunishmentAction(this.plugin, msg, processedUuid, callerName)).run();
       }
@@ -382,13 +383,13 @@ class PunishmentBroadcaster extends Flushable {
 
                if(e.hasPermission(strings[137])) {
                   AbstractConfiguration database1 = this.plugin.getConfiguration();
-                  AbstractConfiguration ob = this.platformContext.getStorage().reload();
+                  AbstractConfiguration ob = this.platformContext.getLanguageLoader().getConfig();
                   if(database1.getError() != null) {
-                     BaseCommand2.send(e, Message.WARN_NOTICE);
+                     BaseCommand2.sendMessage(e, Message.WARN_NOTICE);
                   }
 
                   if(ob != null && ob.getError() != null) {
-                     BaseCommand2.send(e, Message.SECOND_NOTICE);
+                     BaseCommand2.sendMessage(e, Message.SECOND_NOTICE);
                   }
                }
 
@@ -399,20 +400,20 @@ class PunishmentBroadcaster extends Flushable {
                Database2 database2 = this.punishmentManager.getConnection();
 
                try {
-                  List entryCount = database2.findPunishments(e, PunishmentType.WARNING, true, 512);
+                  List entryCount = database2.listForPlayer(e, PunishmentType.WARNING, true, 512);
                   if(entryCount.isEmpty()) {
                      return;
                   }
 
-                  entryCount.removeIf((Predicate<Punishment>)Punishment::isActive);
+                  entryCount.removeIf((Predicate<Punishment>)Punishment::isWarned);
                   if(entryCount.isEmpty()) {
                      return;
                   }
 
                   database2.setLastSeen(processedUuid);
                   CharSequence id = PlaceholderFormatter.formatTemplate(e, Message.HISTORY_HEADER, database2);
-                  BaseCommand2.send(e, id);
-                  long now = database2.getCurrentTime();
+                  BaseCommand2.sendMessage(e, id);
+                  long now = database2.currentTime();
                   Iterator iterator = entryCount.iterator();
 
                   while(iterator.hasNext()) {
@@ -423,7 +424,7 @@ class PunishmentBroadcaster extends Flushable {
                      }
 
                      String formatted = this.formatEntry(p, e, reason, now, database2);
-                     BaseCommand2.send(e, formatted);
+                     BaseCommand2.sendMessage(e, formatted);
                   }
 
                   int count = entryCount.size();
@@ -444,11 +445,11 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    @Override
-   public void onEnable() {
+   public void start() {
       this.platformContext = (DebugLogger)this.plugin.getService(DebugLogger.class);
-      this.platformContext.init();
+      this.platformContext.start();
       this.messageFormatter = new PunishmentSession(this.plugin);
-      this.updateTemplates(this.platformContext.config.getServerType());
+      this.updateTemplates(this.platformContext.getConfig().getDriver());
       this.punishmentManager = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
       if(this.activeTask == null) {
          this.dispatchTask(strings[52], (CharSequence)null, false);
@@ -566,7 +567,7 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    public boolean isProxyObject(@Nullable Object object) {
-      if(object instanceof ResultSetWrapper) {
+      if(object instanceof ProxyResultSet) {
          return object.toString().contains(strings[70]);
       } else {
          return object != null && object.getClass().getName().startsWith(strings[71]);
@@ -607,7 +608,7 @@ class PunishmentBroadcaster extends Flushable {
       } else if(f == null) {
          throw new NullPointerException(strings[74]);
       } else {
-         (new BroadcastTask(this.plugin, taskName, f, usePingColumn)).run();
+         (new MessageTask(this.plugin, f, taskName, usePingColumn)).run();
       }
    }
 
@@ -621,8 +622,8 @@ class PunishmentBroadcaster extends Flushable {
             }
 
             messageTemplate = TextReplacer.replace(messageTemplate, strings[76], this.platformContext.getConfig().getWarningLimit());
-            String formatted = this.formatEntry(warnVisible, commandSender, messageTemplate, hasPermission.getCurrentTime(), hasPermission);
-            BaseCommand2.send(commandSender, formatted);
+            String formatted = this.formatEntry(warnVisible, commandSender, messageTemplate, hasPermission.currentTime(), hasPermission);
+            BaseCommand2.sendMessage(commandSender, formatted);
          }
       }
 
@@ -695,7 +696,7 @@ class PunishmentBroadcaster extends Flushable {
       } else if(database == null) {
          throw new NullPointerException(strings[94]);
       } else {
-         return this.formatTemplateAt(p, template, database.getCurrentTime(), database);
+         return this.formatTemplateAt(p, template, database.currentTime(), database);
       }
    }
 
@@ -708,17 +709,17 @@ class PunishmentBroadcaster extends Flushable {
          return strings[97];
       } else {
          if(mysql == null) {
-            this.platformContext.log(strings[98], 0);
+            this.platformContext.log(0, strings[98]);
          }
 
          String out = template.toString();
          boolean perm = p.isPermanent();
-         String id = p.getActorUuid();
+         String id = p.getOrigin();
          String type = p.getType().name().toLowerCase(Locale.ENGLISH);
          String uuid = p.getUuid();
          String ip = p.getIp();
-         CharSequence sequence = this.formatDate(p.getDateStart(), false);
-         String pingRegion = p.getRegion();
+         CharSequence sequence = this.formatDate(p.getStart(), false);
+         String pingRegion = p.getServerOrigin();
          if(pingRegion == null) {
             pingRegion = strings[99];
          }
@@ -726,7 +727,7 @@ class PunishmentBroadcaster extends Flushable {
          CharSequence sequence3 = perm?Message.NEVER:this.formatDate(p.getDateEnd(), false);
          long end = p.getSecondaryTime();
          CharSequence sequence4 = end <= 0L?Message.NONE:this.formatDate(end, true);
-         long start = p.getDateStart();
+         long start = p.getStart();
          long end1 = p.getDateEnd();
          long startDelta = now - start;
          long endDelta = end1 - now;
@@ -739,11 +740,11 @@ class PunishmentBroadcaster extends Flushable {
             endDelta += 999L;
          }
 
-         Object obData = p.isExpired(now)?Message.EXPIRED:TimeUnit2.formatter.format(endDelta);
+         Object obData = p.isExpired(now)?Message.EXPIRED:TimeFormatter.format(TimeUnit2.DEFAULT, endDelta, false);
          out = TextReplacer.replace(out, strings[100], Message.ACTOR_FALLBACK);
          out = TextReplacer.replace(out, strings[101], Message.REASON_FALLBACK);
          out = TextReplacer.replace(out, strings[102], obData);
-         out = this.applyPlaceholders(out, this.resolveDisplayName(p.getActorName(), id), id);
+         out = this.applyPlaceholders(out, this.resolveDisplayName(p.getBannedByName(), id), id);
          out = TextReplacer.replace(out, strings[103], pingRegion);
          out = TextReplacer.replace(out, strings[104], format(uuid));
          out = TextReplacer.replace(out, strings[105], format(ip));
@@ -751,19 +752,19 @@ class PunishmentBroadcaster extends Flushable {
          out = TextReplacer.replace(out, strings[107], sequence3);
          out = TextReplacer.replace(out, strings[108], sequence4);
          out = TextReplacer.replace(out, strings[109], sequence);
-         out = TextReplacer.replace(out, strings[110], perm?Message.NEVER:TimeUnit2.formatter.format(p.getDateEnd() - p.getDateStart()));
-         out = TextReplacer.replace(out, strings[111], TimeUnit2.formatter.format(startDelta));
+         out = TextReplacer.replace(out, strings[110], perm?Message.NEVER:TimeFormatter.format(TimeUnit2.DEFAULT, p.getDateEnd() - p.getStart(), false));
+         out = TextReplacer.replace(out, strings[111], TimeFormatter.format(TimeUnit2.DEFAULT, startDelta, false));
          out = TextReplacer.replace(out, strings[112], p.getLabel());
          out = TextReplacer.replace(out, strings[113], format(Boolean.valueOf(perm)));
          out = TextReplacer.replace(out, strings[114], format(Boolean.valueOf(p.isSilent())));
-         out = TextReplacer.replace(out, strings[115], format(Boolean.valueOf(p.isIpBan())));
+         out = TextReplacer.replace(out, strings[115], format(Boolean.valueOf(p.isIpban())));
          out = TextReplacer.replace(out, strings[116], type);
          out = PlaceholderFormatter.formatText(out, mysql);
          out = TextReplacer.replace(out, strings[117], format(Boolean.valueOf(p.isRemoved())));
-         if(out.contains(strings[118]) && this.platformContext.getSettings() != null) {
-            String serverKey = p.getServer();
+         if(out.contains(strings[118]) && this.platformContext.getLookup() != null) {
+            String serverKey = p.getServerScope();
             if(serverKey != null) {
-               out = TextReplacer.replace(out, strings[119], this.platformContext.getSettings().resolve(serverKey));
+               out = TextReplacer.replace(out, strings[119], this.platformContext.getLookup().resolve(serverKey));
             }
          }
 

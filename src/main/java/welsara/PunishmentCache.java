@@ -22,7 +22,7 @@ final class PunishmentCache extends Flushable {
    protected CommandHandler2 database;
    private static String[] strings;
 
-   public final ConcurrentHashMap getCache() {
+   public final ConcurrentHashMap getEntries() {
       return this.cache;
    }
 
@@ -42,7 +42,7 @@ final class PunishmentCache extends Flushable {
    }
 
    public final void loadAll(@NotNull Database2 database) throws SQLException {
-      OnlinePlayer[] bungeeOnline = this.plugin.getOnlinePlayers();
+      CommandSender2[] bungeeOnline = this.plugin.getOnlinePlayers();
       Intrinsics.checkNotNullExpressionValue(bungeeOnline, strings[1]);
       if (bungeeOnline.length != 0 && !database.isDisabled()) {
          SqlDatabase2 sqlDatabase;
@@ -53,7 +53,7 @@ final class PunishmentCache extends Flushable {
                throw new NullPointerException(strings[2]);
             }
 
-            Database2 unwrapped = ((Wrapper)database).unwrap();
+            Database2 unwrapped = ((Wrapper)database).getDelegate();
             if (unwrapped == null) {
                throw new NullPointerException(strings[3]);
             }
@@ -61,10 +61,10 @@ final class PunishmentCache extends Flushable {
             sqlDatabase = (SqlDatabase2)unwrapped;
          }
 
-         PunishmentType2 type = PunishmentType2.BANS;
+         PunishmentType2 type = PunishmentType.MUTE.getTable();
          List prepared;
          if (bungeeOnline.length != 0) {
-            int maxBatchSize = Math.max(1, bungeeOnline.length / SqlDatabase2.limits.getBatchSize());
+            int maxBatchSize = Math.max(1, bungeeOnline.length / SqlDatabase2.filterFactory.getBatchSize());
             ArrayList statements = new ArrayList(maxBatchSize);
             int offset = 0;
             int batchOffset = 0;
@@ -82,7 +82,7 @@ final class PunishmentCache extends Flushable {
                int length = bungeeOnline.length;
 
                while(offset < length) {
-                  OnlinePlayer it = bungeeOnline[offset];
+                  CommandSender2 it = bungeeOnline[offset];
                   String t = it.getIp();
                   query.append(strings[9]);
                   bindings.add(it.getUuidString());
@@ -92,7 +92,7 @@ final class PunishmentCache extends Flushable {
                      writtenNames.add(t);
                   }
 
-                  if (batchOffset > SqlDatabase2.limits.getBatchSize()) {
+                  if (batchOffset > SqlDatabase2.filterFactory.getBatchSize()) {
                      break;
                   }
 
@@ -107,20 +107,20 @@ final class PunishmentCache extends Flushable {
                batchOffset = 0;
                query.append(strings[14]);
                String sql = query.toString();
-               DebugLogger logger = sqlDatabase.getLogger();
+               DebugLogger logger = sqlDatabase.getCore();
                if (logger.isDebug()) {
                   logger.debug((Object)(offset + strings[15] + sql));
                }
 
                SqlStatement statement = sqlDatabase.prepare((CharSequence)sql);
-               statement.begin();
+               statement.bindNow();
 
                for (String bind : (Iterable<String>)bindings) {
-                  statement.bind(bind);
+                  statement.setString(bind);
                }
 
-               statement.bind(bungeeOnline[0].getServerName());
-               statement.bind(sqlDatabase.getServer().getName());
+               statement.setString(bungeeOnline[0].getServerName());
+               statement.setString(sqlDatabase.getServer().getName());
                statements.add(statement);
                if (offset >= bungeeOnline.length) {
                   prepared = (List)statements;
@@ -136,24 +136,24 @@ final class PunishmentCache extends Flushable {
          ConcurrentHashMap newCache = new ConcurrentHashMap();
 
          for (SqlStatement it : (Iterable<SqlStatement>)prepared) {
-            ResultSet result = QueryExecutor.executeQuery(it);
+            ResultSet result = QueryExecutor.execute(it);
             if (result.next()) {
                do {
-                  Punishment punishment = sqlDatabase.readPunishment(result, PunishmentType.BAN);
+                  Punishment punishment = sqlDatabase.readPunishment(result, PunishmentType.MUTE);
                   String uuid = punishment.getUuid();
                   if (uuid != null && uuid.length() == 36) {
                      ((Map)newCache).put(UUID.fromString(uuid), punishment);
                   }
 
-                  OnlinePlayer[] online = this.plugin.getOnlinePlayers();
+                  CommandSender2[] online = this.plugin.getOnlinePlayers();
                   Collection matching = (Collection)(new ArrayList());
-                  for (OnlinePlayer player : online) {
-                     if (punishment.appliesTo(player.getUuidString(), player.getIp(), ConfigHolder.getDefault())) {
+                  for (CommandSender2 player : online) {
+                     if (punishment.isValidFor(player.getUuidString(), player.getIp(), sqlDatabase.currentTime())) {
                         matching.add(player);
                      }
                   }
 
-                  for (OnlinePlayer player : (Iterable<OnlinePlayer>)(List)matching) {
+                  for (CommandSender2 player : (Iterable<CommandSender2>)(List)matching) {
                      Intrinsics.checkNotNullExpressionValue(player, strings[16]);
                      ((Map)newCache).put(player.getUuid(), punishment);
                   }
@@ -161,18 +161,18 @@ final class PunishmentCache extends Flushable {
             }
          }
 
-         if (this.cache.size() != newCache.size()) {
+         if (!this.cache.equals(newCache)) {
             this.cache = newCache;
          }
 
       }
    }
 
-   public final void put2(@NotNull String uuid, @NotNull Punishment punishment) {
+   public final void put(@NotNull String uuid, @NotNull Punishment punishment) {
       try {
          ((Map)this.cache).put(UUID.fromString(NameValidator.formatUuid(uuid)), punishment);
       } catch (IllegalArgumentException e) {
-         DebugLogger.error$default((DebugLogger)this.plugin.getService(DebugLogger.class), e, 0, 2, null);
+         DebugLogger.logError$default((DebugLogger)this.plugin.getService(DebugLogger.class), e, 0, 2, null);
       }
 
    }
@@ -183,10 +183,10 @@ final class PunishmentCache extends Flushable {
       (new SyncTask3(plugin, type, uuidOrIp, reason, operatorOrId)).run();
    }
 
-   public final void showInfo(@NotNull OnlinePlayer sender, @NotNull Punishment e, @NotNull Database2 db, int position) {
+   public final void showInfo(@NotNull CommandSender2 sender, @NotNull Punishment e, @NotNull Database2 db, int position) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
-      if (!logger.getSettings().isShowInfoEnabled()) {
+      if (!logger.getConfig().isShowInfoEnabled()) {
          return;
       }
 
@@ -197,12 +197,12 @@ final class PunishmentCache extends Flushable {
          }
 
          CharSequence msg = message;
-         BaseTask.messenger.send(sender, (CharSequence)broadcastPuns.format(e, sender, msg, db.getType(), db));
+         BaseTask.sendMessage(sender, (CharSequence)broadcastPuns.format(e, sender, msg, db.currentTime(), db));
       }
 
    }
 
-   public static void showInfoWithDefaults(PunishmentCache cache, OnlinePlayer sender, Punishment e, Database2 db, int position, int mask, Object marker) {
+   public static void showInfoWithDefaults(PunishmentCache cache, CommandSender2 sender, Punishment e, Database2 db, int position, int mask, Object marker) {
       if ((mask & 8) != 0) {
          position = -1;
       }
@@ -213,21 +213,21 @@ final class PunishmentCache extends Flushable {
    public final CharSequence getMessage(@NotNull Punishment e, @NotNull Database2 db, int position, int extra) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       if (e != null && e.getId() != -1) {
-         Scope scope = logger.getScopes().find(e);
+         Scope scope = logger.getActions().findEntryFromPacket(e);
          if (scope != null) {
             int index;
             // Without an explicit position, it follows from the punishment history.
             if (position == -1) {
                String uuid = e.getUuid();
                Intrinsics.checkNotNull(uuid);
-               index = db.countHistory(scope, uuid, e.getIp()) + extra;
+               index = db.countForAction(scope, uuid, e.getIp()) + extra;
             } else {
                index = position;
             }
 
-            CharSequence message = (CharSequence)scope.getStep(index).getMessage();
+            CharSequence message = (CharSequence)scope.getStep(index).getName();
             if (message == null) {
-               message = (CharSequence)scope.getDefaultStep().getMessage();
+               message = (CharSequence)scope.getDefaultStep().getName();
             }
 
             return message;
@@ -249,16 +249,16 @@ final class PunishmentCache extends Flushable {
       return cache.getMessage(e, db, position, extra);
    }
 
-   public final Punishment getPunishment(@NotNull UUID uuid, @Nullable String ip, @Nullable String operator) {
+   public final Punishment findPunishment(@NotNull UUID uuid, @Nullable String ip, @Nullable String operator) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       DatabaseMigrator databaseChecker = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
-      if (Intrinsics.areEqual(LoggerState.get(logger), (Object)Message.lookup(logger, false, true))) {
+      if (Intrinsics.areEqual(LoggerState.get(logger), (Object)StateSnapshot.create(logger, false, true))) {
          return null;
       }
 
       Punishment pun = (Punishment)this.cache.get(uuid);
       if (pun != null) {
-         if (pun.appliesTo(uuid.toString(), ip, databaseChecker.getMatchSettings())) {
+         if (pun.isValidFor(uuid.toString(), ip, databaseChecker.currentTime())) {
             NameUtil matcher = ResolverHolder.scopeMatcher;
             String scope = pun.getServerScope();
             if (scope == null) {
@@ -292,10 +292,10 @@ final class PunishmentCache extends Flushable {
 
       SyncTask3 task = new SyncTask3(this.plugin, null, uuid, ip, null);
       BaseTask base = (BaseTask)task;
-      OnlinePlayer[] players = base.getPlugin().getOnlinePlayers();
-      OnlinePlayer found = null;
+      CommandSender2[] players = base.getPlugin2().getOnlinePlayers();
+      CommandSender2 found = null;
 
-      for (OnlinePlayer it : players) {
+      for (CommandSender2 it : players) {
          Intrinsics.checkNotNullExpressionValue(it, strings[20]);
          if (Intrinsics.areEqual((Object)it.getUuidString(), (Object)uuid)) {
             found = it;
@@ -311,11 +311,11 @@ final class PunishmentCache extends Flushable {
    }
 
    public final boolean removeMatching(@NotNull Punishment e) throws IOException, SQLException {
-      if (e.getType() != PunishmentType.BAN) {
+      if (e.getType() != PunishmentType.MUTE) {
          return false;
       }
 
-      boolean removed = CollectionsKt.any((Iterable)this.cache.entrySet(), (Function1)(new MatchingEntryFilter(e))::apply);
+      boolean removed = CollectionsKt.removeAll((Iterable)this.cache.entrySet(), (Function1)(new MatchingEntryFilter(e))::apply);
       if (removed) {
          this.remove(e.getUuid(), e.getIp());
       }

@@ -1,4 +1,6 @@
 package welsara;
+import com.zaxxer.hikari.HikariConfig;
+import com.zaxxer.hikari.HikariDataSource;
 import java.io.File;
 import java.net.UnknownHostException;
 import java.sql.Driver;
@@ -21,16 +23,16 @@ import kotlin.Lazy;
 /**
  * Sets up the SQL connection pool for the configured database type.
  */
-final class PunishmentChecker extends DatabaseBase {
+final class PunishmentChecker extends Flushable {
 
-    private DatabaseExecutor database;
+    private HikariDataSource database;
     private AtomicBoolean connected = new AtomicBoolean();
 
     private final Lazy settings = new SafeLazy(new SettingsFactory(this), null);
 
     private LockingSqlExecutor pathResolver;
-    private SchemaTable primaryTable;
-    private SchemaTable[] tables;
+    private ServerAddress primaryTable;
+    private ServerAddress[] tables;
     private AtomicLong counter;
     private boolean enabled;
     private final AtomicBoolean overloaded;
@@ -48,12 +50,12 @@ final class PunishmentChecker extends DatabaseBase {
      * success it sets database and marks connected. Every failure path returns early and leaves
      * database null.
      */
-    public final void loadSetting(@NotNull final DatabaseHandle h) {
+    public final void loadSetting(@NotNull final DebugLogger h) {
         final long loadTime = System.nanoTime();
         // Cleared first so that a failed reload leaves no executor from an earlier load.
         database = null;
-        final DatabaseAdapter cfg = h.getConfig();
-        String type = cfg.getServerType();
+        final Config cfg = h.getConfig();
+        String type = cfg.getDriver();
 
         final List candidates = loadDrivers(h);
         final MemberReference m1 = findByName(h, type);
@@ -62,7 +64,7 @@ final class PunishmentChecker extends DatabaseBase {
             // The list is sized from the candidate count, or 10 when no size is known.
             final Collection available = new ArrayList<>(CollectionUtils2.sizeOrDefault(candidates, 10));
             for (MemberReference candidate : (Iterable<MemberReference>) candidates) {
-                available.add(candidate.getReturnType());
+                available.add(candidate.getName());
             }
             plugin.getLogger().severe(strings[519] + type + strings[520] + (List) available);
             return;
@@ -70,11 +72,11 @@ final class PunishmentChecker extends DatabaseBase {
         final Driver driver = loadDriverDefault(this, m1, false, 2, null);
         if (driver == null) return;
 
-        String resultClass = cfg.getServerUuid();
+        String resultClass = cfg.getAddress();
         final boolean isRemote = CollectionsKt.listOf(new String[]{strings[521], strings[522]}).contains(type);
         // no port given: append the default one for the configured type
         if (!StringsKt.contains(resultClass, ':', false)) {
-            final String configuredType = this.getSettings().getConfig().getServerType();
+            final String configuredType = this.getSettings().getConfig().getDriver();
             if (LOCK.isKnownType(configuredType)) {
                 resultClass = resultClass + strings[523];
             } else if (Intrinsics.areEqual(configuredType, strings[524]) || Intrinsics.areEqual(configuredType, strings[525])) {
@@ -141,7 +143,7 @@ final class PunishmentChecker extends DatabaseBase {
             cacheSize = Math.min(cacheSize, 2147483L);
         }
 
-        if (h.isOpen()) {
+        if (h.isDebug()) {
             h.log(connectionString);
         }
         if (!connected.get()) {
@@ -149,27 +151,26 @@ final class PunishmentChecker extends DatabaseBase {
         }
 
         try {
-            DebugLoggerHolder.setLogger(plugin.getLogger());
-            final PoolConfig pool = new PoolConfig();
+            final HikariConfig pool = new HikariConfig();
             pool.setPoolName(strings[546]);
             pool.setJdbcUrl(connectionString);
-            pool.addProperty(strings[547], cfg.getStorageDir());
-            pool.addProperty(strings[548], cfg.getFingerprint());
-            pool.addProperty(strings[549], Long.valueOf(maxLifetime).toString());
-            pool.addProperty(strings[550], Long.valueOf(cacheSize).toString());
-            pool.addProperty(strings[551], strings[552]);
+            pool.addDataSourceProperty(strings[547], cfg.getStorageDir());
+            pool.addDataSourceProperty(strings[548], cfg.getFingerprint());
+            pool.addDataSourceProperty(strings[549], Long.valueOf(maxLifetime).toString());
+            pool.addDataSourceProperty(strings[550], Long.valueOf(cacheSize).toString());
+            pool.addDataSourceProperty(strings[551], strings[552]);
             final String commonValue = strings[553];
             final String altValue = strings[554];
-            pool.addProperty(strings[555], strings[556]);
-            pool.addProperty(strings[557], commonValue);
-            pool.addProperty(strings[558], commonValue);
-            pool.addProperty(strings[559], altValue);
-            pool.addProperty(strings[560], strings[561]);
+            pool.addDataSourceProperty(strings[555], strings[556]);
+            pool.addDataSourceProperty(strings[557], commonValue);
+            pool.addDataSourceProperty(strings[558], commonValue);
+            pool.addDataSourceProperty(strings[559], altValue);
+            pool.addDataSourceProperty(strings[560], strings[561]);
             for (String key : new String[]{strings[562], strings[563], strings[564], strings[565], strings[566], strings[567]}) {
-                pool.addProperty(key, strings[568]);
+                pool.addDataSourceProperty(key, strings[568]);
             }
             for (String key : new String[]{strings[569], strings[570]}) {
-                pool.addProperty(key, strings[571]);
+                pool.addDataSourceProperty(key, strings[571]);
             }
             pool.setConnectionTimeout(maxLifetime);
             // The validation timeout never exceeds 8000 or the connection timeout.
@@ -185,7 +186,7 @@ final class PunishmentChecker extends DatabaseBase {
 
             {
                 // For example, a pool size of 10 gives max(20, 18) = 20 threads, and 15 gives 23.
-                int maxPool = Math.max(20, pool.getPoolSize() + 8);
+                int maxPool = Math.max(20, pool.getMaximumPoolSize() + 8);
                 // The maximum must be raised before the core size. ThreadPoolExecutor rejects a
                 // core size above the current maximum with IllegalArgumentException.
                 plugin.getExecutor().setMaximumPoolSize(maxPool);
@@ -203,21 +204,21 @@ final class PunishmentChecker extends DatabaseBase {
                 pool.setConnectionInitSql(strings[575]);
             }
 
-            final DriverDataSource dataSource = new DriverDataSource(connectionString, driver, pool.getProperties());
+            final DriverDataSource dataSource = new DriverDataSource(connectionString, driver, pool.getDataSourceProperties());
             // This uses the raw configured value, not the floored maxLifetime. The int cast keeps
             // only the low 32 bits of larger values.
             dataSource.setLoginTimeout((int) cfg.getHistoryMaxAge());
             pool.setDataSource(dataSource);
-            if (plugin.getPlatform() == 1) {
+            if (plugin.getMode() == 1) {
                 try {
                     // A failure in the hook is reported and does not abandon the pool.
-                    pool.setExtension(VaultHook.INSTANCE.create(plugin));
+                    pool.setThreadFactory(VaultHook.INSTANCE.create(plugin));
                 } catch (Throwable t) {
                     handleError(t);
                 }
             }
             // This is assigned only after every pool setting has been applied.
-            this.database = new DatabaseExecutor(pool);
+            this.database = new HikariDataSource(pool);
         } catch (Exception e) {
             plugin.getLogger().severe(strings[576] + sanitizedUrl + strings[577]);
             // This extra hint is logged only when both the storage dir and the fingerprint are
@@ -228,7 +229,7 @@ final class PunishmentChecker extends DatabaseBase {
             if (!Intrinsics.areEqual(e.getMessage(), strings[580]))
                 plugin.getLogger().severe(strings[581] + e.getMessage());
 
-            if (h.isDebug(1))
+            if (h.isLoggable(1))
                 e.printStackTrace();
 
             // walk at most 16 causes, skipping repeated messages
@@ -274,7 +275,7 @@ final class PunishmentChecker extends DatabaseBase {
         // The nanosecond difference divided by 10^6 gives milliseconds. For example, 1,500,000 ns
         // gives 1.5.
         final String loadTimeStr = NumberFormats.formatPrimary((System.nanoTime() - loadTime) / 1000.0 / 1000.0);
-        if (h.isDebug(1)) {
+        if (h.isLoggable(1)) {
             // Connect messages appear only on the first successful load. Later reloads stay quiet
             // because of line 244.
             if (!connected.get()) {
@@ -293,14 +294,14 @@ final class PunishmentChecker extends DatabaseBase {
         if (Intrinsics.areEqual(type, strings[598])) {
             try {
                 final File file = FileHelper.createIfMissing(new File(plugin.getDataFolder(), strings[599]));
-                plugin.openConfig(file).edit()
+                plugin.loadFile(file)
                         .set(strings[600], cfg.getStorageDir()).set(strings[601], cfg.getFingerprint())
                         .save();
             } catch (Exception ex) { ex.printStackTrace(); }
         }
     }
 
-    private final void logFailure(DatabaseAdapter cfg) {
+    private final void logFailure(Config cfg) {
         plugin.getLogger().severe(strings[602] + cfg.getNodeName() + strings[603]);
         plugin.getLogger().severe(strings[604] + cfg.getNodeName() + strings[605]);
         if (Intrinsics.areEqual(cfg.getNodeName(), strings[606])) {
@@ -311,9 +312,9 @@ final class PunishmentChecker extends DatabaseBase {
     /**
      * Linear search over the loaded drivers by name. Returns null when none matches.
      */
-    public final MemberReference findByName(@NotNull final DatabaseHandle h, @NotNull final String t) {
+    public final MemberReference findByName(@NotNull final DebugLogger h, @NotNull final String t) {
         for (MemberReference m : (Iterable<MemberReference>) loadDrivers(h)) {
-            if (Intrinsics.areEqual(m.getReturnType(), t)) {
+            if (Intrinsics.areEqual(m.getName(), t)) {
                 return m;
             }
         }
@@ -341,10 +342,10 @@ final class PunishmentChecker extends DatabaseBase {
         }
     }
 
-    public PunishmentChecker(@NotNull ConfigSource config) {
+    public PunishmentChecker(@NotNull Plugin2 config) {
         super(config);
         pathResolver = new LockingSqlExecutor(config);
-        tables = new SchemaTable[0];
+        tables = new ServerAddress[0];
         counter = new AtomicLong(0L);
         enabled = true;
         overloaded = new AtomicBoolean(false);

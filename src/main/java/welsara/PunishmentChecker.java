@@ -1,4 +1,6 @@
 package welsara;
+import java.util.Arrays;
+import com.zaxxer.hikari.HikariDataSource;
 import java.io.Closeable;
 import java.io.IOException;
 import java.sql.Connection;
@@ -19,7 +21,7 @@ import kotlin.jdk7.AutoCloseableKt;
  * Builds dialect-dependent SQL for each punishment type and for the player, sync, server and
  * schema-info tables, then runs it all as one JDBC batch.
  */
-final class PunishmentChecker extends AbstractDatabase {
+final class PunishmentChecker extends Flushable {
 
     protected static final Lock2 LOCK;
 
@@ -29,7 +31,7 @@ final class PunishmentChecker extends AbstractDatabase {
 
     private static final String STATEMENT_CLASS_NAME;
 
-    private Database3 database;
+    private HikariDataSource database;
 
     private ServerAddress lastTask;
 
@@ -62,7 +64,7 @@ final class PunishmentChecker extends AbstractDatabase {
         }
 
         String msg = message;
-        return (!plugin.isEnabled() || plugin.isDebugEnabled())
+        return (!plugin.isEnabled() || plugin.isStopping())
                 && (StringsKt.contains(msg, strings[180], false)
                 || StringsKt.contains(msg, strings[181], false)
                 || StringsKt.contains(msg, strings[182], false)
@@ -74,19 +76,19 @@ final class PunishmentChecker extends AbstractDatabase {
      * Fills an 18-slot array that context.format consumes by position, so slots must not be
      * reordered or dropped without changing the matching template.
      */
-    public final CharSequence buildQuery(@NotNull PunishmentType2 type, @NotNull QueryContext context) {
+    public final CharSequence buildQuery(@NotNull PunishmentType2 type, @NotNull TableSettings context) {
         String columnType = strings[208];
         String indexFragment = strings[209];
         // Only EXTENDED gets the longer index fragment; every other type keeps the default from
         // the previous line.
-        if (type == PunishmentType2.EXTENDED) {
+        if (type == PunishmentType2.WARNINGS) {
             indexFragment = strings[210] + strings[212] + strings[211];
         }
 
         // BASIC keeps the short column set, while every other type gets three extra columns sized
         // 36, 128 and 2048. MySQL dialects also have the dialect column type inserted after each
         // length.
-        if (type != PunishmentType2.BASIC) {
+        if (type != PunishmentType2.KICKS) {
             columnType = new StringBuilder()
                     .append(LOCK.isMySql(context.getDialect().getDriverName())
                             ? strings[213] + strings[215] + 36 + ')' + context.getDialect().getColumnType() + strings[214]
@@ -146,7 +148,7 @@ final class PunishmentChecker extends AbstractDatabase {
         parts[15] = strings[286] + strings[288] + strings[287];
         parts[16] = indexFragment;
         parts[17] = strings[290] + strings[289] + ')';
-        return PrefixedText.of(context.format(type, parts));
+        return PrefixedText.wrap(context.format(type, parts));
     }
 
     /**
@@ -156,7 +158,7 @@ final class PunishmentChecker extends AbstractDatabase {
      */
     public final void execute(long startTime, boolean otherServers, boolean cleanup, boolean syncEnabled) throws IOException, SQLException {
         Config config = this.getSettings().getConfig();
-        QueryContext context = this.getSnapshot();
+        TableSettings context = this.getSnapshot();
         Connection sql = this.openConnection();
         if (sql != null) {
             Throwable connectionError = null;
@@ -172,11 +174,11 @@ final class PunishmentChecker extends AbstractDatabase {
                         // three boolean arguments are therefore defaulted rather than taken as
                         // passed.
                         boolean structureComplete = migrate$default(this, c, context, false, false, false, 28, null);
-                        boolean isSql = LOCK.isMySqlType(config.getServerType());
+                        boolean isSql = LOCK.isMySqlType(config.getDriver());
                         // One statement per known type is added to the batch. The list is presized
                         // from the type collection, or to 10 when its size is unknown.
                         if (otherServers) {
-                            Iterable<PunishmentType2> types = (Iterable<PunishmentType2>) PunishmentType2.Companion.getTypes();
+                            Iterable<PunishmentType2> types = Arrays.asList(PunishmentType2.getTypes());
                             Collection<CharSequence> queries = new ArrayList<>(CollectionSizes.sizeOrDefault(types, 10));
                             for (PunishmentType2 type : types) {
                                 queries.add(this.buildQuery(type, context));
@@ -191,7 +193,7 @@ final class PunishmentChecker extends AbstractDatabase {
                         // example, mode -1 yields size 255, not -1.
                         if (cleanup) {
                             Intrinsics.checkNotNullExpressionValue(st, strings[388]);
-                            byte encryptionMode = this.getSettings().getConfig().getEncryptionMode();
+                            byte encryptionMode = this.getSettings().getConfig().getMaxNameLength();
                             String[] parts = new String[6];
                             String driverName = context.getDialect().getDriverName();
                             parts[0] = driverName.equals(strings[390]) ? strings[389] + strings[391] : strings[389] + strings[392];
@@ -207,7 +209,7 @@ final class PunishmentChecker extends AbstractDatabase {
                                     ? strings[404] + strings[406] + 45 + ')' + context.getDialect().getColumnType() + strings[405]
                                     : strings[404] + strings[407] + 45 + ')' + strings[405];
                             parts[5] = strings[409] + strings[408] + ')';
-                            st.addBatch(PrefixedText.of(context.format(PunishmentType2.PLAYERS, parts)).toString());
+                            st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.HISTORY, parts)).toString());
                         }
 
                         // Both sync tables are added only when sync is enabled and the configured
@@ -225,7 +227,7 @@ final class PunishmentChecker extends AbstractDatabase {
                                     : strings[420] + strings[424] + 32 + ')' + strings[421] + strings[422];
                             parts[3] = strings[425] + strings[427] + strings[426];
                             parts[4] = strings[429] + strings[428] + ')';
-                            st.addBatch(PrefixedText.of(context.format(PunishmentType2.SYNC, parts)).toString());
+                            st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.SYNC, parts)).toString());
 
                             String[] messageParts = new String[5];
                             String messageDriverName = context.getDialect().getDriverName();
@@ -236,7 +238,7 @@ final class PunishmentChecker extends AbstractDatabase {
                                     : strings[437] + strings[441] + 4096 + ')' + strings[438] + strings[439];
                             messageParts[3] = strings[442] + strings[444] + strings[443];
                             messageParts[4] = strings[446] + strings[445] + ')';
-                            st.addBatch(PrefixedText.of(context.format(PunishmentType2.SYNC_MESSAGES, messageParts)).toString());
+                            st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.SYNC_MESSAGES, messageParts)).toString());
                         }
 
                         // The server and schema-info statements are added on every run, after any
@@ -255,7 +257,7 @@ final class PunishmentChecker extends AbstractDatabase {
                                 ? strings[462] + strings[465] + 64 + ')' + context.getDialect().getColumnType() + strings[463] + strings[464]
                                 : strings[462] + strings[466] + 64 + ')' + strings[463] + strings[464];
                         serverParts[4] = strings[468] + strings[467] + ')';
-                        st.addBatch(PrefixedText.of(context.format(PunishmentType2.SERVERS, serverParts)).toString());
+                        st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.SERVERS, serverParts)).toString());
 
                         String[] infoParts = new String[4];
                         String infoDriverName = context.getDialect().getDriverName();
@@ -271,7 +273,7 @@ final class PunishmentChecker extends AbstractDatabase {
                                 ? strings[478] + strings[482] + strings[479]
                                 : strings[478] + strings[483] + context.getDialect().getTablePrefix() + strings[484] + strings[479];
                         infoParts[3] = strings[486] + strings[485] + ')';
-                        st.addBatch(PrefixedText.of(context.format(PunishmentType2.SCHEMA_INFO, infoParts)).toString());
+                        st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.CONFIG, infoParts)).toString());
 
                         // A batch failure goes to handleError and is not rethrown, so the
                         // follow-up tasks below are still scheduled after a failed batch.
@@ -284,10 +286,10 @@ final class PunishmentChecker extends AbstractDatabase {
                         // Both tasks receive the statement and connection that the finally blocks
                         // close when this method returns. They must not rely on these staying open
                         // unless they run before that.
-                        this.plugin.runTask((Runnable) new PostExecuteTask(st, sql, this, context, config, otherServers, cleanup, syncEnabled, startTime));
+                        this.plugin.runSync((Runnable) new PostExecuteTask(this));
                         // Scheduled 200 ticks later; it receives the result of migrate, computed
                         // before the batch ran.
-                        this.plugin.runTaskLater((Runnable) new DatabaseMigrationTask(structureComplete, st, sql, this, context, config, otherServers, cleanup, syncEnabled, startTime), 200L);
+                        this.plugin.runLater((Runnable) new DatabaseMigrationTask(structureComplete, st, sql, this, context, config, otherServers, cleanup, syncEnabled, startTime), 200L);
 
                         // A flush failure is likewise only reported, so timing is still logged.
                         try {
@@ -299,7 +301,7 @@ final class PunishmentChecker extends AbstractDatabase {
                         // Cleared only on the path where no exception escaped the steps above.
                         this.lastTask = null;
                         // Mask 2 defaults the 0L argument, under the same bridge convention.
-                        if (LOCK.isMySqlType(config.getServerType()) && config.isWarnOnly()) {
+                        if (LOCK.isMySqlType(config.getDriver()) && config.isWarnOnly()) {
                             getOrCreateEntry$default(this, c, 0L, true, 2, null);
                         }
 

@@ -46,7 +46,7 @@ final class PunishmentHelper {
 
     public static final String resolveName(@NotNull BaseTask baseTask, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String usedAlias) {
         NameUtil resolver = ResolverHolder.Companion;
-        String safeName = baseTask.getContext().getName();
+        String safeName = baseTask.getPlugin().getConfig().getServerName();
         ResolverHolder resolved = resolver.resolveName(sender, CollectionsKt.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
         CharSequence name = resolved.getName();
         if (name == null || name.length() == 0) {
@@ -63,35 +63,35 @@ final class PunishmentHelper {
     }
 
     public static final void sendMessage(@NotNull BaseTask baseTask, @NotNull CharSequence message) {
-        CommandSender2 sender = (CommandSender2) BaseTask.messageSink.currentSender().get();
+        CommandSender2 sender = (CommandSender2) BaseTask.messenger.getCurrentSender().get();
         if (sender != null) {
-            BaseTask.messageSink.send(sender, message);
+            BaseTask.sendMessage(sender, message);
         }
     }
 
     public static final void saveState(@NotNull Database2 database2, @NotNull Punishment punishment) throws IOException, SQLException {
-        Plugin2 plugin = ((DatabaseImpl) database2).getPlugin();
-        database2.store(punishment);
+        Plugin2 plugin = ((Database2) database2).getPlugin();
+        database2.insert(punishment);
         punishment.setLastModified(database2.queryLastModified(punishment));
         StateStore.INSTANCE.notifyChanged(plugin, punishment);
     }
 
-    public static final void notifyPlayer(@NotNull Database2 database2, @NotNull Reason reason, @NotNull CharSequence message) {
-        CleanupTask.announce$default((CleanupTask) ((DatabaseImpl) database2).getPlugin().getComponent(CleanupTask.class), reason, database2, message, 0L, 8, null);
+    public static final void notifyPlayer(@NotNull Database2 database2, @NotNull MessageType reason, @NotNull CharSequence message) {
+        CleanupTask.announce$default((CleanupTask) ((Database2) database2).getPlugin().getService(CleanupTask.class), reason, database2, message, 0L, 8, null);
     }
 
     public static final void enforceRestriction(@NotNull Database2 database2, @NotNull CommandSender2 sender, @NotNull Punishment ent, @Nullable HistoryEntry user) {
         Punishment punishment = ent;
-        DatabaseHandle handle = (DatabaseHandle) ((DatabaseImpl) database2).getPlugin().getComponent(DatabaseHandle.class);
+        DebugLogger handle = (DebugLogger) ((Database2) database2).getPlugin().getService(DebugLogger.class);
         long start = punishment.getStart();
         if (sender.isOp()) {
-            long maxDuration = handle.getSettings().getOpMaxDuration();
+            long maxDuration = handle.getConfig().getOpMaxDuration();
             if (maxDuration > 0) {
                 enforceDuration(database2, database2, punishment, start, maxDuration, 0, user, false);
             }
             return;
         }
-        List candidates = CollectionsKt.sortedWith((Iterable) handle.getSettings().getDurationLimits(), (Comparator) new CandidateComparator(database2, sender, user, ent));
+        List candidates = CollectionsKt.sortedWith((Iterable) handle.getConfig().getDurationLimits(), (Comparator) new CandidateComparator(database2, sender, user, ent));
         if (handle.isDebug()) {
             handle.debug(candidates);
         }
@@ -116,9 +116,9 @@ final class PunishmentHelper {
         SenderInfo pick = (SenderInfo) match;
         if (pick != null) {
             long allowedDuration = pick.getLimit().getMaxDuration(ent);
-            if (handle.isLevelEnabled(5)) {
+            if (handle.isLoggable(5)) {
                 handle.debug((Object) (sender.getNickname() + S[6] + punishment.getType() + S[7]
-                        + TimeFormatter.format$default(TimeUnit2.MILLISECONDS, allowedDuration, false, 2, null) + '.'));
+                        + TimeFormatter.format$default(TimeUnit2.DEFAULT, allowedDuration, false, 2, null) + '.'));
             }
             if (allowedDuration > 0) {
                 String[] strArr = {S[8], S[9] + punishment.getType()};
@@ -145,28 +145,28 @@ final class PunishmentHelper {
     }
 
     public static final CharSequence buildMessage(@NotNull Database2 database2, @NotNull Punishment punishment, @Nullable HistoryEntry user, long duration) {
-        return database2.applyPunishment((CharSequence) Placeholders.replace((CharSequence) MessageUtils.replaceAll(database2.applyUser((CharSequence) Message.recentPunishment, user),
-                new CharSequence[]{(CharSequence) S[10], (CharSequence) TimeFormatter.format$default(TimeUnit2.MILLISECONDS, duration, false, 2, null)}),
+        return database2.formatPunishment((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) ListJoiner.replaceAll(database2.format((CharSequence) Message.recentPunishment, user),
+                new CharSequence[]{(CharSequence) S[10], (CharSequence) TimeFormatter.format$default(TimeUnit2.DEFAULT, duration, false, 2, null)}),
                 (CharSequence) S[11], Long.valueOf(duration / 1000)), punishment);
     }
 
     private static final void enforceDuration(Database2 database, Database2 queryDatabase, Punishment punishment, long now, long allowedDuration, long originDuration, HistoryEntry user, boolean checkOrigin) {
-        Punishment oldPt = QueryHelpers.findEntryWithSuffix$default(queryDatabase, punishment.getTargetName(), punishment.getTargetUuid(), punishment.getType(), punishment.getServer(), true, false, 32, null);
+        Punishment oldPt = EntryLookup.findEntryWithSuffix$default(queryDatabase, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, null);
         if (oldPt != null && oldPt.isEnforced() && isWithin(oldPt, now, allowedDuration)) {
             long duration = durationDelta(oldPt, now, allowedDuration);
-            BaseTask.messageSink.sendError(buildMessage(database, oldPt, user, duration));
+            BaseTask.messenger.send(buildMessage(database, oldPt, user, duration));
             throw new UnexpectedException();
         }
         if (checkOrigin) {
-            Punishment originPt = queryDatabase.findPunishment(punishment.getOrigin(), punishment.getType(), punishment.getServer());
+            Punishment originPt = queryDatabase.findLatest(punishment.getOrigin(), punishment.getType(), punishment.getServerScope());
             if (originPt != null && originPt.isEnforced() && isWithin(originPt, now, allowedDuration)) {
                 long duration2 = durationDelta(originPt, now, allowedDuration);
-                BaseTask.messageSink.sendError(buildMessage(database, originPt, user, duration2));
+                BaseTask.messenger.send(buildMessage(database, originPt, user, duration2));
                 throw new UnexpectedException();
             }
-            if (originDuration > 0 && Objects.equals(originPt != null ? originPt.getReason() : null, punishment.getOrigin()) && !originPt.isEnforced() && isWithin(originPt, now, originDuration)) {
+            if (originDuration > 0 && Objects.equals(originPt != null ? originPt.getRemovedByUuid() : null, punishment.getOrigin()) && !originPt.isEnforced() && isWithin(originPt, now, originDuration)) {
                 long duration3 = durationDelta(originPt, now, originDuration);
-                BaseTask.messageSink.sendError(buildMessage(database, originPt, user, duration3));
+                BaseTask.messenger.send(buildMessage(database, originPt, user, duration3));
                 throw new UnexpectedException();
             }
         }
@@ -207,7 +207,7 @@ final class PunishmentHelper {
 
     public static final CommandSender2 findPlayer(@NotNull BaseTask baseTask, @NotNull String input) {
         if (NameValidator.Companion.detectType(input).getCode() == 1) {
-            CommandSender2[] commandSender2Arr = baseTask.getServer().getOnlinePlayers();
+            CommandSender2[] commandSender2Arr = baseTask.getPlugin2().getOnlinePlayers();
             CommandSender2 commandSender2 = null;
             int length = commandSender2Arr.length;
             int i = 0;
@@ -231,7 +231,7 @@ final class PunishmentHelper {
         }
         // a prefix match is remembered, an exact match wins
         CommandSender2 present = null;
-        CommandSender2[] commandSender2Arr2 = baseTask.getServer().getOnlinePlayers();
+        CommandSender2[] commandSender2Arr2 = baseTask.getPlugin2().getOnlinePlayers();
         for (CommandSender2 e : commandSender2Arr2) {
             String playerName = e.getNickname();
             if (unsafeMode) {
@@ -248,20 +248,20 @@ final class PunishmentHelper {
 
     public static final void requireMatches(@NotNull BaseTask baseTask, @NotNull String string) {
         CommandSender2 sender = baseTask.getSender();
-        MessageSink messageSink = BaseTask.messageSink;
+        MessageSink messageSink = BaseTask.messenger;
         boolean denied = false;
         if (!sender.hasPermission(string)) {
             denied = true;
         }
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
-            messageSink.sendError(charSequence);
+            messageSink.send(charSequence);
             throw new UnexpectedException();
         }
     }
 
     public static final void requireAnyMatch(@NotNull BaseTask baseTask, @NotNull String[] strings) {
-        MessageSink messageSink = BaseTask.messageSink;
+        MessageSink messageSink = BaseTask.messenger;
         CommandSender2 sender = baseTask.getSender();
         String[] permissions = Arrays.copyOf(strings, strings.length);
         int i = 0;
@@ -281,7 +281,7 @@ final class PunishmentHelper {
         boolean denied = !hasAny;
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
-            messageSink.sendError(charSequence);
+            messageSink.send(charSequence);
             throw new UnexpectedException();
         }
     }
@@ -289,31 +289,31 @@ final class PunishmentHelper {
     public static final void requireArgs(@NotNull BaseTask baseTask, @NotNull Arguments arguments, @NotNull Argument argument) {
         String commandPermission = arguments.getCommand().getPermission();
         String argumentPermission = argument.getPermission();
-        MessageSink messageSink = BaseTask.messageSink;
+        MessageSink messageSink = BaseTask.messenger;
         boolean denied = false;
         if (commandPermission != null && !baseTask.getSender().hasPermission(commandPermission)) {
             denied = true;
         }
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
-            messageSink.sendError(charSequence);
+            messageSink.send(charSequence);
             throw new UnexpectedException();
         }
-        MessageSink messageSink2 = BaseTask.messageSink;
+        MessageSink messageSink2 = BaseTask.messenger;
         boolean denied2 = false;
         if (argumentPermission != null && !baseTask.getSender().hasPermission(argumentPermission)) {
             denied2 = true;
         }
         CharSequence charSequence2 = (CharSequence) Message.noPermission;
         if (denied2) {
-            messageSink2.sendError(charSequence2);
+            messageSink2.send(charSequence2);
             throw new UnexpectedException();
         }
     }
 
     private static final HistoryEntry getUserOrThrow(Database2 database2, String input) {
         try {
-            HistoryEntry resolved = database2.findUser(input);
+            HistoryEntry resolved = database2.findHistory(input);
             if (resolved != null) {
                 return resolved;
             }

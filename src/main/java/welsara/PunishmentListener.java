@@ -2,7 +2,7 @@ package welsara;
 
 import org.bukkit.event.Listener;
 
-@ListenerOptions(
+@Priority(
    value = 0
 )
 interface PunishmentListener extends EventHandler2, Listener {

@@ -28,22 +28,22 @@ final class QuadValue {
    }
 
    @NotNull
-   public final String getFirst() {
+   public final String getDriverName() {
       return this.first;
    }
 
    @NotNull
-   public final String getSecond() {
+   public final String getColumnType() {
       return this.second;
    }
 
    @NotNull
-   public final String getThird() {
+   public final String getTablePrefix() {
       return this.third;
    }
 
    @NotNull
-   public final String getFourth() {
+   public final String getEncoding() {
       return this.fourth;
    }
 

@@ -9,7 +9,7 @@ final class QueryByNameSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.context.findPunishment(this.name, PunishmentType.BAN, (String)this.holder.value, false);
+      return this.context.countPunishments(this.name, PunishmentType.BAN, (String)this.holder.value, false);
    }
 
    QueryByNameSupplier(Database2 context, String name, ValueHolder holder) {

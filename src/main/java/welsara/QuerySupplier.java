@@ -9,7 +9,7 @@ final class QuerySupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.database.query(this.table, PunishmentType.WARNING, (String)this.value.value, false);
+      return this.database.countPunishments(this.table, PunishmentType.WARNING, (String)this.value.value, false);
    }
 
    QuerySupplier(Database2 database, String table, ValueHolder value) {

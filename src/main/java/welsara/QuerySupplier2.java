@@ -9,7 +9,7 @@ final class QuerySupplier2 extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.executor.queryValue(this.query, PunishmentType.SCALAR, (String) this.source.value, false);
+      return this.executor.countPunishments(this.query, PunishmentType.KICK, (String) this.source.value, false);
    }
 
    QuerySupplier2(Database2 executor, String query, ValueHolder source) {

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class QueryTask extends BaseTask {
+public final class QueryTask extends BaseTask implements Runnable {
    private final Punishment handler;
    private final CharSequence query;
 

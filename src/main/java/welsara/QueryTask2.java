@@ -1,6 +1,6 @@
 package welsara;
 
-class QueryTask2 extends BaseTask {
+class QueryTask2 extends BaseTask implements Runnable {
 
    private static String[] strings;
 
@@ -15,7 +15,7 @@ class QueryTask2 extends BaseTask {
          Database2 connection = this.database.getConnection();
 
          try {
-            if (connection.isPaused()) {
+            if (connection.isDisabled()) {
                this.sendMessage(this.sender, Message.DATABASE_PAUSED);
                return;
             }
@@ -25,7 +25,7 @@ class QueryTask2 extends BaseTask {
                PunishmentHelper.requireAnyMatch(this, new String[]{strings[2], strings[3]});
             }
 
-            SqlStatement stmt = connection.prepare(strings[4] + PunishmentType2.TABLE_PREFIX + strings[5]).bind(query, query, query);
+            SqlStatement stmt = connection.prepare(strings[4] + PunishmentType2.HISTORY + strings[5]).setString(query).setString(query).setString(query);
 
             try {
                this.database.executeUpdateCount(stmt);

@@ -16,7 +16,7 @@ final class QueueDrainer extends FunctionBase implements SqlFunction {
             return;
          }
 
-         QueryHelpers.write(database, entry.getTable(), entry.getColumn(), entry.getValue(), false, false, 24, (Object)null);
+         EntryLookup.executeUpdate$default(database, entry.getTable(), entry.getColumn(), entry.getValue(), false, false, 24, (Object)null);
          if (index == limit) {
             return;
          }

@@ -37,7 +37,6 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
    @Override
    public void stop() {
       this.clear();
-      this.start();
    }
 
    @Override
@@ -139,7 +138,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
    public final void enqueue(@Nullable String type, @Nullable String uuid, @Nullable String reason) {
       PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
-      if (logger.getSettings().isQueueEnabled() && !broadcastPuns.isIgnored((byte)0, uuid)) {
+      if (logger.getConfig().isQueueEnabled() && !broadcastPuns.isIgnored((byte)0, uuid)) {
          ArrayBlockingQueue queue = this.queue;
          Intrinsics.checkNotNull(type);
          Intrinsics.checkNotNull(uuid);

@@ -12,15 +12,15 @@ public final class ReasonCommand extends BaseCommand2 {
 
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-      if(this.getPlugin().getSettings().isReasonEnabled() && !sender.isOp()) {
-         BaseTask.sink.send(Messages.REASON_DISABLED);
-         throw new AbortException();
+      if(this.getPlugin().getConfig().isReasonEnabled() && !sender.isOp()) {
+         BaseTask.messenger.send(Message.REASON_DISABLED);
+         throw new UnexpectedException();
       }
 
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       IntBox reason = new IntBox();
-      reason.value = ArgumentUtils.subArray(args, 1, 10);
-      Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new SqlRunner(this, name, reason), 1, null);
+      reason.value = ArgParser.parseIntOrDefault(args, 1, 10);
+      Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new PagedListAction(this, name, reason), 1, null);
    }
 
    public ReasonCommand(@NotNull Plugin2 plugin) {

@@ -14,8 +14,8 @@ final class ReplyConsumer extends FunctionBase implements SqlFunction {
    }
 
    public final void sendReply(@NotNull Database2 database) {
-      if(database.isUnavailable()) {
-         Output.messenger.send((CharSequence) Message.UNAVAILABLE);
+      if(database.isDisabled()) {
+         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();
       }
 
@@ -24,8 +24,8 @@ final class ReplyConsumer extends FunctionBase implements SqlFunction {
          extra = this.command.getArgs()[3];
       }
 
-      database.writeEntry(this.command.getArgs()[1], this.command.getArgs()[2], extra, false, true);
-      Output.messenger.send(this.command.getSender(), (CharSequence) I18nTable.format(ColorCode.BASE, strings[0]));
+      database.saveHistory(this.command.getArgs()[1], this.command.getArgs()[2], extra, false, true);
+      BaseTask.sendMessage(this.command.getSender(), (CharSequence) ListJoiner.concatString(ChatFormat.BASE, strings[0]));
    }
 
    ReplyConsumer(ListTask command) {

@@ -19,15 +19,15 @@ final class ResolveAndExecute extends FunctionBase implements SqlFunction {
    public final void resolveAndRun(@NotNull Database2 database) throws SQLException {
       // the key may name a punishment directly instead of a player
       if (NameValidator.DEFAULT.matches(this.key)) {
-         Punishment punishment = QueryHelpers.findById$default(database, PunishmentHelper.resolveId(this.owner, this.key), PunishmentType.BAN, (String) null, 4, (Object) null);
+         Punishment punishment = EntryLookup.findByName$default(database, PunishmentHelper.resolveId(this.owner, this.key), PunishmentType.BAN, (String) null, 4, (Object) null);
          if (punishment != null) {
-            String target = punishment.getTargetName();
+            String target = punishment.getUuid();
             if (target == null) {
-               target = punishment.getTargetUuid();
+               target = punishment.getIp();
             }
 
             if (target != null) {
-               HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser(database, target, false, 2, (Object) null);
+               HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser$default(database, target, false, 2, (Object) null);
                PunishmentHelper.sendMessage(this.owner, database.format((CharSequence) Message.punishmentInfo, punishment, entry));
                SendMessageCommand.dispatchNotice(this.owner, database, punishment, entry);
                return;
@@ -38,8 +38,8 @@ final class ResolveAndExecute extends FunctionBase implements SqlFunction {
          }
       }
 
-      HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser(database, this.key, false, 2, (Object) null);
-      Punishment punishment = QueryHelpers.findActive$default(database, entry.getUuid(), entry.getIp(), PunishmentType.BAN, this.fallback, false, false, 48, (Object) null);
+      HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser$default(database, this.key, false, 2, (Object) null);
+      Punishment punishment = EntryLookup.findEntryWithSuffix$default(database, entry.getUuid(), entry.getIp(), PunishmentType.BAN, this.fallback, false, false, 48, (Object) null);
       if (punishment != null) {
          PunishmentHelper.sendMessage(this.owner, database.format((CharSequence) Message.punishmentInfo, punishment, entry));
          SendMessageCommand.dispatchNotice(this.owner, database, punishment, entry);

@@ -5,12 +5,12 @@ import org.jetbrains.annotations.NotNull;
 final class ResourceResolver {
     private static String[] strings;
 
-    public static final Resource resolve(@NotNull UuidResolver resolver, @NotNull String key) {
-        Resource it = Defaults2.nullContext.find(key);
+    public static final PlayerProfile resolve(@NotNull UuidResolver resolver, @NotNull String key) {
+        PlayerProfile it = Defaults2.nullContext.findProfile(key);
         if (it != null) {
             return it;
         } else {
-            BaseTask.logger.log(Message.LOOKUP_FAILED.replace(strings[0], key));
+            BaseTask.messenger.send(Message.LOOKUP_FAILED.replace(strings[0], key));
             throw new UnexpectedException();
         }
     }

@@ -13,7 +13,7 @@ final class ResultSelector extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement select(@NotNull SqlStatement statement) throws SQLException {
-      return statement.finish();
+      return statement.bindNow();
    }
 
    ResultSelector() {

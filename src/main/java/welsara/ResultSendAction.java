@@ -16,7 +16,7 @@ final class ResultSendAction extends FunctionBase implements SqlFunction {
   public final void execute(@NotNull Database2 db) {
     HistoryEntry entry = this.source.getEntry();
     Intrinsics.checkNotNull(entry);
-    db.save(entry, false);
+    db.recordHistory(entry, false);
   }
 
   ResultSendAction(PunishmentParams source) {

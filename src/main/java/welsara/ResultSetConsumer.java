@@ -18,7 +18,7 @@ public final class ResultSetConsumer extends FunctionBase implements SqlFunction
 
    public final void readName(@NotNull Database2 database) throws SQLException {
       ValueHolder holder = this.target;
-      ResultSet resultSet = QueryExecutor.toResultSet(database.query((CharSequence) strings[0]));
+      ResultSet resultSet = QueryExecutor.execute(database.prepare((CharSequence) strings[0]));
       String value;
       if(resultSet.next()) {
          String column;

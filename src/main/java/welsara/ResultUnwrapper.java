@@ -15,7 +15,7 @@ final class ResultUnwrapper extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement unwrap(@NotNull SqlStatement result) throws SQLException {
-      return result.resolve();
+      return result.bindNow();
    }
 
    ResultUnwrapper() {

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,10 +12,10 @@ class Results extends BaseResults {
       initStrings();
    }
 
-   public static final Iterable iterate(@NotNull ResultSet2 resultSet) {
+   public static final Iterable iterate(@NotNull Sequence resultSet) {
       Intrinsics.checkNotNull(resultSet, Results.strings[304]);
       int counter = 0;
-      return (Iterable)(new ResultIterator(resultSet));
+      return SequencesKt.asIterable(resultSet);
    }
 
    // Fills the lookup table of encoded strings used by this class.

@@ -13,7 +13,7 @@ final class ReturnFunction extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement apply(@NotNull SqlStatement statement) throws SQLException {
-      return statement.finish();
+      return statement.bindNow();
    }
 
    ReturnFunction() {

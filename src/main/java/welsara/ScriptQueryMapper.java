@@ -3,17 +3,17 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class ScriptQueryMapper extends FunctionBase implements SqlFunction {
-   protected final ConfigSource $config;
+   protected final TableSettings $config;
    private static String[] strings;
 
    public final PrefixedText map(@NotNull PunishmentType2 type) {
       String text = PrefixedText.of(strings[0] + type);
-      ConfigSource config = this.$config;
+      TableSettings config = this.$config;
       String head = strings[1];
       int size = 32;
       String tail = strings[2];
-      String suffix = config.getDatabaseConfig().getColumnSuffix();
-      return PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDatabaseConfig().getType()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
+      String suffix = config.getDialect().getColumnType();
+      return PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDialect().getDriverName()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
    }
 
    @Override
@@ -21,7 +21,7 @@ final class ScriptQueryMapper extends FunctionBase implements SqlFunction {
       return this.map((PunishmentType2)it);
    }
 
-   ScriptQueryMapper(ConfigSource config) {
+   ScriptQueryMapper(TableSettings config) {
       super(1);
       this.$config = config;
    }

@@ -13,7 +13,7 @@ public final class SendMessageCommand extends BaseCommand2 {
     @Override
     public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
         String target = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
-        String name = PunishmentHelper.resolveName(this, sender, args, null, 4, null);
+        String name = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
 
         DatabaseMigrator.runQuery(getDatabase(), false, new ResolveAndExecute(this, target, name), 1, null);
     }
@@ -22,7 +22,7 @@ public final class SendMessageCommand extends BaseCommand2 {
      * Creates a {@link MultiTargetTask} when the punishment's target name differs from the entry's name.
      */
     private void sendNotice(Database2 database, Punishment entity, HistoryEntry entry) {
-        if (!Intrinsics.areEqual(entity.getTargetName(), entry.getName())) {
+        if (!Intrinsics.areEqual(entity.getUuid(), entry.getName())) {
             String[] targetStrings = new String[2];
             targetStrings[0] = strings[0];
             String arg = entry.getName();
@@ -35,7 +35,7 @@ public final class SendMessageCommand extends BaseCommand2 {
             }
 
             targetStrings[1] = arg;
-            new MultiTargetTask(targetStrings, database.getSender(), false);
+            new MultiTargetTask(targetStrings, database.getPlugin(), false);
         }
 
     }
@@ -44,7 +44,7 @@ public final class SendMessageCommand extends BaseCommand2 {
         super(strings[2], plugin);
     }
 
-    public static final void forwardNotice(SendMessageCommand command, Database2 database, Punishment punishment, HistoryEntry entry) {
+    public static final void dispatchNotice(SendMessageCommand command, Database2 database, Punishment punishment, HistoryEntry entry) {
         command.sendNotice(database, punishment, entry);
     }
 

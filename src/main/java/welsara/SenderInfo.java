@@ -11,7 +11,7 @@ final class SenderInfo {
    private final BooleanFlag owner;
    private static String[] strings;
 
-   public final String getName() {
+   public final String getPermission() {
       return this.name;
    }
 
@@ -19,7 +19,7 @@ final class SenderInfo {
       return this.category;
    }
 
-   public final Location getLocation() {
+   public final Location getLimit() {
       return this.location;
    }
 

@@ -10,8 +10,8 @@ final class SenderLookup
     public Object invoke() {
         return this.getHandle();
     }
-    public final DatabaseHandle getHandle() {
-        return (DatabaseHandle)this.holder.owner.getService(DatabaseHandle.class);
+    public final DebugLogger getHandle() {
+        return (DebugLogger)this.holder.plugin.getService(DebugLogger.class);
     }
     SenderLookup(DatabaseMigrator holder) {
         super(0);

@@ -27,7 +27,7 @@ final class ServerAddress {
       return !this.isValid();
    }
 
-   public final long getPort() {
+   public final long getId() {
       return this.port;
    }
 

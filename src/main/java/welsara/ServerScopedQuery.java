@@ -31,23 +31,23 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
     HistoryEntry targetName = PunishmentHelper.getUser(db, strName, false);
     String str1 = PunishmentHelper.resolveName$default(this.query, this.source, this.args, null, 4, null);
     if (targetName.getUuid() != null) {
-      int limit = Pagination.parsePage(this.query, db.getContext(), this.args, (Collection) CollectionUtils2.emptyList(), 0, 8, null);
+      int limit = this.query.tabComplete(db.getPlugin(), this.args, (Collection) CollectionUtils2.emptyList(), 0);
       // Only base punishment types are queried.
       Collection<PunishmentType> baseTypes = new ArrayList<>();
-      for (PunishmentType punishmentType : PunishmentType.allTypes()) {
+      for (PunishmentType punishmentType : PunishmentType.all()) {
         if (punishmentType == punishmentType.getBaseType()) {
           baseTypes.add(punishmentType);
         }
       }
       Collection results = new ArrayList<>();
       for (PunishmentType punishmentType : baseTypes) {
-        CollectionUtils2.addAllTo(results, (Iterable) db.queryPlayerHistory(targetName, punishmentType, str1, false, limit));
+        CollectionUtils2.addAllTo(results, (Iterable) db.listForHistory(targetName, punishmentType, str1, false, limit));
       }
       List result2 = CollectionsKt.sorted((Iterable) results);
-      Pagination.sendPage(this.query, db, (Collection) result2, targetName, this.args, null, 0, 24, null);
+      this.query.collectTargets(db, (Collection) result2, targetName, this.args, null, 0);
       return;
     }
-    BaseTask.errorSink.send(strName + strings[0]);
+    BaseTask.messenger.send(strName + strings[0]);
     throw new UnexpectedException();
   }
 

@@ -18,7 +18,7 @@ public final class ServerSwitchListener implements ServerListener {
    @NotNull
    private final PunishmentBroadcaster punishments;
    @NotNull
-   private final Database configService;
+   private final DatabaseMigrator configService;
    @NotNull
    private final Plugin2 context;
    private static String[] strings;
@@ -43,7 +43,7 @@ public final class ServerSwitchListener implements ServerListener {
    }
 
    @NotNull
-   public final Database getConfigService() {
+   public final DatabaseMigrator getConfigService() {
       return this.configService;
    }
 
@@ -53,20 +53,20 @@ public final class ServerSwitchListener implements ServerListener {
          return;
       }
 
-      this.punishments.connectHandler.onServerConnect(event);
+      this.punishments.messageFormatter.onServerConnect(event, event.getPlayer(), event.getTarget().getName());
    }
 
    @EventHandler
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
       CommandSender2 sender = this.context.wrapSender(event.getPlayer());
-      List lobbyServers = this.playerData.getSettings().getLobbyServers();
+      List lobbyServers = this.playerData.getConfig().getLobbyServers();
       Server server = event.getServer();
       String serverName = server.getInfo().getName();
       if(lobbyServers.contains(serverName.toLowerCase(Locale.ENGLISH))) {
          return;
       }
 
-      (new PunishmentAction(this.context, sender.getName(), sender.getIp(), sender.getUuid())).run();
+      (new PunishmentAction(this.context, sender.getNickname(), sender.getLocale(), sender.getPrefix())).run();
       String[] permissions = {strings[2], strings[3]};
       boolean hasAnyPermission = false;
       for(String permission : permissions) {
@@ -77,7 +77,7 @@ public final class ServerSwitchListener implements ServerListener {
       }
 
       if(!hasAnyPermission) {
-         this.serverManager.enqueue(sender.getName(), sender.getIp(), sender.getUuid());
+         this.serverManager.enqueue(sender.getNickname(), sender.getLocale(), sender.getPrefix());
       }
    }
 
@@ -91,7 +91,7 @@ public final class ServerSwitchListener implements ServerListener {
       this.serverManager = (QueuedEntryFlusher)this.context.getService(QueuedEntryFlusher.class);
       this.playerData = (DebugLogger)this.context.getService(DebugLogger.class);
       this.punishments = (PunishmentBroadcaster)this.context.getService(PunishmentBroadcaster.class);
-      this.configService = (Database)this.context.getService(Database.class);
+      this.configService = (DatabaseMigrator)this.context.getService(DatabaseMigrator.class);
    }
 
    private static final void initStrings() {

@@ -11,7 +11,7 @@ final class ServiceProviderSupplier extends FunctionBase implements Function0 {
    }
 
    public final PunishmentCache initStrings() {
-      return (PunishmentCache) this.context.services.get(PunishmentCache.class);
+      return (PunishmentCache) this.context.plugin.getService(PunishmentCache.class);
    }
 
    ServiceProviderSupplier(CleanupTask context) {

@@ -11,7 +11,7 @@ final class ServiceSupplier extends FunctionBase implements Function0 {
    }
 
    public final DatabaseMigrator initStrings() {
-      return (DatabaseMigrator) this.context.services.get(DatabaseMigrator.class);
+      return (DatabaseMigrator) this.context.plugin.getService(DatabaseMigrator.class);
    }
 
    ServiceSupplier(CleanupTask context) {

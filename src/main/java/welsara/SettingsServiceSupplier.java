@@ -11,7 +11,7 @@ final class SettingsServiceSupplier extends FunctionBase implements Function0 {
   }
 
   public final PunishmentBroadcaster get() {
-    return (PunishmentBroadcaster) this.holder.injector.getInstance(PunishmentBroadcaster.class);
+    return (PunishmentBroadcaster) this.holder.plugin.getService(PunishmentBroadcaster.class);
   }
 
   SettingsServiceSupplier(CleanupTask holder) {

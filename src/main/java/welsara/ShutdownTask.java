@@ -8,7 +8,7 @@ public final class ShutdownTask implements Runnable {
    public final void run() {
       DatabaseMigrator migrator = this.sender;
       DatabaseMigrator.execute(migrator, false, (SqlFunction)(new ShutdownCleanup(migrator)), 1, (Object)null);
-      PluginComponent component = this.sender;
+      Flushable component = this.sender;
       component.plugin.getLogger().severe(strings[0]);
    }
 

@@ -9,8 +9,8 @@ public final class SimpleCommand2 extends BaseCommand2 {
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String playerName = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
-      int amount = ArgParser.intArg(args, 1, this.getHandle().getSettings().getDefaultAmount());
-      DatabaseMigrator.launch(this.getContext(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
+      int amount = ArgParser.parseIntOrDefault(args, 1, this.getPlugin().getConfig().getDefaultAmount());
+      DatabaseMigrator.launch(this.getDatabase(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
    }
 
    public SimpleCommand2(@NotNull Plugin2 plugin) {

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 
-public final class SimulatedPlayersTask extends BaseTask {
+public final class SimulatedPlayersTask extends BaseTask implements Runnable {
    private final String[] options;
 
    @Override
@@ -35,15 +35,15 @@ public final class SimulatedPlayersTask extends BaseTask {
          simPlayers.add(new SimulatedPlayer(name, ip, uuid));
       }
 
-      ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin());
-      this.getSettings().setMode((byte)0);
+      ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin2());
+      this.getPlugin().setVerbosity((byte)0);
 
       Iterable range = (Iterable) new IntRange(1, amount);
       Iterator iterator = range.iterator();
       while (iterator.hasNext()) {
          ((IntIterator) iterator).nextInt();
-         this.getPlugin()
-            .execute(new PlayerSpawnTask(this, configs, simPlayers, rand, emulator, queue, sender));
+         this.getPlugin2()
+            .runAsync(new PlayerSpawnTask(this, configs, simPlayers, rand, emulator, queue, sender));
       }
    }
 

@@ -36,13 +36,13 @@ public final class SqlDatabase extends Database {
         if (uuid == null && name == null) {
             return false;
         }
-        DatabaseService service = (DatabaseService) context.getService(DatabaseService.class);
+        DatabaseMigrator service = (DatabaseMigrator) context.getService(DatabaseMigrator.class);
         String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[0]) ? service.getServerName() : server;
         Closeable closeable = (Closeable) service.getConnection();
         Throwable failure = null;
         try {
-            DatabaseConnection connection = (DatabaseConnection) closeable;
-            return QueryHelpers.findEntry(connection, Objects.toString(uuid), name, PunishmentType.BAN, resolvedServer, false, false, 48, null) != null;
+            Database2 connection = (Database2) closeable;
+            return EntryLookup.findEntryWithSuffix$default(connection, Objects.toString(uuid), name, PunishmentType.BAN, resolvedServer, false, false, 48, null) != null;
         } catch (Throwable e) {
             failure = e;
             throw e;
@@ -57,18 +57,18 @@ public final class SqlDatabase extends Database {
         if (uuid == null && name == null) {
             return false;
         }
-        DatabaseService service = (DatabaseService) context.getService(DatabaseService.class);
-        PunishCache cache = (PunishCache) context.getService(PunishCache.class);
+        DatabaseMigrator service = (DatabaseMigrator) context.getService(DatabaseMigrator.class);
+        PunishmentCache cache = (PunishmentCache) context.getService(PunishmentCache.class);
         String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[1]) ? service.getServerName() : server;
         // A cached mute answers without a database query
-        if (uuid != null && cache.getPunishment(uuid, name, server) != null) {
+        if (uuid != null && cache.findPunishment(uuid, name, server) != null) {
             return true;
         }
         Closeable closeable = (Closeable) service.getConnection();
         Throwable failure = null;
         try {
-            DatabaseConnection connection = (DatabaseConnection) closeable;
-            return QueryHelpers.findEntry(connection, Objects.toString(uuid), name, PunishmentType.MUTE, resolvedServer, false, false, 48, null) != null;
+            Database2 connection = (Database2) closeable;
+            return EntryLookup.findEntryWithSuffix$default(connection, Objects.toString(uuid), name, PunishmentType.MUTE, resolvedServer, false, false, 48, null) != null;
         } catch (Throwable e) {
             failure = e;
             throw e;
@@ -92,20 +92,20 @@ public final class SqlDatabase extends Database {
         String sql = query;
         checkEnabled();
         Settings settings = (Settings) context.getService(Settings.class);
-        DatabaseConnection connection = ((DatabaseService) context.getService(DatabaseService.class)).getConnection();
-        if (connection.isClosed()) {
+        Database2 connection = ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).getConnection();
+        if (connection.isDisabled()) {
             throw new IllegalStateException(strings[4]);
         }
         // Expands the brace placeholders in the query text
         if (StringsKt.contains(sql, '{', false)) {
             sql = StringsKt.replace(sql, strings[5], settings.getDatabase().getTablePrefix(), false);
-            for (TableType type : TableType.all()) {
+            for (PunishmentType2 type : PunishmentType2.all()) {
                 String placeholder = new StringBuilder().append('{').append(type.name().toLowerCase(Locale.ENGLISH)).append('}').toString();
                 sql = StringsKt.replace(sql, placeholder, type.toString(), false);
             }
         }
         this.statementCount++;
-        return (PreparedStatement) new ClosingStatement(connection.prepareQuery(sql).unwrap(), (Closeable) connection);
+        return (PreparedStatement) new ClosingStatement(connection.prepare(sql).getStatement(), (Closeable) connection);
     }
 
     @Override
@@ -113,23 +113,23 @@ public final class SqlDatabase extends Database {
         checkEnabled();
         if (ip != null) {
             if (NameValidator.INSTANCE.isValidName(ip) && !NameValidator.isUuid(ip)) {
-                Closeable closeable = (Closeable) ((DatabaseService) context.getService(DatabaseService.class)).getConnection();
+                Closeable closeable = (Closeable) ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).getConnection();
                 Throwable failure = null;
                 try {
-                    DatabaseConnection connection = (DatabaseConnection) closeable;
-                    List entries = QueryHelpers.listEntries(connection, ip, 0, 2, null);
+                    Database2 connection = (Database2) closeable;
+                    List entries = EntryLookup.listEntries$default(connection, ip, 0, 2, null);
                     if (entries.isEmpty()) {
                         return (Collection) CollectionUtils2.emptyList();
                     }
                     Collection withUuid = new ArrayList<>();
                     for (Object entry : entries) {
-                        if (NameValidator.isUuid(((PunishmentEntry) entry).getUuidString())) {
+                        if (NameValidator.isUuid(((HistoryEntry) entry).getUuid())) {
                             withUuid.add(entry);
                         }
                     }
                     Collection uuids = new ArrayList<>(CollectionUtils2.sizeOrDefault(withUuid, 10));
-                    for (PunishmentEntry entry : (Iterable<PunishmentEntry>) withUuid) {
-                        uuids.add(UUID.fromString(entry.getUuidString()));
+                    for (HistoryEntry entry : (Iterable<HistoryEntry>) withUuid) {
+                        uuids.add(UUID.fromString(entry.getUuid()));
                     }
                     return (Collection) CollectionUtil.toCollection(uuids);
                 } catch (Throwable e) {

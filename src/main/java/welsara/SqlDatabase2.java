@@ -48,7 +48,7 @@ public class SqlDatabase2 implements Database2 {
       CLEANUP_INTERVAL_MILLIS = 72000000;
       initStrings();
       filterFactory = new SqlFilterFactory(null);
-      baseFilter = filterFactory.wrap(BaseFilterFunction.INSTANCE);
+      baseFilter = filterFactory.wrap(IdentityFunction.INSTANCE);
       cleanupCounter = 6;
    }
 
@@ -69,7 +69,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public boolean isClosed() {
+   public boolean isDisabled() {
       try {
          return this.connection.isClosed();
       } catch (Throwable t) {
@@ -87,17 +87,17 @@ public class SqlDatabase2 implements Database2 {
       }
       long total = 0L;
       for (PunishmentType2 table : (Iterable<PunishmentType2>) tables) {
-         total = total + QueryHelpers.countRows(this, table, null, false, 6, null);
+         total = total + EntryLookup.countEntries$default(this, table, null, false, 6, null);
       }
       return total;
    }
 
    @Override
    public void insert(@NotNull Punishment entry) throws IOException, SQLException {
-      ValuePair insertParts = filterFactory.buildInsert(this, entry, Intrinsics.areEqual(this.logger.getConfig().getDriver(), strings[2]), entry.getInsertMode());
+      ValuePair insertParts = filterFactory.buildInsert(entry);
       String fields = (String) insertParts.getFirst();
       String values = (String) insertParts.getSecond();
-      if (this.logger.isDebugLevel(1)) {
+      if (this.logger.isLoggable(1)) {
          this.logger.debug(strings[3] + entry);
       }
       SqlStatement statement = prepare(new StringBuilder().append(strings[4]).append(entry.getType().getTable()).append('(').append(fields).append(strings[5]).append(values).append(')').toString());
@@ -105,13 +105,13 @@ public class SqlDatabase2 implements Database2 {
       String[] textValues = new String[5];
       textValues[0] = entry.getUuid();
       textValues[1] = entry.getIp();
-      textValues[2] = MessageUtils.truncate(entry.getReason().toString(), 2048);
-      textValues[3] = entry.getBannedByUuid();
-      textValues[4] = bannedByName != null ? MessageUtils.truncate(bannedByName, 128) : null;
+      textValues[2] = ListJoiner.truncate(entry.getReason().toString(), 2048);
+      textValues[3] = entry.getOrigin();
+      textValues[4] = bannedByName != null ? ListJoiner.truncate(bannedByName, 128) : null;
       for (String value : textValues) {
          statement.setString(value);
       }
-      long[] times = {entry.getTime(), entry.getUntil()};
+      long[] times = {entry.getStart(), entry.getDateEnd()};
       for (long time : times) {
          statement.setLong(time);
       }
@@ -120,7 +120,7 @@ public class SqlDatabase2 implements Database2 {
       for (String scope : scopes) {
          withTemplate.setString(scope);
       }
-      boolean[] flags = {entry.isSilent(), entry.isIpban(), entry.isIpbanWildcard(), entry.isActive()};
+      boolean[] flags = {entry.isSilent(), entry.isIpban(), entry.isIpbanWildcard(), entry.isEnforced()};
       for (boolean flag : flags) {
          withTemplate.setBoolean(flag);
       }
@@ -132,7 +132,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public HistoryEntry recordHistory(@NotNull HistoryEntry entry, boolean refresh) {
-      QueryHelpers.saveHistory(this, entry.getName(), entry.getUuid(), entry.getIp(), refresh, false, 16, null);
+      EntryLookup.executeUpdate$default(this, entry.getName(), entry.getUuid(), entry.getIp(), refresh, false, 16, null);
       return entry;
    }
 
@@ -208,7 +208,7 @@ public class SqlDatabase2 implements Database2 {
                statement.setString(value);
             }
             QueryExecutor.execute(statement);
-            if (this.logger.isDebugLevel(1)) {
+            if (this.logger.isLoggable(1)) {
                this.logger.debug(strings[29] + playerName + ':' + uuid + ':' + address + ']');
             }
          } catch (SQLException e) {
@@ -252,7 +252,7 @@ public class SqlDatabase2 implements Database2 {
       }
    }
 
-   public final Statement newStatement() throws SQLException {
+   public final Statement createStatement() throws SQLException {
       return this.connection.createStatement();
    }
 
@@ -278,7 +278,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public List listHistoryFor(@NotNull Punishment entry, int limit) throws IOException, SQLException {
-      return listHistory(entry.getUuid(), entry.getIp(), entry.getType(), entry.getServerScope(), entry.isActive(), limit);
+      return listHistory(entry.getUuid(), entry.getIp(), entry.getType(), entry.getServerScope(), entry.isEnforced(), limit);
    }
 
    @Override
@@ -292,15 +292,14 @@ public class SqlDatabase2 implements Database2 {
       return listHistory(uuid, ip, type, server, includeIp, limit);
    }
 
-   @Override
    public List listHistory(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean includeIp, int limit) throws IOException, SQLException {
-      FlagSerializer scope = new FlagSerializer(this.plugin, server);
+      WhereClause scope = new WhereClause(this.plugin, server);
       SqlFunction filter = filterFactory.empty();
       String join;
       if (includeIp) {
          StringBuilder builder = new StringBuilder().append('(');
          join = builder.append(new StringBuilder().append(strings[38]).append(getSettings().activeClause).append(strings[39]).toString()).append(strings[40]).toString();
-         filter = KeyFunction.INSTANCE;
+         filter = ResultSelector.INSTANCE;
       } else {
          join = strings[41];
       }
@@ -313,7 +312,7 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public int countPunishments(@Nullable String uuid, @NotNull PunishmentType type, @Nullable String server, boolean includeIp) {
       try {
-         FlagSerializer scope = new FlagSerializer(this.plugin, server);
+         WhereClause scope = new WhereClause(this.plugin, server);
          SqlFunction filter = filterFactory.empty();
          String join;
          if (includeIp) {
@@ -344,7 +343,7 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public Punishment findLatest(@NotNull String name, @NotNull PunishmentType type, @Nullable String server) {
       try {
-         FlagSerializer scope = new FlagSerializer(this.plugin, server);
+         WhereClause scope = new WhereClause(this.plugin, server);
          PunishmentType2 table = type.getTable();
          String base = PrefixedText.of(strings[57] + table);
          CharSequence condition = strings[58];
@@ -366,7 +365,7 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public List listPunishments(@NotNull String name, @NotNull PunishmentType type, @Nullable String server, int limit) {
       try {
-         FlagSerializer scope = new FlagSerializer(this.plugin, server);
+         WhereClause scope = new WhereClause(this.plugin, server);
          PunishmentType2 table = type.getTable();
          String base = PrefixedText.of(strings[62] + table);
          CharSequence condition = strings[63];
@@ -420,7 +419,7 @@ public class SqlDatabase2 implements Database2 {
          if (pattern != null && !StringsKt.contains(pattern, '#', false)) {
             ParsedName name = NameValidator.instance.parse(pattern);
             String column = name.getColumn();
-            String condition = filterFactory.nameCondition(this, column);
+            String condition = filterFactory.nameCondition(column);
             if (name.getMatchType() == 2 && StringsKt.contains(pattern, strings[72], false)) {
                pattern = StringsKt.replace(pattern, '*', '%', false);
                condition = strings[73];
@@ -446,7 +445,6 @@ public class SqlDatabase2 implements Database2 {
       }
    }
 
-   @Override
    public HistoryEntry readHistory(@NotNull ResultSet rs, boolean strict, @NotNull String driver) throws SQLException {
       return new HistoryEntry(rs.getString(strings[79]), NameValidator.normalizeUuid(rs.getString(strings[80])), rs.getString(strings[81]), this.settings.readDate(rs, strings[82], strict, driver));
    }
@@ -468,10 +466,10 @@ public class SqlDatabase2 implements Database2 {
          String sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[86]).append(condition).toString());
          if (active) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[87]).append(getSettings().activeClause).append(strings[88]).toString());
-            filter = filterFactory.and(filter, KeyFunction2.INSTANCE);
+            filter = filterFactory.and(filter, EmptyFunction.INSTANCE);
          }
          String paged = PrefixedText.paginate(PrefixedText.append(sql, strings[89]));
-         if (this.logger.isDebugEnabled()) {
+         if (this.logger.isDebug()) {
             this.logger.debug(PrefixedText.asText(paged) + ' ' + limit.intValue() + ' ' + offset);
          }
          SqlFunction bound = filterFactory.and(filter, new NumberApplier(limit, offset));
@@ -483,20 +481,20 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public Punishment findDuplicate(@NotNull Punishment entry, boolean latestFirst) {
-      return QueryHelpers.findActiveFor(this, entry.getUuid(), entry.isIpban() ? entry.getIp() : null, entry.getType(), entry.getServerScope(), latestFirst, false, 32, null);
+      return EntryLookup.findEntryWithSuffix$default(this, entry.getUuid(), entry.isIpban() ? entry.getIp() : null, entry.getType(), entry.getServerScope(), latestFirst, false, 32, null);
    }
 
    @Override
-   public Punishment findActive(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, boolean latestFirst, boolean strictScope) {
-      return findActiveFor(uuid, ip, type, this.clock.getServerName(), latestFirst, strictScope);
+   public Punishment findEntryByKey(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, boolean latestFirst, boolean strictScope) {
+      return findEntryWithSuffix(uuid, ip, type, this.clock.getServerName(), latestFirst, strictScope);
    }
 
    @Override
-   public Punishment findActiveFor(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean latestFirst, boolean strictScope) {
+   public Punishment findEntryWithSuffix(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean latestFirst, boolean strictScope) {
       try {
          String normalized = NameValidator.instance.normalize(uuid);
-         QueryHelpers.cleanup(this, false, 1, null);
-         FlagSerializer scope = strictScope ? new ScopedFlagSerializer(this.plugin, server, false, 4, null) : new FlagSerializer(this.plugin, server);
+         EntryLookup.setAutoCommit$default(this, false, 1, null);
+         WhereClause scope = strictScope ? new NamedFlagSerializer(this.plugin, server, false, 4, null) : new WhereClause(this.plugin, server);
          StringBuilder builder = new StringBuilder().append(strings[90]);
          String activeCondition = builder.append(new StringBuilder().append(strings[91]).append(getSettings().activeClause).append(strings[92]).toString()).toString();
          String ipCondition = strings[93];
@@ -519,7 +517,7 @@ public class SqlDatabase2 implements Database2 {
          String sql = (noIp ? strings[109] + type.getTable() + strings[110] + scope + ')' + activeCondition
                : noUuid ? strings[111] + type.getTable() + strings[112] + ipClause + scope + ')' + activeCondition
                : strings[113] + type.getTable() + strings[114] + ipClause + ')' + scope + ')' + activeCondition) + order;
-         if (this.logger.isDebugEnabled()) {
+         if (this.logger.isDebug()) {
             this.logger.debug(sql);
          }
          SqlStatement statement = prepare(sql);
@@ -540,7 +538,7 @@ public class SqlDatabase2 implements Database2 {
          ResultSet rs = QueryExecutor.execute(statement);
          if (rs.next()) {
             Punishment punishment = readPunishment(rs, type);
-            if (punishment.matches(normalized, ip, currentTime())) {
+            if (punishment.isValidFor(normalized, ip, currentTime())) {
                return punishment;
             }
          }
@@ -551,15 +549,15 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public Punishment findByName(@NotNull String name, @Nullable String excludedUuid, @Nullable String server, @NotNull PunishmentType type) {
-      List entries = QueryHelpers.findMatching(this, name, 0, 2, null);
+   public Punishment findEntryByValue(@NotNull String name, @Nullable String excludedUuid, @Nullable String server, @NotNull PunishmentType type) {
+      List entries = EntryLookup.listEntries$default(this, name, 0, 2, null);
       if (entries.isEmpty()) {
          return null;
       }
       for (HistoryEntry entry : (List<HistoryEntry>) entries) {
          if (entry.getUuid() != null && !Intrinsics.areEqual(entry.getUuid(), excludedUuid)) {
             this.logger.log(10, strings[115] + entry.getUuid());
-            Punishment punishment = QueryHelpers.findActiveFor(this, entry.getUuid(), null, type, server, false, false, 32, null);
+            Punishment punishment = EntryLookup.findEntryWithSuffix$default(this, entry.getUuid(), null, type, server, false, false, 32, null);
             this.logger.log(10, new StringBuilder().append(StringsKt.capitalize(type.toString())).append(strings[116]).append(punishment).toString());
             if (punishment == null) {
                continue;
@@ -572,7 +570,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public Punishment findByUuid(@NotNull String id, @NotNull PunishmentType type, @Nullable String server) throws SQLException {
+   public Punishment findById(@NotNull String id, @NotNull PunishmentType type, @Nullable String server) throws SQLException {
       Punishment punishment;
       if (NameValidator.instance.isNumeric(id)) {
          punishment = findById(Long.parseLong(id), type, server);
@@ -582,9 +580,8 @@ public class SqlDatabase2 implements Database2 {
       return punishment;
    }
 
-   @Override
    public Punishment findById(long id, @NotNull PunishmentType type, @Nullable String server) throws SQLException {
-      FlagSerializer scope = new FlagSerializer(this.plugin, server);
+      WhereClause scope = new WhereClause(this.plugin, server);
       StringBuilder builder = new StringBuilder().append(strings[119]).append(type.getTable()).append(strings[120]);
       SqlStatement statement = prepare(builder.append(new StringBuilder().append(strings[121]).append(getSettings().activeClause).append(strings[122]).toString())
             .append(strings[123]).append(scope).append(')').toString()).bindNow().setLong(id);
@@ -600,10 +597,10 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public long countRows(@NotNull PunishmentType2 table, @NotNull String server, boolean activeOnly) {
+   public long countEntries(@NotNull PunishmentType2 table, @NotNull String server, boolean activeOnly) {
       try {
          String sql = strings[124] + table;
-         ScopedFlagSerializer scope = new ScopedFlagSerializer(this.plugin, server, false, 4, null);
+         NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, server, false, 4, null);
          String join = strings[125];
          if (activeOnly) {
             StringBuilder builder = new StringBuilder().append(strings[126]);
@@ -619,8 +616,8 @@ public class SqlDatabase2 implements Database2 {
             sql = sql + ' ' + condition;
          }
          String fullSql = sql + scope;
-         SqlFunction bound = filterFactory.and(filter, new TimestampBinder(scope));
-         ResultSet rs = QueryExecutor.executeBound(prepare(fullSql), bound);
+         SqlFunction bound = filterFactory.and(filter, new StatementApplier(scope));
+         ResultSet rs = QueryExecutor.executeWith(prepare(fullSql), bound);
          Long count = rs.next() ? Long.valueOf(rs.getLong(1)) : null;
          return count != null ? count.longValue() : 0L;
       } catch (Throwable t) {
@@ -629,7 +626,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public boolean existsFor(@NotNull String name, @NotNull PunishmentType type) {
+   public boolean hasEntry(@NotNull String name, @NotNull PunishmentType type) {
       try {
          PunishmentType2 table = PunishmentType2.SERVERS;
          CharSequence columns = strings[134];
@@ -640,15 +637,15 @@ public class SqlDatabase2 implements Database2 {
                throw new IllegalArgumentException(strings[138]);
             }
          }
-         return QueryExecutor.executeQuery(prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[139]).append(condition).toString())))
-               .setRequiredString(name)).next();
+         return QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[139]).append(condition).toString())))
+               .setString(name)).next();
       } catch (Throwable t) {
          throw rethrow(t);
       }
    }
 
    @Override
-   public ResultSet queryByName(@NotNull String name, int limit) throws SQLException {
+   public ResultSet insertEntry(@NotNull String name, int limit) throws SQLException {
       PunishmentType2 table = PunishmentType2.SERVERS;
       CharSequence columns = strings[140];
       int commas = 0;
@@ -668,11 +665,11 @@ public class SqlDatabase2 implements Database2 {
          placeholders = StringsKt.dropLast(builder.toString(), 1);
       }
       return QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(strings[143]).append(table).append('(').append(columns)
-            .append(strings[144]).append(placeholders).append(')').toString()))).setRequiredString(name).setInt(limit));
+            .append(strings[144]).append(placeholders).append(')').toString()))).setString(name).setInt(limit));
    }
 
    @Override
-   public ResultSet queryRaw(@NotNull String value) {
+   public ResultSet removeEntry(@NotNull String value) {
       try {
          String base = PrefixedText.of(strings[145] + PunishmentType2.SERVERS);
          CharSequence condition = strings[146];
@@ -682,19 +679,19 @@ public class SqlDatabase2 implements Database2 {
             }
          }
          return QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[148]).append(condition).toString())))
-               .setRequiredString(value));
+               .setString(value));
       } catch (Throwable t) {
          throw rethrow(t);
       }
    }
 
    @Override
-   public List listByName(@NotNull String name) {
+   public List getHistory(@NotNull String name) {
       if (NameValidator.instance.isUuid(name)) {
-         return QueryHelpers.listHistoryByName(this, name, 0, 2, null);
+         return EntryLookup.findEntryList$default(this, name, 0, 2, null);
       }
       HistoryEntry entry = findHistory(name);
-      return entry != null ? QueryHelpers.listHistoryByName(this, entry.getUuid(), 0, 2, null) : CollectionUtils2.emptyList();
+      return entry != null ? EntryLookup.findEntryList$default(this, entry.getUuid(), 0, 2, null) : CollectionUtils2.emptyList();
    }
 
    @Override
@@ -708,7 +705,7 @@ public class SqlDatabase2 implements Database2 {
          }
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();
-         String condition = filterFactory.nameCondition(this, column);
+         String condition = filterFactory.nameCondition(column);
          SqlStatement statement = prepare(new StringBuilder().append(strings[153]).append(this.settings.historyColumns).append(strings[154]).append(PunishmentType2.HISTORY)
                .append(strings[155]).append(condition).append(strings[156]).toString());
          statement.setString(name.getValue());
@@ -730,7 +727,7 @@ public class SqlDatabase2 implements Database2 {
          }
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();
-         String condition = filterFactory.nameCondition(this, column);
+         String condition = filterFactory.nameCondition(column);
          SqlStatement statement = prepare(new StringBuilder().append(strings[161]).append(this.settings.historyColumns).append(strings[162]).append(PunishmentType2.HISTORY)
                .append(strings[163]).append(condition).append(strings[164]).append(limit).toString());
          statement.setString(name.getValue());
@@ -752,7 +749,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public long countSame(@NotNull Punishment punishment) {
+   public long queryLastModified(@NotNull Punishment punishment) {
       try {
          PunishmentType2 table = punishment.getType().getTable();
          CharSequence columns = strings[165];
@@ -764,7 +761,7 @@ public class SqlDatabase2 implements Database2 {
             }
          }
          ResultSet rs = QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.limit(PrefixedText.orderBy(PrefixedText.and(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base))
-               .append(strings[170]).append(condition).toString()), strings[171]), strings[172]), 1))).setString(punishment.getUuid()).setLong(punishment.getTime()));
+               .append(strings[170]).append(condition).toString()), strings[171]), strings[172]), 1))).setString(punishment.getUuid()).setLong(punishment.getStart()));
          String column = strings[173];
          Long value = rs.next() ? Long.valueOf(rs.getLong(column)) : null;
          return value != null ? value.longValue() : 0L;
@@ -773,7 +770,6 @@ public class SqlDatabase2 implements Database2 {
       }
    }
 
-   @Override
    public boolean historyExists(@Nullable String name, @Nullable String uuid, @NotNull String ip) {
       try {
          if (name != null && ByteUtils.compareUnsigned(name.length(), getCore().getConfig().getMaxNameLength()) > 0) {
@@ -812,7 +808,7 @@ public class SqlDatabase2 implements Database2 {
          if (table == PunishmentType2.CONFIG) {
             return;
          }
-         if (table == PunishmentType2.MIGRATIONS || table == PunishmentType2.CACHE) {
+         if (table == PunishmentType2.SYNC || table == PunishmentType2.SYNC_MESSAGES) {
             return;
          }
       }
@@ -827,7 +823,7 @@ public class SqlDatabase2 implements Database2 {
             if (enforced) {
                while (rs.next()) {
                   Punishment punishment = readPunishment(rs, table.getType());
-                  Punishment existing = QueryHelpers.findDuplicate(this, punishment, false, 2, null);
+                  Punishment existing = EntryLookup.isActive$default(this, punishment, false, 2, null);
                   if (existing != null && (!existing.isIpban() || Intrinsics.areEqual(existing.getUuid(), punishment.getUuid()))) {
                      continue;
                   }
@@ -835,7 +831,7 @@ public class SqlDatabase2 implements Database2 {
                      insert(punishment);
                   } catch (SQLException e) {
                      this.plugin.getLogger().severe(strings[187] + punishment.getType() + strings[188] + e.getMessage() + strings[189] + punishment);
-                     if (this.logger.isDebugLevel(1)) {
+                     if (this.logger.isLoggable(1)) {
                         e.printStackTrace();
                      }
                   }
@@ -843,7 +839,7 @@ public class SqlDatabase2 implements Database2 {
             } else if (history) {
                while (rs.next()) {
                   HistoryEntry entry = readHistory(rs, false, driver);
-                  QueryHelpers.saveHistory(this, entry.component1(), entry.component2(), entry.component3(), false, false, 16, null);
+                  EntryLookup.executeUpdate$default(this, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 16, null);
                }
             }
          } catch (Throwable t) {
@@ -896,7 +892,7 @@ public class SqlDatabase2 implements Database2 {
          punishment.setWarned(rs.getBoolean(strings[204]));
       }
       if (!this.settings.isLegacySchema(rs)) {
-         punishment.setExtraValue(rs.getLong(strings[205]));
+         punishment.setLastModified(rs.getLong(strings[205]));
       }
       if (type != PunishmentType.KICK) {
          Calendar calendar = Calendar.getInstance();
@@ -940,9 +936,9 @@ public class SqlDatabase2 implements Database2 {
          PreparedStatement statement = this.connection.prepareStatement(sql.toString());
          if (statement != null) {
             PrefixedText text = sql instanceof PrefixedText ? (PrefixedText) sql : null;
-            String tag = text != null ? text.getTag() : null;
-            return Intrinsics.areEqual(this.logger.getConfig().getDriver(), strings[212]) ? new StatementLogger(this, statement, tag, null)
-                  : new SqlStatement(this, statement, tag, null);
+            String tag = text != null ? text.getText() : null;
+            return Intrinsics.areEqual(this.logger.getConfig().getDriver(), strings[212]) ? new StatementLogger(this, statement, tag)
+                  : new SqlStatement(this, statement, tag);
          }
          Fallbacks.throwNpe();
          throw null;
@@ -952,7 +948,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public void deactivateAll(@Nullable String player, long time) {
+   public void pruneHistory(@Nullable String player, long time) {
       try {
          String playerUuid = NameValidator.instance.normalize(player);
          String timeCondition = strings[213] + currentTime() + strings[214];
@@ -984,7 +980,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public int countForAction(@NotNull ActionRule action, @Nullable String uuid, @Nullable String ip) {
+   public int countForAction(@NotNull Scope action, @Nullable String uuid, @Nullable String ip) {
       try {
          if (uuid == null) {
             return 0;
@@ -1004,7 +1000,7 @@ public class SqlDatabase2 implements Database2 {
                }
             }
             sql = PrefixedText.and(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[225]).append(condition).toString()), strings[226]);
-            bound = filterFactory.and(filter, new SqlDatabase2Filter(uuid, ip, action));
+            bound = filterFactory.and(filter, filterFactory.and(new TwoStringBinder(uuid, ip), new ArgFunction(action)));
          } else {
             CharSequence condition = strings[227];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1013,16 +1009,16 @@ public class SqlDatabase2 implements Database2 {
                }
             }
             sql = PrefixedText.and(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[229]).append(condition).toString()), strings[230]);
-            bound = filterFactory.and(filter, new SqlDatabase2Filter2(uuid, action));
+            bound = filterFactory.and(filter, new ChainedQuery(uuid, action));
          }
          if (action.getType() == PunishmentType.WARNING) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[231]).append(getSettings().activeClause).append(strings[232]).toString());
-            bound = filterFactory.and(bound, KeyFunction3.INSTANCE);
+            bound = filterFactory.and(bound, ResultUnwrapper.INSTANCE);
          }
          if (action.getPeriod() > 0L) {
             long since = currentTime() - action.getPeriod();
             sql = PrefixedText.and(sql, strings[233]);
-            bound = filterFactory.and(bound, new IdFunction(since));
+            bound = filterFactory.and(bound, new LongBinder(since));
          }
          ResultSet rs = QueryExecutor.executeWith(prepare(PrefixedText.wrap(sql)), bound);
          Integer count = rs.next() ? Integer.valueOf(rs.getInt(1)) : null;
@@ -1033,7 +1029,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public ValuePair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull ActionRule action) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot scoreRule, @NotNull Scope action) {
       try {
          if (uuid == null) {
             return ValuePairs.of(0.0, 0.0);
@@ -1066,17 +1062,17 @@ public class SqlDatabase2 implements Database2 {
          }
          if (scoreRule.getType() == PunishmentType.WARNING) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[243]).append(getSettings().activeClause).append(strings[244]).toString());
-            bound = filterFactory.and(bound, KeyFunction4.INSTANCE);
+            bound = filterFactory.and(bound, StatementExecutor.INSTANCE);
          }
          if (scoreRule.getPeriod() > 0L) {
             long since = currentTime() - scoreRule.getPeriod();
             sql = PrefixedText.and(sql, strings[245]);
-            bound = filterFactory.and(bound, new TimeBinder(since));
+            bound = filterFactory.and(bound, new FindByIdFunction(since));
          }
          String actions = strings[246];
          Map weights = scoreRule.getWeights();
          for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
-            ActionRule weighted = this.logger.getActions().findByName(scoreRule.getType(), (String) entry.getKey());
+            Scope weighted = this.logger.getActions().findEntryByName(scoreRule.getType(), (String) entry.getKey());
             actions = actions + strings[247];
             bound = filterFactory.and(bound, new ArgFunction(weighted));
          }
@@ -1088,15 +1084,15 @@ public class SqlDatabase2 implements Database2 {
             if (actionId == null) {
                break;
             }
-            ActionRule matched = this.logger.getActions().findById(scoreRule.getType(), actionId);
+            Scope matched = this.logger.getActions().findEntryByIntId(scoreRule.getType(), actionId);
             Object weight = scoreRule.getWeights().get(matched.getName());
             float value = ((Number) weight).floatValue();
             score += (double) value;
-            if (this.logger.isDebugLevel(10)) {
+            if (this.logger.isLoggable(10)) {
                this.logger.debug('[' + scoreRule.getName() + strings[249] + Numbers.formatFloat(value) + strings[250] + matched.getName() + strings[251]
                      + Numbers.formatDouble(score));
             }
-            if (this.logger.isDebugEnabled()) {
+            if (this.logger.isDebug()) {
                String text = strings[252] + value;
                String[] parts;
                switch (text.hashCode()) {
@@ -1109,7 +1105,7 @@ public class SqlDatabase2 implements Database2 {
                      parts = new String[]{strings[255] + text};
                      break;
                }
-               this.logger.debugLazy(new LogMessage(this.logger, Arrays.copyOf(parts, parts.length)));
+               this.logger.debug(new LogMessage(this.logger, Arrays.copyOf(parts, parts.length)));
             }
          }
          Object ownWeight = scoreRule.getWeights().get(action.getName());
@@ -1121,9 +1117,9 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public ResultSet queryTable(@NotNull PunishmentType2 table, @NotNull String server) {
+   public ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String server) {
       try {
-         ScopedFlagSerializer scope = new ScopedFlagSerializer(this.plugin, server, false);
+         NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, server, false);
          ResultSet rs;
          if (ResolverHolder.instance.isGlobal(server)) {
             rs = QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.of(strings[256] + table))));
@@ -1145,14 +1141,14 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public ResultSet queryDefaults(@NotNull PunishmentType2 table) {
+   public ResultSet reset(@NotNull PunishmentType2 table) {
       return QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.set(PrefixedText.of(strings[260] + table), strings[261] + NumberKt.formatUnsigned((byte) -1)))));
    }
 
    @Override
    public void updateField(@NotNull CharSequence text, long value, @NotNull Punishment punishment) {
       try {
-         ScopedFlagSerializer scope = new ScopedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
+         NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
          PunishmentType2 table = punishment.getType().getTable();
          String base = PrefixedText.set(PrefixedText.of(strings[262] + table), strings[263]);
          CharSequence condition = strings[264];
@@ -1176,8 +1172,8 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public void deactivate(@Nullable String removerUuid, @Nullable String removerName, @NotNull CharSequence reason, @NotNull Punishment punishment, boolean byId) {
       try {
-         String name = removerName != null ? MessageUtils.truncate(removerName, 128) : null;
-         ScopedFlagSerializer scope = new ScopedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
+         String name = removerName != null ? ListJoiner.truncate(removerName, 128) : null;
+         NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
          boolean byIp = punishment.isIpban() && punishment.getIp() != null && !StringsKt.startsWith(punishment.getIp(), '#', false);
          ValuePair target;
          if (byId) {
@@ -1196,7 +1192,7 @@ public class SqlDatabase2 implements Database2 {
          String where = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[276]).append(condition).toString());
          String sql = PrefixedText.and(where, new StringBuilder().append(strings[277]).append(getSettings().activeClause).append(strings[278]).toString());
          String fullSql = PrefixedText.of(PrefixedText.asText(sql) + scope);
-         if (this.logger.isDebugEnabled()) {
+         if (this.logger.isDebug()) {
             this.logger.debug(PrefixedText.asText(fullSql) + ' ' + punishment.getServerScope() + ' ' + target);
          }
          SqlStatement statement = prepare(PrefixedText.wrap(fullSql));
@@ -1212,7 +1208,6 @@ public class SqlDatabase2 implements Database2 {
       }
    }
 
-   @Override
    public void applyRemoval(@NotNull Punishment entry, @Nullable String removerName, @Nullable String removerUuid, @NotNull CharSequence reason) {
       entry.setRemovedByName(removerName);
       entry.setRemovedByUuid(removerUuid);
@@ -1245,15 +1240,15 @@ public class SqlDatabase2 implements Database2 {
             }
             sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[287]).append(condition).toString());
          }
-         if (this.logger.isDebugEnabled()) {
+         if (this.logger.isDebug()) {
             PrefixedText text = PrefixedText.wrap(sql);
             CharSequence suffix = strings[288] + punishment.getId();
-            this.logger.debugText(text.toString() + String.valueOf(suffix));
+            this.logger.debug(text.toString() + String.valueOf(suffix));
          }
          SqlStatement statement = prepare(PrefixedText.wrap(sql));
          if (bindRemover) {
             statement.setString(removerUuid);
-            String name = removerName != null ? MessageUtils.truncate(removerName, 128) : null;
+            String name = removerName != null ? ListJoiner.truncate(removerName, 128) : null;
             statement.setString(name);
             // a blank reason is stored as null
             CharSequence storedReason = StringsKt.isBlank(reason) ? null : reason;
@@ -1294,7 +1289,7 @@ public class SqlDatabase2 implements Database2 {
          SqlFunction filter = filterFactory.wrap(new StringBinder2(uuid));
          if (before > 0L) {
             Timestamp timestamp = new Timestamp(before);
-            filter = filterFactory.and(filter, new TimestampBinder2(timestamp));
+            filter = filterFactory.and(filter, new TimestampBinder(timestamp));
          }
          Collection activeTables = new ArrayList<>();
          for (PunishmentType2 table : PunishmentType2.all()) {
@@ -1316,7 +1311,7 @@ public class SqlDatabase2 implements Database2 {
             }
             QueryExecutor.executeWith(prepare(PrefixedText.wrap(sql)), filter);
          }
-         this.config.refresh(this);
+         this.config.loadAll(this);
          return count;
       } catch (Throwable t) {
          throw rethrow(t);
@@ -1326,7 +1321,7 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public ResultSet querySync(@NotNull String value) {
       try {
-         String base = ClauseBuilder.append(PrefixedText.of(strings[301] + PunishmentType2.SYNC), strings[302]);
+         String base = PrefixedText.append(PrefixedText.of(strings[301] + PunishmentType2.SYNC), strings[302]);
          CharSequence condition = strings[303];
          for (CharSequence part : new CharSequence[]{base, condition}) {
             if (part.length() <= 0) {
@@ -1355,7 +1350,7 @@ public class SqlDatabase2 implements Database2 {
             }
             CleanupTask task = (CleanupTask) this.plugin.getService(CleanupTask.class);
             this.clock.setLastCleanup(now);
-            CleanupTask.start(task, Reason.CLEANUP, this, null, 0L, 12, null);
+            CleanupTask.announce$default(task, MessageType.CLEANUP, this, null, 0L, 12, null);
             Statement statement = this.connection.createStatement();
             Throwable error = null;
             try {
@@ -1399,7 +1394,7 @@ public class SqlDatabase2 implements Database2 {
                   }
                }
                int[] results = this.clock.executeBatch(statement);
-               if (this.logger.isDebugLevel(100)) {
+               if (this.logger.isLoggable(100)) {
                   int total = 0;
                   for (int result : results) {
                      total = total + Math.max(result, 0);
@@ -1442,58 +1437,58 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public boolean isConnectionValid() {
-      return QueryHelpers.isConnectionValid(this);
+      return EntryLookup.isOpen(this);
    }
 
    @Override
    public List readPunishments(@NotNull ResultSet rs, @NotNull PunishmentType type) {
-      return QueryHelpers.readPunishments(this, rs, type);
+      return EntryLookup.readAll(this, rs, type);
    }
 
    @Override
    public CharSequence format(@NotNull CharSequence message) {
-      return QueryHelpers.format(this, message);
+      return EntryLookup.formatMessage(this, message);
    }
 
    @Override
-   public CharSequence formatHistory(@NotNull CharSequence message, @Nullable HistoryEntry entry) {
-      return QueryHelpers.formatHistory(this, message, entry);
+   public CharSequence format(@NotNull CharSequence message, @Nullable HistoryEntry entry) {
+      return EntryLookup.formatWithContext(this, message, entry);
    }
 
    @Override
-   public CharSequence formatPlayer(@NotNull CharSequence message, @Nullable CommandSender2 playerData) {
-      return QueryHelpers.formatPlayer(this, message, playerData);
+   public CharSequence format(@NotNull CharSequence message, @Nullable CommandSender2 playerData) {
+      return EntryLookup.formatForPlayer(this, message, playerData);
    }
 
    @Override
-   public CharSequence formatWith(@NotNull CharSequence message, @NotNull FormatContext context) {
-      return QueryHelpers.formatWith(this, message, context);
+   public CharSequence formatWith(@NotNull CharSequence message, @NotNull PunishmentRequest context) {
+      return EntryLookup.formatForTemplate(this, message, context);
    }
 
    @Override
    public CharSequence formatPunishment(@NotNull CharSequence message, @Nullable Punishment punishment) {
-      return QueryHelpers.formatPunishment(this, message, punishment);
+      return EntryLookup.formatForEntry(this, message, punishment);
    }
 
    @Override
-   public CharSequence formatPunishmentWithHistory(@NotNull CharSequence message, @Nullable Punishment punishment, @Nullable HistoryEntry entry) {
-      return QueryHelpers.formatPunishmentWithHistory(this, message, punishment, entry);
+   public CharSequence format(@NotNull CharSequence message, @Nullable Punishment punishment, @Nullable HistoryEntry entry) {
+      return EntryLookup.formatEntryWith(this, message, punishment, entry);
    }
 
    @Override
    public CharSequence formatValues(@NotNull CharSequence message, @Nullable CharSequence first,
          @Nullable CharSequence second, @Nullable String third, @Nullable String fourth, @Nullable String fifth) {
-      return QueryHelpers.formatValues(this, message, first, second, third, fourth, fifth);
+      return EntryLookup.formatBroadcast(this, message, first, second, third, fourth, fifth);
    }
 
    @Override
    public boolean appliesTo(@NotNull Punishment punishment, @NotNull CommandSender2 playerData) {
-      return QueryHelpers.appliesTo(this, punishment, playerData);
+      return EntryLookup.matchesPlayer(this, punishment, playerData);
    }
 
    @Override
    public boolean isApplicable(@NotNull Punishment punishment) {
-      return QueryHelpers.isApplicable(this, punishment);
+      return EntryLookup.isActive(this, punishment);
    }
 
    public static final SqlFunction getBaseFilter() {

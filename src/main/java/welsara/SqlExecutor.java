@@ -53,7 +53,7 @@ class SqlExecutor {
 
     // Quadratic backoff before retrying a failure whose message matches
     private boolean retryAfterBackoff(int attempt, Throwable error) throws InterruptedException {
-        DatabaseHandle handle = (DatabaseHandle) services.getService(DatabaseHandle.class);
+        DebugLogger handle = (DebugLogger) services.getService(DebugLogger.class);
         String msg = error.getMessage();
         String nonNullMsg = msg == null ? messages[0] : msg;
         if (StringsKt.contains(nonNullMsg, messages[1], false)) {

@@ -17,7 +17,7 @@ extends BanRecordTask {
 
     @Override
     public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean flag) throws IOException, SQLException {
-        PreparedStatement statement = connection.prepareStatement(strings[0] + this.tablePrefix() + strings[1]);
+        PreparedStatement statement = connection.prepareStatement(strings[0] + this.getTablePrefix() + strings[1]);
         AutoCloseable autoCloseable = statement;
         Throwable failure = null;
         try {
@@ -29,7 +29,7 @@ extends BanRecordTask {
                 try {
                     while (resultSet.next()) {
                         // Looks up the matching row of the second table for each history row
-                        PreparedStatement statement2 = connection.prepareStatement(strings[3] + this.tablePrefix() + strings[4]);
+                        PreparedStatement statement2 = connection.prepareStatement(strings[3] + this.getTablePrefix() + strings[4]);
                         AutoCloseable autoCloseable3 = statement2;
                         Throwable failure3 = null;
                         try {
@@ -38,7 +38,7 @@ extends BanRecordTask {
                             Intrinsics.checkNotNullExpressionValue(statement2, strings[6]);
                             ResultSet resultSet2 = statement2.getResultSet();
                             if (resultSet2 != null && resultSet2.next()) {
-                                BanRecordTask.addEntry(this, database, resultSet2.getString(strings[7]), resultSet.getString(strings[8]), this.timestamps().getTimestamp(resultSet, strings[9], false, this.core().settings().timeZone()).getTime(), this.timestamps().getTimestamp(resultSet, strings[10], false, this.core().settings().timeZone()).getTime(), null, null, null, null, null, null, 1984, null);
+                                BanRecordTask.importRecord(this, database, resultSet2.getString(strings[7]), resultSet.getString(strings[8]), this.getDateParser().readDate(resultSet, strings[9], false, this.getInstance().getConfig().getDriver()).getTime(), this.getDateParser().readDate(resultSet, strings[10], false, this.getInstance().getConfig().getDriver()).getTime(), null, null, null, null, null, null, 1984, null);
                             }
                             Unit unit = Unit.INSTANCE;
                         }

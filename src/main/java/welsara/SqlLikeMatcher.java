@@ -20,7 +20,7 @@ final class SqlLikeMatcher {
                return false;
             }
 
-            if(!(new Regex(TextReplacer.INSTANCE.replace((CharSequence)ref, strings[0], strings[1]))).matches((CharSequence)b)) {
+            if(!(new Regex(TextReplacer.replace((CharSequence)ref, strings[0], strings[1]))).matches((CharSequence)b)) {
                return false;
             }
          }

@@ -7,15 +7,15 @@ final class StateHolder {
     private static String[] strings;
 
     public final boolean isEnabled() {
-        return ServiceManager.isEnabled();
+        return Platform.INSTANCE.isEnabled();
     }
 
     public final void setEnabled(boolean value) {
-        ServiceManager.setEnabled(value);
+        Platform.INSTANCE.setEnabled(value);
     }
 
     public final Plugin2 getState() {
-        Plugin2 value = ServiceManager.getState();
+        Plugin2 value = Platform.INSTANCE.getServices();
         if (value == null) {
             Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
         }
@@ -23,7 +23,7 @@ final class StateHolder {
     }
 
     public final void setState(@NotNull Plugin2 value) {
-        ServiceManager.setState(value);
+        Platform.INSTANCE.setServices(value);
     }
 
     private StateHolder() {

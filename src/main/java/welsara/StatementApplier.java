@@ -9,7 +9,7 @@ final class StatementApplier extends FunctionBase implements SqlFunction {
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
       WhereClause clause = (WhereClause)this.$serializer;
-      clause.applyTo(statement);
+      clause.bind(statement);
       return statement;
    }
 

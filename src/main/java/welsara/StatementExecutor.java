@@ -8,7 +8,7 @@ final class StatementExecutor extends FunctionBase implements SqlFunction {
    protected static final StatementExecutor INSTANCE = new StatementExecutor();
 
    public final SqlStatement execute(@NotNull SqlStatement statement) throws SQLException {
-      return statement.execute();
+      return statement.bindNow();
    }
 
    @Override

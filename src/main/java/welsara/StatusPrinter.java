@@ -6,13 +6,13 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 
-public final class StatusPrinter extends BaseTask {
+public final class StatusPrinter extends BaseTask implements Runnable {
 
    private static String[] messages;
 
    @Override
    public void run() {
-      String version = VersionProvider.getVersion();
+      String version = VersionConstants.getVersion();
       if (version == null) {
          throw new NullPointerException(messages[0]);
       } else {

@@ -18,10 +18,10 @@ final class StringBinder extends FunctionBase implements SqlFunction {
       String[] values = new String[]{this.second, this.first};
 
       for(String value : values) {
-         statement.bindString(value);
+         statement.setString(value);
       }
 
-      this.target.bindTo(statement);
+      this.target.bind(statement);
       return statement;
    }
 

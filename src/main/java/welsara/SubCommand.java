@@ -6,28 +6,28 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class SubCommand extends RegisteredCommand {
-   private final ConfigSource configSource;
+final class SubCommand extends BungeeCommandWrapper {
+   private final Plugin2 configSource;
    private static String[] strings;
 
    static {
       initStrings();
    }
 
-   public List suggest(@NotNull Sender sender, @NotNull String[] args) {
-      CommandHandler handler = this.configSource.getHandler();
+   public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      Handler2 handler = this.configSource.getDispatcher();
       if(handler == null) {
          throw new NullPointerException(strings[0]);
       } else {
-         return ((CommandGroup)handler).suggest((CommandBase)this, this.getName(), sender, args);
+         return ((CommandGroup)handler).tabComplete((CommandInfo)this, this.getName(), sender, args);
       }
    }
 
-   public SubCommand(@NotNull CommandBase base, @NotNull ConfigSource configSource, @Nullable String label, @NotNull String[] aliases) {
+   public SubCommand(@NotNull CommandInfo base, @NotNull Plugin2 configSource, @Nullable String label, @NotNull String[] aliases) {
       super(base, label, configSource, Arrays.copyOf(aliases, aliases.length));
       this.configSource = configSource;
       if(VaultHook.instance.isEnabled()) {
-         this.setPermissionMessage(Messages.NO_PERMISSION.toString());
+         this.setPermissionMessage(Message.noPermission.toString());
       }
 
    }

@@ -7,7 +7,7 @@ final class SupplierWithFlag extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return QueryHelpers.countEntries$default(this.context, PunishmentType2.COUNT_TYPE, null, false, 6, null);
+      return EntryLookup.countEntries$default(this.context, PunishmentType2.WARNINGS, null, false, 6, null);
    }
 
    SupplierWithFlag(Database2 context) {

@@ -7,7 +7,7 @@ final class SupplierWithMode extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return QueryHelpers.countEntries$default(this.context, PunishmentType2.ALT_COUNT_TYPE, null, false, 6, null);
+      return EntryLookup.countEntries$default(this.context, PunishmentType2.BANS, null, false, 6, null);
    }
 
    SupplierWithMode(Database2 context) {

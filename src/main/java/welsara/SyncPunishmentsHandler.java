@@ -17,21 +17,21 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
 
    public final void exportPunishments(@NotNull Database2 database) throws IOException, SQLException {
       if (!Permissions.has(this.sender.getSender(), strings[0])) {
-         PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.ERROR + strings[1] + ChatFormat.ACCENT + strings[2]));
-         PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.ERROR + strings[3] + ChatFormat.DETAIL + strings[4]));
-         BaseTask.console.send(ChatFormat.ACCENT + strings[5] + ChatFormat.ERROR + strings[6] + SearchTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
+         PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[1] + ChatFormat.ACCENT + strings[2]));
+         PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[3] + ChatFormat.DETAIL + strings[4]));
+         BaseTask.messenger.send(ChatFormat.ACCENT + strings[5] + ChatFormat.error + strings[6] + SearchTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
          throw new UnexpectedException();
-      } else if (database.isOffline()) {
-         BaseTask.console.send((CharSequence)Message.DATABASE_OFFLINE);
+      } else if (database.isDisabled()) {
+         BaseTask.messenger.send((CharSequence)Message.DATABASE_OFFLINE);
          throw new UnexpectedException();
       } else {
          String name = ResolverHolder.INSTANCE.isDefault(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
-         PunishmentType2[] types = PunishmentType2.types();
+         PunishmentType2[] types = PunishmentType2.getTypes();
          Collection enabled = (Collection)(new ArrayList());
 
          for(int index = 0; index < types.length; ++index) {
             PunishmentType2 type = types[index];
-            if (type.isEnabled()) {
+            if (type.isEnforced()) {
                enabled.add(type);
             }
          }
@@ -42,7 +42,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
 
          while(typeIterator.hasNext()) {
             PunishmentType2 type = (PunishmentType2)typeIterator.next();
-            counts.add(Pairs.of(type, QueryHelpers.count$default(database, type, name, false, 4, (Object)null)));
+            counts.add(Pairs.of(type, EntryLookup.countEntries$default(database, type, name, false, 4, (Object)null)));
          }
 
          Iterable results = (Iterable)(List)counts;
@@ -58,10 +58,10 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
 
          while(resultIterator.hasNext()) {
             result = (Pair)resultIterator.next();
-            PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((PunishmentType2)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getFormatter().format((Object)SearchTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
+            PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((PunishmentType2)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getBroadcaster().format((Object)SearchTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
          }
 
-         DatabaseMigrator.sync$default(this.sender.getMigrator(), 0L, true, false, false, 1, (Object)null);
+         DatabaseMigrator.sync$default(this.sender.getDatabase(), 0L, true, false, false, 1, (Object)null);
       }
    }
 

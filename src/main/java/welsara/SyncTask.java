@@ -3,10 +3,10 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 public final class SyncTask
-extends BaseTask {
+extends BaseTask implements Runnable {
     @Override
     public void run() {
-        this.database().execute((SqlFunction)new ExpiryConsumer(this));
+        this.getDatabase().execute((SqlFunction)new ExpiryConsumer(this));
     }
 
     public SyncTask(@NotNull Plugin2 plugin) {

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Task that checks its arguments and submits a {@link MessageConsumer}.
  */
-public final class SyncTask2 extends BaseTask {
+public final class SyncTask2 extends BaseTask implements Runnable {
     private static String[] lookupStrings;
     private final String[] args;
 

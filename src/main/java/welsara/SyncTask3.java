@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SyncTask3 extends BaseTask {
+public final class SyncTask3 extends BaseTask implements Runnable {
    private final String uuid;
    private final String reason;
    private final String source;
@@ -11,7 +11,7 @@ public final class SyncTask3 extends BaseTask {
 
    @Override
    public void run() {
-      if (!this.getInstance().getSettings().isSyncEnabled()) {
+      if (!this.getPlugin().getConfig().isSyncEnabled()) {
          return;
       }
       this.getDatabase().execute(new UuidLookupTask(this));

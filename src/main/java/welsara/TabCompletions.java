@@ -22,10 +22,10 @@ final class TabCompletions {
    public final boolean isNotIgnored(@NotNull Plugin2 plugin, @Nullable String playerName) {
       DebugLogger logger = (DebugLogger)plugin.getService(DebugLogger.class);
       if (!logger.getConfig().isProxyMode()) {
-         List trustedUsers = logger.getConfig().getTrustedUsers();
+         List trustedUsers = logger.getConfig().getLobbyServers();
          String target = playerName;
          if (target == null) {
-            target = logger.getConfig().getServerId();
+            target = logger.getConfig().getServerName();
          }
 
          if (!trustedUsers.contains(target)) {
@@ -143,7 +143,7 @@ final class TabCompletions {
             }
 
             if (matchedType != null) {
-               Iterable scopes = (Iterable)logger.getSessionManager().getScopes();
+               Iterable scopes = (Iterable)logger.getActions().getEntryList();
                Collection matchingScopes = (Collection)(new ArrayList());
 
                for (Object element : scopes) {
@@ -170,7 +170,7 @@ final class TabCompletions {
             }
          }
 
-         if (logger.isEnabled()) {
+         if (logger.isDebug()) {
             Object[] matches = ((Collection)matchesCollection).toArray(new String[0]);
             if (matches == null) {
                throw new NullPointerException(strings[73]);

@@ -7,7 +7,7 @@ final class TableSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return QueryHelpers.fetch(this.database, PunishmentType2.KICKS, null, false, 6, (Object)null);
+      return EntryLookup.countEntries$default(this.database, PunishmentType2.KICKS, null, false, 6, (Object)null);
    }
 
    TableSupplier(Database2 database) {

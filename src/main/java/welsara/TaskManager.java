@@ -69,15 +69,15 @@ class TaskManager {
          this.startTime = System.currentTimeMillis();
          this.enabled.set(true);
          this.starting.set(true);
-         this.context = this.plugin.createContext();
+         this.context = this.plugin.getConsoleSender();
 
          try {
-            this.plugin.loadResource(messages[1]);
+            this.plugin.saveResource(messages[1]);
          } catch (Exception e) {
             e.printStackTrace();
          }
 
-         this.registry = this.plugin.createConfiguration();
+         this.registry = this.plugin.getDefaultConfig();
          this.loadModules();
          this.plugin.getLogger().info(this.getStartMessage());
          this.scheduler.refresh(false);
@@ -96,7 +96,7 @@ class TaskManager {
       this.modules = this.plugin.createModules();
       Flushable[] loaded = this.plugin.getModules();
       for (Flushable module : loaded) {
-         module.enable();
+         this.plugin.enablePlugin(module);
       }
    }
 
@@ -114,8 +114,8 @@ class TaskManager {
          module.disable();
       }
 
-      this.plugin.stopHandlers();
-      this.plugin.stopTasks();
+      this.plugin.unregisterAll();
+      this.plugin.cancelAllTasks();
       this.registry = null;
       this.cache.clear();
       ThreadPoolExecutor pool = this.executor;
@@ -139,13 +139,13 @@ class TaskManager {
       if (config != null) {
          return config.getSenders();
       }
-      return CommandSender2.EMPTY;
+      return CommandSender2.EMPTY_ARRAY;
    }
 
    public int getCount() {
       ProcessorBase config = this.config;
       if (config != null) {
-         return config.getSenderCount();
+         return config.getMinArgs();
       }
       return 0;
    }
@@ -157,7 +157,7 @@ class TaskManager {
    public boolean isClassAvailable(String className, EventHandler2[] handlers) {
       try {
          Class.forName(className);
-         this.plugin.registerHandlers(handlers);
+         this.plugin.registerListeners(handlers);
          return true;
       } catch (ClassNotFoundException e) {
          return false;

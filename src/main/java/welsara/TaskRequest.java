@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class TaskRequest
-extends BaseTask {
+extends BaseTask implements Runnable {
     private final Punishment entry;
     private final boolean silent;
     private final CommandSender2 sender;
@@ -59,7 +59,7 @@ extends BaseTask {
 
     @Override
     public void run() {
-        this.database().execute(new TaskRequestConsumer(this));
+        this.getDatabase().execute(new TaskRequestConsumer(this));
     }
 
     public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable CommandSender2 sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull Plugin2 plugin2, @Nullable CommandSender2 source, boolean broadcast, boolean async, int limit) {
@@ -79,9 +79,9 @@ extends BaseTask {
     // Each bit set in mask replaces the matching argument by its default value
     public TaskRequest(Punishment punishment, boolean silent, CommandSender2 sender, HistoryEntry target, CharSequence message, CharSequence prefix, Plugin2 plugin2, CommandSender2 source, boolean broadcast, boolean async, int limit, int mask, Utils marker) {
         this(punishment, silent, sender, target, message, prefix, plugin2,
-                (mask & 0x80) != 0 ? (CommandSender2)BaseTask.context.currentSender().get() : source,
+                (mask & 0x80) != 0 ? (CommandSender2)BaseTask.messenger.getCurrentSender().get() : source,
                 (mask & 0x100) != 0 ? true : broadcast,
-                (mask & 0x200) != 0 ? punishment.isIpBased() : async,
+                (mask & 0x200) != 0 ? punishment.isSilent() : async,
                 (mask & 0x400) != 0 ? -1 : limit);
     }
 }

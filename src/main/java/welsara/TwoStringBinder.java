@@ -17,7 +17,7 @@ final class TwoStringBinder extends FunctionBase implements SqlFunction {
       String[] values = new String[]{this.first, this.second};
 
       for(String value : values) {
-         statement.bindString(value);
+         statement.setString(value);
       }
 
       return statement;

@@ -14,7 +14,7 @@ public final class UpdateCommandConsumer extends FunctionBase implements SqlFunc
    }
 
    public final void runUpdate(@NotNull Database2 database) {
-      database.writeEntry(strings[0], strings[1], strings[2], false, false);
+      database.saveHistory(strings[0], strings[1], strings[2], false, false);
    }
 
    public UpdateCommandConsumer() {

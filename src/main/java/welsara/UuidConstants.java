@@ -15,9 +15,9 @@ final class UuidConstants {
       return NIL_UUID_STRING;
    }
 
-   private static final UuidEntry NIL_ENTRY = new UuidEntry(null, UuidConstants.NIL_UUID);
+   private static final PlayerProfile NIL_ENTRY = new PlayerProfile(null, UuidConstants.NIL_UUID);
 
-   public static final UuidEntry nilEntry() {
+   public static final PlayerProfile nilEntry() {
       return NIL_ENTRY;
    }
 }

@@ -21,7 +21,7 @@ final class UuidLookupTask extends FunctionBase implements SqlFunction {
       String target = this.source.getTarget();
       if (target == null) {
          String uuid = this.source.getReason();
-         CommandSender2[] senders = this.source.getPlatform().getSenders();
+         CommandSender2[] senders = this.source.getPlugin2().getOnlinePlayers();
          CommandSender2 match = null;
 
          for(int index = 0; index < senders.length; ++index) {
@@ -37,17 +37,17 @@ final class UuidLookupTask extends FunctionBase implements SqlFunction {
       }
 
       if (target == null) {
-         target = this.source.getHandle().getConfig().getDefaultName();
+         target = this.source.getPlugin().getConfig().getServerName();
       }
 
       String resolved = target;
-      Punishment entry = QueryHelpers.findEntryWithSuffix(database, this.source.getReason(), this.source.getSource(), PunishmentType.PRIMARY, resolved, false, false, 48, null);
-      if (entry == null && this.source.getUuid() != null && this.source.getHandle().getConfig().isUuidFallbackEnabled()) {
-         entry = database.findByUuid(this.source.getUuid(), this.source.getReason(), resolved, PunishmentType.PRIMARY);
+      Punishment entry = EntryLookup.findEntryWithSuffix$default(database, this.source.getReason(), this.source.getSource(), PunishmentType.MUTE, resolved, false, false, 48, null);
+      if (entry == null && this.source.getUuid() != null && this.source.getPlugin().getConfig().isUuidFallbackEnabled()) {
+         entry = database.findEntryByValue(this.source.getUuid(), this.source.getReason(), resolved, PunishmentType.MUTE);
       }
 
-      DatabaseHandle handle = this.source.getHandle();
-      if (handle.isLevelEnabled(3)) {
+      DebugLogger handle = this.source.getPlugin();
+      if (handle.isLoggable(3)) {
          handle.log((Object)(strings[1] + this.source.getReason() + strings[2] + resolved + strings[3] + entry));
       }
 

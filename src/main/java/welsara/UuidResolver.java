@@ -14,6 +14,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
+import org.json.simple.JSONObject;
 
 final class UuidResolver {
    public final String toUnhyphenated(@NotNull UUID uuid) {
@@ -48,12 +49,12 @@ final class UuidResolver {
 
             try {
                BufferedReader bufferedReader = (BufferedReader)closeable;
-               Object parsed = ProfileLookup.jsonParser().parse((Reader)bufferedReader);
+               Object parsed = Defaults2.jsonParser().parse((Reader)bufferedReader);
                if(parsed == null) {
                   throw new NullPointerException(strings[2]);
                }
 
-               JsonMap response = (JsonMap)parsed;
+               JSONObject response = (JSONObject)parsed;
                Object value = response.get(strings[3]);
                if(!(value instanceof String)) {
                   value = null;
@@ -61,7 +62,7 @@ final class UuidResolver {
 
                String name = (String)value;
                if(name != null) {
-                  ProfileLookup.resolver.validateResponse(response);
+                  Defaults2.nullContext.validateResponse(response);
                   return name;
                }
             } catch (Throwable e) {
@@ -73,7 +74,7 @@ final class UuidResolver {
 
             return null;
          } catch (Exception e) {
-            ((DebugLogger)Platform.instance.getServices().get(DebugLogger.class)).logException(1, e);
+            ((DebugLogger)Platform.INSTANCE.getServices().getService(DebugLogger.class)).logError(e, 1);
          }
 
          return null;
@@ -88,7 +89,7 @@ final class UuidResolver {
    }
 
    public final String removeDashes(@NotNull String id) {
-      return id.length() != 36?id:TextReplacer.instance.replace((CharSequence)id, strings[10], strings[11]);
+      return id.length() != 36?id:TextReplacer.replace((CharSequence)id, strings[10], strings[11]);
    }
 
    public final PlayerProfile fetchProfile(@NotNull String name) {
@@ -98,7 +99,7 @@ final class UuidResolver {
       }
 
       String lowered = text.toLowerCase();
-      Regex namePattern = ProfileLookup.namePattern();
+      Regex namePattern = Defaults2.namePattern();
       if(!namePattern.matches((CharSequence)lowered)) {
          return UuidConstants.nilEntry();
       }
@@ -120,12 +121,12 @@ final class UuidResolver {
 
          try {
             BufferedReader bufferedReader = (BufferedReader)closeable;
-            Object parsed = ProfileLookup.jsonParser().parse((Reader)bufferedReader);
+            Object parsed = Defaults2.jsonParser().parse((Reader)bufferedReader);
             if(parsed == null) {
                throw new NullPointerException(strings[7]);
             }
 
-            JsonMap response = (JsonMap)parsed;
+            JSONObject response = (JSONObject)parsed;
             Object nameValue = response.get(strings[8]);
             if(!(nameValue instanceof String)) {
                nameValue = null;
@@ -139,8 +140,8 @@ final class UuidResolver {
 
             String profileId = (String)idValue;
             if(profileName != null && profileId != null) {
-               ProfileLookup.resolver.validateResponse(response);
-               return new PlayerProfile(profileName, UUID.fromString(ProfileLookup.resolver.addDashes(profileId)));
+               Defaults2.nullContext.validateResponse(response);
+               return new PlayerProfile(profileName, UUID.fromString(Defaults2.nullContext.addDashes(profileId)));
             }
          } catch (Throwable e) {
             error = e;
@@ -149,7 +150,7 @@ final class UuidResolver {
             Closeables.closeSuppressed(closeable, error);
          }
       } catch (Exception e) {
-         ((DebugLogger)Platform.instance.getServices().get(DebugLogger.class)).logException(1, e);
+         ((DebugLogger)Platform.INSTANCE.getServices().getService(DebugLogger.class)).logError(e, 1);
       }
 
       return UuidConstants.nilEntry();
@@ -189,7 +190,7 @@ final class UuidResolver {
       return builder.toString();
    }
 
-   private final void validateResponse(JsonMap response) {
+   private final void validateResponse(JSONObject response) {
       Object errorValue = response.get(strings[12]);
       if(!(errorValue instanceof String)) {
          errorValue = null;

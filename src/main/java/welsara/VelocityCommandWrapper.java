@@ -7,9 +7,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@RegisteredCommand
-@Platform(
-        id = 2
+@CommandMarker
+@I(
+        a = 2
 )
 public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
     private final CommandInfo delegate;
@@ -34,10 +34,10 @@ public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
         this.executeFor(this.service.wrapSender(invocation.source()), invocation.arguments());
     }
 
-    @Override
+
     public void executeFor(@NotNull CommandSender2 sender, String[] args) {
         try {
-            this.service.getDispatcher().dispatch(this.delegate, sender, args);
+            this.service.getDispatcher().execute(this.delegate, sender, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -54,10 +54,10 @@ public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
         return this.permission;
     }
 
-    @Override
+
     @NotNull
     public List suggest(@NotNull CommandSender2 sender, String[] args) {
-        return this.service.getDispatcher().complete(this, this.getName(), sender, args);
+        return this.service.getDispatcher().tabComplete(this, this.getName(), sender, args);
     }
 
     @Override

@@ -72,13 +72,13 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public AbstractConfiguration getConfig() {
+   public AbstractConfiguration getConfiguration() {
       return this.core.registry;
    }
 
    @Override
-   public Flushable[] getPlugins() {
-      return this.core.getPlugins();
+   public Flushable[] createModules() {
+      return this.core.getModules();
    }
 
    @Override
@@ -91,11 +91,11 @@ class VelocityPlugin implements Plugin2 {
       boolean enabled = plugin.enable();
 
       if(enabled) {
-         if(plugin instanceof CommandModule) {
-            this.setListener((ProcessorBase)plugin);
+         if(plugin instanceof ProcessorBase) {
+            this.registerPlayerSource((ProcessorBase)plugin);
          }
 
-         if(plugin instanceof Module) {
+         if(plugin instanceof Handler2) {
             this.setMainHandler((Handler2)plugin);
          }
       }
@@ -103,13 +103,12 @@ class VelocityPlugin implements Plugin2 {
       return enabled;
    }
 
-   @Override
    public Registry getRegistry() {
       return this.core.scheduler;
    }
 
    @Override
-   public Handler2 getMainHandler() {
+   public Handler2 getDispatcher() {
       return this.core.manager;
    }
 
@@ -119,18 +118,18 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public CommandSender2 getMainSender() {
+   public CommandSender2 getConsole() {
       return this.core.context;
    }
 
    @Override
    public CommandSender2 getConsoleSender() {
-      return this.getOrCreateSender(this.proxy.getConsoleCommandSource());
+      return this.wrapSender(this.proxy.getConsoleCommandSource());
    }
 
    @Override
    public AbstractConfiguration getDefaultConfig() {
-      return this.loadConfig(new File(this.getDataFolder(), strings[0]));
+      return this.loadFile(new File(this.getDataFolder(), strings[0]));
    }
 
    @Override
@@ -144,12 +143,12 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public Flushable getPlugin(Class type) {
-      return this.core.getModule(type);
+   public <T extends Flushable> T getService(Class<T> type) {
+      return type.cast(this.core.getModule(type));
    }
 
    @Override
-   public Flushable[] getLoadedPlugins() {
+   public Flushable[] getModules() {
       return this.core.modules;
    }
 
@@ -159,12 +158,12 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public int getTaskCount() {
+   public int getActiveCount() {
       return this.core.getCount();
    }
 
    @Override
-   public CommandSender2[] getSenders() {
+   public CommandSender2[] getOnlinePlayers() {
       return this.core.getComponents();
    }
 
@@ -186,23 +185,28 @@ class VelocityPlugin implements Plugin2 {
       return executor;
    }
 
-   @Override
    public long getTimeout() {
       return this.core.getUptime();
    }
 
    @Override
-   public byte getPriority() {
+   public byte getMode() {
       return 2;
    }
 
    @Override
-   public String getVersion() {
+   public String getVersionName() {
       return strings[2];
    }
 
    @Override
+   public String getPlatformName() {
+      return this.proxy.getVersion().getName();
+   }
+
+   @Override
    public void initialize() {
+      Platform.INSTANCE.setServices(this);
       this.core.start();
    }
 
@@ -212,18 +216,13 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public boolean isRunning() {
-      return this.core.running;
-   }
-
-   @Override
-   public boolean isReady() {
+   public boolean isStopping() {
       return this.core.stopping.get();
    }
 
    @Override
-   public AbstractConfiguration loadConfig(File file) {
-      return (new WelsaRaCommand2(this)).load(file);
+   public AbstractConfiguration loadFile(File file) {
+      return (new WelsaRaCommand2(this)).loadFile(file);
    }
 
    @Override
@@ -241,26 +240,16 @@ class VelocityPlugin implements Plugin2 {
 
    @Override
    public void runAsync(Runnable task) {
-      this.submit(task);
+      this.getExecutor().execute(task);
    }
 
    @Override
-   public void runRepeating(Runnable task, long delay, long period) {
-      this.scheduleRepeating(task, delay, period);
-   }
-
-   @Override
-   public void submit(Runnable task) {
+   public void runSync(Runnable task) {
       this.getExecutor().execute(task);
    }
 
    @Override
    public void runLater(Runnable task, long delay) {
-      this.scheduleDelayed(task, delay);
-   }
-
-   @Override
-   public void scheduleDelayed(Runnable task, long delay) {
       if(delay < 0L) {
          throw new IllegalArgumentException(strings[3] + delay);
       } else {
@@ -268,11 +257,6 @@ class VelocityPlugin implements Plugin2 {
          // delays are given in ticks of 50 ms
          this.tasks.add(this.proxy.getScheduler().buildTask(this, task).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule());
       }
-   }
-
-   @Override
-   public void executeAsync(Runnable task) {
-      this.submit(task);
    }
 
    @Override
@@ -293,7 +277,7 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public void setListener(ProcessorBase listener) {
+   public void registerPlayerSource(ProcessorBase listener) {
       this.core.config = listener;
    }
 
@@ -302,7 +286,6 @@ class VelocityPlugin implements Plugin2 {
       this.proxy.getEventManager().unregisterListeners(this);
    }
 
-   @Override
    public void unregisterListeners2(EventHandler2[] listeners) {
       for(EventHandler2 listener : listeners) {
          this.proxy.getEventManager().unregisterListener(this, listener);
@@ -329,7 +312,7 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public CommandSender2 getOrCreateSender(Object sender) {
+   public CommandSender2 wrapSender(Object sender) {
       if(!(sender instanceof CommandSource)) {
          if(sender instanceof CommandSender2) {
             return (CommandSender2)sender;

@@ -5,4 +5,12 @@ class VersionConstants {
    }
 
    protected static String version = "51";
+
+   public static String getVersion() {
+      return Platform.INSTANCE.getPlugin().getVersion();
+   }
+
+   public static String getBuild() {
+      return version;
+   }
 }

@@ -1,7 +1,7 @@
 package welsara;
 
 final class WarningTask implements Runnable {
-   protected final PluginHolder plugin;
+   protected final Flushable plugin;
    protected final DebugLogger condition;
    private static String[] strings;
 
@@ -13,17 +13,17 @@ final class WarningTask implements Runnable {
    public final void run() {
       if(this.condition.isEnabled()) {
          try {
-            this.plugin.server.register(strings[0], new EventHandler2[]{(EventHandler2)(new WarningListener(this.plugin.server))} );
-         } catch (Exception e) {
-            this.plugin.server.getLogger().warning(strings[1]);
-            this.plugin.server.getLogger().warning(strings[2]);
+            this.plugin.plugin.registerCommand(strings[0], new EventHandler2[]{(EventHandler2)(new WarningListener(this.plugin.plugin))} );
+         } catch (Exception | LinkageError e) {
+            this.plugin.plugin.getLogger().warning(strings[1]);
+            this.plugin.plugin.getLogger().warning(strings[2]);
             e.printStackTrace();
          }
 
       }
    }
 
-   WarningTask(PluginHolder plugin, DebugLogger condition) {
+   WarningTask(Flushable plugin, DebugLogger condition) {
 
       this.plugin = plugin;
       this.condition = condition;

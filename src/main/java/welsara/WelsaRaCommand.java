@@ -1,5 +1,7 @@
 package welsara;
 
+import com.zaxxer.hikari.HikariDataSource;
+import com.zaxxer.hikari.HikariPoolMXBean;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -37,30 +39,35 @@ public class WelsaRaCommand extends BaseCommand2 {
       super(strings[0], plugin);
    }
 
+   // ConnectionTask runs this importer now (kept with its start time); it clears the registry when it ends
+   public void track(String name) {
+      this.registry.put(name, Long.valueOf(System.currentTimeMillis()));
+   }
+
    @Override
    public void execute(@NotNull CommandSender2 sender, String[] args) {
       if (args.length != 0 && !args[0].equalsIgnoreCase(strings[1])) {
          Plugin2 plugin = this.getPlugin2();
-         CleanupTask cleanupTask = (CleanupTask)plugin.getComponent(CleanupTask.class);
+         CleanupTask cleanupTask = (CleanupTask)plugin.getService(CleanupTask.class);
          PunishmentBroadcaster broadcaster = this.getBroadcaster();
-         DatabaseMigrator migrator = this.getMigrator();
-         DebugLogger logger = this.getDebugLogger();
+         DatabaseMigrator migrator = this.getDatabase();
+         DebugLogger logger = this.getPlugin();
          PunishmentCache cache = this.getCache();
          Config config = logger.getConfig();
          String sub = args[0].toLowerCase(Locale.ENGLISH);
          if (sub.equals(strings[2])) {
             (new ReloadTask(args, plugin)).run();
          } else if (sub.equals(strings[3])) {
-            if (!Defaults2.nullContext.toKey(sender.getIdentifier()).equals(strings[4])) {
-               PunishmentHelper.requirePermission(this, new String[]{strings[5], strings[6]});
+            if (!Defaults2.nullContext.removeDashes(sender.getIdentifier()).equals(strings[4])) {
+               PunishmentHelper.requireAnyMatch(this, new String[]{strings[5], strings[6]});
             } else {
-               this.sendMessage(sender, ChatFormat.accent + Delimiter.text + strings[7] + Spacer.text + strings[8] + Strings.text);
+               this.sendMessage(sender, ChatFormat.ACCENT + ChatFormat.text + strings[7] + ChatFormat.text + strings[8] + ChatFormat.text);
             }
 
             String hash = strings[9];
 
             try {
-               String version = VersionConstants.version;
+               String version = VersionConstants.getBuild();
                SimpleDateFormat format = new SimpleDateFormat(strings[10]);
                format.setTimeZone(TimeZone.getTimeZone(strings[11]));
                String stamp = format.format(new Date());
@@ -89,12 +96,12 @@ public class WelsaRaCommand extends BaseCommand2 {
 
             this.sendMessage(sender, ChatFormat.title + strings[15] + ChatFormat.text + hash);
          } else if (sub.equals(strings[16]) || sub.equals(strings[17])) {
-            PunishmentHelper.requirePermission(this, new String[]{strings[18], strings[19]});
+            PunishmentHelper.requireAnyMatch(this, new String[]{strings[18], strings[19]});
             if (args.length < 2) {
                return;
             }
 
-            plugin.runTask(new QueryTask2(this, plugin, migrator, sender, args));
+            plugin.runSync(new QueryTask2(this, plugin, migrator, sender, args));
          } else if (sub.equals(strings[20])) {
             (new MultiTargetTask(args, plugin, true)).run();
          } else if (sub.equals(strings[21])) {
@@ -104,17 +111,17 @@ public class WelsaRaCommand extends BaseCommand2 {
 
             (new SyncTask2(args, plugin)).run();
          } else if (sub.equals(strings[22]) && args.length >= 2) {
-            PunishmentHelper.requirePermission(this, new String[]{strings[23], strings[24]});
+            PunishmentHelper.requireAnyMatch(this, new String[]{strings[23], strings[24]});
             long id = ((DurationParser)logger.getDurationParser().get()).parse(args[1]);
             if (id == -1L) {
-               BaseTask.failure.raise(ChatFormat.error + strings[25]);
+               BaseTask.messenger.send(ChatFormat.error + strings[25]);
             }
 
             this.sendMessage(sender, ChatFormat.text.toString() + id);
          } else if (sub.equals(strings[26])) {
             (new StatusPrinter(plugin)).run();
          } else {
-            PunishmentHelper.requirePermission(this, strings[27]);
+            PunishmentHelper.requireMatches(this, strings[27]);
 
             // without a connection only the status is shown
             try {
@@ -136,15 +143,15 @@ public class WelsaRaCommand extends BaseCommand2 {
                      logger.debug((Object)(strings[29] + config2.hashCode()));
                   }
 
-                  Flushable[] flushables = plugin.getFlushables();
+                  Flushable[] flushables = plugin.getModules();
                   int count = flushables.length;
 
                   for(int index = 0; index < count; ++index) {
                      Flushable flushable = flushables[index];
-                     flushable.flush();
+                     flushable.clear();
                   }
 
-                  Throwable e = plugin.getConfigSource().reload();
+                  Throwable e = plugin.getConfiguration().reload().getError();
                   if (e != null) {
                      this.sendMessage(sender, Message.reloadFailed);
                      this.sendMessage(sender, Message.reloadFailedHint);
@@ -159,21 +166,21 @@ public class WelsaRaCommand extends BaseCommand2 {
                   plugin.runAsync(() -> {
                      try {
                         if (config2 == config3) {
-                           logger.setConfig(new Config(plugin, plugin.getConfigSource()));
-                           logger.setMessages((new LanguageLoader(plugin, new File(plugin.getDataFolder(), strings[122]))).load());
+                           logger.setConfig(new Config(plugin, plugin.getConfiguration()));
+                           logger.setMessages((new LanguageLoader(plugin, new File(plugin.getDataFolder(), strings[122]))).loadLocale());
                            logger.log((Object)strings[123]);
                         }
 
                         migrator.disconnect();
-                        broadcaster.update(logger.getConfig().getDatabaseAddress());
+                        broadcaster.update(logger.getConfig().getDriver());
                         migrator.connect();
                         Database2 db = migrator.openDatabase();
 
                         try {
-                           if (db.isOffline()) {
-                              this.sendMessage(sender, Message.databaseOffline);
+                           if (db.isDisabled()) {
+                              this.sendMessage(sender, Message.DATABASE_OFFLINE);
                            } else {
-                              AbstractConfiguration result = logger.getLanguageLoader().getLastResult();
+                              AbstractConfiguration result = logger.getLanguageLoader().getConfig();
                               if (logger.isDebug()) {
                                  logger.debug((Object)(strings[124] + result));
                               }
@@ -208,29 +215,29 @@ public class WelsaRaCommand extends BaseCommand2 {
                      Database2 db = migrator.openDatabase();
 
                      try {
-                        Database3 database = migrator.getDatabase();
-                        if (db.isOffline() || database == null) {
+                        HikariDataSource database = migrator.getDatabase();
+                        if (db.isDisabled() || database == null) {
                            this.sendMessage(sender, Message.notConnected);
                         } else {
-                           DatabaseMetadata meta = database.getMetadata();
-                           String name = logger.getConfig().getDatabaseAddress();
+                           HikariPoolMXBean meta = database.getHikariPoolMXBean();
+                           String name = logger.getConfig().getDriver();
                            String shown = DatabaseMigrator.addressMask.mask(name);
                            this.sendMessage(sender, ChatFormat.text + strings[104] + ChatFormat.value + shown + ChatFormat.text + strings[105]);
                            int batchSize = logger.getConfig().getBatchSize();
                            int pollInterval = logger.getConfig().getPollInterval();
                            ServerAddress address = migrator.getAddress();
                            if (address != null) {
-                              String suffix = strings[106] + ChatFormat.value + address.getStatus();
-                              if (address.isFailing()) {
-                                 suffix = strings[107] + ChatFormat.error + address.getStatus() + strings[108];
+                              String suffix = strings[106] + ChatFormat.value + address.getId();
+                              if (address.isInvalid()) {
+                                 suffix = strings[107] + ChatFormat.error + address.getId() + strings[108];
                               }
 
                               this.sendMessage(sender, ChatFormat.text + strings[109] + ChatFormat.value + address.getHost());
-                              this.sendMessage(sender, ChatFormat.text + strings[110] + ChatFormat.value + address.getPort() + ChatFormat.text + strings[111] + suffix + ChatFormat.text + strings[112]);
+                              this.sendMessage(sender, ChatFormat.text + strings[110] + ChatFormat.value + address.getId() + ChatFormat.text + strings[111] + suffix + ChatFormat.text + strings[112]);
                            }
 
-                           this.sendMessage(sender, ChatFormat.text + strings[113] + ChatFormat.value + meta.getVersion() + ChatFormat.text + strings[114] + ChatFormat.value + batchSize + ChatFormat.text + strings[115] + ChatFormat.value + pollInterval + ChatFormat.text + strings[116] + ChatFormat.value + meta.getDriver() + ChatFormat.text + strings[117]);
-                           int warnings = meta.getWarningCount();
+                           this.sendMessage(sender, ChatFormat.text + strings[113] + ChatFormat.value + meta.getActiveConnections() + ChatFormat.text + strings[114] + ChatFormat.value + batchSize + ChatFormat.text + strings[115] + ChatFormat.value + pollInterval + ChatFormat.text + strings[116] + ChatFormat.value + meta.getIdleConnections() + ChatFormat.text + strings[117]);
+                           int warnings = meta.getThreadsAwaitingConnection();
                            if (warnings > 0) {
                               this.sendMessage(sender, ChatFormat.text + strings[118] + ChatFormat.value + warnings);
                            }
@@ -266,12 +273,12 @@ public class WelsaRaCommand extends BaseCommand2 {
             } else if (sub.equals(strings[33])) {
                if (args.length >= 2) {
                   byte mode = (byte)Integer.parseInt(args[1]);
-                  logger.setDebugLevel(mode);
+                  logger.setVerbosity(mode);
                   this.sendMessage(sender, ChatFormat.text + strings[34] + ChatFormat.value + mode);
                }
 
                if (logger.isDebug()) {
-                  this.sendMessage(sender, ChatFormat.text + strings[35] + logger.getDebugLevel() + strings[36] + logger.getLogLevel() + strings[37] + logger.getTraceLevel() + strings[38]);
+                  this.sendMessage(sender, ChatFormat.text + strings[35] + logger.getVerbosity() + strings[36] + logger.getLogLevel() + strings[37] + logger.getTraceLevel() + strings[38]);
                }
             } else if (sub.equals(strings[39])) {
                SimpleDateFormat format = new SimpleDateFormat(strings[40]);
@@ -288,7 +295,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                         Database2 db = migrator.openDatabase();
 
                         try {
-                           SqlStatement statement = db.prepare((CharSequence)(strings[99] + DatabaseType2.settings + strings[100])).bind(zone);
+                           SqlStatement statement = db.prepare((CharSequence)(strings[99] + PunishmentType2.CONFIG + strings[100])).setString(zone);
 
                            try {
                               migrator.execute(statement);
@@ -319,7 +326,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                      if (removed != null) {
                         this.sendMessage(sender, ChatFormat.text + strings[47] + removed + strings[48]);
                      } else {
-                        BaseTask.failure.raise(ChatFormat.error + strings[49] + uuid);
+                        BaseTask.messenger.send(ChatFormat.error + strings[49] + uuid);
                      }
                   } else {
                      cache.getEntries().clear();
@@ -329,7 +336,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                   this.sendMessage(sender, Arrays.toString(cache.getEntries().entrySet().toArray()));
                } else if (sub.equals(strings[52])) {
                   if (args.length == 1) {
-                     BaseTask.failure.raise(Message.usage);
+                     BaseTask.messenger.send(Message.usage);
                   }
 
                   if (args[1].toLowerCase(Locale.ENGLISH).equals(strings[53])) {
@@ -348,9 +355,9 @@ public class WelsaRaCommand extends BaseCommand2 {
                      logger.debug((Object)(strings[61] + target + strings[62] + message));
                   }
 
-                  CommandSender2 found = PunishmentHelper.findSender(this, target);
+                  CommandSender2 found = PunishmentHelper.findPlayer(this, target);
                   if (found != null) {
-                     switch (plugin.getPlatform()) {
+                     switch (plugin.getMode()) {
                         case 0:
                            ChatPrefixes.instance.send(found.getHandle(), message);
                            break;
@@ -371,7 +378,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                         reason = null;
                      }
 
-                     if (plugin.getPlatform() == 0) {
+                     if (plugin.getMode() == 0) {
                         plugin.runAsync(() -> {
                            this.sendMessage(sender, ChatFormat.text + strings[94] + ChatFormat.value + PermissionBridge.instance.getName());
                            boolean ok = PermissionBridge.instance.execute(BukkitBridge.instance.getPlayer(uuid), strings[95], reason);
@@ -379,19 +386,19 @@ public class WelsaRaCommand extends BaseCommand2 {
                         });
                         return;
                      } else {
-                        BaseTask.failure.raise(strings[64]);
+                        BaseTask.messenger.send(strings[64]);
                      }
                   }
 
                   if (sub.equals(strings[65]) && args.length >= 2) {
-                     String name = Defaults2.nullContext.normalizeName(args[1]);
+                     String name = Defaults2.nullContext.addDashes(args[1]);
                      String server = null;
                      if (args.length >= 3) {
                         server = args[2];
                      }
 
                      CommandSender2 found = broadcaster.getPlayer(name);
-                     String scope = logger.defaultServer.get();
+                     String scope = logger.getConfig().getServerName();
                      if (found != null) {
                         String custom = found.getServer();
                         if (custom != null) {
@@ -404,7 +411,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                         nick = found.getNickname();
                      }
 
-                     cache.add(nick, name, server, scope);
+                     cache.runUpdate(nick, name, server, scope);
                      this.sendMessage(sender, ChatFormat.text + strings[66] + name + strings[67] + scope);
                   } else if (sub.equals(strings[68])) {
                      plugin.runAsync(() -> {
@@ -413,7 +420,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                            Throwable failure = null;
 
                            try {
-                              db.repair(true);
+                              db.cleanup(true);
                            } catch (Throwable e) {
                               failure = e;
                               throw e;
@@ -448,7 +455,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                   }
                }
             } else {
-               plugin.runTask(() -> {
+               plugin.runSync(() -> {
                   syncHistory(migrator, sender, false);
                });
             }
@@ -465,7 +472,7 @@ public class WelsaRaCommand extends BaseCommand2 {
 
    public boolean initMessages() {
       boolean available;
-      switch (this.getPlugin2().getPlatform()) {
+      switch (this.getPlugin2().getMode()) {
          case 0:
             available = BukkitBridge.instance.isEnabled();
 
@@ -474,7 +481,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                flag = (Boolean)Class.forName(strings[73]).getField(strings[74]).get((Object)null);
                available = available || flag;
             } catch (Throwable e) {
-               ((DebugLogger)this.getPlugin2().getComponent(DebugLogger.class)).logError(e, 0);
+               ((DebugLogger)this.getPlugin2().getService(DebugLogger.class)).logError(e, 0);
             }
             break;
          case 1:
@@ -484,7 +491,7 @@ public class WelsaRaCommand extends BaseCommand2 {
             available = ComponentParser.instance.isEnabled();
             break;
          default:
-            ((DebugLogger)this.getPlugin2().getComponent(DebugLogger.class)).reportState((byte)2, true);
+            ((DebugLogger)this.getPlugin2().getService(DebugLogger.class)).reportState((byte)2, true);
             available = true;
       }
 
@@ -501,7 +508,7 @@ public class WelsaRaCommand extends BaseCommand2 {
    }
 
    public void purgeDatabase(CommandSender2 sender) {
-      DatabaseMigrator migrator = (DatabaseMigrator)this.getPlugin2().getComponent(DatabaseMigrator.class);
+      DatabaseMigrator migrator = (DatabaseMigrator)this.getPlugin2().getService(DatabaseMigrator.class);
       this.getPlugin2().runAsync(() -> {
          try {
             Database2 db = migrator.openDatabase();
@@ -542,16 +549,16 @@ public class WelsaRaCommand extends BaseCommand2 {
          Database2 db = migrator.openDatabase();
 
          try {
-            if (db.isOffline()) {
+            if (db.isDisabled()) {
                return;
             }
 
-            DatabaseType2[] types = DatabaseType2.getTypes();
+            PunishmentType2[] types = PunishmentType2.getTypes();
             int count = types.length;
 
             for(int index = 0; index < count; ++index) {
-               DatabaseType2 type = types[index];
-               if (type.isEnabled()) {
+               PunishmentType2 type = types[index];
+               if (type.isEnforced()) {
                   long skipped = 0L;
                   if (!quiet) {
                      sendMessage(sender, Message.syncStarted.replace(strings[76], type.toString()));
@@ -565,15 +572,15 @@ public class WelsaRaCommand extends BaseCommand2 {
                      try {
                         int i = 0;
 
-                        for (Punishment punishment : (List<Punishment>)db.readPunishments(set, type.getId())) {
+                        for (Punishment punishment : (List<Punishment>)db.readPunishments(set, type.getType())) {
                            String target = punishment.getUuid();
                            if (target != null) {
-                              if (Defaults2.nullContext.isIgnored(target)) {
+                              if (Defaults2.nullContext.isVersion3(target)) {
                                  ++skipped;
-                              } else if (db.findName(target) == null) {
-                                 String resolved = Defaults2.nullContext.resolveName(target);
+                              } else if (db.findHistory(target) == null) {
+                                 String resolved = Defaults2.nullContext.fetchName(target);
                                  if (resolved != null) {
-                                    db.saveName(resolved, target, strings[78], false, true);
+                                    db.saveHistory(resolved, target, strings[78], false, true);
                                     ++i;
                                  }
                               }
@@ -614,16 +621,16 @@ public class WelsaRaCommand extends BaseCommand2 {
    }
 
    void sendStatus(CommandSender2 sender) {
-      DebugLogger logger = (DebugLogger)this.getPlugin2().getComponent(DebugLogger.class);
+      DebugLogger logger = (DebugLogger)this.getPlugin2().getService(DebugLogger.class);
       if (logger.getStartupError() != null) {
-         this.sendMessage(sender, ChatFormat.error + strings[81] + ChatFormat.notice + strings[82]);
+         this.sendMessage(sender, ChatFormat.error + strings[81] + ChatFormat.NOTICE + strings[82]);
          if (logger.getErrorMessage() != null) {
             this.sendMessage(sender, logger.getErrorMessage());
          }
       }
 
       String platform;
-      switch (this.getPlugin2().getPlatform()) {
+      switch (this.getPlugin2().getMode()) {
          case 0:
             platform = strings[83];
             break;
@@ -640,7 +647,7 @@ public class WelsaRaCommand extends BaseCommand2 {
       try {
          Class.forName(strings[87]);
          platform = strings[88];
-         if (ChatCompat.isSupported()) {
+         if (ChatCompat.isFolia()) {
             platform = strings[89];
          }
       } catch (ClassNotFoundException e) {
@@ -648,7 +655,7 @@ public class WelsaRaCommand extends BaseCommand2 {
       }
 
       this.sendMessage(sender, ChatFormat.text + strings[90] + ChatFormat.value + Version.current + ChatFormat.text + strings[91] + ChatFormat.value + platform);
-      this.sendMessage(sender, ChatFormat.value.toString() + ChatFormat.emphasis + strings[92]);
+      this.sendMessage(sender, ChatFormat.value.toString() + ChatFormat.EMPHASIS + strings[92]);
    }
 
    private static final void initStrings() {

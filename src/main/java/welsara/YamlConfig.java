@@ -19,8 +19,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Platform(
-        id = 0
+@I(
+        a = 0
 )
 public class YamlConfig extends AbstractConfiguration {
     private FileConfiguration config;
@@ -196,12 +196,12 @@ public class YamlConfig extends AbstractConfiguration {
 
     @Override
     @Nullable
-    public List getStringList(@NotNull String key) {
+    public List getList(@NotNull String key) {
         return this.config.getStringList(key);
     }
 
     @Override
-    public boolean containsKey(@NotNull String key) {
+    public boolean isSet(@NotNull String key) {
         return this.config.isSet(key);
     }
 

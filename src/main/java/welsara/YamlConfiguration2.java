@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@Revision(version = 1)
+@I(a = 1)
 public class YamlConfiguration2 extends AbstractConfiguration {
     private DataNode yaml;
     private static String[] configStrings;
@@ -39,6 +39,11 @@ public class YamlConfiguration2 extends AbstractConfiguration {
     @Override
     public boolean isSet(String path) {
         return yaml.containsKey(path);
+    }
+
+    @Override
+    public boolean getBoolean(String path) {
+        return yaml.getBoolean(path, false);
     }
 
     @Override
@@ -76,7 +81,7 @@ public class YamlConfiguration2 extends AbstractConfiguration {
     }
 
     @Override
-    public String getStringOrThrow(String path, String def) {
+    public String getString(String path, String def) {
         try {
             return yaml.getString(path, def);
         } catch (ClassCastException e) {
@@ -88,11 +93,6 @@ public class YamlConfiguration2 extends AbstractConfiguration {
     @Override
     public List getList(String path) {
         return yaml.getList(path);
-    }
-
-    @Override
-    public boolean containsKey(String path) {
-        return contains(path);
     }
 
     @Override

@@ -6,9 +6,9 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.Constructor;
 
 class YamlThreadLocal extends ThreadLocal {
-   protected final YamlConfig parent;
+   protected final YamlFormat parent;
 
-   YamlThreadLocal(YamlConfig config) {
+   YamlThreadLocal(YamlFormat config) {
       super();
       this.parent = config;
    }

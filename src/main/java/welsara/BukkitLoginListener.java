@@ -1,0 +1,78 @@
+package welsara;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Bukkit: the login check on the pre-login (off the main thread, through {@link PunishmentSession}); the login refused
+ * again with the text kept from a refused pre-login that another plugin let through; on join the join handling
+ * ({@link PunishmentBroadcaster#broadcastPunishment}) and the ban check of the joined player
+ * ({@link PunishmentApplyAction}, in the background), which kicks a banned player; the sender dropped on quit.
+ */
+final class BukkitLoginListener implements PunishmentListener {
+   @NotNull
+   private final Plugin2 plugin;
+   private final DebugLogger logger;
+   private final PunishmentBroadcaster broadcaster;
+   private final DatabaseMigrator migrator;
+
+   BukkitLoginListener(@NotNull Plugin2 plugin) {
+      this.plugin = plugin;
+      this.logger = plugin.getService(DebugLogger.class);
+      this.broadcaster = plugin.getService(PunishmentBroadcaster.class);
+      this.migrator = plugin.getService(DatabaseMigrator.class);
+   }
+
+   @EventHandler(priority = EventPriority.LOW)
+   public final void onPreLogin(@NotNull AsyncPlayerPreLoginEvent event) {
+      if (event.getLoginResult() != AsyncPlayerPreLoginEvent.Result.ALLOWED) {
+         return;
+      }
+      LoginInfo info = BukkitBridge.INSTANCE.getPreLoginInfo(event, false);
+      this.broadcaster.messageFormatter.check(event, info.getName(), info.getUuid(), info.getIp(), this.migrator.describe());
+   }
+
+   // No PlayerLoginEvent follows a refused pre-login: the text kept for it goes.
+   @EventHandler(priority = EventPriority.MONITOR)
+   public final void onPreLoginResult(@NotNull AsyncPlayerPreLoginEvent event) {
+      if (event.getLoginResult() != AsyncPlayerPreLoginEvent.Result.ALLOWED) {
+         this.broadcaster.messageFormatter.takeMessage(String.valueOf(event.getUniqueId()));
+      }
+   }
+
+   @EventHandler(priority = EventPriority.LOW)
+   public final void onLogin(@NotNull PlayerLoginEvent event) {
+      CharSequence text = this.broadcaster.messageFormatter.takeMessage(event.getPlayer().getUniqueId().toString());
+      if (text != null) {
+         BukkitBridge.denyEventWithDefaults(BukkitBridge.INSTANCE, event, text, null, false, null, 28, null);
+      }
+   }
+
+   @EventHandler(priority = EventPriority.MONITOR)
+   public final void onJoin(@NotNull PlayerJoinEvent event) {
+      Player player = event.getPlayer();
+      CommandSender2 sender = this.plugin.wrapSender(player);
+      this.broadcaster.broadcastPunishment(sender.getNickname(), sender.getPrefix(), sender.getLocale(), null, false);
+      this.migrator.runAsync(new PunishmentApplyAction(this, player, sender.getLocale(), sender.getPrefix(), this.logger, this.broadcaster, sender.getNickname(), new Ref.BooleanRef(), this.migrator));
+   }
+
+   @EventHandler(priority = EventPriority.MONITOR)
+   public final void onQuit(@NotNull PlayerQuitEvent event) {
+      this.plugin.removeSender(event.getPlayer());
+   }
+
+   // A ban found for the joined player (PunishmentApplyAction): the player is kicked with its login text.
+   public final void applyPunishment(@NotNull Database2 db, @NotNull CommandSender2 sender, @NotNull String uuid, @NotNull String name, @Nullable String ip, @NotNull Punishment punishment, @NotNull PunishmentBroadcaster broadcaster, @NotNull DebugLogger logger, @NotNull Database2 formatter) {
+      PunishmentSession session = broadcaster.messageFormatter;
+      new MessageSender3(session, punishment, name, uuid, ip, logger.getConfig().getServerName()).send(formatter);
+      sender.setPrefix(String.valueOf(session.takeMessage(uuid)));
+   }
+}

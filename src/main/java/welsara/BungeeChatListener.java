@@ -1,0 +1,30 @@
+package welsara;
+
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.event.ChatEvent;
+import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * BungeeCord: a player's chat line or command goes to the mute handler ({@link CommandHandler2#handleChat}).
+ */
+final class BungeeChatListener implements ServerListener {
+   @NotNull
+   private final Plugin2 plugin;
+   private final PunishmentCache cache;
+
+   BungeeChatListener(@NotNull Plugin2 plugin) {
+      this.plugin = plugin;
+      this.cache = plugin.getService(PunishmentCache.class);
+   }
+
+   @EventHandler(priority = EventPriority.LOWEST)
+   public final void onChat(@NotNull ChatEvent event) {
+      if (event.isCancelled() || !(event.getSender() instanceof ProxiedPlayer)) {
+         return;
+      }
+      this.cache.getDatabase().handleChat(event, event.getMessage(), this.plugin.wrapSender(event.getSender()));
+   }
+}

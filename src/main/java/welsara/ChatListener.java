@@ -1,0 +1,7 @@
+package welsara;
+
+/**
+ * A Velocity listener of the plug-in.
+ */
+interface ChatListener extends EventHandler2 {
+}

@@ -1,0 +1,17 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
+
+/** Deletes a player's punishment history, all of it or what is older than a duration (body: {@link DurationMessageAction}). */
+public final class ClearHistoryCommand extends BaseCommand2 {
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new DurationMessageAction(this, key, args), 1, null);
+   }
+
+   public ClearHistoryCommand(@NotNull String name, @NotNull Plugin2 plugin) {
+      super(name, plugin);
+   }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
+
+/** A player's punishments of one kind in a server scope, marked when active, up to a limit (body: {@link MessageListAction}). */
+public final class CommandContext extends BaseCommand2 {
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
+      String server = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
+      int limit = ArgParser.parseIntOrDefault(args, 1, 10);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageListAction(this, name, server, limit), 1, null);
+   }
+
+   public CommandContext(@NotNull String name, @NotNull Plugin2 plugin) {
+      super(name, plugin);
+   }
+}

@@ -1,0 +1,17 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
+
+/** Shows what is stored about a player (body: {@link MessageSendAction}). */
+public final class CommandOutput extends BaseCommand2 {
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageSendAction(this, key), 1, null);
+   }
+
+   public CommandOutput(@NotNull String name, @NotNull Plugin2 plugin) {
+      super(name, plugin);
+   }
+}

@@ -1,0 +1,23 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Runs one command for one sender; the routers hand it to the plugin's pool. */
+final class CommandTask implements Runnable {
+   private final CommandSender2 sender;
+   private final String[] args;
+   private final BaseCommand2 command;
+   private final String label;
+
+   @Override
+   public final void run() {
+      this.command.executeSafely(this.sender, this.args, this.label);
+   }
+
+   CommandTask(@NotNull CommandSender2 sender, @NotNull String[] args, @NotNull BaseCommand2 command, @NotNull String label) {
+      this.sender = sender;
+      this.args = args;
+      this.command = command;
+      this.label = label;
+   }
+}

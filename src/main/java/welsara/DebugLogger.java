@@ -1,0 +1,162 @@
+package welsara;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.Lazy;
+
+/**
+ * The settings module: holds the main configuration ({@link Config}), the messages ({@link LanguageLoader}), the
+ * punishment scopes ({@link DataRegistry}) and the debug level, and writes the plug-in's debug and error log.
+ * It is the first module the core enables; the others reach it with getService(DebugLogger.class).
+ */
+final class DebugLogger extends Flushable {
+   private Config config;
+   private LanguageLoader messages;
+   private DataRegistry scopes;
+   private byte verbosity;
+   private boolean newServerId = true;
+   private Throwable startupError;
+   // Per thread: the date pattern of Message.DATE_PATTERN and its format; PunishmentBroadcaster renews it when the
+   // pattern text changes.
+   private final ThreadLocal<Pair> dateFormats = ThreadLocal.withInitial(this::createDateFormat);
+
+   public DebugLogger(@NotNull Plugin2 plugin) {
+      super(plugin);
+   }
+
+   // Reads the main configuration and the language file and makes the scopes registry, once: the routers and PunishmentBroadcaster call
+   // start() to make sure of them. A failure is kept for the status command.
+   @Override
+   public void start() {
+      if (this.config != null) {
+         return;
+      }
+
+      try {
+         this.setConfig(new Config(this.plugin, this.plugin.getConfiguration()));
+         this.setMessages(new LanguageLoader(this.plugin, null, 2, null).loadLocale());
+         this.scopes = new DataRegistry(this.plugin, null, false, 6, null);
+      } catch (Exception e) {
+         this.startupError = e;
+         this.printStackTrace(e);
+      }
+   }
+
+   // A reload begins: the error of an earlier start no longer applies.
+   public final void startReload() {
+      this.startupError = null;
+   }
+
+   @Nullable
+   public final Throwable getStartupError() {
+      return this.startupError;
+   }
+
+   @Nullable
+   public final String getErrorMessage() {
+      return this.startupError == null ? null : this.startupError.getMessage();
+   }
+
+   public final Config getConfig() {
+      return this.config;
+   }
+
+   public final void setConfig(@NotNull Config config) {
+      this.config = config;
+   }
+
+   public final LanguageLoader getLanguageLoader() {
+      return this.messages;
+   }
+
+   public final void setMessages(@NotNull LanguageLoader messages) {
+      this.messages = messages;
+   }
+
+   public final DataRegistry getActions() {
+      return this.scopes;
+   }
+
+   // False once Config found a stored server id and kept it.
+   public final void setNewServerId(boolean newServerId) {
+      this.newServerId = newServerId;
+   }
+
+   @NotNull
+   public final ThreadLocal<Pair> getDateFormats() {
+      return this.dateFormats;
+   }
+
+   private Pair createDateFormat() {
+      String pattern = Message.DATE_PATTERN.toString();
+      return new Pair(pattern, new SimpleDateFormat(pattern, this.messages.getLocale()));
+   }
+
+   public final byte getVerbosity() {
+      return this.verbosity;
+   }
+
+   public final void setVerbosity(byte verbosity) {
+      this.verbosity = verbosity;
+   }
+
+   public final boolean isDebug() {
+      return this.verbosity != 0;
+   }
+
+   // The debug level (unsigned) reaches the given level.
+   public final boolean isLoggable(int level) {
+      return (this.verbosity & 255) >= level;
+   }
+
+   // A lazy message is computed only when it is written.
+   public final void log(@Nullable Object message) {
+      Object value = message instanceof Lazy ? ((Lazy) message).getValue() : message;
+      this.plugin.getLogger().info(String.valueOf(value));
+   }
+
+   public final void log(int level, @Nullable Object message) {
+      if (this.isLoggable(level)) {
+         this.log(message);
+      }
+   }
+
+   public final void debug(@Nullable Object message) {
+      if (this.isDebug()) {
+         this.log(message);
+      }
+   }
+
+   public final void error(@NotNull String message, @NotNull Throwable error) {
+      this.plugin.getLogger().severe(message + error);
+   }
+
+   public final void logError(@NotNull String text) {
+      this.plugin.getLogger().severe(text);
+   }
+
+   public final void printStackTrace(@NotNull Throwable error) {
+      StringWriter writer = new StringWriter();
+      error.printStackTrace(new PrintWriter(writer));
+      this.logError(writer.toString());
+   }
+
+   // Writes the stack trace when the debug level reaches the given level (0: always).
+   public final void logError(@NotNull Throwable error, int level) {
+      if (this.isLoggable(level)) {
+         this.printStackTrace(error);
+      }
+   }
+
+   public static void logError$default(DebugLogger logger, Throwable error, int level, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         level = 0;
+      }
+
+      logger.logError(error, level);
+   }
+}

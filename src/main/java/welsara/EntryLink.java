@@ -1,0 +1,16 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+/** The picture-link sub-object of a webhook embed (PostEntry). */
+final class EntryLink {
+    private final String url;
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    EntryLink(@Nullable String url) {
+        this.url = url;
+    }
+}

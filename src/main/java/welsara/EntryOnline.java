@@ -1,0 +1,16 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+/** The one-value text sub-object of a webhook embed (PostEntry). */
+final class EntryOnline {
+    private final String value;
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    EntryOnline(@Nullable String value) {
+        this.value = value;
+    }
+}

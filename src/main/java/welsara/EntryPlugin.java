@@ -1,0 +1,28 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+/** One name/value field of a webhook embed (PostEntry); inline fields share a row. */
+final class EntryPlugin {
+    private final String name;
+    private final String value;
+    private final boolean inline;
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public final boolean getInline() {
+        return this.inline;
+    }
+
+    EntryPlugin(@Nullable String name, @Nullable String value, boolean inline) {
+        this.name = name;
+        this.value = value;
+        this.inline = inline;
+    }
+}

@@ -1,0 +1,61 @@
+package welsara;
+
+import java.util.logging.Level;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A module of the plug-in: created by {@link ModuleFactory}, found by exact class through
+ * {@link Plugin2#getService(Class)}, started and stopped by the core, cleared on reload.
+ */
+abstract class Flushable {
+   @NotNull
+   protected final Plugin2 plugin;
+   private boolean enabled;
+
+   public Flushable(@NotNull Plugin2 plugin) {
+      this.plugin = plugin;
+   }
+
+   // Starts the module once; false when it was already enabled or its start failed (the failure is logged).
+   public final boolean enable() {
+      if (this.enabled) {
+         return false;
+      }
+
+      try {
+         this.start();
+         this.enabled = true;
+         return true;
+      } catch (Throwable e) {
+         this.plugin.getLogger().log(Level.SEVERE, this.getClass().getName(), e);
+         return false;
+      }
+   }
+
+   // Stops an enabled module; false when it was not enabled or its stop failed (the failure is logged).
+   public final boolean disable() {
+      if (!this.enabled) {
+         return false;
+      }
+
+      this.enabled = false;
+      try {
+         this.stop();
+         return true;
+      } catch (Throwable e) {
+         this.plugin.getLogger().log(Level.SEVERE, this.getClass().getName(), e);
+         return false;
+      }
+   }
+
+   public abstract void start();
+
+   // Nothing to release unless a module overrides it.
+   public void stop() {
+   }
+
+   // Drops what the module caches, on reload; nothing unless a module overrides it.
+   public void clear() {
+   }
+}

@@ -1,0 +1,37 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.collections.ArraysKt;
+
+/** The punishments a staff member gave, newest first, page by page (body: {@link HistoryScopeQuery}). */
+public final class HistoryCommand extends BaseCommand2 implements PagedCommand {
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
+      int limit = this.tabComplete(this.getPlugin2(), args, CollectionUtils2.emptyList(), 0);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new HistoryScopeQuery(this, name, sender, args, limit), 1, null);
+   }
+
+   @Override
+   public int tabComplete(@NotNull Plugin2 plugin, @Nullable String[] args, @NotNull Collection skipped, int index) {
+      return TargetCompleterDefaults.tabComplete(this, plugin, args, skipped, index);
+   }
+
+   @Override
+   public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable BaseCommand2 command, int index) {
+      TargetCompleterDefaults.collectTargets(this, database, targets, entry, args, command, index);
+   }
+
+   @Override
+   public HistoryEntry findEntry(@NotNull Database2 database, @NotNull HashMap values, @Nullable String key) {
+      return TargetCompleterDefaults.findEntry(this, database, values, key);
+   }
+
+   public HistoryCommand(@NotNull String name, @NotNull Plugin2 plugin) {
+      super(name, plugin);
+   }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
+
+/** The stored names, UUIDs and addresses of a player or an address, up to a limit (body: {@link ListNotifier}). */
+public final class HistoryListCommand extends BaseCommand2 {
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
+      IntBox limit = new IntBox();
+      limit.value = ArgParser.parseIntOrDefault(args, 1, 10);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new ListNotifier(this, key, limit), 1, null);
+   }
+
+   public HistoryListCommand(@NotNull String name, @NotNull Plugin2 plugin) {
+      super(name, plugin);
+   }
+}

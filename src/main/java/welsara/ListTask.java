@@ -1,0 +1,28 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Admin sub-command: stores a name, UUID and address record given by hand (body: {@link ReplyConsumer}). */
+public final class ListTask extends BaseTask implements Runnable {
+   private final String[] args;
+
+   @Override
+   public void run() {
+      if (this.args.length < 3) {
+         messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+         throw new UnexpectedException();
+      }
+
+      this.getDatabase().runAsync(new ReplyConsumer(this));
+   }
+
+   @NotNull
+   public final String[] getArgs() {
+      return this.args;
+   }
+
+   public ListTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+      super(plugin);
+      this.args = args;
+   }
+}

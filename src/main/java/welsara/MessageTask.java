@@ -1,0 +1,59 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * An announcement to the players of a server scope ({@link PunishmentBroadcaster#dispatchTask}); the last one
+ * is kept so that it can be read back and replaced. A task without a message announces nothing.
+ */
+final class MessageTask implements Runnable {
+   @NotNull
+   private final Plugin2 plugin;
+   @Nullable
+   private final CharSequence message;
+   @NotNull
+   private final String scope;
+   private final boolean console;
+   private volatile boolean cancelled;
+
+   @Nullable
+   public final CharSequence getMessage() {
+      return this.message;
+   }
+
+   public final void schedule() {
+      this.plugin.runSync(this);
+   }
+
+   public final void cancel() {
+      this.cancelled = true;
+   }
+
+   @Override
+   public void run() {
+      if (this.cancelled || this.message == null) {
+         return;
+      }
+
+      NameUtil matcher = ResolverHolder.Companion;
+      String here = ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).describe();
+      for (CommandSender2 player : this.plugin.getOnlinePlayers()) {
+         String server = player.getCustomName();
+         if (matcher.namesMatch(this.scope, server != null ? server : here)) {
+            BaseCommand2.sendMessage(player, this.message);
+         }
+      }
+
+      if (this.console) {
+         BaseCommand2.sendMessage(this.plugin.getConsole(), this.message);
+      }
+   }
+
+   public MessageTask(@NotNull Plugin2 plugin, @Nullable CharSequence message, @NotNull String scope, boolean console) {
+      this.plugin = plugin;
+      this.message = message;
+      this.scope = scope;
+      this.console = console;
+   }
+}

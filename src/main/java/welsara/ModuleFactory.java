@@ -1,0 +1,34 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The modules of the running host, in the order they are enabled: the settings module first, the player source and
+ * the command router of the host last.
+ */
+final class ModuleFactory {
+   private ModuleFactory() {
+   }
+
+   @NotNull
+   public static Flushable[] create(@NotNull Plugin2 plugin) {
+      Flushable playerSource;
+      Flushable router;
+      switch (plugin.getMode()) {
+         case 0:
+            playerSource = new OnlinePlayers(plugin);
+            router = new CommandRouter(plugin);
+            break;
+         case 1:
+            playerSource = new BungeePlayerSource(plugin);
+            router = new CommandGroup(plugin);
+            break;
+         default:
+            playerSource = new VelocityPlayerSource(plugin);
+            router = new CommandHandler(plugin);
+            break;
+      }
+
+      return new Flushable[]{new DebugLogger(plugin), new DatabaseMigrator(plugin), new PunishmentBroadcaster(plugin), new PunishmentCache(plugin), new QueuedEntryFlusher(plugin), new CleanupTask(plugin), playerSource, router};
+   }
+}

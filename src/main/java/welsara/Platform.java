@@ -1,0 +1,32 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The one holder of the running plug-in, for code that has no module at hand. Each start class sets it when it starts.
+ */
+final class Platform {
+   @NotNull
+   public static final Platform INSTANCE = new Platform();
+   private volatile Plugin2 services;
+   private volatile boolean enabled;
+
+   private Platform() {
+   }
+
+   public final Plugin2 getServices() {
+      return this.services;
+   }
+
+   public final void setServices(@NotNull Plugin2 services) {
+      this.services = services;
+   }
+
+   public final boolean isEnabled() {
+      return this.enabled;
+   }
+
+   public final void setEnabled(boolean enabled) {
+      this.enabled = enabled;
+   }
+}

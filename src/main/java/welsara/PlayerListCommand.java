@@ -1,0 +1,25 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.ArraysKt;
+
+/** Lists the online players whose punishment count reaches the configured threshold (body: {@link ListBroadcastAction}). */
+public final class PlayerListCommand extends BaseCommand2 {
+   private final SimpleCommand2 check;
+
+   @Override
+   public boolean isArgsRequired() {
+      return false;
+   }
+
+   @Override
+   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new ListBroadcastAction(this, ArraysKt.asList(this.getPlugin2().getOnlinePlayers()), this.check), 1, null);
+   }
+
+   /** check is the player check command, whose summary each listed player gets. */
+   public PlayerListCommand(@NotNull String name, @NotNull SimpleCommand2 check, @NotNull Plugin2 plugin) {
+      super(name, plugin);
+      this.check = check;
+   }
+}

@@ -1,0 +1,115 @@
+package welsara;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Logger;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The running plug-in as the host-neutral code sees it; each start class (Bukkit, BungeeCord, Velocity) implements it.
+ * Delays and periods are in ticks of 50 ms.
+ */
+interface Plugin2 {
+
+   @NotNull
+   Flushable[] EMPTY_MODULES = new Flushable[0];
+
+   // The module of exactly that class, or null.
+   @Nullable
+   <T extends Flushable> T getService(@NotNull Class<T> type);
+
+   @NotNull
+   Flushable[] createModules();
+
+   @NotNull
+   Flushable[] getModules();
+
+   boolean enablePlugin(@NotNull Flushable module);
+
+   @NotNull
+   CommandSender2 wrapSender(@NotNull Object sender);
+
+   @Nullable
+   CommandSender2 removeSender(@NotNull Object sender);
+
+   @NotNull
+   Map getSenderMap();
+
+   @NotNull
+   CommandSender2 getConsoleSender();
+
+   @Nullable
+   CommandSender2 getConsole();
+
+   @NotNull
+   CommandSender2[] getOnlinePlayers();
+
+   int getActiveCount();
+
+   void registerPlayerSource(@NotNull ProcessorBase source);
+
+   void setMainHandler(@NotNull Handler2 handler);
+
+   @Nullable
+   Handler2 getDispatcher();
+
+   void registerListeners(@NotNull EventHandler2[] listeners);
+
+   // Registers the listeners only when the class of that name can be loaded.
+   boolean registerCommand(@NotNull String className, @NotNull EventHandler2[] listeners);
+
+   void unregisterAll();
+
+   void runAsync(@NotNull Runnable task);
+
+   void runSync(@NotNull Runnable task);
+
+   void runLater(@NotNull Runnable task, long delay);
+
+   void scheduleRepeating(@NotNull Runnable task, long delay, long period);
+
+   void cancelAllTasks();
+
+   @Nullable
+   ThreadPoolExecutor getExecutor();
+
+   void initialize();
+
+   void shutdown();
+
+   boolean isEnabled();
+
+   boolean isStopping();
+
+   // 0 Bukkit, 1 BungeeCord, 2 Velocity.
+   byte getMode();
+
+   @NotNull
+   String getName();
+
+   @NotNull
+   String getVersionName();
+
+   @NotNull
+   String getPlatformName();
+
+   @NotNull
+   File getDataFolder();
+
+   @NotNull
+   Logger getLogger();
+
+   void saveResource(@NotNull String path);
+
+   @NotNull
+   AbstractConfiguration getDefaultConfig();
+
+   @Nullable
+   AbstractConfiguration getConfiguration();
+
+   @NotNull
+   AbstractConfiguration loadFile(@NotNull File file);
+}

@@ -1,0 +1,148 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+/**
+ * The body of {@link PunishCommand}. Its arguments: the target (a name, a UUID, or an IP address, which may hold
+ * wildcards), then an optional duration, an optional template of the punishment's kind, and the reason; anywhere among
+ * them the server scope and flags (words starting with '-': one marks the punishment silent); last the type word the
+ * router put there for the alias that was used. The target's exemption and the sender's duration limits are checked
+ * before {@link PunishCommand#punish} gives the punishment.
+ */
+final class PunishmentCommand extends FunctionBase implements SqlFunction {
+   protected final PunishCommand command;
+   protected final CommandSender2 sender;
+   protected final String[] args;
+
+   @Override
+   public Object apply(Object value) throws IOException, SQLException {
+      this.punish((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void punish(@NotNull Database2 database) throws IOException, SQLException {
+      List words = new ArrayList(Arrays.asList(this.args));
+      String token = (String)words.remove(words.size() - 1);
+      PunishmentType type = null;
+      for (PunishmentType it : PunishmentType.all()) {
+         if (StringsKt.contains(token, it.toString(), false)) {
+            type = it;
+            break;
+         }
+      }
+
+      if (type == null || words.isEmpty()) {
+         BaseTask.messenger.send((CharSequence)Message.usage);
+         throw new UnexpectedException();
+      }
+
+      // the server scope argument is taken out of the words
+      NameUtil scopes = ResolverHolder.Companion;
+      String localServer = this.command.getPlugin().getConfig().getServerName();
+      String server = scopes.resolveName(this.sender, words, localServer, true).getName();
+      if (server == null || server.length() == 0) {
+         server = scopes.resolveDisplayName(this.command.getPlugin().getConfig().getDefaultAlias(), localServer, this.sender);
+      }
+
+      boolean silent = false;
+      Iterator iterator = words.iterator();
+      while (iterator.hasNext()) {
+         if (StringsKt.startsWith((String)iterator.next(), '-', false)) {
+            silent = true;
+            iterator.remove();
+         }
+      }
+
+      if (words.isEmpty()) {
+         BaseTask.messenger.send((CharSequence)Message.usage);
+         throw new UnexpectedException();
+      }
+
+      // player names and UUIDs hold no '.', addresses do
+      String input = (String)words.remove(0);
+      boolean ipban = StringsKt.contains(input, '.', false);
+      CommandSender2 online = null;
+      HistoryEntry user = null;
+      String uuid = null;
+      String ip = input;
+      String name = input;
+      if (!ipban) {
+         String lookup = PunishmentHelper.resolvePlayerName(this.command, input);
+         online = PunishmentHelper.findPlayer(this.command, lookup);
+         user = online != null ? new HistoryEntry(online.getNickname(), online.getLocale(), online.getPrefix(), new Date()) : PunishmentHelper.getUser(database, lookup, true);
+         uuid = user.getUuid();
+         ip = user.getIp();
+         name = user.getName();
+         PunishmentBroadcaster broadcaster = this.command.getBroadcaster();
+         if (uuid != null && broadcaster.isPermitted(this.sender.getNickname(), uuid, type) && !broadcaster.checkPermission(this.sender, type, uuid)) {
+            BaseTask.messenger.send((CharSequence)Message.noPermission);
+            throw new UnexpectedException();
+         }
+      }
+
+      long now = database.currentTime();
+      long end = 0L;
+      if (!words.isEmpty()) {
+         double duration = TimeUnit2.DEFAULT.parse((String)words.get(0), Double.MIN_VALUE);
+         if (duration != Double.MIN_VALUE) {
+            end = now + (long)duration;
+            words.remove(0);
+         }
+      }
+
+      Scope template = null;
+      if (!words.isEmpty()) {
+         for (Scope it : (Iterable<Scope>)this.command.getPlugin().getSessionManager().getScopes()) {
+            if (it.getType() == type && StringsKt.equals(it.getName(), (String)words.get(0), true)) {
+               template = it;
+               break;
+            }
+         }
+
+         if (template != null) {
+            String permission = template.getOrigin().getValue();
+            if (permission != null && !this.sender.hasPermission(permission)) {
+               BaseTask.messenger.send((CharSequence)Message.noPermission);
+               throw new UnexpectedException();
+            }
+
+            words.remove(0);
+         }
+      }
+
+      // a template's step is the number of the target's earlier punishments of this kind
+      int index = template != null ? database.countPunishments(uuid, type, server, ipban) : -1;
+      StringBuilder joined = new StringBuilder();
+      for (String word : (List<String>)words) {
+         if (joined.length() > 0) {
+            joined.append(' ');
+         }
+
+         joined.append(word);
+      }
+
+      String reason = joined.toString();
+      PunishmentRequest request = new PunishmentRequest(input, reason, reason, uuid, ip, online, name);
+      PunishmentParams params = new PunishmentParams(type, false, silent, ipban, false, false, false, false, now, (double)end, 0.0, template, null, null, index, null, null, this.sender, user, null, null, this.sender.getNickname(), this.sender.getLocale(), server, localServer, null, null, null);
+      Punishment punishment = new Punishment(params, request, (CharSequence)reason);
+      PunishmentHelper.enforceRestriction(database, this.sender, punishment, user);
+      this.command.punish(database, punishment, silent, this.sender, index, template);
+   }
+
+   PunishmentCommand(PunishCommand command, CommandSender2 sender, String[] args) {
+      super(1);
+      this.command = command;
+      this.sender = sender;
+      this.args = args;
+   }
+}

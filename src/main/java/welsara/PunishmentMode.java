@@ -1,0 +1,20 @@
+package welsara;
+
+/**
+ * The host a login check runs on, by the host id of {@link Plugin2#getMode()} (0 Bukkit, 1 BungeeCord, 2 Velocity):
+ * which servers are checked and how a login or connection is turned away depend on it.
+ */
+enum PunishmentMode {
+   BUKKIT,
+   BUNGEECORD,
+   VELOCITY;
+
+   // The host id.
+   public final int getCode() {
+      return this.ordinal();
+   }
+
+   public static PunishmentMode of(byte code) {
+      return values()[code];
+   }
+}

@@ -1,0 +1,102 @@
+package welsara;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * The check of a player who logs in, or who moves to another server of a proxy: {@link PlayerAccessCheck} looks the
+ * player up in one database session and, when the name, the configured lookup or a ban says so, the login or the
+ * connection is turned away on the host. {@link PunishmentBroadcaster} creates it when it starts.
+ * On Bukkit the text of a refused login is kept by UUID until the login is over: the PlayerLoginEvent that follows a
+ * pre-login which another plugin let through again is refused with it (see BukkitLoginListener).
+ */
+final class PunishmentSession {
+   @NotNull
+   private final Plugin2 plugin;
+   @NotNull
+   private final PunishmentMode mode;
+   private final ConcurrentHashMap messages = new ConcurrentHashMap();
+
+   PunishmentSession(@NotNull Plugin2 plugin) {
+      this.plugin = plugin;
+      this.mode = PunishmentMode.of(plugin.getMode());
+   }
+
+   @NotNull
+   public final PunishmentMode getMode() {
+      return this.mode;
+   }
+
+   // The settings module, whose configuration decides which logins are checked.
+   public final DebugLogger getPlugin() {
+      return this.plugin.getService(DebugLogger.class);
+   }
+
+   // Lifts a ban that waits to be removed for the name (PunishmentBroadcaster.cancelPendingPunish).
+   public final PunishmentBroadcaster getChecker() {
+      return this.plugin.getService(PunishmentBroadcaster.class);
+   }
+
+   // Checks the player in the scope of the server; true when the login or connection was turned away.
+   public final boolean check(@NotNull Object event, @NotNull String name, @NotNull String uuid, @Nullable String ip, @NotNull String server) {
+      DebugLogger logger = this.getPlugin();
+      Ref.BooleanRef byName = new Ref.BooleanRef();
+      Ref.BooleanRef denied = new Ref.BooleanRef();
+      this.plugin.getService(DatabaseMigrator.class).runTransaction(false, new PlayerAccessCheck(this, name, logger.getConfig().getMaxNameLength(), event, uuid, byName, server, ip, logger, denied));
+      return byName.element || denied.element;
+   }
+
+   // A player of the proxy connects to a server: the check runs in the scope of that server.
+   public final void onServerConnect(@NotNull Object event, @NotNull Object player, @NotNull String server) {
+      CommandSender2 sender = this.plugin.wrapSender(player);
+      this.check(event, sender.getNickname(), sender.getLocale(), sender.getPrefix(), server);
+   }
+
+   // Keeps the text of a refused login for the UUID; a text kept before stays unless replace is set.
+   public final void putMessage(@NotNull String uuid, @NotNull CharSequence text, boolean replace) {
+      if (replace) {
+         this.messages.put(uuid, text);
+      } else {
+         this.messages.putIfAbsent(uuid, text);
+      }
+   }
+
+   @Nullable
+   public final CharSequence takeMessage(@NotNull String uuid) {
+      return (CharSequence) this.messages.remove(uuid);
+   }
+
+   // Turns the login or connection away with the text, the player's placeholders filled in. Bukkit keeps the text
+   // for the PlayerLoginEvent and takes the host's default result when none is given. False when the event is none
+   // the host can refuse.
+   static boolean sendDenial(PunishmentSession session, Database2 db, Object event, String uuid, String name, CharSequence message, @Nullable String ip, @Nullable String result, boolean replace) {
+      CharSequence text = db.formatValues(message, name, name, uuid, ip, null);
+      switch (session.mode) {
+         case BUKKIT:
+            session.putMessage(uuid, text, replace);
+            BukkitBridge.denyEventWithDefaults(BukkitBridge.INSTANCE, event, text, null, false, result, result == null ? 20 : 4, null);
+            return true;
+         case BUNGEECORD:
+            return BungeeLoginListener.deny(session.plugin, event, text);
+         case VELOCITY:
+            return VelocityHost.deny(session.plugin, event, text);
+         default:
+            throw new NoWhenBranchMatchedException();
+      }
+   }
+
+   // The configured lookup gave a text for the player's address: the login is turned away with it.
+   static boolean resolveValue(PunishmentSession session, Database2 db, Object event, String reason, String uuid, String name) {
+      return sendDenial(session, db, event, uuid, name, reason, null, null, true);
+   }
+
+   // A ban applies: its login text (MessageSender3) turns the login away.
+   static boolean evaluateEntry(PunishmentSession session, Database2 db, Object event, String uuid, String name, String ip, String server, Punishment entry, Database2 formatter) {
+      new MessageSender3(session, entry, name, uuid, ip, server).send(formatter);
+      return sendDenial(session, db, event, uuid, name, session.takeMessage(uuid), ip, null, true);
+   }
+}

@@ -1,0 +1,31 @@
+package welsara;
+
+import java.util.Set;
+
+import org.bukkit.entity.Player;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Chat recipient test of {@link ChatCommandListener} (used with CollectionUtils2.removeWhen): true, so removed, for a
+ * recipient whose UUID is in the set of players who hide chat ({@code PunishmentBroadcaster.hiddenPlayers}), unless
+ * it is the one who speaks.
+ */
+final class RecipientFilter extends FunctionBase implements SqlFunction {
+   protected final CommandSender2 sender;
+   protected final Set players;
+
+   RecipientFilter(CommandSender2 sender, Set players) {
+      super(1);
+      this.sender = sender;
+      this.players = players;
+   }
+
+   public final boolean isHidden(@NotNull Player recipient) {
+      return this.players.contains(recipient.getUniqueId()) && !recipient.getUniqueId().equals(this.sender.getUniqueId2());
+   }
+
+   @Override
+   public Object apply(Object recipient) {
+      return this.isHidden((Player) recipient);
+   }
+}

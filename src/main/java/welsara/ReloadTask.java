@@ -1,0 +1,48 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Admin sub-command: runs the rest of the command line as a command on this server and passes it to the other servers
+ * (body: {@link MessageSender2}). Operators only: the line may run as the console.
+ */
+public final class ReloadTask extends BaseTask implements Runnable {
+   private final String[] args;
+
+   @Override
+   public void run() {
+      if (!this.getSender().isOp()) {
+         messenger.send((CharSequence)Message.noPermission);
+         throw new UnexpectedException();
+      }
+
+      if (this.args.length < 2) {
+         messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+         throw new UnexpectedException();
+      }
+
+      this.getDatabase().runAsync(new MessageSender2(this, new ArrayList(Arrays.asList(this.args).subList(1, this.args.length))));
+   }
+
+   /** Runs command as sender when name is the sender's name, else as the console; on the server's main thread when sync. */
+   public final void execute(@NotNull CommandSender2 sender, @NotNull CharSequence command, @NotNull String name, boolean sync) {
+      CommandSender2 runner = Intrinsics.areEqual(name, sender.getNickname()) ? sender : this.getPlugin2().getConsole();
+      ValueHolder line = new ValueHolder();
+      line.value = command.toString();
+      Runnable task = new CallbackTask(runner, line);
+      if (sync) {
+         this.getPlugin2().runSync(task);
+      } else {
+         task.run();
+      }
+   }
+
+   public ReloadTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+      super(plugin);
+      this.args = args;
+   }
+}

@@ -1,0 +1,15 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Admin sub-command: asks the other servers of the network to answer and reports who did (body: {@link PendingBroadcastHandler}). */
+public final class ResetTask extends BaseTask implements Runnable {
+   @Override
+   public void run() {
+      this.getDatabase().runAsync(new PendingBroadcastHandler(this));
+   }
+
+   public ResetTask(@NotNull Plugin2 plugin) {
+      super(plugin);
+   }
+}

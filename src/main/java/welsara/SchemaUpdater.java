@@ -1,0 +1,67 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Collects the column statements of a schema migration, table by table, and runs them in the
+ * order they were queued. A forced updater queues a column's statements even when the column
+ * already exists.
+ */
+final class SchemaUpdater {
+   private final Plugin2 plugin;
+   private final Database2 database;
+   private final boolean forced;
+   private final List<PrefixedText> queries = new ArrayList<>();
+   @Nullable
+   private PunishmentType2 type;
+
+   @NotNull
+   public final DebugLogger getHandle() {
+      return (DebugLogger) this.plugin.getService(DebugLogger.class);
+   }
+
+   @NotNull
+   public final Database2 getDatabase() {
+      return this.database;
+   }
+
+   public final boolean isForced() {
+      return this.forced;
+   }
+
+   @NotNull
+   public final List<PrefixedText> getQueries() {
+      return this.queries;
+   }
+
+   // The table whose columns are checked next.
+   public final PunishmentType2 getType() {
+      return this.type;
+   }
+
+   public final void setType(@NotNull PunishmentType2 type) {
+      this.type = type;
+   }
+
+   // Runs every queued statement in order; the first failure stops the run and is thrown.
+   public final void apply() {
+      for (PrefixedText query : this.queries) {
+         SqlStatement statement = this.database.prepare(query);
+         try {
+            QueryExecutor.execute(statement);
+         } finally {
+            statement.close();
+         }
+      }
+   }
+
+   public SchemaUpdater(@NotNull Plugin2 plugin, @NotNull Database2 database, boolean forced) {
+      this.plugin = plugin;
+      this.database = database;
+      this.forced = forced;
+   }
+}

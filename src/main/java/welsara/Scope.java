@@ -1,0 +1,61 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A punishment template: a ladder of steps for one punishment type. Its id is what a punishment keeps as its
+ * template ({@link Punishment#getTemplate()}, -1 for none); the step used is the number of earlier punishments
+ * of the player under this template.
+ */
+final class Scope {
+   private final byte id;
+   private final String name;
+   private final PunishmentType type;
+   private final PunishmentData defaultStep;
+   private final boolean option;
+   private final List steps;
+   private final long time;
+
+   public final byte getId() {
+      return this.id;
+   }
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final PunishmentType getType() {
+      return this.type;
+   }
+
+   public final int getTypeCode() {
+      return this.type.getCode();
+   }
+
+   public final PunishmentData getDefaultStep() {
+      return this.defaultStep;
+   }
+
+   /** The step at {@code index}; past the end the last step, without steps the default one. */
+   public final PunishmentData getStep(int index) {
+      if (this.steps.isEmpty()) {
+         return this.defaultStep;
+      } else if (index >= this.steps.size()) {
+         return (PunishmentData)this.steps.get(this.steps.size() - 1);
+      } else {
+         return (PunishmentData)this.steps.get(Math.max(index, 0));
+      }
+   }
+
+   public Scope(byte id, @NotNull String name, @NotNull PunishmentType type, @NotNull PunishmentData defaultStep, boolean option, @NotNull List steps, long time) {
+      this.id = id;
+      this.name = name;
+      this.type = type;
+      this.defaultStep = defaultStep;
+      this.option = option;
+      this.steps = steps;
+      this.time = time;
+   }
+}

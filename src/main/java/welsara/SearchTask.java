@@ -1,0 +1,31 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.collections.ArraysKt;
+
+/** Admin sub-command: deletes every punishment of one server scope and reports the counts (body: {@link SyncPunishmentsHandler}). */
+public final class SearchTask extends BaseTask implements Runnable {
+   @Nullable
+   private final String target;
+
+   @Override
+   public void run() {
+      if (this.target == null) {
+         messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+         throw new UnexpectedException();
+      }
+
+      this.getDatabase().runAsync(new SyncPunishmentsHandler(this));
+   }
+
+   /** The server scope the task clears. */
+   public static final String targetOf(@NotNull SearchTask task) {
+      return task.target;
+   }
+
+   public SearchTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+      super(plugin);
+      this.target = (String)ArraysKt.getOrNull(args, 1);
+   }
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+import net.md_5.bungee.api.plugin.Listener;
+
+/**
+ * A BungeeCord listener of the plug-in.
+ */
+interface ServerListener extends EventHandler2, Listener {
+}

@@ -1,0 +1,36 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import welsara.api.Events;
+
+/**
+ * Hands what happens to the public API's listeners: each staff broadcast ({@link PunishmentBroadcaster#sendMessage})
+ * and each new punishment once stored ({@link PunishmentHelper#saveState}). It owns the API's listener registry.
+ */
+final class StateStore {
+   public static final StateStore INSTANCE = new StateStore();
+   @NotNull
+   private final ListenerRegistry registry = new ListenerRegistry();
+
+   @NotNull
+   public final ListenerRegistry getRegistry() {
+      return this.registry;
+   }
+
+   public final void record(@NotNull Plugin2 plugin, @NotNull String message, @Nullable String permission) {
+      for (Events.Listener listener : this.registry.getListeners()) {
+         listener.onBroadcast(message, permission);
+      }
+   }
+
+   public final void notifyChanged(@NotNull Plugin2 plugin, @NotNull Punishment punishment) {
+      for (Events.Listener listener : this.registry.getListeners()) {
+         listener.onPunishment(punishment);
+      }
+   }
+
+   private StateStore() {
+   }
+}

@@ -1,0 +1,58 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+
+/**
+ * Carries out a new punishment on the servers ({@link TaskRequest#run}): the punished players online here are
+ * kicked (ban, kick), get the mute into the mute cache and its notice (mute) or the warning notice (warning);
+ * then, unless the request is not to be broadcast, the staff of this server and of the others are told.
+ */
+final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
+   protected final TaskRequest request;
+
+   @Override
+   public Object apply(Object value) {
+      this.consume((Database2)value);
+      return Unit.INSTANCE;
+   }
+
+   public final void consume(@NotNull Database2 database) {
+      TaskRequest request = this.request;
+      Punishment punishment = request.getEntry();
+      Plugin2 plugin = request.getPlugin2();
+      PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)plugin.getService(PunishmentBroadcaster.class);
+      PunishmentCache cache = (PunishmentCache)plugin.getService(PunishmentCache.class);
+      long now = database.currentTime();
+
+      for (CommandSender2 player : plugin.getOnlinePlayers()) {
+         if (!punishment.isValidFor(player.getLocale(), player.getPrefix(), now)) {
+            continue;
+         }
+
+         switch (punishment.getType()) {
+         case BAN:
+         case KICK:
+            player.kick(broadcaster.buildMessage(punishment, player, database).toString());
+            break;
+         case MUTE:
+            cache.put(player.getLocale(), punishment);
+            cache.showInfo(player, punishment, database, request.getLimit());
+            break;
+         default:
+            broadcaster.sendSpecialMessage(player, punishment, database, request.getLimit());
+         }
+      }
+
+      if (request.isBroadcast()) {
+         String message = broadcaster.formatEntry(punishment, request.getSource(), request.getMessage(), now, database);
+         broadcaster.sendMessage(request.getSender(), message, punishment.getType().toString(), request.isAsync());
+         database.broadcastPunishment(punishment.getUuid(), punishment.getIp(), message, punishment, request.isSilent());
+      }
+   }
+
+   TaskRequestConsumer(TaskRequest request) {
+      super(1);
+      this.request = request;
+   }
+}

@@ -1,0 +1,48 @@
+package welsara;
+
+import com.velocitypowered.api.proxy.Player;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Velocity's online-player source: the proxy's players, wrapped as senders.
+ */
+final class VelocityPlayerSource extends ProcessorBase {
+   public VelocityPlayerSource(@NotNull Plugin2 plugin) {
+      super(plugin);
+   }
+
+   @Override
+   public int getMinArgs() {
+      return this.getPlayers().size();
+   }
+
+   private final Collection getPlayers() {
+      return ((VelocityPlugin)this.plugin).getProxy().getAllPlayers();
+   }
+
+   @Override
+   public CommandSender2[] getSenders() {
+      Plugin2 plugin = this.plugin;
+      Collection players = this.getPlayers();
+      if (players.isEmpty()) {
+         return CommandSender2.EMPTY_ARRAY;
+      } else {
+         CommandSender2[] senders = new CommandSender2[players.size()];
+         int i = 0;
+
+         for (Player player : (Collection<Player>)players) {
+            senders[i++] = plugin.wrapSender(player);
+         }
+
+         return senders;
+      }
+   }
+
+   @Override
+   public void start() {
+      this.plugin.registerPlayerSource(this);
+   }
+}

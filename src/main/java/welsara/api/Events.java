@@ -1,0 +1,17 @@
+package welsara.api;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Registration of other plugins' listeners for this plugin's events.
+ */
+public abstract class Events {
+
+   public abstract void register(@NotNull Listener listener);
+
+   public abstract void unregister(@NotNull Listener listener);
+
+   // A listener of this plugin's events.
+   public interface Listener {
+   }
+}
