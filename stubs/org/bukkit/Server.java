@@ -51,6 +51,11 @@ public final class Server {
         Bukkit.setServer(this);
     }
 
+    // The server software's name.
+    public String getName() {
+        return "Bukkit";
+    }
+
     public Logger getLogger() {
         return logger;
     }

@@ -31,7 +31,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
          throw new UnexpectedException();
       }
       String playerName = name;
-      if(NameValidator.DEFAULT.isRejected(name)) {
+      if(!NameValidator.isValidName(name) && !NameValidator.isUuid(name)) {
          BaseTask.messenger.send((CharSequence) Message.INVALID_NAME);
          throw new UnexpectedException();
       }
@@ -45,7 +45,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
       }
       HistoryEntry historyEntry2 = entry;
       if(historyEntry2.getUuid() == null) {
-         if(!NameValidator.isValidIdentifier(name)) {
+         if(!NameValidator.isUuid(name)) {
             BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
             throw new UnexpectedException();
          }

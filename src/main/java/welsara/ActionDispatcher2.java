@@ -1,6 +1,7 @@
 package welsara;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
@@ -8,16 +9,15 @@ final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
     protected final CharSequence message;
 
     public final void dispatch(@NotNull Database2 it) {
-        switch (it.getPlugin().getId()) {
+        switch (it.getPlugin().getMode()) {
             case 1:
-                ModernMessageSender.INSTANCE.send(target, message);
+                VaultHook.INSTANCE.send((CommandSender2) target, message);
                 break;
             case 2:
-                LegacyMessageSender.INSTANCE.send(target, message);
+                ComponentParser.instance.send((CommandSender2) target, message);
                 break;
             default:
-                Fallbacks.noWhenBranchMatched();
-                throw null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

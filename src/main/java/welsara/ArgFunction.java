@@ -13,7 +13,7 @@ final class ArgFunction extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement bindArgument(@NotNull SqlStatement statement) throws SQLException {
-      return statement.setByte(this.argument.getValue());
+      return statement.setByte(this.argument.getId());
    }
 
    ArgFunction(Scope argument) {

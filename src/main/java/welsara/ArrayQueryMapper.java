@@ -14,7 +14,7 @@ final class ArrayQueryMapper extends FunctionBase implements SqlFunction {
       int size = 32;
       String tail = strings[2];
       String suffix = config.getDialect().getColumnType();
-      result[0] = PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDialect().getDriverName()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
+      result[0] = PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.LOCK.isMySql(config.getDialect().getDriverName()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
       result[1] = PrefixedText.wrap(PrefixedText.appendRaw(PrefixedText.set(PrefixedText.of(strings[5] + type), (CharSequence)strings[6]), (CharSequence)strings[7]));
       return result;
    }

@@ -15,10 +15,10 @@ final class AsyncReportTask implements Runnable {
    @Override
    public final void run() {
       try {
-         this.handler.setEnabled(this.settings.isHandleErrors() && BukkitBridge.INSTANCE.isPluginLoaded(strings[0]));
-         if(this.handler.isEnabled() && ChatPrefixes.INSTANCE.isActive()) {
+         this.handler.setReporting(this.settings.isReportingEnabled() && BukkitBridge.INSTANCE.isPluginLoaded(strings[0]));
+         if(this.handler.isReporting() && ChatCompat.isFolia()) {
             this.logger.warning(strings[1]);
-         } else if(this.handler.isEnabled()) {
+         } else if(this.handler.isReporting()) {
             DebugLogger target = this.handler;
             Object[] reporters = new Object[]{new ServerReporter(this.context), new ConnectionReporter(this.context)};
 
@@ -31,7 +31,7 @@ final class AsyncReportTask implements Runnable {
       } catch (Throwable error) {
          this.logger.warning(strings[2]);
          if(!(error instanceof LinkageError) && !(error instanceof ReflectiveOperationException) || this.handler.isDebug()) {
-            this.handler.report(error);
+            this.handler.printStackTrace(error);
          }
       }
 

@@ -20,7 +20,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
       // true selects the limited info message
       boolean limited;
       check: {
-         if (!this.target.isConsole()) {
+         if (!this.target.isOp()) {
             BaseTask task = (BaseTask)this.sender;
             if (task.getPlugin().getConfig().hidesDetails()) {
                limited = true;
@@ -35,7 +35,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
 
       String reason = state.hasId() ? Message.ID_FORMAT.replace(strings[1], state.getId()) : state.getReason();
       CharSequence text = PlaceholderFormatter.replaceVariable(limited ? (CharSequence)Message.HIDDEN_INFO : (CharSequence)Message.INFO, (CharSequence)strings[2], reason);
-      PunishmentInfo info = state.getInfo();
+      Punishment info = state.getInfo();
       Intrinsics.checkNotNull(info);
       text = database.formatPunishment(text, info);
       BaseTask.sendMessage(this.target, text);

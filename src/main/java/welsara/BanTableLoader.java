@@ -54,7 +54,7 @@ public final class BanTableLoader extends BanRecordTask {
                     String lowerCase = string4.toLowerCase(Locale.ENGLISH);
                     String str2 = (String) null;
                     boolean z2 = StringsKt.contains((CharSequence) lowerCase, (CharSequence) (strings[19] + str), false);
-                    if (NameValidator.instance.matches(nullContext) && !z2) {
+                    if (NameValidator.parse(nullContext).getCode() == 2 && !z2) {
                         getLogger().warning(strings[20] + string4 + '!');
                         z2 = true;
                     }
@@ -62,11 +62,11 @@ public final class BanTableLoader extends BanRecordTask {
                         str2 = nullContext;
                         nullContext = resolveUuid(string);
                     }
-                    if (!NameValidator.isValid(nullContext)) {
+                    if (!NameValidator.isUuid(nullContext)) {
                         getLogger().warning(strings[21] + nullContext + strings[22] + string4 + '!');
                         nullContext = resolveUuid(nullContext);
                     }
-                    if (!NameValidator.isValid(nullContext)) {
+                    if (!NameValidator.isUuid(nullContext)) {
                         getLogger().warning(strings[23] + string4 + strings[24] + nullContext);
                         nullContext = (String) null;
                     }
@@ -75,8 +75,8 @@ public final class BanTableLoader extends BanRecordTask {
                     if (j2 < 0) {
                         j2 = 0;
                     }
-                    String name = getPlugin().getServer().getName();
-                    String resolve = ResolverHolder.resolver.resolve(getPlugin().getServer().getAddress(), name, getPlugin().getTablePrefix());
+                    String name = getInstance().getConfig().getServerName();
+                    String resolve = getDatabase().describe();
                     if (z && EntryLookup.findEntryByKey$default(database, nullContext, (String) null, (PunishmentType) null, false, false, 30, (Object) null) != null) {
                         getLogger().warning(strings[28] + str + strings[29] + nullContext);
                     } else {

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
-   protected final EntrySource source;
+   protected final QueuedEntryFlusher source;
 
    public final void forwardEntries(@NotNull Database2 database) {
       Iterable entries = (Iterable)this.source.getEntries();
@@ -14,7 +14,7 @@ final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
 
       while(iterator.hasNext()) {
          QueuedEntry entry = (QueuedEntry)iterator.next();
-         EntryLookup.executeUpdate$default(database, entry.getType(), entry.getTarget(), entry.getData(), false, false, 24, (Object)null);
+         EntryLookup.executeUpdate$default(database, entry.getType(), entry.getUuid(), entry.getReason(), false, false, 24, (Object)null);
       }
 
    }
@@ -25,7 +25,7 @@ final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   BroadcastEntriesAction(EntrySource source) {
+   BroadcastEntriesAction(QueuedEntryFlusher source) {
       super(1);
       this.source = source;
    }

@@ -26,9 +26,9 @@ final class BroadcastTask implements Runnable {
         } else {
             ResetTask player = plugin.player;
             StringBuilder builder = new StringBuilder().append(ListJoiner.concatString(ChatFormat.text, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.text).append(messages[2]);
-            Joiner joiner = MessageFormatter.formatter;
+            ArgumentFormatter joiner = MessageFormatter.formatter;
             Object[] names = recipients.toArray(new Object[0]);
-            PunishmentHelper.sendMessage(player, (CharSequence) builder.append(joiner.join(names, messages[4])).toString());
+            PunishmentHelper.sendMessage(player, (CharSequence) builder.append(joiner.format(names, messages[4])).toString());
         }
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.InlineMarker;
 final class BuildTimeReader {
    public final long getBuildTime() throws IOException {
       long buildTime = -1L;
-      String path = Registry.getJarPath(PluginMain.class);
+      String path = Registry.getJarPath(BukkitPlugin.class);
       File file = new File(path);
       JarInputStream stream = new JarInputStream((InputStream)new FileInputStream(file));
       Closeable closeable = (Closeable)stream;
@@ -42,7 +42,7 @@ final class BuildTimeReader {
             }
 
             long time = entry.getTime();
-            if(Intrinsics.areEqual(className, PluginMain.class.getName())) {
+            if(Intrinsics.areEqual(className, BukkitPlugin.class.getName())) {
                buildTime = time;
             }
          }

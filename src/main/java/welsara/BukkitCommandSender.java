@@ -14,6 +14,8 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.Nullable;
 import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 class BukkitCommandSender implements CommandSender2 {
    private final BukkitPlugin plugin;
@@ -31,7 +33,7 @@ class BukkitCommandSender implements CommandSender2 {
       if(this == other) {
          return true;
       } else if(other instanceof BukkitCommandSender) {
-         if(((BukkitCommandSender)other).getUniqueId().equals(this.getUniqueId())) {
+         if(((BukkitCommandSender)other).getUniqueId2().equals(this.getUniqueId2())) {
             return true;
          }
       }
@@ -40,7 +42,7 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public @NonNull UUID getUniqueId() {
+   public @NonNull UUID getUniqueId2() {
       UUID uuid = this.uuid;
       // A player's UUID is looked up lazily until a real one has been cached
       if(uuid.equals(NIL_UUID) && this.isPlayer) {
@@ -58,7 +60,7 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public void runCommand(String command) {
+   public void setDisplayName(String command) {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null) {
          // On region-threaded servers the command has to run on the thread owning the sender
@@ -84,7 +86,7 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public boolean isPlayer() {
+   public boolean isOnline2() {
       return this.isPlayer;
    }
 
@@ -99,7 +101,7 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public String getIp() {
+   public String getPrefix() {
       String ip = this.ip;
       if(ip == null) {
          CommandSender sender = (CommandSender)this.senderRef.get();
@@ -112,22 +114,22 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public String getUuidString() {
+   public String getLocale() {
       String uuidString = this.uuidString;
       if(uuidString == null || uuidString.equals(strings[0])) {
-         this.uuidString = uuidString = this.getUniqueId().toString();
+         this.uuidString = uuidString = this.getUniqueId2().toString();
       }
 
       return uuidString;
    }
 
    @Override
-   public boolean isConsole() {
+   public boolean isOp() {
       return this.isConsole;
    }
 
    @Override
-   public void kick(String reason) {
+   public void setPrefix(String reason) {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null && this.isPlayer) {
          Player player = (Player)sender;
@@ -141,13 +143,13 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public boolean isOnline() {
+   public boolean isBot() {
       CommandSender sender = (CommandSender)this.senderRef.get();
       return this.isPlayer && sender != null && ((Player)sender).isOnline();
    }
 
    @Override
-   public void sendJsonMessage(String json) throws InvalidJsonException {
+   public void executeCommand(String json) throws ParseException {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null && json != null) {
          if(this.isPlayer) {
@@ -165,18 +167,18 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public String getDisplayName() {
+   public String getName2() {
       CommandSender sender = (CommandSender)this.senderRef.get();
-      return sender == null?this.name:(this.isPlayer?((Player)sender).getDisplayName():this.getName());
+      return sender == null?this.name:(this.isPlayer?((Player)sender).getDisplayName():this.getNickname());
    }
 
    @Override
-   public String getName() {
+   public String getNickname() {
       return this.name;
    }
 
    @Override
-   public void sendPluginMessage(String channel, byte[] data) {
+   public void sendPluginMessage2(String channel, byte[] data) {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null && this.isPlayer) {
          ((Player)sender).sendPluginMessage(this.plugin, channel, data);
@@ -203,9 +205,9 @@ class BukkitCommandSender implements CommandSender2 {
       }
    }
 
-   private final String parseField(String json) throws InvalidJsonException {
+   private final String parseField(String json) throws ParseException {
       try {
-         return (String)((JSONObject)(new JsonParser()).parse(json)).get(strings[1]);
+         return (String)((JSONObject)(new JSONParser()).parse(json)).get(strings[1]);
       } catch (Throwable e) {
          throw e;
       }

@@ -14,7 +14,7 @@ final class CacheLookupAction extends FunctionBase implements SqlFunction {
    protected final WeakHashMap cache;
 
    public final void loadAndCache(@NotNull Database2 database) {
-      this.holder.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.callback.getServer(), false, false, 48, (Object)null);
+      this.holder.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.callback.describe(), false, false, 48, (Object)null);
       Punishment punishment = (Punishment)this.holder.value;
       if (punishment != null && punishment.isValidFor(this.uuid.toString(), (String)null, database.currentTime())) {
          UUID key = this.uuid;

@@ -16,7 +16,7 @@ final class ChainedQuery extends FunctionBase implements SqlFunction {
    public final SqlStatement applyQuery(@NotNull SqlStatement statement) throws SQLException {
       SqlStatement next = statement.setString(this.key);
       Scope scope = this.filter;
-      return next.setByte(scope.getValue());
+      return next.setByte(scope.getId());
    }
 
    ChainedQuery(String key, Scope filter) {

@@ -18,43 +18,42 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
    }
 
    public final void sendMessage(@NotNull Database2 io) {
-      PlayerData data = io.getPlugin().getData().get(messages[0]);
+      CommandInfo data = io.getPlugin().getDispatcher().getCommand(messages[0]);
       if (data == null) {
          throw new NullPointerException(messages[1]);
       }
       SimpleCommand2 messageTemplate = (SimpleCommand2)data;
-      PunishmentQuery q = new PunishmentQuery(messageTemplate, this.context.getType(), io, null, false, 0, 28, null).resolve();
-      if (!q.isValid()) {
+      HistorySummary q = new HistorySummary(messageTemplate, this.context.getType(), io, null, false, 0, 28, null).load();
+      if (!q.isCancelled()) {
          // Permanent and temporary punishments may skip the minimum level check
          levelCheck: {
-            if (q.isPermanent()) {
+            if (q.getInfo().isPermanent()) {
                BaseTask task = (BaseTask)this.context;
                if (task.getPlugin().getConfig().isNotifyPermanent()) {
                   break levelCheck;
                }
             }
 
-            if (q.isTemporary()) {
+            if (!q.getInfo().isPermanent()) {
                BaseTask task = (BaseTask)this.context;
                if (task.getPlugin().getConfig().isNotifyTemporary()) {
                   break levelCheck;
                }
             }
 
-            int level = q.getLevel();
+            int level = q.getCount();
             BaseTask task = (BaseTask)this.context;
             if (level < task.getPlugin().getConfig().getMinimumLevel()) {
                return;
             }
          }
 
-         HistoryEntry entry = q.getPunishment();
+         HistoryEntry entry = io.findHistory(this.context.getType());
          if (entry == null) {
-            Fallbacks.fail();
             throw new NullPointerException();
          }
 
-         CharSequence subject = !q.isCounted() ? (CharSequence)this.context.getName() : (CharSequence)Message.countFormat.replace(messages[2], Integer.valueOf(q.getCount()));
+         CharSequence subject = q.getCount() <= 1 ? (CharSequence)this.context.getName() : (CharSequence)Message.countFormat.replace(messages[2], Integer.valueOf(q.getCount()));
          CharSequence text = io.format((CharSequence)Message.notifyFormat.replace(messages[3], subject), entry);
 
          CharSequence details = (CharSequence)q.getDetails();
@@ -70,8 +69,8 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
          CharSequence message = text;
          this.context.getBroadcaster().sendMessage(message, MessageType.BROADCAST);
          BaseTask task = (BaseTask)this.context;
-         if (task.getPlugin().getConfig().isSyncEnabled() && this.context.getMessenger().isAvailable()) {
-            this.context.getMessenger().send((SqlFunction)new MessageSender4(message));
+         if (task.getPlugin().getConfig().isSyncEnabled() && this.context.getDatabase().isSessionActive()) {
+            this.context.getDatabase().runAsync((SqlFunction)new MessageSender4(message));
          }
       }
    }

@@ -30,6 +30,13 @@ final class CleanupTask extends Flushable {
    // the highest message row id seen so far
    private long options;
    private final CopyOnWriteArrayList requests = new CopyOnWriteArrayList();
+   // the messages sent, the rows read from the other servers and those handled (the admin command's database info)
+   private final TrafficCounters counters = new TrafficCounters();
+
+   @NotNull
+   public final TrafficCounters getCounters() {
+      return this.counters;
+   }
    private static String[] strings;
 
    public static final Collection getEntries(CleanupTask task) {
@@ -77,6 +84,7 @@ final class CleanupTask extends Flushable {
       }
 
       QueryExecutor.executeUpdate(database.prepare(strings[1]).setString(logger.getConfig().getServerName()).setLong((long)kind.ordinal()).setString(payload != null ? payload.toString() : null).setLong(value));
+      this.counters.getTotal().incrementAndGet();
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
@@ -110,7 +118,9 @@ final class CleanupTask extends Flushable {
             this.options = Math.max(this.options, id);
             String origin = rs.getString(strings[4]);
             if (!handled.contains(Long.valueOf(id)) && !serverName.equals(origin)) {
+               this.counters.getQueued().incrementAndGet();
                this.receive(database, MessageType.values()[rs.getInt(strings[5])], origin, rs.getString(strings[6]), rs.getLong(strings[7]));
+               this.counters.getProcessed().incrementAndGet();
             }
          }
       } finally {

@@ -5,13 +5,24 @@ import kotlin.collections.ArraysKt;
 
 /** Deletes a player's punishment history, all of it or what is older than a duration (body: {@link DurationMessageAction}). */
 public final class ClearHistoryCommand extends BaseCommand2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new DurationMessageAction(this, key, args), 1, null);
    }
 
-   public ClearHistoryCommand(@NotNull String name, @NotNull Plugin2 plugin) {
-      super(name, plugin);
+   public ClearHistoryCommand(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   // The command's name.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 0)};
    }
 }

@@ -27,7 +27,7 @@ implements PagedCommand {
 
     @Override
     public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-        DatabaseMigrator.executeDefault(this.getDatabase(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
+        DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
     }
 
     @Override

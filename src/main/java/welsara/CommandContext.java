@@ -5,6 +5,12 @@ import kotlin.collections.ArraysKt;
 
 /** A player's punishments of one kind in a server scope, marked when active, up to a limit (body: {@link MessageListAction}). */
 public final class CommandContext extends BaseCommand2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
@@ -13,7 +19,12 @@ public final class CommandContext extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageListAction(this, name, server, limit), 1, null);
    }
 
-   public CommandContext(@NotNull String name, @NotNull Plugin2 plugin) {
-      super(name, plugin);
+   public CommandContext(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   // The command's name.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 0)};
    }
 }

@@ -12,7 +12,7 @@ public final class CommandExecutor2 extends BaseCommand2 {
          this, (String) ArraysKt.first((Object[])args)
       );
       String punisher = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
-      DatabaseMigrator.runTransaction$default(
+      DatabaseMigrator.runTransaction(
          this.getDatabase(), false, new PlayerLookupAction(this, pid, punisher), 1, null
       );
    }

@@ -84,7 +84,7 @@ final class CommandHandler extends VelocityCommandRegistrar {
          return;
       }
 
-      BaseCommand2 missing = (BaseCommand2)(Object)Fallbacks.get();
+      Intrinsics.throwNpe();
       throw null;
    }
 

@@ -5,13 +5,24 @@ import kotlin.collections.ArraysKt;
 
 /** Shows what is stored about a player (body: {@link MessageSendAction}). */
 public final class CommandOutput extends BaseCommand2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageSendAction(this, key), 1, null);
    }
 
-   public CommandOutput(@NotNull String name, @NotNull Plugin2 plugin) {
-      super(name, plugin);
+   public CommandOutput(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   // The command's name.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 0)};
    }
 }

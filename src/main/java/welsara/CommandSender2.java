@@ -5,6 +5,7 @@ import java.util.UUID;
 import lombok.NonNull;
 
 import org.jetbrains.annotations.Nullable;
+import org.json.simple.parser.ParseException;
 
 interface CommandSender2 {
 
@@ -29,7 +30,7 @@ interface CommandSender2 {
   void sendMessage(String text);
 
   void executeCommand(String text)
-      throws CommandException;
+      throws ParseException;
 
   boolean hasPermission(@Nullable String permission);
 

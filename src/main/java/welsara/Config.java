@@ -377,7 +377,7 @@ final class Config {
       return this.targetIsolation;
    }
 
-   public final boolean isHandleErrors() {
+   public final boolean isReportingEnabled() {
       return this.priceDistribution;
    }
 
@@ -600,7 +600,7 @@ final class Config {
    public final Pair createServerIdentity(boolean regenerate) {
       DebugLogger debugLogger = (DebugLogger) this.holistic.getService(DebugLogger.class);
       String name = this.thetaPre.getString(thetaSub[22], thetaSub[23]);
-      if (NameChecks.validator.isInvalid(name)) {
+      if (ResolverHolder.Companion.isReservedName(name)) {
          debugLogger.debug((Object) (thetaSub[24] + name + thetaSub[25]));
          name = thetaSub[26];
       }
@@ -651,7 +651,7 @@ final class Config {
    }
 
    public final String generateUuid() {
-      return StringKt.INSTANCE.toText(UUID.randomUUID());
+      return Defaults2.nullContext.toUnhyphenated(UUID.randomUUID());
    }
 
    public final Plugin2 getPlugin() {
@@ -1052,7 +1052,7 @@ final class Config {
       this.auditFlags = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(auditFlagValues));
       boolean anyMatches = false;
       for (Object entry : (Iterable) this.auditResult) {
-         if (NameChecks.validator.matches((String) entry)) {
+         if (ResolverHolder.Companion.isReservedName((String) entry)) {
             anyMatches = true;
             break;
          }

@@ -1,7 +1,10 @@
 package welsara;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -100,6 +103,93 @@ final class DataRegistry {
         }
 
         return (ProfileSnapshot) found;
+    }
+
+    // Reads the scope file (the default copied from the jar first, as LanguageLoader does): per punishment type a
+    // section of templates (Scope: id, whether the IP's punishments count, period, default step and ladder of steps)
+    // and a section of score rules (ProfileSnapshot: template weights, steps, period). The lists are rebuilt.
+    @NotNull
+    public final DataRegistry load() {
+        this.entryList.clear();
+        this.mapList.clear();
+
+        try {
+            this.plugin.saveResource(encodedStrings[0]);
+            AbstractConfiguration file = this.plugin.loadFile(this.dataFile);
+            this.connection = file;
+            if (file.getError() != null) {
+                throw new IOException(file.getError());
+            }
+
+            for (PunishmentType type : PunishmentType.all()) {
+                ConfigNode templates = file.getSection(encodedStrings[1 + type.ordinal()]);
+                if (templates != null) {
+                    int index = 0;
+                    for (Object key : templates.getKeys(false)) {
+                        ConfigNode node = templates.getSection((String) key);
+                        if (node != null) {
+                            byte id = (byte) node.getInt(encodedStrings[9], index);
+                            this.entryList.add(new Scope(id, (String) key, type, readStep(node), node.getBoolean(encodedStrings[10], false), readSteps(node.getSection(encodedStrings[13])), readPeriod(node, encodedStrings[11], encodedStrings[12])));
+                        }
+                        ++index;
+                    }
+                }
+
+                ConfigNode rules = file.getSection(encodedStrings[5 + type.ordinal()]);
+                if (rules != null) {
+                    for (Object key : rules.getKeys(false)) {
+                        ConfigNode node = rules.getSection((String) key);
+                        if (node != null) {
+                            // template name -> weight of each of its punishments
+                            Map weights = new LinkedHashMap();
+                            ConfigNode weightNode = node.getSection(encodedStrings[18]);
+                            if (weightNode != null) {
+                                for (Object name : weightNode.getKeys(false)) {
+                                    weights.put(name, Float.valueOf((float) weightNode.getDouble((String) name)));
+                                }
+                            }
+
+                            List steps = readSteps(node.getSection(encodedStrings[19]));
+                            if (steps.isEmpty()) {
+                                steps.add(readStep(node));
+                            }
+
+                            this.mapList.add(new ProfileSnapshot((String) key, type, weights, steps, readPeriod(node, encodedStrings[20], encodedStrings[21])));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            this.logException(e);
+        }
+
+        return this;
+    }
+
+    // One step: the text shown, the server, the reason and the commands run.
+    private static PunishmentData readStep(@NotNull ConfigNode node) {
+        List commands = node.getList(encodedStrings[17]);
+        return new PunishmentData(node.getString(encodedStrings[14], null), node.getString(encodedStrings[15], null), node.getString(encodedStrings[16], null), commands == null ? new ArrayList() : new ArrayList(commands));
+    }
+
+    // The steps of a ladder in file order; none when the section is absent.
+    private static List readSteps(@Nullable ConfigNode section) {
+        List steps = new ArrayList();
+        if (section != null) {
+            for (Object key : section.getKeys(false)) {
+                ConfigNode step = section.getSection((String) key);
+                if (step != null) {
+                    steps.add(readStep(step));
+                }
+            }
+        }
+
+        return steps;
+    }
+
+    // A duration setting in milliseconds, 0 when none is given.
+    private static long readPeriod(@NotNull ConfigNode node, @NotNull String key, @NotNull String def) {
+        return (long) TimeUnit2.DEFAULT.parse(node.getString(key, def), TimeUnit2.DEFAULT.parse(def, 0.0D));
     }
 
     public final void logException(@NotNull Exception exception) {

@@ -27,7 +27,7 @@ final class DatabaseMigrationTask implements Runnable {
                     Throwable statementError = null;
 
                     try {
-                        if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getDriver())) {
+                        if (DatabaseMigrator.LOCK.isMySql(database.getSettings().getConfig().getDriver())) {
                             for (PunishmentType2 type : PunishmentType2.all()) {
                                 if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getOptions(), (Object) strings[1])) {
                                     ResultSet resultSet = sql.executeQuery(strings[2] + type + '\'');
@@ -57,9 +57,13 @@ final class DatabaseMigrationTask implements Runnable {
                             if (database.getSchemaVersion() <= 674) {
                                 ValueHolder serverScope = new ValueHolder();
                                 serverScope.value = strings[12];
-                                if (DatabaseMigrator.LOCK.matches(database.getSettings().getConfig().getDriver())) {
+                                if (DatabaseMigrator.LOCK.isMySql(database.getSettings().getConfig().getDriver())) {
                                     try {
-                                        DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
+                                        // lets the SQLException catch compile when the call declares no checked exceptions
+                                        if (false) {
+                                            throw (SQLException) null;
+                                        }
+                                        DatabaseMigrator.runTransaction(database, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
                                     } catch (SQLException e) {
                                         e.printStackTrace();
                                     }
@@ -100,14 +104,14 @@ final class DatabaseMigrationTask implements Runnable {
 
         try {
             if (!skipUpdate) {
-                DatabaseMigrator.runWithCallback$default(database, false, (SqlFunction) UpdateCommandConsumer.INSTANCE, 1, null);
+                DatabaseMigrator.runTransaction(database, false, (SqlFunction) UpdateCommandConsumer.INSTANCE, 1, null);
             }
         } catch (Throwable e) {
             database.handleError(e);
         }
     }
 
-    DatabaseMigrationTask(boolean skipUpdate, Statement statement, Connection connection, DatabaseMigrator database, MigrationCallback callback, Config options, boolean forceCreate, boolean checkOnly, boolean verbose, long delay) {
+    DatabaseMigrationTask(boolean skipUpdate, Statement statement, Connection connection, DatabaseMigrator database, TableSettings callback, Config options, boolean forceCreate, boolean checkOnly, boolean verbose, long delay) {
         this.skipUpdate = skipUpdate;
         this.statement = statement;
         this.connection = connection;
@@ -152,7 +156,7 @@ final class DatabaseMigrationTask implements Runnable {
     protected final Statement statement;
     protected final Connection connection;
     protected final DatabaseMigrator database;
-    protected final MigrationCallback callback;
+    protected final TableSettings callback;
     protected final Config options;
     protected final boolean forceCreate;
     protected final boolean checkOnly;

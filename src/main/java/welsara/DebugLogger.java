@@ -20,6 +20,8 @@ final class DebugLogger extends Flushable {
    private byte verbosity;
    private boolean newServerId = true;
    private Throwable startupError;
+   // Whether the reporters of the optional hook run (AsyncReportTask decides it).
+   private boolean reporting;
    // Per thread: the date pattern of Message.DATE_PATTERN and its format; PunishmentBroadcaster renews it when the
    // pattern text changes.
    private final ThreadLocal<Pair> dateFormats = ThreadLocal.withInitial(this::createDateFormat);
@@ -28,8 +30,9 @@ final class DebugLogger extends Flushable {
       super(plugin);
    }
 
-   // Reads the main configuration and the language file and makes the scopes registry, once: the routers and PunishmentBroadcaster call
-   // start() to make sure of them. A failure is kept for the status command.
+   // Reads the main configuration and the language file (which writes the messages it lacks back) and the scope file,
+   // once: the routers and PunishmentBroadcaster call start() to make sure of them. A failure of the configuration is
+   // kept for the status command; the messages and the scopes do not need it and are read all the same.
    @Override
    public void start() {
       if (this.config != null) {
@@ -38,11 +41,20 @@ final class DebugLogger extends Flushable {
 
       try {
          this.setConfig(new Config(this.plugin, this.plugin.getConfiguration()));
-         this.setMessages(new LanguageLoader(this.plugin, null, 2, null).loadLocale());
-         this.scopes = new DataRegistry(this.plugin, null, false, 6, null);
       } catch (Exception e) {
          this.startupError = e;
          this.printStackTrace(e);
+      }
+
+      this.setMessages(new LanguageLoader(this.plugin, null, 2, null).loadLocale());
+      this.scopes = new DataRegistry(this.plugin, null, false, 6, null).load();
+   }
+
+   // On reload the scope file is read again (the admin reload makes the configuration and the messages anew).
+   @Override
+   public void clear() {
+      if (this.scopes != null) {
+         this.scopes.load();
       }
    }
 
@@ -75,6 +87,27 @@ final class DebugLogger extends Flushable {
 
    public final void setMessages(@NotNull LanguageLoader messages) {
       this.messages = messages;
+   }
+
+   // The punishment-id codec, keyed by the seed of the current configuration (so a reload takes effect).
+   @NotNull
+   public final java.util.function.Supplier<DurationParser> getDurationParser() {
+      return () -> new DurationParser(this.config.getStringBuffer());
+   }
+
+   public final boolean isReporting() {
+      return this.reporting;
+   }
+
+   public final void setReporting(boolean reporting) {
+      this.reporting = reporting;
+   }
+
+   // The reporters now run: the debug log says which.
+   public static void registerAll(@NotNull DebugLogger logger, @NotNull Object... reporters) {
+      for (Object reporter : reporters) {
+         logger.debug(reporter.getClass().getSimpleName());
+      }
    }
 
    public final DataRegistry getActions() {

@@ -1,14 +1,16 @@
 package welsara;
 
+import org.json.simple.parser.JSONParser;
+
 final class Defaults2 {
 
    private static final Regex matcher;
-   private static final JsonParser fallback;
+   private static final JSONParser fallback;
    protected static final UuidResolver nullContext;
    private static String[] strings;
 
 
-   public static final JsonParser jsonParser() {
+   public static final JSONParser jsonParser() {
       return fallback;
    }
 
@@ -25,6 +27,6 @@ final class Defaults2 {
       initStrings();
       nullContext = new UuidResolver(null);
       matcher = new Regex(strings[0]);
-      fallback = new JsonParser();
+      fallback = new JSONParser();
    }
 }

@@ -3,14 +3,14 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class DelegatingSupplier extends FunctionBase implements Function0 {
-   protected final ValueSource source;
+   protected final Pair source;
 
    @Override
    public final Object invoke() {
-      return this.source.compute();
+      return this.source.getFirst();
    }
 
-   DelegatingSupplier(ValueSource source) {
+   DelegatingSupplier(Pair source) {
       super(0);
       this.source = source;
    }

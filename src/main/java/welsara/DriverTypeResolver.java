@@ -10,7 +10,7 @@ final class DriverTypeResolver extends FunctionBase implements SqlFunction {
       String table = PrefixedText.of(strings[0] + type);
       TableSettings context = this.context;
       String columns = strings[1];
-      String suffix = strings[2] + SqlText.tableSuffix((byte)-1);
+      String suffix = strings[2] + NumberKt.formatUnsigned((byte)-1);
       String driver = context.getDialect().getDriverName();
       String definition;
       switch(driver.hashCode()) {

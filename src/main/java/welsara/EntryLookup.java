@@ -265,9 +265,9 @@ final class EntryLookup {
    }
 
    public static boolean matchesPlayer(@NotNull Database2 context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
-      PunishmentChecker checker = (PunishmentChecker) Platform.INSTANCE.getServices().getService(PunishmentChecker.class);
+      DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getServices().getService(DatabaseMigrator.class);
       if (entry.isValidFor(player.getLocale(), player.getPrefix(), context.currentTime())) {
-         Resolver resolver = ResolverHolder.RESOLVER;
+         NameUtil resolver = ResolverHolder.Companion;
          String server = entry.getServerScope();
          if (server == null) {
             server = strings[18];

@@ -3,9 +3,9 @@ package welsara;
 import java.util.Comparator;
 
 public final class EntryValueComparator implements Comparator {
-   protected final PunishmentParams sortKey;
+   protected final Punishment sortKey;
 
-   public EntryValueComparator(PunishmentParams sortKey) {
+   public EntryValueComparator(Punishment sortKey) {
       this.sortKey = sortKey;
    }
 
@@ -15,10 +15,10 @@ public final class EntryValueComparator implements Comparator {
       int firstMarker = 0;
       SenderInfo right = (SenderInfo)o1;
       int secondMarker = 0;
-      Comparable rightValue = (Comparable)Long.valueOf(right.getCategoryCopy().getValue(this.sortKey.getSortKey()));
+      Comparable rightValue = (Comparable)Long.valueOf(right.getLimit().getMaxDuration(this.sortKey));
       SenderInfo left = (SenderInfo)o;
       Comparable rightComparable = rightValue;
       int thirdMarker = 0;
-      return ComparableUtil.compareNullable(rightComparable, (Comparable)Long.valueOf(left.getCategoryCopy().getValue(this.sortKey.getSortKey())));
+      return ComparableUtil.compareNullable(rightComparable, (Comparable)Long.valueOf(left.getLimit().getMaxDuration(this.sortKey)));
    }
 }

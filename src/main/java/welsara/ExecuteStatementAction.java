@@ -47,7 +47,7 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
             try {
                ResultSet result = (ResultSet)resultResource;
                if (result.next()) {
-                  this.callback.setName(result.getString(strings[4]));
+                  this.callback.setTimeZone(result.getString(strings[4]));
                   String update = strings[5] + PunishmentType2.CONFIG + strings[6] + version + strings[7] + build + '\'';
                   statement.executeUpdate(update);
                } else {

@@ -49,6 +49,11 @@ abstract class Flushable {
       }
    }
 
+   // True between a successful enable() and disable().
+   public boolean isEnabled() {
+      return this.enabled;
+   }
+
    public abstract void start();
 
    // Nothing to release unless a module overrides it.

@@ -9,6 +9,12 @@ import kotlin.collections.ArraysKt;
 
 /** The punishments a staff member gave, newest first, page by page (body: {@link HistoryScopeQuery}). */
 public final class HistoryCommand extends BaseCommand2 implements PagedCommand {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
@@ -31,7 +37,12 @@ public final class HistoryCommand extends BaseCommand2 implements PagedCommand {
       return TargetCompleterDefaults.findEntry(this, database, values, key);
    }
 
-   public HistoryCommand(@NotNull String name, @NotNull Plugin2 plugin) {
-      super(name, plugin);
+   public HistoryCommand(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   // The command's name.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 0)};
    }
 }

@@ -5,6 +5,12 @@ import kotlin.collections.ArraysKt;
 
 /** The stored names, UUIDs and addresses of a player or an address, up to a limit (body: {@link ListNotifier}). */
 public final class HistoryListCommand extends BaseCommand2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
@@ -13,7 +19,12 @@ public final class HistoryListCommand extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new ListNotifier(this, key, limit), 1, null);
    }
 
-   public HistoryListCommand(@NotNull String name, @NotNull Plugin2 plugin) {
-      super(name, plugin);
+   public HistoryListCommand(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   // The command's name.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 0)};
    }
 }

@@ -18,7 +18,6 @@ import javax.net.ssl.HttpsURLConnection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
-import org.json.simple.JSONObject;
 
 final class JsonPoster {
     static {
@@ -48,7 +47,7 @@ final class JsonPoster {
     }
 
     public final void send() throws IOException {
-        Map root = (new JSONObject());
+        Map root = (new JsonMap());
         (root).put(strings[7], this.escapeJson(this.serverName));
         (root).put(strings[8], version);
         (root).put(strings[9], this.pluginName);
@@ -60,7 +59,7 @@ final class JsonPoster {
 
             while (entryIterator.hasNext()) {
                 PostEntry entry = (PostEntry) entryIterator.next();
-                Map info = (new JSONObject());
+                Map info = (new JsonMap());
                 (info).put(strings[11], entry.getTitle());
                 (info).put(strings[12], entry.getDescription());
                 (info).put(strings[13], entry.getUrl());
@@ -70,26 +69,26 @@ final class JsonPoster {
                 EntryDownload downloadData = entry.getDownload();
                 List plugins = entry.getPlugins();
                 if (player != null) {
-                    Map playerInfo = (new JSONObject());
+                    Map playerInfo = (new JsonMap());
                     (playerInfo).put(strings[14], player.getName());
                     (playerInfo).put(strings[15], player.getUrl());
                     (info).put(strings[16], playerInfo);
                 }
 
                 if (link != null) {
-                    Map linkInfo = (new JSONObject());
+                    Map linkInfo = (new JsonMap());
                     (linkInfo).put(strings[17], link.getUrl());
                     (info).put(strings[18], linkInfo);
                 }
 
                 if (online != null) {
-                    Map onlineData = (new JSONObject());
+                    Map onlineData = (new JsonMap());
                     (onlineData).put(strings[19], online.getValue());
                     (info).put(strings[20], onlineData);
                 }
 
                 if (downloadData != null) {
-                    Map downloadInfo = (new JSONObject());
+                    Map downloadInfo = (new JsonMap());
                     (downloadInfo).put(strings[21], downloadData.getName());
                     (downloadInfo).put(strings[22], downloadData.getUrl());
                     (downloadInfo).put(strings[23], downloadData.getIconUrl());
@@ -101,7 +100,7 @@ final class JsonPoster {
 
                 while (pluginIterator.hasNext()) {
                     EntryPlugin plugin = (EntryPlugin) pluginIterator.next();
-                    JSONObject pluginMap = new JSONObject();
+                    JsonMap pluginMap = new JsonMap();
                     (pluginMap).put(strings[25], plugin.getName());
                     (pluginMap).put(strings[26], plugin.getValue());
                     (pluginMap).put(strings[27], plugin.getInline());
@@ -118,7 +117,7 @@ final class JsonPoster {
                 Map infoMap = (Map) info;
                 String pluginsKey = strings[29];
                 Collection pluginCollection = (Collection) pluginList;
-                Object[] pluginArray = pluginCollection.toArray(new JSONObject[0]);
+                Object[] pluginArray = pluginCollection.toArray(new JsonMap[0]);
                 if (pluginArray == null) {
                     throw new NullPointerException(strings[30]);
                 }
@@ -130,7 +129,7 @@ final class JsonPoster {
             Map rootMap = (Map) root;
             String entriesKey = strings[31];
             Collection entriesCollection = (Collection) entries;
-            Object[] entryArray = ((Collection) entriesCollection).toArray(new JSONObject[0]);
+            Object[] entryArray = ((Collection) entriesCollection).toArray(new JsonMap[0]);
             if (entryArray == null) {
                 throw new NullPointerException(strings[32]);
             }

@@ -44,7 +44,7 @@ public final class LoadBansTask extends BanRecordTask {
                   }
                   // Look up the stored name and address for this uuid
                   if (uuid != null) {
-                     normalizedUuid = UuidFormat.INSTANCE.format(uuid);
+                     normalizedUuid = NameValidator.normalize(uuid);
                      try {
                         PreparedStatement ps2 = conn.prepareStatement(strings[5] + this.getTablePrefix() + strings[6] + this.getTablePrefix() + strings[7]);
                         Throwable error2 = null;
@@ -89,7 +89,7 @@ public final class LoadBansTask extends BanRecordTask {
                            Throwable error3 = null;
                            try {
                               if (rs2.next()) {
-                                 bannedByUuid = UuidFormat.INSTANCE.format(rs2.getString(strings[14]));
+                                 bannedByUuid = NameValidator.normalize(rs2.getString(strings[14]));
                               }
                            } catch (Throwable t) {
                               error3 = t;

@@ -8,6 +8,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.io.FilesKt;
 
 final class LockingSqlExecutor extends SqlExecutor {
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
@@ -16,7 +17,7 @@ final class LockingSqlExecutor extends SqlExecutor {
     public ResultSet execute2(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
-                return (ResultSet) EmptyProxy.create();
+                return (ResultSet) SharedInstanceHolder.getInstance();
             }
 
             Lock writeLock = lock.writeLock();
@@ -25,7 +26,7 @@ final class LockingSqlExecutor extends SqlExecutor {
 
             ResultSet result;
             try {
-                result = statement.getStatement().execute() ? statement.getStatement().getResultSet() : (ResultSet) EmptyProxy.create();
+                result = statement.getStatement().execute() ? statement.getStatement().getResultSet() : (ResultSet) SharedInstanceHolder.getInstance();
             } finally {
                 writeLock.unlock();
             }
@@ -40,7 +41,7 @@ final class LockingSqlExecutor extends SqlExecutor {
     public ResultSet executeQuery2(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
-                return (ResultSet) EmptyProxy.create();
+                return (ResultSet) SharedInstanceHolder.getInstance();
             }
 
             Lock readLock = lock.readLock();
@@ -101,7 +102,7 @@ final class LockingSqlExecutor extends SqlExecutor {
 
     @Override
     public String resolvePath(@NotNull String path) {
-        return FileHelper.normalize(new File(path)).getAbsolutePath();
+        return FilesKt.normalize(new File(path)).getAbsolutePath();
     }
 
     public LockingSqlExecutor(@NotNull Plugin2 services) {

@@ -8,7 +8,8 @@ final class LookupSupplier2 extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return this.store.lookup(this.key);
+      ConfigLookup lookup = this.store.getLookup();
+      return lookup != null ? lookup.resolve(this.key) : null;
    }
 
    LookupSupplier2(DebugLogger store, String key) {

@@ -1,18 +1,20 @@
 package welsara;
 
+import com.zaxxer.hikari.pool.HikariPool;
+import java.sql.Connection;
+
 final class MaxLifetimeTask implements Runnable {
-   protected final ConnectionPool pool;
-   private final ConnectionEntry connection;
+   protected final HikariPool pool;
+   private final Connection connection;
 
    @Override
    public void run() {
-      if(ConnectionPool.access$600(this.pool, this.connection, "(connection has passed maxLifetime)", false)) {
-         this.pool.addConnections(this.pool.bag.getWaitingCount());
-      }
+      this.pool.evictConnection(this.connection);
+      this.pool.addBagItem(this.pool.getThreadsAwaitingConnection());
 
    }
 
-   MaxLifetimeTask(ConnectionPool pool, ConnectionEntry connection) {
+   MaxLifetimeTask(HikariPool pool, Connection connection) {
       this.pool = pool;
       this.connection = connection;
    }

@@ -29,7 +29,7 @@ final class MessageListAction extends FunctionBase implements SqlFunction {
    public final void writeRows(@NotNull Database2 database) throws IOException, SQLException {
       HistoryEntry history = PunishmentHelper.getUser$default(database, this.name, false, 2, (Object)null);
       List entries = CollectionsKt.toList((Iterable)database.listForHistory(history, PunishmentType.BAN, this.path, true, this.limit));
-      CharSequence header = database.format(this.target.getSender(), history);
+      CharSequence header = database.format((CharSequence)Message.HISTORY_HEADER, history);
       PunishmentHelper.sendMessage(this.target, (CharSequence)PlaceholderFormatter.replaceVariable(header, (CharSequence)strings[0], Integer.valueOf(this.limit)));
 
       for (Punishment punishment : (Iterable<Punishment>)entries) {

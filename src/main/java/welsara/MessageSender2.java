@@ -3,6 +3,7 @@ package welsara;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
@@ -24,7 +25,7 @@ final class MessageSender2
         final ValueHolder senderName = new ValueHolder();
         senderName.value = strings[0];
         String prefix = strings[1];
-        CollectionUtils2.replaceAll(this.commands, (SqlFunction)(new CommandRewriter(prefix, senderName)));
+        this.commands.replaceAll((UnaryOperator)(new CommandRewriter(prefix, senderName)));
         String joinedCommand = Message.format(CollectionsKt.joinToString((Iterable)this.commands, (CharSequence)strings[2], "", "", -1, "...", null));
         int prefixLength = strings[3].length();
         if (joinedCommand == null) {

@@ -40,7 +40,7 @@ final class MessageTask implements Runnable {
       String here = ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).describe();
       for (CommandSender2 player : this.plugin.getOnlinePlayers()) {
          String server = player.getCustomName();
-         if (matcher.namesMatch(this.scope, server != null ? server : here)) {
+         if (matcher.matches(this.scope, server != null ? server : here)) {
             BaseCommand2.sendMessage(player, this.message);
          }
       }

@@ -17,7 +17,7 @@ extends BaseTask implements Runnable {
             messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
             throw new UnexpectedException();
         }
-        this.getDatabase().execute(new ActionDispatcher(this));
+        this.getDatabase().runAsync(new ActionDispatcher(this));
     }
 
     public final String[] getArgs() {

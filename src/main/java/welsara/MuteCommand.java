@@ -24,14 +24,14 @@ public final class MuteCommand extends BaseCommand2 {
          ValueHolder targetUuid = new ValueHolder();
          targetUuid.value = null;
          if(onlinePlayer != null) {
-            targetName.value = onlinePlayer.getName();
-            targetUuid.value = onlinePlayer.getUuid();
+            targetName.value = onlinePlayer.getNickname();
+            targetUuid.value = onlinePlayer.getLocale();
          } else {
             String input = (String)targetName.value;
-            if(UuidUtils.Companion.isValid(input)) {
+            if(NameValidator.isUuid(input)) {
                targetUuid.value = (String)targetName.value;
             } else {
-               Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new ConditionalRedirectAction(targetName, targetUuid), 1, null);
+               DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new ConditionalRedirectAction(targetName, targetUuid), 1, null);
             }
          }
 

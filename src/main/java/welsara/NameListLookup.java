@@ -2,6 +2,7 @@ package welsara;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 
 public final class NameListLookup
@@ -23,7 +24,7 @@ public final class NameListLookup
                 list = VaultHook.INSTANCE.lookup(this.sender.plugin.getName());
                 break;
             case 2:
-                ComponentParser parser = ComponentParser.INSTANCE;
+                ComponentParser parser = ComponentParser.instance;
                 String name = this.sender.plugin.getName();
                 Locale locale = Locale.ENGLISH;
                 if (name == null) {
@@ -33,8 +34,7 @@ public final class NameListLookup
                 break;
             default:
                 // no branch matches the type
-                List fallback = (List) (Object) Fallbacks.noMatch();
-                throw null;
+                throw new NoWhenBranchMatchedException();
         }
 
         return list;

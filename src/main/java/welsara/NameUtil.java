@@ -82,7 +82,7 @@ final class NameUtil {
       }
 
       if(this.isSpecialName(name)) {
-         String serverName = resolver.getServerName();
+         String serverName = resolver.getCustomName();
          if(serverName == null) {
             serverName = reason;
          }
@@ -93,7 +93,7 @@ final class NameUtil {
       return name;
    }
 
-   public final boolean namesMatch(@NotNull String fst, @NotNull String snd) {
+   public final boolean matches(@NotNull String fst, @NotNull String snd) {
 
       return !this.isReservedName(fst) && !this.isReservedName(snd)?StringsKt.equals(fst, snd, true):true;
    }

@@ -35,7 +35,7 @@ public final class NoOpSession implements Database2 {
 
    @Override
    public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot snapshot, @NotNull Scope scope) {
-      return Pairs.of(0.0D, 0.0D);
+      return new Pair(0.0D, 0.0D);
    }
 
    @Override
@@ -209,7 +209,7 @@ public final class NoOpSession implements Database2 {
 
    @Override
    public ResultSet querySync(@NotNull String sql) {
-      return (ResultSet) (new EmptyResultSet());
+      return (ResultSet) SharedInstanceHolder.getInstance();
    }
 
    @Override

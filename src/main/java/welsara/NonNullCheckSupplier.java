@@ -8,7 +8,7 @@ final class NonNullCheckSupplier extends FunctionBase implements Function0 {
   private static String[] strings;
 
   public final boolean get() {
-    return (BukkitBridge.plugins.getPlugin(strings[0]) != null);
+    return BukkitBridge.INSTANCE.isPluginLoaded(strings[0]);
   }
 
   static {

@@ -10,12 +10,12 @@ final class PendingBroadcastHandler extends FunctionBase implements SqlFunction 
    private static String[] strings;
 
    public final void announce(@NotNull Database2 database) {
-      if (this.player.getSender().isPlayer()) {
+      if (this.player.getSender().isBot()) {
          CleanupTask task = (CleanupTask)database.getPlugin().getService(CleanupTask.class);
          String serverName = this.player.getPlugin().getConfig().getServerName();
          String requestId = String.valueOf(System.nanoTime() % (long)1000);
          CopyOnWriteArrayList names = new CopyOnWriteArrayList();
-         names.add(this.player.getSender().getName());
+         names.add(this.player.getSender().getNickname());
          PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[0] + ChatFormat.HIGHLIGHT + serverName + ChatFormat.PRIMARY + strings[1]));
          PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[2]));
          PendingRequest request = new PendingRequest(requestId, names);

@@ -40,7 +40,7 @@ final class PlaceholderFormatter {
       Object api = null;
       
       if (mode == 1 && VaultHook.INSTANCE.find(strings[2]) != null
-          || mode == 2 && ComponentParser.INSTANCE.find(strings[3]) != null) {
+          || mode == 2 && ComponentParser.instance.find(strings[3]) != null) {
             
          api = LuckPermsHelper.INSTANCE.getApi();
       }
@@ -170,7 +170,7 @@ final class PlaceholderFormatter {
          
          byte mode = Platform.INSTANCE.getServices().getMode();
 
-         if (uuid != null && NameValidator.isValid(uuid)) {
+         if (uuid != null && NameValidator.isUuid(uuid)) {
             if (mode == 0) {
 
                try {

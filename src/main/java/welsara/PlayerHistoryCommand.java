@@ -8,6 +8,12 @@ import org.jetbrains.annotations.Nullable;
 
 /** A player's punishments of every kind in a server scope, newest first, page by page (body: {@link ServerScopedQuery}). */
 public final class PlayerHistoryCommand extends BaseCommand2 implements PagedCommand {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new ServerScopedQuery(this, args, sender), 1, null);
@@ -28,7 +34,12 @@ public final class PlayerHistoryCommand extends BaseCommand2 implements PagedCom
       return TargetCompleterDefaults.findEntry(this, database, values, key);
    }
 
-   public PlayerHistoryCommand(@NotNull String name, @NotNull Plugin2 plugin) {
-      super(name, plugin);
+   public PlayerHistoryCommand(@NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
+   }
+
+   // The command's name.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 0)};
    }
 }

@@ -5,6 +5,12 @@ import kotlin.collections.ArraysKt;
 
 /** Lists the online players whose punishment count reaches the configured threshold (body: {@link ListBroadcastAction}). */
 public final class PlayerListCommand extends BaseCommand2 {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
    private final SimpleCommand2 check;
 
    @Override
@@ -18,8 +24,13 @@ public final class PlayerListCommand extends BaseCommand2 {
    }
 
    /** check is the player check command, whose summary each listed player gets. */
-   public PlayerListCommand(@NotNull String name, @NotNull SimpleCommand2 check, @NotNull Plugin2 plugin) {
-      super(name, plugin);
+   public PlayerListCommand(@NotNull SimpleCommand2 check, @NotNull Plugin2 plugin) {
+      super(strings[0], plugin);
       this.check = check;
+   }
+
+   // The command's name.
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 0)};
    }
 }

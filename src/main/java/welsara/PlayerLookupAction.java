@@ -19,7 +19,7 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
   }
 
   public final void execute(@NotNull Database2 db) throws SQLException {
-    if (NameValidator.ID.matches(this.key)) {
+    if (NameValidator.matches(this.key)) {
       String str = PunishmentHelper.resolveId(this.sink, this.key);
       Punishment existing = EntryLookup.findByName$default(db, str, PunishmentType.BAN, null, 4, null);
       if (existing != null) {

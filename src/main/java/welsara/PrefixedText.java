@@ -92,7 +92,7 @@ public final class PrefixedText implements CharSequence
             String notRetainers = !Intrinsics.areEqual(backend, strings[8]) ? strings[9] : strings[10];
             result = TextReplacer.replace(result, strings[7], notRetainers);
 
-            result = TextReplacer.replace(result, strings[11], broadcaster.templateFooter + '?' + broadcaster.templateSuffix);
+            result = TextReplacer.replace(result, strings[11], String.valueOf(broadcaster.templateFooter) + '?' + broadcaster.templateSuffix);
         }
 
         return result;

@@ -6,6 +6,6 @@ import org.jetbrains.annotations.NotNull;
 
 final class ProxyUtil {
    public static final ProxyServer getProxyServer(@NotNull Plugin2 context) {
-      return Hook.INSTANCE.getHook(context).getProxy();
+      return ((BungeePlugin) context).getProxy();
    }
 }

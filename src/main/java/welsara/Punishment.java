@@ -219,7 +219,7 @@ public final class Punishment implements Comparable {
    @NotNull
    @Override
    public String toString() {
-      StringBuilder builder = (new StringBuilder()).append(strings[2]).append(this.type).append(strings[3]).append(this.targetName).append(strings[4]).append(this.targetUuid).append(strings[5]).append(this.comment).append(strings[6]).append(this.origin).append(strings[7]).append(this.scope).append(strings[8]).append(this.server).append(strings[9]).append(this.operator).append(strings[10]).append(this.start).append(strings[11]).append(this.end).append(strings[12]).append(TypeCodeFormatter.format(this.typeCode)).append(strings[13]).append(this.ipBased).append(strings[14]).append(this.networkWide).append(strings[15]).append(this.enforced).append(strings[16]).append(this.lastModified).append(strings[17]);
+      StringBuilder builder = (new StringBuilder()).append(strings[2]).append(this.type).append(strings[3]).append(this.targetName).append(strings[4]).append(this.targetUuid).append(strings[5]).append(this.comment).append(strings[6]).append(this.origin).append(strings[7]).append(this.scope).append(strings[8]).append(this.server).append(strings[9]).append(this.operator).append(strings[10]).append(this.start).append(strings[11]).append(this.end).append(strings[12]).append(this.typeCode & 255).append(strings[13]).append(this.ipBased).append(strings[14]).append(this.networkWide).append(strings[15]).append(this.enforced).append(strings[16]).append(this.lastModified).append(strings[17]);
       return builder.toString();
    }
 

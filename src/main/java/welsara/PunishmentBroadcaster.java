@@ -3,6 +3,7 @@ package welsara;
 import com.zaxxer.hikari.pool.ProxyResultSet;
 import java.sql.Date;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -27,8 +28,8 @@ class PunishmentBroadcaster extends Flushable {
    protected DebugLogger platformContext;
    protected @Nullable Object cachedObjectA;
    protected @Nullable Object cachedObjectB;
-   protected CharSequence templateTitle;
-   protected CharSequence templateHeader;
+   protected CharSequence activeClause;
+   protected CharSequence historyColumns;
    protected CharSequence templateFooter;
    protected CharSequence templateSubtitle;
    protected CharSequence templateSuffix;
@@ -38,6 +39,8 @@ class PunishmentBroadcaster extends Flushable {
    protected final Set sentMessageKeys = Collections.newSetFromMap(new ConcurrentHashMap());
    protected final Set pendingPlayers = Collections.newSetFromMap(new ConcurrentHashMap());
    protected @NonNull PunishmentSession messageFormatter;
+   // the name of the id column of the punishment tables
+   private static final String idColumn = StringDecoder.decode("", 0);
    private static String[] strings;
 
    public PunishmentBroadcaster(Plugin2 plugin) {
@@ -179,20 +182,20 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    public void updateTemplates(String type) {
-      if(DatabaseMigrator.dialects.usesAlternateTemplates(type)) {
-         this.templateTitle = strings[29];
-         this.templateHeader = strings[30];
+      if(DatabaseMigrator.LOCK.usesAlternateTemplates(type)) {
+         this.activeClause = strings[29];
+         this.historyColumns = strings[30];
          this.templateFooter = strings[31];
       } else {
-         this.templateTitle = strings[32];
-         this.templateHeader = strings[33];
+         this.activeClause = strings[32];
+         this.historyColumns = strings[33];
          this.templateFooter = strings[34];
       }
 
       if(type.equals(strings[35])) {
          this.templateSubtitle = strings[36];
          this.templateSuffix = strings[37];
-      } else if(DatabaseMigrator.dialects.storesUnixTime(type)) {
+      } else if(DatabaseMigrator.LOCK.storesUnixTime(type)) {
          this.templateSubtitle = strings[38];
          this.templateSuffix = strings[39];
       } else {
@@ -300,7 +303,7 @@ class PunishmentBroadcaster extends Flushable {
          }
 
          return proxyResult == null?new java.util.Date():proxyResult;
-      } else if(DatabaseMigrator.dialects.storesUnixTime(dbType) && millisFormat) {
+      } else if(DatabaseMigrator.LOCK.storesUnixTime(dbType) && millisFormat) {
          return new Date(result.getLong(column) * 1000L);
       } else {
          Calendar calendar = Calendar.getInstance();
@@ -355,12 +358,12 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    public void broadcastPunishment(String msg, @Nullable String callerName, String uuid, @Nullable String destination, boolean fromSync) {
-      String processedUuid = NameValidator.normalizeName(uuid);
+      String processedUuid = NameValidator.normalize(uuid);
       Config config = this.platformContext.getConfig();
       PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
       // Apply the action on this server when the mode-specific conditions hold
       boolean flag = !this.plugin.isStopping() && this.plugin.getMode() == 0 && !config.isProxyMode();
-      if(flag || fromSync && this.plugin.getMode() == 1 && VaultHook.INSTANCE.isAvailable() || fromSync && this.plugin.getMode() == 2 && ComponentParser.instance.isAvailable()) {
+      if(flag || fromSync && this.plugin.getMode() == 1 && VaultHook.INSTANCE.isEnabled() || fromSync && this.plugin.getMode() == 2 && ComponentParser.instance.isEnabled()) {
          (new PunishmentAction(this.plugin, msg, processedUuid, callerName)).run();
       }
 
@@ -397,7 +400,7 @@ class PunishmentBroadcaster extends Flushable {
                   return;
                }
 
-               Database2 database2 = this.punishmentManager.getConnection();
+               Database2 database2 = this.punishmentManager.openDatabase();
 
                try {
                   List entryCount = database2.listForPlayer(e, PunishmentType.WARNING, true, 512);
@@ -480,7 +483,7 @@ class PunishmentBroadcaster extends Flushable {
          throw new NullPointerException(strings[57]);
       } else {
          String typeName = type.toString();
-         String playerName = NameValidator.normalizeName(target);
+         String playerName = NameValidator.normalize(target);
          if(!this.platformContext.getPermissionHandler().isEnabled() && this.platformContext.getConfig().isAllowWarns()) {
             if(this.hasMatchingEntry(executor, playerName, type)) {
                return true;
@@ -558,7 +561,7 @@ class PunishmentBroadcaster extends Flushable {
          }
          break;
       case 2:
-         if(ComponentParser.instance.lookup(strings[69]) != null) {
+         if(ComponentParser.instance.find(strings[69]) != null) {
             return LuckPermsHelper.INSTANCE.getApi();
          }
       }
@@ -572,6 +575,18 @@ class PunishmentBroadcaster extends Flushable {
       } else {
          return object != null && object.getClass().getName().startsWith(strings[71]);
       }
+   }
+
+   // A table of the first layout: its rows have no id column.
+   public boolean isLegacySchema(@NonNull ResultSet result) throws SQLException {
+      ResultSetMetaData meta = result.getMetaData();
+      for(int column = 1; column <= meta.getColumnCount(); ++column) {
+         if(meta.getColumnLabel(column).equalsIgnoreCase(idColumn)) {
+            return false;
+         }
+      }
+
+      return true;
    }
 
    public void sendPlayerMessage(CommandSender2 executor, String message) {
@@ -645,7 +660,7 @@ class PunishmentBroadcaster extends Flushable {
             if(player != null) {
                prefixValue = PermissionBridge.instance.getPrefix(player.getHandle());
                suffixValue = PermissionBridge.instance.getSuffix(player.getHandle());
-            } else if(NameValidator.isValidName(playerName)) {
+            } else if(NameValidator.isUuid(playerName)) {
                try {
                   UUID uuid = UUID.fromString(playerName);
                   prefixValue = PermissionBridge.instance.getPrefix(uuid);
@@ -770,7 +785,7 @@ class PunishmentBroadcaster extends Flushable {
 
          out = Message.format(TextReplacer.replace(out, strings[120], p.getReason()));
          if(out.contains(strings[121])) {
-            out = TextReplacer.replace(out, strings[122], ((DurationParser)this.platformContext.getDurationsHolder().get()).format(p.getId()));
+            out = TextReplacer.replace(out, strings[122], ((DurationParser)this.platformContext.getDurationParser().get()).format(p.getId()));
          }
 
          out = TextReplacer.replace(out, strings[123], Long.valueOf(p.getId()));

@@ -77,17 +77,17 @@ final class PunishmentCache extends Flushable {
                query.append(strings[4]);
                query.append(type);
                query.append(strings[5]);
-               query.append(strings[6] + sqlDatabase.getTable().name + strings[7]);
+               query.append(strings[6] + sqlDatabase.getSettings().activeClause + strings[7]);
                query.append(strings[8]);
                int length = bungeeOnline.length;
 
                while(offset < length) {
                   CommandSender2 it = bungeeOnline[offset];
-                  String t = it.getIp();
+                  String t = it.getPrefix();
                   query.append(strings[9]);
-                  bindings.add(it.getUuidString());
+                  bindings.add(it.getLocale());
                   if (t != null && !writtenNames.contains(t)) {
-                     query.append(strings[10]).append(sqlDatabase.getTable().name).append(strings[11]).append(strings[12]);
+                     query.append(strings[10]).append(sqlDatabase.getSettings().activeClause).append(strings[11]).append(strings[12]);
                      bindings.add(t);
                      writtenNames.add(t);
                   }
@@ -119,8 +119,8 @@ final class PunishmentCache extends Flushable {
                   statement.setString(bind);
                }
 
-               statement.setString(bungeeOnline[0].getServerName());
-               statement.setString(sqlDatabase.getServer().getName());
+               statement.setString(bungeeOnline[0].getCustomName());
+               statement.setString(sqlDatabase.getClock().describe());
                statements.add(statement);
                if (offset >= bungeeOnline.length) {
                   prepared = (List)statements;
@@ -148,14 +148,14 @@ final class PunishmentCache extends Flushable {
                   CommandSender2[] online = this.plugin.getOnlinePlayers();
                   Collection matching = (Collection)(new ArrayList());
                   for (CommandSender2 player : online) {
-                     if (punishment.isValidFor(player.getUuidString(), player.getIp(), sqlDatabase.currentTime())) {
+                     if (punishment.isValidFor(player.getLocale(), player.getPrefix(), sqlDatabase.currentTime())) {
                         matching.add(player);
                      }
                   }
 
                   for (CommandSender2 player : (Iterable<CommandSender2>)(List)matching) {
                      Intrinsics.checkNotNullExpressionValue(player, strings[16]);
-                     ((Map)newCache).put(player.getUuid(), punishment);
+                     ((Map)newCache).put(player.getUniqueId2(), punishment);
                   }
                } while(result.next());
             }
@@ -170,7 +170,7 @@ final class PunishmentCache extends Flushable {
 
    public final void put(@NotNull String uuid, @NotNull Punishment punishment) {
       try {
-         ((Map)this.cache).put(UUID.fromString(NameValidator.formatUuid(uuid)), punishment);
+         ((Map)this.cache).put(UUID.fromString(NameValidator.normalize(uuid)), punishment);
       } catch (IllegalArgumentException e) {
          DebugLogger.logError$default((DebugLogger)this.plugin.getService(DebugLogger.class), e, 0, 2, null);
       }
@@ -197,7 +197,7 @@ final class PunishmentCache extends Flushable {
          }
 
          CharSequence msg = message;
-         BaseTask.sendMessage(sender, (CharSequence)broadcastPuns.format(e, sender, msg, db.currentTime(), db));
+         BaseTask.sendMessage(sender, (CharSequence)broadcastPuns.formatEntry(e, sender, msg, db.currentTime(), db));
       }
 
    }
@@ -259,7 +259,7 @@ final class PunishmentCache extends Flushable {
       Punishment pun = (Punishment)this.cache.get(uuid);
       if (pun != null) {
          if (pun.isValidFor(uuid.toString(), ip, databaseChecker.currentTime())) {
-            NameUtil matcher = ResolverHolder.scopeMatcher;
+            NameUtil matcher = ResolverHolder.Companion;
             String scope = pun.getServerScope();
             if (scope == null) {
                scope = strings[18];
@@ -267,7 +267,7 @@ final class PunishmentCache extends Flushable {
 
             String server = operator;
             if (server == null) {
-               server = databaseChecker.getServerName();
+               server = databaseChecker.describe();
             }
 
             if (matcher.matches(scope, server)) {
@@ -297,7 +297,7 @@ final class PunishmentCache extends Flushable {
 
       for (CommandSender2 it : players) {
          Intrinsics.checkNotNullExpressionValue(it, strings[20]);
-         if (Intrinsics.areEqual((Object)it.getUuidString(), (Object)uuid)) {
+         if (Intrinsics.areEqual((Object)it.getLocale(), (Object)uuid)) {
             found = it;
             break;
          }

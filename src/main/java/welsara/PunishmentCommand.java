@@ -102,13 +102,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
       Scope template = null;
       if (!words.isEmpty()) {
-         for (Scope it : (Iterable<Scope>)this.command.getPlugin().getSessionManager().getScopes()) {
-            if (it.getType() == type && StringsKt.equals(it.getName(), (String)words.get(0), true)) {
-               template = it;
-               break;
-            }
-         }
-
+         template = this.command.getPlugin().getActions().findEntryByName(type, (String)words.get(0));
          if (template != null) {
             String permission = template.getOrigin().getValue();
             if (permission != null && !this.sender.hasPermission(permission)) {

@@ -91,7 +91,7 @@ final class PunishmentHelper {
             }
             return;
         }
-        List candidates = CollectionsKt.sortedWith((Iterable) handle.getConfig().getDurationLimits(), (Comparator) new CandidateComparator(database2, sender, user, ent));
+        List candidates = CollectionsKt.sortedWith((Iterable) handle.getConfig().getDurationLimits(), (Comparator) new EntryValueComparator(ent));
         if (handle.isDebug()) {
             handle.debug(candidates);
         }
@@ -183,7 +183,7 @@ final class PunishmentHelper {
     public static final String resolvePlayerName(@NotNull BaseTask baseTask, @NotNull String input) {
         String result;
         String str = input;
-        switch (NameValidator.Companion.detectType(str).getCode()) {
+        switch (NameValidator.parse(str).getCode()) {
             case 0:
                 result = PlayerProvider.get().provide(str);
                 break;
@@ -195,10 +195,10 @@ final class PunishmentHelper {
     }
 
     public static final String resolveId(@NotNull BaseTask baseTask, @NotNull String input) {
-        if (!NameValidator.Companion.isIdCandidate(input)) {
+        if (!NameValidator.matches(input)) {
             return input;
         }
-        long id = ((IdStore) baseTask.getPlugin().getStorage().get()).getId(input);
+        long id = ((DurationParser) baseTask.getPlugin().getDurationParser().get()).parse(input);
         if (id == -1) {
             return input;
         }
@@ -206,7 +206,7 @@ final class PunishmentHelper {
     }
 
     public static final CommandSender2 findPlayer(@NotNull BaseTask baseTask, @NotNull String input) {
-        if (NameValidator.Companion.detectType(input).getCode() == 1) {
+        if (NameValidator.parse(input).getCode() == 1) {
             CommandSender2[] commandSender2Arr = baseTask.getPlugin2().getOnlinePlayers();
             CommandSender2 commandSender2 = null;
             int length = commandSender2Arr.length;

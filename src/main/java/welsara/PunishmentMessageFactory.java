@@ -6,7 +6,7 @@ import kotlin.text.StringsKt;
 final class PunishmentMessageFactory {
 
     @NotNull public final QuadValue buildMessage(@NotNull String punishmentType, @NotNull final String reason) {
-        if(DatabaseMigrator.LOCK.isSupported(punishmentType)) {
+        if(DatabaseMigrator.LOCK.isMySql(punishmentType)) {
                 return new QuadValue(punishmentType,
                         ( StringsKt.isBlank(reason) ? ( PunishmentMessageFactory.strings[0] ) : ( PunishmentMessageFactory.strings[1] + reason ) ),
                         PunishmentMessageFactory.strings[2], PunishmentMessageFactory.strings[3]);

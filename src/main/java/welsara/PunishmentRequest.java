@@ -15,7 +15,7 @@ final class PunishmentRequest {
 	public final boolean isNameValid() {
 		String name = this.name;
 		if (name != null) {
-			if (NameValidator.DEFAULT.isValid(name))
+			if (NameValidator.isValidName(name))
 				return true;
 		}
 		return false;

@@ -12,7 +12,7 @@ class QueryTask2 extends BaseTask implements Runnable {
    @Override
    public void run() {
       try {
-         Database2 connection = this.database.getConnection();
+         Database2 connection = this.database.openDatabase();
 
          try {
             if (connection.isDisabled()) {

@@ -5,18 +5,18 @@ import kotlin.Unit;
 
 final class QueueDrainer extends FunctionBase implements SqlFunction {
    protected final IntBox count;
-   protected final EntryQueue queue;
+   protected final QueuedEntryFlusher queue;
 
    public final void drain(@NotNull Database2 database) {
       int index = 1;
 
       for(int limit = this.count.value; index <= limit; ++index) {
-         QueuedEntry entry = (QueuedEntry)this.queue.getQueue().poll();
+         QueuedEntry entry = (QueuedEntry)this.queue.getEntries().poll();
          if (entry == null) {
             return;
          }
 
-         EntryLookup.executeUpdate$default(database, entry.getTable(), entry.getColumn(), entry.getValue(), false, false, 24, (Object)null);
+         EntryLookup.executeUpdate$default(database, entry.getType(), entry.getUuid(), entry.getReason(), false, false, 24, (Object)null);
          if (index == limit) {
             return;
          }
@@ -30,7 +30,7 @@ final class QueueDrainer extends FunctionBase implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   QueueDrainer(IntBox count, EntryQueue queue) {
+   QueueDrainer(IntBox count, QueuedEntryFlusher queue) {
       super(1);
       this.count = count;
       this.queue = queue;

@@ -10,6 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class QueuedEntryFlusher extends Flushable implements Runnable {
    private final Lazy lazyConfig = new SafeLazy((Function0)(new ApiServiceSupplier(this)), null);
@@ -20,8 +21,8 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
    protected static final Companion Companion;
    private static String[] strings;
 
-   private final Config getConfig() {
-      return (Config)this.lazyConfig.getValue();
+   private final ApiService getConfig() {
+      return (ApiService)this.lazyConfig.getValue();
    }
 
    @Override
@@ -48,11 +49,11 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
             try {
                // The fuller the queue, the more entries are flushed per run.
                int load;
-               if (getQueue(this).size() >= 256) {
+               if (this.queue.size() >= 256) {
                   load = 3;
-               } else if (getQueue(this).size() >= 128) {
+               } else if (this.queue.size() >= 128) {
                   load = 2;
-               } else if (getQueue(this).size() >= 64) {
+               } else if (this.queue.size() >= 64) {
                   load = 1;
                } else {
                   load = 0;
@@ -73,11 +74,10 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
                   numOfEntries = 80;
                   break;
                default:
-                  ((Number)(Object)Fallbacks.noWhenBranchMatched()).intValue();
-                  throw null;
+                  throw new NoWhenBranchMatchedException();
                }
 
-               if (!databaseChecker.isBusy(2) || load > 2) {
+               if (!databaseChecker.isNearLimit(2) || load > 2) {
                   int i = 1;
                   if (i <= numOfEntries) {
                      while(true) {
@@ -96,7 +96,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
                            break;
                         }
 
-                        (new FlushTask(this.plugin, entry.getType(), entry.getUuid(), entry.getReason())).run();
+                        (new PunishmentAction(this.plugin, entry.getType(), entry.getUuid(), entry.getReason())).run();
                         if (i == numOfEntries) {
                            break;
                         }
@@ -138,11 +138,11 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
    public final void enqueue(@Nullable String type, @Nullable String uuid, @Nullable String reason) {
       PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
-      if (logger.getConfig().isQueueEnabled() && !broadcastPuns.isIgnored((byte)0, uuid)) {
+      if (logger.getConfig().isQueueEnabled() && !broadcastPuns.isRepeatMessage((byte)0, uuid)) {
          ArrayBlockingQueue queue = this.queue;
          Intrinsics.checkNotNull(type);
          Intrinsics.checkNotNull(uuid);
-         queue.offer(new QueuedEntry(type, NameValidator.formatUuid(uuid), reason));
+         queue.offer(new QueuedEntry(type, NameValidator.normalize(uuid), reason));
          if (logger.isDebug()) {
             logger.debug((Object)(strings[0] + type));
          }
@@ -156,8 +156,8 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
       this.running = new AtomicBoolean();
    }
 
-   public static final ArrayBlockingQueue getQueue(QueuedEntryFlusher flusher) {
-      return flusher.queue;
+   public final ArrayBlockingQueue getEntries() {
+      return this.queue;
    }
 
    private static final void initStrings() {

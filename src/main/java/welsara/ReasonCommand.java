@@ -20,7 +20,7 @@ public final class ReasonCommand extends BaseCommand2 {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       IntBox reason = new IntBox();
       reason.value = ArgParser.parseIntOrDefault(args, 1, 10);
-      Database.runTransaction$default(this.getDatabase(), false, (TransactionCallback)new PagedListAction(this, name, reason), 1, null);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PagedListAction(this, name, reason), 1, null);
    }
 
    public ReasonCommand(@NotNull Plugin2 plugin) {

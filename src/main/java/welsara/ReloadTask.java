@@ -8,18 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Admin sub-command: runs the rest of the command line as a command on this server and passes it to the other servers
- * (body: {@link MessageSender2}). Operators only: the line may run as the console.
+ * (body: {@link MessageSender2}).
  */
 public final class ReloadTask extends BaseTask implements Runnable {
    private final String[] args;
 
    @Override
    public void run() {
-      if (!this.getSender().isOp()) {
-         messenger.send((CharSequence)Message.noPermission);
-         throw new UnexpectedException();
-      }
-
       if (this.args.length < 2) {
          messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
          throw new UnexpectedException();

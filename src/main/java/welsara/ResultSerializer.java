@@ -13,11 +13,11 @@ class ResultSerializer implements JsonSerializer {
       this.parent = parent;
    }
 
-   public JsonElement serializeResult(HistoryEntry result, Type typeOfSrc, JsonSerializationContext context) {
+   public JsonElement serializeResult(ValueHolder result, Type typeOfSrc, JsonSerializationContext context) {
       return context.serialize(result.value);
    }
 
    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
-      return serializeResult((HistoryEntry) src, typeOfSrc, context);
+      return serializeResult((ValueHolder) src, typeOfSrc, context);
    }
 }

@@ -2,13 +2,15 @@ package welsara;
 
 import java.util.concurrent.Executor;
 
+import org.slf4j.LoggerFactory;
+
 class SafeExecutor implements Executor {
    @Override
    public void execute(Runnable runnable) {
       try {
          runnable.run();
       } catch (Exception e) {
-         Loggers.forClass(ExecutorSupport.class).warn("Failed to execute: %s", new Object[]{runnable.toString(), e});
+         LoggerFactory.getLogger(SafeExecutor.class).warn("Failed to execute: {}", new Object[]{runnable.toString(), e});
       }
 
    }

@@ -58,4 +58,14 @@ final class Scope {
       this.steps = steps;
       this.time = time;
    }
+
+   // Whether earlier punishments of the player's IP count too.
+   public final boolean isIncludeIp() {
+      return this.option;
+   }
+
+   // How far back earlier punishments count, in milliseconds (0: all of them).
+   public final long getPeriod() {
+      return this.time;
+   }
 }

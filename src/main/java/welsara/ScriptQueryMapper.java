@@ -13,7 +13,7 @@ final class ScriptQueryMapper extends FunctionBase implements SqlFunction {
       int size = 32;
       String tail = strings[2];
       String suffix = config.getDialect().getColumnType();
-      return PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.types.isSupported(config.getDialect().getDriverName()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
+      return PrefixedText.wrap(PrefixedText.append(text, (CharSequence)(DatabaseMigrator.LOCK.isMySql(config.getDialect().getDriverName()) ? head + strings[3] + size + ')' + suffix + tail : head + strings[4] + size + ')' + tail)));
    }
 
    @Override

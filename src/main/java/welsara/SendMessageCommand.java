@@ -15,16 +15,18 @@ public final class SendMessageCommand extends BaseCommand2 {
         String target = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
         String name = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
 
-        DatabaseMigrator.runQuery(getDatabase(), false, new ResolveAndExecute(this, target, name), 1, null);
+        DatabaseMigrator.runTransaction(getDatabase(), false, new ResolveAndExecute(this, target, name), 1, null);
     }
 
     /**
-     * Creates a {@link MultiTargetTask} when the punishment's target name differs from the entry's name.
+     * Runs a {@link MultiTargetTask} when the punishment's target name differs from the entry's name.
      */
     private void sendNotice(Database2 database, Punishment entity, HistoryEntry entry) {
         if (!Intrinsics.areEqual(entity.getUuid(), entry.getName())) {
-            String[] targetStrings = new String[2];
-            targetStrings[0] = strings[0];
+            // the task reads its action from the second slot and the player from the third, as the admin sub-command passes them
+            String[] targetStrings = new String[3];
+            targetStrings[0] = this.getName();
+            targetStrings[1] = strings[0];
             String arg = entry.getName();
             if (arg == null) {
                 arg = entry.getUuid();
@@ -34,8 +36,8 @@ public final class SendMessageCommand extends BaseCommand2 {
                 arg = strings[1];
             }
 
-            targetStrings[1] = arg;
-            new MultiTargetTask(targetStrings, database.getPlugin(), false);
+            targetStrings[2] = arg;
+            new MultiTargetTask(targetStrings, database.getPlugin(), false).run();
         }
 
     }

@@ -7,7 +7,7 @@ public final class ShutdownTask implements Runnable {
    @Override
    public final void run() {
       DatabaseMigrator migrator = this.sender;
-      DatabaseMigrator.execute(migrator, false, (SqlFunction)(new ShutdownCleanup(migrator)), 1, (Object)null);
+      DatabaseMigrator.runTransaction(migrator, false, (SqlFunction)(new ActionInvoker(migrator)), 1, (Object)null);
       Flushable component = this.sender;
       component.plugin.getLogger().severe(strings[0]);
    }

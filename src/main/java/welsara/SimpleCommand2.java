@@ -10,7 +10,7 @@ public final class SimpleCommand2 extends BaseCommand2 {
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String playerName = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       int amount = ArgParser.parseIntOrDefault(args, 1, this.getPlugin().getConfig().getDefaultAmount());
-      DatabaseMigrator.launch(this.getDatabase(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
    }
 
    public SimpleCommand2(@NotNull Plugin2 plugin) {

@@ -15,7 +15,7 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
    @Override
    public void run() {
       CommandSender2 sender = this.getSender();
-      SeededRandom rand = new SeededRandom(0L, 1, null);
+      RandomSource rand = new RandomSource(0L, 1, null);
       int uuids = ArgParser.parseIntOrDefault(this.options, 1, 512);
       int configs = ArgParser.parseIntOrDefault(this.options, 2, 4096);
       int amount = ArgParser.parseIntOrDefault(this.options, 3, 6);

@@ -5,14 +5,17 @@ import java.util.ArrayList;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import org.apache.commons.compress.archivers.ArchiveStreamFactory;
+import org.apache.commons.compress.archivers.ArchiveStreamProvider;
+
 final class SortedMapAction implements PrivilegedAction {
 
 
    public SortedMap buildSortedMap() {
       TreeMap result = new TreeMap();
-      EntryRegistry.register(EntryRegistry.getDefault().getName(), EntryRegistry.getDefault(), (SortedMap)result);
-      for (RegistryEntry extraEntry : (ArrayList<RegistryEntry>)EntryRegistry.getExtras()) {
-         EntryRegistry.register(extraEntry.getName(), extraEntry, (SortedMap)result);
+      EntryRegistry.register(ArchiveStreamFactory.DEFAULT.getInputStreamArchiveNames(), ArchiveStreamFactory.DEFAULT, (SortedMap)result);
+      for (ArchiveStreamProvider extraEntry : (ArrayList<ArchiveStreamProvider>)EntryRegistry.getExtras()) {
+         EntryRegistry.register(extraEntry.getInputStreamArchiveNames(), extraEntry, (SortedMap)result);
       }
 
       return (SortedMap)result;

@@ -14,6 +14,8 @@ import welsara.api.Database;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -37,8 +39,8 @@ public final class SqlDatabase extends Database {
             return false;
         }
         DatabaseMigrator service = (DatabaseMigrator) context.getService(DatabaseMigrator.class);
-        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[0]) ? service.getServerName() : server;
-        Closeable closeable = (Closeable) service.getConnection();
+        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[0]) ? service.describe() : server;
+        Closeable closeable = (Closeable) service.openDatabase();
         Throwable failure = null;
         try {
             Database2 connection = (Database2) closeable;
@@ -59,12 +61,12 @@ public final class SqlDatabase extends Database {
         }
         DatabaseMigrator service = (DatabaseMigrator) context.getService(DatabaseMigrator.class);
         PunishmentCache cache = (PunishmentCache) context.getService(PunishmentCache.class);
-        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[1]) ? service.getServerName() : server;
+        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[1]) ? service.describe() : server;
         // A cached mute answers without a database query
         if (uuid != null && cache.findPunishment(uuid, name, server) != null) {
             return true;
         }
-        Closeable closeable = (Closeable) service.getConnection();
+        Closeable closeable = (Closeable) service.openDatabase();
         Throwable failure = null;
         try {
             Database2 connection = (Database2) closeable;
@@ -91,14 +93,14 @@ public final class SqlDatabase extends Database {
     public PreparedStatement prepareStatement(@NotNull String query) {
         String sql = query;
         checkEnabled();
-        Settings settings = (Settings) context.getService(Settings.class);
-        Database2 connection = ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).getConnection();
+        DebugLogger settings = (DebugLogger) context.getService(DebugLogger.class);
+        Database2 connection = ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).openDatabase();
         if (connection.isDisabled()) {
             throw new IllegalStateException(strings[4]);
         }
         // Expands the brace placeholders in the query text
         if (StringsKt.contains(sql, '{', false)) {
-            sql = StringsKt.replace(sql, strings[5], settings.getDatabase().getTablePrefix(), false);
+            sql = StringsKt.replace(sql, strings[5], settings.getConfig().getTablePrefix(), false);
             for (PunishmentType2 type : PunishmentType2.all()) {
                 String placeholder = new StringBuilder().append('{').append(type.name().toLowerCase(Locale.ENGLISH)).append('}').toString();
                 sql = StringsKt.replace(sql, placeholder, type.toString(), false);
@@ -112,8 +114,8 @@ public final class SqlDatabase extends Database {
     public Collection getUsersByIP(@Nullable String ip) {
         checkEnabled();
         if (ip != null) {
-            if (NameValidator.INSTANCE.isValidName(ip) && !NameValidator.isUuid(ip)) {
-                Closeable closeable = (Closeable) ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).getConnection();
+            if (NameValidator.parse(ip).getCode() == 2 && !NameValidator.isUuid(ip)) {
+                Closeable closeable = (Closeable) ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).openDatabase();
                 Throwable failure = null;
                 try {
                     Database2 connection = (Database2) closeable;
@@ -131,12 +133,12 @@ public final class SqlDatabase extends Database {
                     for (HistoryEntry entry : (Iterable<HistoryEntry>) withUuid) {
                         uuids.add(UUID.fromString(entry.getUuid()));
                     }
-                    return (Collection) CollectionUtil.toCollection(uuids);
+                    return (Collection) CollectionsKt.toSet(uuids);
                 } catch (Throwable e) {
                     failure = e;
                     throw e;
                 } finally {
-                    Closeables.closeSuppressed(closeable, failure);
+                    AutoCloseableKt.closeFinally((AutoCloseable) closeable, failure);
                 }
             }
         }
@@ -149,7 +151,7 @@ public final class SqlDatabase extends Database {
     }
 
     private final void checkEnabled() {
-        if (context.getActiveCount() == 0 && PlatformBridge.INSTANCE.isOnPrimaryThread()) {
+        if (context.getMode() == 0 && BukkitBridge.INSTANCE.isOnPrimaryThread()) {
             throw new IllegalStateException(strings[9]);
         }
     }

@@ -94,7 +94,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public void insert(@NotNull Punishment entry) throws IOException, SQLException {
-      ValuePair insertParts = filterFactory.buildInsert(entry);
+      Pair insertParts = filterFactory.buildInsert(entry);
       String fields = (String) insertParts.getFirst();
       String values = (String) insertParts.getSecond();
       if (this.logger.isLoggable(1)) {
@@ -116,7 +116,7 @@ public class SqlDatabase2 implements Database2 {
          statement.setLong(time);
       }
       SqlStatement withTemplate = statement.setByte(entry.getTemplate());
-      String[] scopes = {ResolverHolder.instance.resolve(entry.getServerScope()), entry.getServerOrigin()};
+      String[] scopes = {ResolverHolder.Companion.orDefault(entry.getServerScope()), entry.getServerOrigin()};
       for (String scope : scopes) {
          withTemplate.setString(scope);
       }
@@ -283,11 +283,11 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public List listForPlayer(@NotNull CommandSender2 playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException {
-      String uuid = playerData.getUuid();
-      String ip = playerData.getIp();
-      String server = playerData.getServer();
+      String uuid = playerData.getLocale();
+      String ip = playerData.getPrefix();
+      String server = playerData.getCustomName();
       if (server == null) {
-         server = this.clock.getServerName();
+         server = this.clock.describe();
       }
       return listHistory(uuid, ip, type, server, includeIp, limit);
    }
@@ -420,7 +420,7 @@ public class SqlDatabase2 implements Database2 {
             ParsedName name = NameValidator.instance.parse(pattern);
             String column = name.getColumn();
             String condition = filterFactory.nameCondition(column);
-            if (name.getMatchType() == 2 && StringsKt.contains(pattern, strings[72], false)) {
+            if (name.getCode() == 2 && StringsKt.contains(pattern, strings[72], false)) {
                pattern = StringsKt.replace(pattern, '*', '%', false);
                condition = strings[73];
             }
@@ -446,7 +446,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    public HistoryEntry readHistory(@NotNull ResultSet rs, boolean strict, @NotNull String driver) throws SQLException {
-      return new HistoryEntry(rs.getString(strings[79]), NameValidator.normalizeUuid(rs.getString(strings[80])), rs.getString(strings[81]), this.settings.readDate(rs, strings[82], strict, driver));
+      return new HistoryEntry(rs.getString(strings[79]), NameValidator.normalize(rs.getString(strings[80])), rs.getString(strings[81]), this.settings.readDate(rs, strings[82], strict, driver));
    }
 
    @Override
@@ -486,7 +486,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public Punishment findEntryByKey(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, boolean latestFirst, boolean strictScope) {
-      return findEntryWithSuffix(uuid, ip, type, this.clock.getServerName(), latestFirst, strictScope);
+      return findEntryWithSuffix(uuid, ip, type, this.clock.describe(), latestFirst, strictScope);
    }
 
    @Override
@@ -589,7 +589,7 @@ public class SqlDatabase2 implements Database2 {
       ResultSet rs = QueryExecutor.execute(statement);
       if (rs.next()) {
          Punishment punishment = readPunishment(rs, type);
-         if (PunishmentChecks.isCurrent(punishment, currentTime())) {
+         if (isApplicable(punishment)) {
             return punishment;
          }
       }
@@ -859,7 +859,7 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public Punishment readPunishment(@NotNull ResultSet rs, @NotNull PunishmentType type) throws SQLException {
       PunishmentType baseType = type.getBaseType();
-      String uuid = NameValidator.normalizeUuid(rs.getString(strings[190]));
+      String uuid = NameValidator.normalize(rs.getString(strings[190]));
       String ip = rs.getString(strings[191]);
       CharSequence reason = rs.getString(strings[192]);
       String bannedByUuid = rs.getString(strings[193]);
@@ -883,7 +883,7 @@ public class SqlDatabase2 implements Database2 {
       long time = rs.getLong(strings[198]);
       long until = rs.getLong(strings[199]);
       int templateValue = rs.getInt(strings[200]);
-      byte template = NumberKt.toUnsignedByte((byte) templateValue);
+      byte template = (byte) templateValue;
       boolean silent = rs.getBoolean(strings[201]);
       boolean ipban = rs.getBoolean(strings[202]);
       boolean ipbanWildcard = rs.getBoolean(strings[203]);
@@ -940,7 +940,7 @@ public class SqlDatabase2 implements Database2 {
             return Intrinsics.areEqual(this.logger.getConfig().getDriver(), strings[212]) ? new StatementLogger(this, statement, tag)
                   : new SqlStatement(this, statement, tag);
          }
-         Fallbacks.throwNpe();
+         Intrinsics.throwNpe();
          throw null;
       } catch (Throwable t) {
          throw rethrow(t);
@@ -1032,10 +1032,10 @@ public class SqlDatabase2 implements Database2 {
    public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot scoreRule, @NotNull Scope action) {
       try {
          if (uuid == null) {
-            return ValuePairs.of(0.0, 0.0);
+            return new Pair(0.0, 0.0);
          }
          boolean includeIp = action.isIncludeIp() && ip != null && !StringsKt.startsWith(ip, '#', false);
-         PunishmentType2 table = scoreRule.getType().getTable();
+         PunishmentType2 table = scoreRule.getSource().getTable();
          CharSequence columns = strings[234];
          String base = PrefixedText.of(new StringBuilder().append(strings[235]).append(columns).append(strings[236]).append(table).toString());
          SqlFunction filter = filterFactory.empty();
@@ -1060,19 +1060,19 @@ public class SqlDatabase2 implements Database2 {
             sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[242]).append(condition).toString());
             bound = filterFactory.and(filter, new NamedFunction(uuid));
          }
-         if (scoreRule.getType() == PunishmentType.WARNING) {
+         if (scoreRule.getSource() == PunishmentType.WARNING) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[243]).append(getSettings().activeClause).append(strings[244]).toString());
             bound = filterFactory.and(bound, StatementExecutor.INSTANCE);
          }
-         if (scoreRule.getPeriod() > 0L) {
-            long since = currentTime() - scoreRule.getPeriod();
+         if (scoreRule.getTimestamp() > 0L) {
+            long since = currentTime() - scoreRule.getTimestamp();
             sql = PrefixedText.and(sql, strings[245]);
             bound = filterFactory.and(bound, new FindByIdFunction(since));
          }
          String actions = strings[246];
-         Map weights = scoreRule.getWeights();
+         Map weights = scoreRule.getProperties();
          for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
-            Scope weighted = this.logger.getActions().findEntryByName(scoreRule.getType(), (String) entry.getKey());
+            Scope weighted = this.logger.getActions().findEntryByName(scoreRule.getSource(), (String) entry.getKey());
             actions = actions + strings[247];
             bound = filterFactory.and(bound, new ArgFunction(weighted));
          }
@@ -1084,13 +1084,13 @@ public class SqlDatabase2 implements Database2 {
             if (actionId == null) {
                break;
             }
-            Scope matched = this.logger.getActions().findEntryByIntId(scoreRule.getType(), actionId);
-            Object weight = scoreRule.getWeights().get(matched.getName());
+            Scope matched = this.logger.getActions().findEntryByIntId(scoreRule.getSource(), actionId);
+            Object weight = scoreRule.getProperties().get(matched.getName());
             float value = ((Number) weight).floatValue();
             score += (double) value;
             if (this.logger.isLoggable(10)) {
-               this.logger.debug('[' + scoreRule.getName() + strings[249] + Numbers.formatFloat(value) + strings[250] + matched.getName() + strings[251]
-                     + Numbers.formatDouble(score));
+               this.logger.debug('[' + scoreRule.getName() + strings[249] + NumberFormats.formatSecondary(value) + strings[250] + matched.getName() + strings[251]
+                     + NumberFormats.formatSecondary(score));
             }
             if (this.logger.isDebug()) {
                String text = strings[252] + value;
@@ -1105,12 +1105,12 @@ public class SqlDatabase2 implements Database2 {
                      parts = new String[]{strings[255] + text};
                      break;
                }
-               this.logger.debug(new LogMessage(this.logger, Arrays.copyOf(parts, parts.length)));
+               new LogMessage(this.logger, Arrays.copyOf(parts, parts.length)).run();
             }
          }
-         Object ownWeight = scoreRule.getWeights().get(action.getName());
+         Object ownWeight = scoreRule.getProperties().get(action.getName());
          double total = score + ((Number) ownWeight).floatValue();
-         return ValuePairs.of(score, total);
+         return new Pair(score, total);
       } catch (Throwable t) {
          throw rethrow(t);
       }
@@ -1121,7 +1121,7 @@ public class SqlDatabase2 implements Database2 {
       try {
          NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, server, false);
          ResultSet rs;
-         if (ResolverHolder.instance.isGlobal(server)) {
+         if (ResolverHolder.Companion.isReservedName(server)) {
             rs = QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.of(strings[256] + table))));
          } else {
             String base = PrefixedText.of(strings[257] + table);
@@ -1175,15 +1175,15 @@ public class SqlDatabase2 implements Database2 {
          String name = removerName != null ? ListJoiner.truncate(removerName, 128) : null;
          NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
          boolean byIp = punishment.isIpban() && punishment.getIp() != null && !StringsKt.startsWith(punishment.getIp(), '#', false);
-         ValuePair target;
+         Pair target;
          if (byId) {
-            target = ValuePairs.of(strings[269], String.valueOf(punishment.getId()));
+            target = new Pair(strings[269], String.valueOf(punishment.getId()));
          } else {
-            target = byIp ? ValuePairs.of(strings[270], punishment.getIp()) : ValuePairs.of(strings[271], punishment.getUuid());
+            target = byIp ? new Pair(strings[270], punishment.getIp()) : new Pair(strings[271], punishment.getUuid());
          }
          PunishmentType2 table = punishment.getType().getTable();
          String base = PrefixedText.set(PrefixedText.of(strings[272] + table), strings[273]);
-         CharSequence condition = (String) target.component1() + strings[274];
+         CharSequence condition = (String) target.getFirst() + strings[274];
          for (CharSequence part : new CharSequence[]{base, condition}) {
             if (part.length() <= 0) {
                throw new IllegalArgumentException(strings[275]);
@@ -1196,7 +1196,7 @@ public class SqlDatabase2 implements Database2 {
             this.logger.debug(PrefixedText.asText(fullSql) + ' ' + punishment.getServerScope() + ' ' + target);
          }
          SqlStatement statement = prepare(PrefixedText.wrap(fullSql));
-         for (String value : new String[]{removerUuid, name, reason.toString(), (String) target.component2()}) {
+         for (String value : new String[]{removerUuid, name, reason.toString(), (String) target.getSecond()}) {
             statement.setString(value);
          }
          SqlStatement bound = statement.bindNow();

@@ -1,9 +1,10 @@
 package welsara;
 
+import com.zaxxer.hikari.SQLExceptionOverride;
 import java.sql.SQLException;
 
 interface SqlExceptionMapper {
-    default SqlErrorType mapSqlException(SQLException exception) {
-        return SqlErrorType.DEFAULT;
+    default SQLExceptionOverride.Override mapSqlException(SQLException exception) {
+        return SQLExceptionOverride.Override.CONTINUE_EVICT;
     }
 }

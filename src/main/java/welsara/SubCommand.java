@@ -26,7 +26,7 @@ final class SubCommand extends BungeeCommandWrapper {
    public SubCommand(@NotNull CommandInfo base, @NotNull Plugin2 configSource, @Nullable String label, @NotNull String[] aliases) {
       super(base, label, configSource, Arrays.copyOf(aliases, aliases.length));
       this.configSource = configSource;
-      if(VaultHook.instance.isEnabled()) {
+      if(VaultHook.INSTANCE.isEnabled()) {
          this.setPermissionMessage(Message.noPermission.toString());
       }
 

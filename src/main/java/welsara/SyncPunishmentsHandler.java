@@ -16,7 +16,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
    private static String[] strings;
 
    public final void exportPunishments(@NotNull Database2 database) throws IOException, SQLException {
-      if (!Permissions.has(this.sender.getSender(), strings[0])) {
+      if (!this.sender.getSender().hasPermission(strings[0])) {
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[1] + ChatFormat.ACCENT + strings[2]));
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[3] + ChatFormat.DETAIL + strings[4]));
          BaseTask.messenger.send(ChatFormat.ACCENT + strings[5] + ChatFormat.error + strings[6] + SearchTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
@@ -25,7 +25,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          BaseTask.messenger.send((CharSequence)Message.DATABASE_OFFLINE);
          throw new UnexpectedException();
       } else {
-         String name = ResolverHolder.INSTANCE.isDefault(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
+         String name = ResolverHolder.Companion.isReservedName(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
          PunishmentType2[] types = PunishmentType2.getTypes();
          Collection enabled = (Collection)(new ArrayList());
 
@@ -42,7 +42,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
 
          while(typeIterator.hasNext()) {
             PunishmentType2 type = (PunishmentType2)typeIterator.next();
-            counts.add(Pairs.of(type, EntryLookup.countEntries$default(database, type, name, false, 4, (Object)null)));
+            counts.add(new Pair(type, EntryLookup.countEntries$default(database, type, name, false, 4, (Object)null)));
          }
 
          Iterable results = (Iterable)(List)counts;
@@ -61,7 +61,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
             PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((PunishmentType2)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getBroadcaster().format((Object)SearchTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
          }
 
-         DatabaseMigrator.sync$default(this.sender.getDatabase(), 0L, true, false, false, 1, (Object)null);
+         DatabaseMigrator.execute(this.sender.getDatabase(), 0L, true, false, false, 1, (Object)null);
       }
    }
 

@@ -6,7 +6,7 @@ public final class SyncTask
 extends BaseTask implements Runnable {
     @Override
     public void run() {
-        this.getDatabase().execute((SqlFunction)new ExpiryConsumer(this));
+        this.getDatabase().runAsync((SqlFunction)new ExpiryConsumer(this));
     }
 
     public SyncTask(@NotNull Plugin2 plugin) {

@@ -13,7 +13,7 @@ public final class SyncTask2 extends BaseTask implements Runnable {
     public void run() {
         PunishmentHelper.requireAnyMatch(this, new String[]{lookupStrings[0], lookupStrings[1]});
 
-        getDatabase().submit((SqlFunction)(new MessageConsumer(this)));
+        getDatabase().runAsync((SqlFunction)(new MessageConsumer(this)));
     }
 
     @NotNull

@@ -14,7 +14,7 @@ public final class SyncTask3 extends BaseTask implements Runnable {
       if (!this.getPlugin().getConfig().isSyncEnabled()) {
          return;
       }
-      this.getDatabase().execute(new UuidLookupTask(this));
+      this.getDatabase().runAsync(new UuidLookupTask(this));
    }
 
    public final String getUuid() {

@@ -8,9 +8,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 final class TabCompletions {
    private static String[] strings;
@@ -95,17 +97,16 @@ final class TabCompletions {
             Collection sourceValues;
             switch (plugin.getMode()) {
                case 0:
-                  sourceValues = (Collection)CollectionUtils.toList(migrator.getKnownNames());
+                  sourceValues = (Collection)CollectionsKt.toList(migrator.getKnownNames());
                   break;
                case 1:
-                  sourceValues = VaultHook.permissions.getPlayers();
+                  sourceValues = VaultHook.INSTANCE.list();
                   break;
                case 2:
-                  sourceValues = (Collection)ComponentParser.players.list();
+                  sourceValues = (Collection)ComponentParser.instance.list();
                   break;
                default:
-                  Fallbacks.fallback();
-                  throw null;
+                  throw new NoWhenBranchMatchedException();
             }
 
             HashSet autocompleteValues = new HashSet<>();

@@ -2,6 +2,7 @@ package welsara;
 
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
+import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.SynchronousQueue;
@@ -162,6 +163,12 @@ class TaskManager {
       } catch (ClassNotFoundException e) {
          return false;
       }
+   }
+
+   // The main configuration file: the default resource that start() copies into the data folder.
+   @NotNull
+   public File getConfigFile() {
+      return new File(this.plugin.getDataFolder(), messages[1]);
    }
 
    public long getUptime() {

@@ -15,7 +15,7 @@ extends BaseTask implements Runnable {
     private final boolean broadcast;
     private final boolean async;
     private final int limit;
-    protected static final Config2 defaults = new Config2(null);
+    protected static final TaskRequestDefaults defaults = new TaskRequestDefaults(null);
 
     public final Punishment getEntry() {
         return this.entry;
@@ -59,7 +59,7 @@ extends BaseTask implements Runnable {
 
     @Override
     public void run() {
-        this.getDatabase().execute(new TaskRequestConsumer(this));
+        this.getDatabase().runAsync(new TaskRequestConsumer(this));
     }
 
     public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable CommandSender2 sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull Plugin2 plugin2, @Nullable CommandSender2 source, boolean broadcast, boolean async, int limit) {

@@ -6,7 +6,8 @@ import kotlin.Unit;
 /**
  * Carries out a new punishment on the servers ({@link TaskRequest#run}): the punished players online here are
  * kicked (ban, kick), get the mute into the mute cache and its notice (mute) or the warning notice (warning);
- * then, unless the request is not to be broadcast, the staff of this server and of the others are told.
+ * then, unless the request is not to be broadcast, the staff of this server and of the others are told, and the
+ * punishment is posted to the configured web hook (if any).
  */
 final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
    protected final TaskRequest request;
@@ -33,7 +34,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
          switch (punishment.getType()) {
          case BAN:
          case KICK:
-            player.kick(broadcaster.buildMessage(punishment, player, database).toString());
+            player.setPrefix(broadcaster.buildMessage(punishment, player, database).toString());
             break;
          case MUTE:
             cache.put(player.getLocale(), punishment);
@@ -47,7 +48,11 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
       if (request.isBroadcast()) {
          String message = broadcaster.formatEntry(punishment, request.getSource(), request.getMessage(), now, database);
          broadcaster.sendMessage(request.getSender(), message, punishment.getType().toString(), request.isAsync());
-         database.broadcastPunishment(punishment.getUuid(), punishment.getIp(), message, punishment, request.isSilent());
+         PunishmentHelper.notifyPlayer(database, MessageType.BROADCAST, message);
+         String webhook = request.getPlugin().getConfig().getNoticeText();
+         if (!webhook.isEmpty()) {
+            new DatabaseTask(request, database, webhook, message).run();
+         }
       }
    }
 

@@ -11,7 +11,7 @@ final class TimeFormatSupplier extends FunctionBase implements Function0 {
    public final Object invoke() {
       PunishmentBroadcaster broadcaster = this.owner.sink.getBroadcaster();
       Date date = this.info.getDate();
-      return broadcaster.formatTime(date != null ? date.getTime() : 0L, true);
+      return broadcaster.formatDate(date != null ? date.getTime() : 0L, true);
    }
 
    TimeFormatSupplier(PagedListAction owner, HistoryEntry info) {

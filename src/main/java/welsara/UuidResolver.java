@@ -5,12 +5,12 @@ import java.io.Closeable;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ final class UuidResolver {
    }
 
    public final String fetchName(@NotNull String id) {
-      if(!this.isVersion3(id) && NameValidator.isValid(id) && !Intrinsics.areEqual(id, UuidConstants.nilUuidString())) {
+      if(!this.isVersion3(id) && NameValidator.isUuid(id) && !Intrinsics.areEqual(id, UuidConstants.nilUuidString())) {
          String trimmed = this.removeDashes(id);
 
          try {
@@ -38,7 +38,7 @@ final class UuidResolver {
                throw new NullPointerException(strings[1]);
             }
 
-            HttpsURLConnection httpsConnection = (HttpsURLConnection)connection;
+            HttpURLConnection httpsConnection = (HttpURLConnection)connection;
             httpsConnection.setConnectTimeout(10000);
             httpsConnection.setReadTimeout(10000);
             InputStream inputStream = httpsConnection.getInputStream();
@@ -110,7 +110,7 @@ final class UuidResolver {
             throw new NullPointerException(strings[6]);
          }
 
-         HttpsURLConnection httpsConnection = (HttpsURLConnection)connection;
+         HttpURLConnection httpsConnection = (HttpURLConnection)connection;
          httpsConnection.setConnectTimeout(10000);
          httpsConnection.setReadTimeout(10000);
          InputStream inputStream = httpsConnection.getInputStream();

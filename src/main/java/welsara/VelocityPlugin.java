@@ -208,6 +208,7 @@ class VelocityPlugin implements Plugin2 {
    public void initialize() {
       Platform.INSTANCE.setServices(this);
       this.core.start();
+      this.registerListeners(new EventHandler2[]{new ChatCommandListener2(this), new VelocityHost(this)});
    }
 
    @Override

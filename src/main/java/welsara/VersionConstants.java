@@ -7,7 +7,7 @@ class VersionConstants {
    protected static String version = "51";
 
    public static String getVersion() {
-      return Platform.INSTANCE.getPlugin().getVersion();
+      return Platform.INSTANCE.getServices().getVersionName();
    }
 
    public static String getBuild() {

@@ -19,10 +19,11 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
+import kotlin.NoWhenBranchMatchedException;
 
 public class WelsaRaCommand extends BaseCommand2 {
-   protected static Object connection;
    protected final Map registry = new HashMap();
    private static String[] strings;
 
@@ -58,10 +59,10 @@ public class WelsaRaCommand extends BaseCommand2 {
          if (sub.equals(strings[2])) {
             (new ReloadTask(args, plugin)).run();
          } else if (sub.equals(strings[3])) {
-            if (!Defaults2.nullContext.removeDashes(sender.getIdentifier()).equals(strings[4])) {
+            if (!Defaults2.nullContext.removeDashes(sender.getLocale()).equals(strings[4])) {
                PunishmentHelper.requireAnyMatch(this, new String[]{strings[5], strings[6]});
             } else {
-               this.sendMessage(sender, ChatFormat.ACCENT + ChatFormat.text + strings[7] + ChatFormat.text + strings[8] + ChatFormat.text);
+               this.sendMessage(sender, ChatFormat.ACCENT.toString() + ChatFormat.text + strings[7] + ChatFormat.text + strings[8] + ChatFormat.text);
             }
 
             String hash = strings[9];
@@ -125,7 +126,7 @@ public class WelsaRaCommand extends BaseCommand2 {
 
             // without a connection only the status is shown
             try {
-               if (connection == null) {
+               if (!migrator.isAvailable()) {
                   throw new IOException();
                }
             } catch (Exception e) {
@@ -171,9 +172,9 @@ public class WelsaRaCommand extends BaseCommand2 {
                            logger.log((Object)strings[123]);
                         }
 
-                        migrator.disconnect();
-                        broadcaster.update(logger.getConfig().getDriver());
-                        migrator.connect();
+                        migrator.stop();
+                        broadcaster.updateTemplates(logger.getConfig().getDriver());
+                        migrator.start();
                         Database2 db = migrator.openDatabase();
 
                         try {
@@ -221,11 +222,11 @@ public class WelsaRaCommand extends BaseCommand2 {
                         } else {
                            HikariPoolMXBean meta = database.getHikariPoolMXBean();
                            String name = logger.getConfig().getDriver();
-                           String shown = DatabaseMigrator.addressMask.mask(name);
+                           String shown = DatabaseMigrator.LOCK.displayName(name);
                            this.sendMessage(sender, ChatFormat.text + strings[104] + ChatFormat.value + shown + ChatFormat.text + strings[105]);
                            int batchSize = logger.getConfig().getBatchSize();
                            int pollInterval = logger.getConfig().getPollInterval();
-                           ServerAddress address = migrator.getAddress();
+                           ServerAddress address = migrator.getSession();
                            if (address != null) {
                               String suffix = strings[106] + ChatFormat.value + address.getId();
                               if (address.isInvalid()) {
@@ -332,7 +333,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                      cache.getEntries().clear();
                      this.sendMessage(sender, ChatFormat.text + strings[50]);
                   }
-               } else if (sub.equals(strings[51]) && sender.isAdmin()) {
+               } else if (sub.equals(strings[51]) && sender.isOp()) {
                   this.sendMessage(sender, Arrays.toString(cache.getEntries().entrySet().toArray()));
                } else if (sub.equals(strings[52])) {
                   if (args.length == 1) {
@@ -359,10 +360,10 @@ public class WelsaRaCommand extends BaseCommand2 {
                   if (found != null) {
                      switch (plugin.getMode()) {
                         case 0:
-                           ChatPrefixes.instance.send(found.getHandle(), message);
+                           ChatCompat.sendJsonMessage((Player)found.getHandle(), message);
                            break;
                         case 1:
-                           VaultHook.instance.send(found, message);
+                           VaultHook.INSTANCE.send(found, message);
                            break;
                         default:
                            throw new UnsupportedOperationException();
@@ -381,7 +382,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                      if (plugin.getMode() == 0) {
                         plugin.runAsync(() -> {
                            this.sendMessage(sender, ChatFormat.text + strings[94] + ChatFormat.value + PermissionBridge.instance.getName());
-                           boolean ok = PermissionBridge.instance.execute(BukkitBridge.instance.getPlayer(uuid), strings[95], reason);
+                           boolean ok = PermissionBridge.instance.execute(BukkitBridge.INSTANCE.getOfflinePlayer2(uuid), strings[95], reason);
                            this.sendMessage(sender, ChatFormat.text + strings[96] + (ok ? ChatFormat.text + strings[97] : ChatFormat.error + strings[98]));
                         });
                         return;
@@ -397,10 +398,10 @@ public class WelsaRaCommand extends BaseCommand2 {
                         server = args[2];
                      }
 
-                     CommandSender2 found = broadcaster.getPlayer(name);
+                     CommandSender2 found = broadcaster.getPlayerByName(name);
                      String scope = logger.getConfig().getServerName();
                      if (found != null) {
-                        String custom = found.getServer();
+                        String custom = found.getCustomName();
                         if (custom != null) {
                            scope = custom;
                         }
@@ -446,9 +447,9 @@ public class WelsaRaCommand extends BaseCommand2 {
                      this.sendMessage(sender, ChatFormat.text + strings[69]);
                   } else if (sub.equals(strings[70])) {
                      this.purgeDatabase(sender);
-                  } else if (sub.equals(strings[71]) && sender.isAdmin() && logger.isDebug()) {
+                  } else if (sub.equals(strings[71]) && sender.isOp() && logger.isDebug()) {
                      (new BatchTask(args, plugin)).run();
-                  } else if (sub.equals(strings[72]) && sender.isAdmin() && logger.isDebug()) {
+                  } else if (sub.equals(strings[72]) && sender.isOp() && logger.isDebug()) {
                      (new SimulatedPlayersTask(args, plugin)).run();
                   } else {
                      this.sendStatus(sender);
@@ -474,7 +475,7 @@ public class WelsaRaCommand extends BaseCommand2 {
       boolean available;
       switch (this.getPlugin2().getMode()) {
          case 0:
-            available = BukkitBridge.instance.isEnabled();
+            available = BukkitBridge.INSTANCE.isOnlineMode();
 
             Boolean flag;
             try {
@@ -485,14 +486,13 @@ public class WelsaRaCommand extends BaseCommand2 {
             }
             break;
          case 1:
-            available = VaultHook.instance.isEnabled();
+            available = VaultHook.INSTANCE.isEnabled();
             break;
          case 2:
             available = ComponentParser.instance.isEnabled();
             break;
          default:
-            ((DebugLogger)this.getPlugin2().getService(DebugLogger.class)).reportState((byte)2, true);
-            available = true;
+            throw new NoWhenBranchMatchedException();
       }
 
       return available;
@@ -515,10 +515,10 @@ public class WelsaRaCommand extends BaseCommand2 {
             Throwable failure = null;
 
             try {
-               migrator.rebuild(db, migrator.getSchema(), true, true, true);
+               migrator.migrate(db, migrator.getSnapshot(), true, true, true);
                db.close();
-               migrator.disconnect();
-               migrator.connect();
+               migrator.stop();
+               migrator.start();
                this.sendMessage(sender, ChatFormat.text + strings[93]);
             } catch (Throwable e) {
                failure = e;
@@ -654,7 +654,7 @@ public class WelsaRaCommand extends BaseCommand2 {
          // class absent: keep the platform name from above
       }
 
-      this.sendMessage(sender, ChatFormat.text + strings[90] + ChatFormat.value + Version.current + ChatFormat.text + strings[91] + ChatFormat.value + platform);
+      this.sendMessage(sender, ChatFormat.text + strings[90] + ChatFormat.value + VersionConstants.getVersion() + ChatFormat.text + strings[91] + ChatFormat.value + platform);
       this.sendMessage(sender, ChatFormat.value.toString() + ChatFormat.EMPHASIS + strings[92]);
    }
 

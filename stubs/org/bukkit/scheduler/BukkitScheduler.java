@@ -54,6 +54,10 @@ public final class BukkitScheduler {
         return schedule(plugin, task, true, delay, 0);
     }
 
+    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
+        return schedule(plugin, task, false, delay, 0);
+    }
+
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, true, delay, Math.max(1, period));
     }

@@ -13,5 +13,10 @@ public abstract class Events {
 
    // A listener of this plugin's events.
    public interface Listener {
+      // A staff broadcast was shown; permission: the permission that lets players see it, null for everyone.
+      void onBroadcast(@NotNull String message, @org.jetbrains.annotations.Nullable String permission);
+
+      // A new punishment was stored.
+      void onPunishment(@NotNull welsara.Punishment punishment);
    }
 }

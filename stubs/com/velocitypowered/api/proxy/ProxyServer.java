@@ -11,6 +11,7 @@ import com.velocitypowered.api.proxy.messages.ChannelIdentifier;
 import com.velocitypowered.api.proxy.server.RegisteredServer;
 import com.velocitypowered.api.proxy.server.ServerInfo;
 import com.velocitypowered.api.scheduler.Scheduler;
+import com.velocitypowered.api.util.ProxyVersion;
 
 import java.util.Collection;
 import java.util.List;
@@ -30,6 +31,11 @@ public class ProxyServer {
    private final Map<String, Player> players = new ConcurrentHashMap<>();
    private final Map<String, RegisteredServer> servers = new ConcurrentHashMap<>();
    private volatile Output output = new Output() { };
+   private final ProxyVersion version = new ProxyVersion("Velocity", "Velocity stand-in", "stand-in");
+
+   public ProxyVersion getVersion() {
+      return version;
+   }
 
    public EventManager getEventManager() {
       return eventManager;
@@ -65,6 +71,21 @@ public class ProxyServer {
 
    public RegisteredServer registerServer(ServerInfo info) {
       return servers.computeIfAbsent(info.getName().toLowerCase(Locale.ROOT), key -> new RegisteredServer(info));
+   }
+
+   private final com.velocitypowered.api.plugin.PluginManager pluginManager = new com.velocitypowered.api.plugin.PluginManager();
+   private final com.velocitypowered.api.proxy.config.ProxyConfig configuration = new com.velocitypowered.api.proxy.config.ProxyConfig();
+
+   public com.velocitypowered.api.plugin.PluginManager getPluginManager() {
+      return pluginManager;
+   }
+
+   public com.velocitypowered.api.proxy.config.ProxyConfig getConfiguration() {
+      return configuration;
+   }
+
+   public Collection<RegisteredServer> getAllServers() {
+      return List.copyOf(servers.values());
    }
 
    public Optional<RegisteredServer> getServer(String name) {

@@ -1,0 +1,16 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The companion of {@link PluginContext} ({@code PluginContext.helper}): fills a sender's placeholders into a text.
+ */
+final class ChatComponentBuilder {
+   ChatComponentBuilder(Utils marker) {
+   }
+
+   @NotNull
+   public final String formatMessage(@NotNull CommandSender2 sender, @NotNull String text) {
+      return PlaceholderFormatter.formatTemplate(sender, text, null);
+   }
+}

@@ -1,0 +1,15 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Hands a listener of a module to the host, as a listener of the module's plug-in (AsyncReportTask's reporters).
+ */
+final class ModuleLoader {
+   private ModuleLoader() {
+   }
+
+   public static void attach(@NotNull Flushable module, @NotNull Object listener) {
+      module.plugin.registerListeners(new EventHandler2[]{(EventHandler2)listener});
+   }
+}

@@ -1,0 +1,49 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.comphenix.protocol.events.ListenerPriority;
+import com.comphenix.protocol.events.PacketAdapter;
+import com.comphenix.protocol.events.PacketEvent;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A reporter of the optional hook ({@link AsyncReportTask}): the ProtocolLib listener, after all others, of the chat
+ * and command packets the server receives. At debug level 10 it writes into the debug log the player, the packet type
+ * and whether the packet was dropped (a muted player's, see {@link WarningListener}). A packet type the server version
+ * lacks is left out.
+ */
+final class ServerReporter extends PacketAdapter implements EventHandler2 {
+   private static final Lazy chatPacket = LazyKt.lazy(ChatPacketTypeSupplier.INSTANCE);
+   private static final Lazy commandPacket = LazyKt.lazy(ChatCommandPacketSupplier.INSTANCE);
+
+   @NotNull
+   protected final Plugin2 plugin;
+
+   ServerReporter(@NotNull Plugin2 plugin) {
+      super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, packetTypes());
+      this.plugin = plugin;
+   }
+
+   private static List packetTypes() {
+      List types = new ArrayList(2);
+      if (chatPacket.getValue() != null) {
+         types.add(chatPacket.getValue());
+      }
+      if (commandPacket.getValue() != null) {
+         types.add(commandPacket.getValue());
+      }
+      return types;
+   }
+
+   @Override
+   public void onPacketReceiving(@NotNull PacketEvent event) {
+      DebugLogger logger = this.plugin.getService(DebugLogger.class);
+      if (logger.isLoggable(10) && !event.isPlayerTemporary()) {
+         logger.debug(event.getPlayer().getName() + ' ' + event.getPacketType() + ' ' + event.isCancelled());
+      }
+   }
+}

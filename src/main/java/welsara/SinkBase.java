@@ -1,0 +1,5 @@
+package welsara;
+
+// The writing side of a CombinedSource; nothing calls its members.
+interface SinkBase {
+}

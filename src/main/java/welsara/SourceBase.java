@@ -1,0 +1,5 @@
+package welsara;
+
+// The reading side of a CombinedSource; nothing calls its members.
+interface SourceBase {
+}

@@ -1,0 +1,33 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/** The staff notice about a player with punishments on record (body: {@link ChatMessageHandler}). */
+final class Task extends BaseTask implements Runnable {
+   @NotNull
+   private final String name;
+   @NotNull
+   private final String uuid;
+
+   @Override
+   public void run() {
+      this.getDatabase().runAsync(new ChatMessageHandler(this));
+   }
+
+   // the player's UUID: the key their punishments are looked up by
+   @NotNull
+   public final String getType() {
+      return this.uuid;
+   }
+
+   @NotNull
+   public final String getName() {
+      return this.name;
+   }
+
+   public Task(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String uuid) {
+      super(plugin);
+      this.name = name;
+      this.uuid = uuid;
+   }
+}

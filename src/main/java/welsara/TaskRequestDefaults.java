@@ -1,0 +1,11 @@
+package welsara;
+
+/** The companion of {@link TaskRequest} (the holder of its defaults); it has no members of its own. */
+final class TaskRequestDefaults {
+   private TaskRequestDefaults() {
+   }
+
+   public TaskRequestDefaults(Utils marker) {
+      this();
+   }
+}
