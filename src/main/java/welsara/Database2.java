@@ -101,6 +101,9 @@ public interface Database2 extends Closeable {
 
    void updateField(@NotNull CharSequence text, long value, @NotNull Punishment punishment);
 
+   // Marks the player's warnings as seen (the player was shown them).
+   void setLastSeen(@NotNull String uuid);
+
    void deactivate(@Nullable String removerUuid, @Nullable String removerName, @NotNull CharSequence reason, @NotNull Punishment punishment, boolean byId);
 
    void deactivateById(@Nullable String removerUuid, @Nullable String removerName, @NotNull CharSequence reason, @NotNull Punishment punishment, boolean silentRemoval);

@@ -748,7 +748,7 @@ final class DatabaseMigrator extends Flushable {
                 return;
             }
             if (e instanceof UnexpectedException) {
-                if (!handle.isDebug()) {
+                if (!handle.isEnabled()) {
                     return;
                 }
             }

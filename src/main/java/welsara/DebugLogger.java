@@ -3,6 +3,10 @@ package welsara;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.logging.Level;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,6 +19,8 @@ import kotlin.Lazy;
  */
 final class DebugLogger extends Flushable {
    private Config config;
+   // The configured texts by key (ConfigLookup), made anew with each configuration; null when none are configured.
+   private ConfigLookup lookup;
    private LanguageLoader messages;
    private DataRegistry scopes;
    private byte verbosity;
@@ -25,6 +31,11 @@ final class DebugLogger extends Flushable {
    // Per thread: the date pattern of Message.DATE_PATTERN and its format; PunishmentBroadcaster renews it when the
    // pattern text changes.
    private final ThreadLocal<Pair> dateFormats = ThreadLocal.withInitial(this::createDateFormat);
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
 
    public DebugLogger(@NotNull Plugin2 plugin) {
       super(plugin);
@@ -79,6 +90,29 @@ final class DebugLogger extends Flushable {
 
    public final void setConfig(@NotNull Config config) {
       this.config = config;
+      ConfigNode section = config.getConfigFile().getSection(strings[0]);
+      if (section == null) {
+         this.lookup = null;
+      } else {
+         Map values = new LinkedHashMap();
+         for (Object key : section.getKeys(false)) {
+            values.put(key, section.getString((String) key));
+         }
+
+         this.lookup = new ConfigLookup(values);
+      }
+   }
+
+   @Nullable
+   public final ConfigLookup getLookup() {
+      return this.lookup;
+   }
+
+   // The text of the player's mute that the mute cache holds (its reason), empty when the player has none.
+   @NotNull
+   public final String getMessageFormatter(@NotNull String uuid) {
+      Punishment mute = this.plugin.getService(PunishmentCache.class).findPunishment(UUID.fromString(uuid), null, null);
+      return mute == null ? "" : mute.getReason().toString();
    }
 
    public final LanguageLoader getLanguageLoader() {
@@ -137,6 +171,18 @@ final class DebugLogger extends Flushable {
       this.verbosity = verbosity;
    }
 
+   // The level of the plug-in's logger (null: its parent's level applies).
+   @Nullable
+   public final Level getLogLevel() {
+      return this.plugin.getLogger().getLevel();
+   }
+
+   // The level of the host's logger, which writes the plug-in's records and stack traces.
+   @Nullable
+   public final Level getTraceLevel() {
+      return this.plugin.getLogger().getParent().getLevel();
+   }
+
    public final boolean isDebug() {
       return this.verbosity != 0;
    }
@@ -191,5 +237,9 @@ final class DebugLogger extends Flushable {
       }
 
       logger.logError(error, level);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1530472741)};
    }
 }

@@ -7,7 +7,7 @@ final class LookupSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return Message.format(PermissionBridge.instance.lookup(this.sender.getUniqueId2()));
+      return Message.format(PermissionBridge.instance.getPrefix(this.sender.getUniqueId2()));
    }
 
    LookupSupplier(CommandSender2 sender) {

@@ -203,6 +203,10 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
+   public void setLastSeen(@NotNull String uuid) {
+   }
+
+   @Override
    public long deleteBefore(@NotNull String sql, long fallback) {
       return -1L;
    }

@@ -484,7 +484,7 @@ class PunishmentBroadcaster extends Flushable {
       } else {
          String typeName = type.toString();
          String playerName = NameValidator.normalize(target);
-         if(!this.platformContext.getPermissionHandler().isEnabled() && this.platformContext.getConfig().isAllowWarns()) {
+         if(!this.platformContext.isReporting() && this.platformContext.getConfig().isAllowWarns()) {
             if(this.hasMatchingEntry(executor, playerName, type)) {
                return true;
             } else {
@@ -556,7 +556,7 @@ class PunishmentBroadcaster extends Flushable {
          }
          break;
       case 1:
-         if(VaultHook.INSTANCE.lookupPlugin(strings[68]) != null) {
+         if(VaultHook.INSTANCE.find(strings[68]) != null) {
             return LuckPermsHelper.INSTANCE.getApi();
          }
          break;
@@ -776,10 +776,10 @@ class PunishmentBroadcaster extends Flushable {
          out = TextReplacer.replace(out, strings[116], type);
          out = PlaceholderFormatter.formatText(out, mysql);
          out = TextReplacer.replace(out, strings[117], format(Boolean.valueOf(p.isRemoved())));
-         if(out.contains(strings[118]) && this.platformContext.getLookup() != null) {
+         if(out.contains(strings[118])) {
             String serverKey = p.getServerScope();
             if(serverKey != null) {
-               out = TextReplacer.replace(out, strings[119], this.platformContext.getLookup().resolve(serverKey));
+               out = TextReplacer.replace(out, strings[119], ResolverHolder.Companion.orDefault(serverKey));
             }
          }
 
@@ -834,8 +834,8 @@ class PunishmentBroadcaster extends Flushable {
 
    private final void loadCredentials() {
       if(this.plugin.getMode() == 0) {
-         this.cachedObjectA = PermissionBridge.instance.lookup(strings[128]);
-         this.cachedObjectB = PermissionBridge.instance.lookup(strings[129]);
+         this.cachedObjectA = BukkitBridge.INSTANCE.getPlugin2(strings[128]);
+         this.cachedObjectB = BukkitBridge.INSTANCE.getPlugin2(strings[129]);
       }
    }
 

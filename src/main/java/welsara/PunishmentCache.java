@@ -252,7 +252,7 @@ final class PunishmentCache extends Flushable {
    public final Punishment findPunishment(@NotNull UUID uuid, @Nullable String ip, @Nullable String operator) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       DatabaseMigrator databaseChecker = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
-      if (Intrinsics.areEqual(LoggerState.get(logger), (Object)StateSnapshot.create(logger, false, true))) {
+      if (!logger.isEnabled()) {
          return null;
       }
 

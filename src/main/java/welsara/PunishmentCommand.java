@@ -104,7 +104,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       if (!words.isEmpty()) {
          template = this.command.getPlugin().getActions().findEntryByName(type, (String)words.get(0));
          if (template != null) {
-            String permission = template.getOrigin().getValue();
+            String permission = template.getDefaultStep().getServer();
             if (permission != null && !this.sender.hasPermission(permission)) {
                BaseTask.messenger.send((CharSequence)Message.noPermission);
                throw new UnexpectedException();

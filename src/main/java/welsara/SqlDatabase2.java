@@ -1170,6 +1170,24 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
+   public void setLastSeen(@NotNull String uuid) {
+      try {
+         String base = PrefixedText.set(PrefixedText.of(strings[328] + PunishmentType2.WARNINGS), strings[329]);
+         CharSequence condition = strings[330];
+         for (CharSequence part : new CharSequence[]{base, condition}) {
+            if (part.length() <= 0) {
+               throw new IllegalArgumentException(strings[331]);
+            }
+         }
+         SqlStatement statement = prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[332]).append(condition).toString())))
+               .setBoolean(true);
+         QueryExecutor.executeUpdate(statement.setString(uuid));
+      } catch (Throwable t) {
+         throw rethrow(t);
+      }
+   }
+
+   @Override
    public void deactivate(@Nullable String removerUuid, @Nullable String removerName, @NotNull CharSequence reason, @NotNull Punishment punishment, boolean byId) {
       try {
          String name = removerName != null ? ListJoiner.truncate(removerName, 128) : null;

@@ -160,7 +160,7 @@ final class TabCompletions {
                         return (List)matchesCollection;
                      }
 
-                     String permission = it.getOrigin().getValue();
+                     String permission = it.getDefaultStep().getServer();
                      if (permission != null && !sender.hasPermission(permission)) {
                         continue;
                      }

@@ -9,7 +9,7 @@ final class UuidLookup
     protected final UUID uuid;
     @Override
     public final Object invoke() {
-        return PermissionBridge.INSTANCE.lookup(this.uuid);
+        return PermissionBridge.instance.getPrefix(this.uuid);
     }
     UuidLookup(UUID uuid) {
         super(0);

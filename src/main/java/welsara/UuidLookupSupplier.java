@@ -8,7 +8,7 @@ final class UuidLookupSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return PermissionBridge.instance.getName(this.uuid);
+      return PermissionBridge.instance.getSuffix(this.uuid);
    }
 
    UuidLookupSupplier(UUID uuid) {

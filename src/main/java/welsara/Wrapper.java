@@ -248,6 +248,11 @@ final class Wrapper implements Database2 {
    }
 
    @Override
+   public void setLastSeen(@NotNull String uuid) {
+      this.delegate.setLastSeen(uuid);
+   }
+
+   @Override
    public void deactivate(@Nullable String removerUuid, @Nullable String removerName, @NotNull CharSequence reason, @NotNull Punishment punishment, boolean byId) {
       this.delegate.deactivate(removerUuid, removerName, reason, punishment, byId);
    }
