@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * BungeeCord: a player's chat line or command goes to the mute handler ({@link CommandHandler2#handleChat}).
  */
-final class BungeeChatListener implements ServerListener {
+public final class BungeeChatListener implements ServerListener {
    @NotNull
    private final Plugin2 plugin;
    private final PunishmentCache cache;

@@ -1,7 +1,5 @@
 package welsara;
 
-import java.util.logging.Level;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -28,7 +26,8 @@ abstract class Flushable {
          this.enabled = true;
          return true;
       } catch (Throwable e) {
-         this.plugin.getLogger().log(Level.SEVERE, this.getClass().getName(), e);
+         this.plugin.getLogger().severe(this.getClass().getName());
+         e.printStackTrace();
          return false;
       }
    }
@@ -44,7 +43,8 @@ abstract class Flushable {
          this.stop();
          return true;
       } catch (Throwable e) {
-         this.plugin.getLogger().log(Level.SEVERE, this.getClass().getName(), e);
+         this.plugin.getLogger().severe(this.getClass().getName());
+         e.printStackTrace();
          return false;
       }
    }
