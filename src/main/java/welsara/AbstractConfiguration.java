@@ -230,13 +230,22 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
         return this.header;
     }
 
-    // Values of the defaults that this configuration lacks are copied into it (none when the defaults are missing).
+    // Values of the defaults that this configuration lacks are copied into it (none when the defaults are missing),
+    // section by section, so a nested default is filled in even where its section already exists.
     public void setDefaults(AbstractConfiguration defaults) {
         if (defaults != null) {
-            for (Object path : defaults.getKeys(true)) {
-                if (!this.contains((String) path)) {
-                    this.set((String) path, defaults.get((String) path));
-                }
+            this.copyMissing(defaults, "");
+        }
+    }
+
+    private void copyMissing(ConfigNode from, String prefix) {
+        for (Object key : from.getKeys(false)) {
+            String path = prefix + key;
+            Object value = from.get((String) key);
+            if (value instanceof DataNode) {
+                this.copyMissing(from.getSection((String) key), path + '.');
+            } else if (!this.contains(path)) {
+                this.set(path, value);
             }
         }
     }

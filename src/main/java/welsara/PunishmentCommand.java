@@ -68,6 +68,11 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
          throw new UnexpectedException();
       }
 
+      if (PunishmentHelper.isRemoval(token)) {
+         this.remove(database, type, words, server, silent);
+         return;
+      }
+
       // player names and UUIDs hold no '.', addresses do
       String input = (String)words.remove(0);
       boolean ipban = StringsKt.contains(input, '.', false);
@@ -131,6 +136,49 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       Punishment punishment = new Punishment(params, request, (CharSequence)reason);
       PunishmentHelper.enforceRestriction(database, this.sender, punishment, user);
       this.command.punish(database, punishment, silent, this.sender, index, template);
+   }
+
+   /**
+    * A removing alias: the punishment with the given id, else the target's active punishment of the type in the
+    * server scope, is lifted in the database (the rest of the words are the reason), dropped from the mute cache, and
+    * announced to the staff here and on the other servers as a new punishment is (TaskRequestConsumer).
+    */
+   public final void remove(@NotNull Database2 database, @NotNull PunishmentType type, @NotNull List words, @NotNull String server, boolean silent) throws IOException, SQLException {
+      String input = (String)words.remove(0);
+      Punishment punishment = null;
+      boolean byId = false;
+      if (NameValidator.matches(input)) {
+         punishment = EntryLookup.findByName$default(database, PunishmentHelper.resolveId(this.command, input), type, null, 4, null);
+         byId = punishment != null;
+      }
+
+      HistoryEntry user = null;
+      if (punishment == null) {
+         if (StringsKt.contains(input, '.', false)) {
+            punishment = EntryLookup.findEntryWithSuffix$default(database, null, input, type, server, false, false, 48, null);
+         } else {
+            user = PunishmentHelper.getUser(database, PunishmentHelper.resolvePlayerName(this.command, input), true);
+            punishment = EntryLookup.findEntryWithSuffix$default(database, user.getUuid(), user.getIp(), type, server, false, false, 48, null);
+         }
+      }
+
+      if (punishment == null) {
+         BaseTask.messenger.send(database.format((CharSequence)Message.noPunishmentFound, user));
+         throw new UnexpectedException();
+      }
+
+      String reason = String.join(" ", (List<String>)words);
+      if (byId) {
+         database.deactivateById(this.sender.getLocale(), this.sender.getNickname(), reason, punishment, false);
+      } else {
+         database.deactivate(this.sender.getLocale(), this.sender.getNickname(), reason, punishment, false);
+      }
+
+      this.command.getCache().removeMatching(punishment);
+      PunishmentBroadcaster broadcaster = this.command.getBroadcaster();
+      String message = broadcaster.formatEntry(punishment, this.sender, (CharSequence)Message.forType(type), database.currentTime(), database);
+      broadcaster.sendMessage(this.sender, message, type.toString(), silent);
+      PunishmentHelper.notifyPlayer(database, MessageType.BROADCAST, message);
    }
 
    PunishmentCommand(PunishCommand command, CommandSender2 sender, String[] args) {

@@ -445,6 +445,11 @@ final class PunishmentHelper {
         return mapped;
     }
 
+    // The type tokens mapCompletions gives the three removing aliases: such a token lifts a punishment instead of giving one.
+    public static final boolean isRemoval(@NotNull String token) {
+        return token.equals(S[34]) || token.equals(S[38]) || token.equals(S[40]);
+    }
+
     // rethrows a checked exception without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
