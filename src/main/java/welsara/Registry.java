@@ -35,11 +35,21 @@ final class Registry {
    }
 
    // Registers the public API objects of the running plug-in.
+   // The database and the name provider are also installed where the API hands them out (welsara.api).
    public void refresh(boolean replace) {
-      this.register(new SqlDatabase(this.plugin), replace);
+      SqlDatabase database = new SqlDatabase(this.plugin);
+      PlayerNameProvider players = new PlayerNameProvider(this.plugin);
+      this.register(database, replace);
       this.register(StateStore.INSTANCE.getRegistry(), replace);
-      this.register(new PlayerNameProvider(this.plugin), replace);
+      this.register(players, replace);
       this.register(this, replace);
+      if (replace || welsara.api.Database.get() == null) {
+         welsara.api.Database.set(database);
+      }
+
+      if (replace || welsara.api.PlayerProvider.get() == null) {
+         welsara.api.PlayerProvider.set(players);
+      }
    }
 
    // The path of the jar (or folder) the class was loaded from.
