@@ -1,13 +1,8 @@
 package welsara;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.comphenix.protocol.events.ListenerPriority;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketEvent;
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,26 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * lacks is left out.
  */
 final class ServerReporter extends PacketAdapter implements EventHandler2 {
-   private static final Lazy chatPacket = LazyKt.lazy(ChatPacketTypeSupplier.INSTANCE);
-   private static final Lazy commandPacket = LazyKt.lazy(ChatCommandPacketSupplier.INSTANCE);
-
    @NotNull
    protected final Plugin2 plugin;
 
    ServerReporter(@NotNull Plugin2 plugin) {
-      super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, packetTypes());
+      super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, WarningListener.packetTypes());
       this.plugin = plugin;
-   }
-
-   private static List packetTypes() {
-      List types = new ArrayList(2);
-      if (chatPacket.getValue() != null) {
-         types.add(chatPacket.getValue());
-      }
-      if (commandPacket.getValue() != null) {
-         types.add(commandPacket.getValue());
-      }
-      return types;
    }
 
    @Override

@@ -28,7 +28,8 @@ final class WarningListener extends PacketAdapter implements EventHandler2 {
       this.plugin = plugin;
    }
 
-   private static List packetTypes() {
+   // The chat and command packet types this server version has.
+   static List packetTypes() {
       List types = new ArrayList(2);
       if (chatPacket.getValue() != null) {
          types.add(chatPacket.getValue());
