@@ -1,9 +1,9 @@
 // Example host for the Velocity stand-in (stubs/com/velocitypowered): plays the Velocity proxy for the plug-in and
-// nothing more. It builds the @Plugin class welsara.VelocityPlugin through its @Inject constructor with Guice
-// (ProxyServer, org.slf4j.Logger, @DataDirectory Path = target/velocity/plugins/<id>), registers it as a listener and
-// fires ProxyInitializeEvent. Then, one console line at a time from standard input:
+// nothing more. It builds the @Plugin class that velocity-plugin.json names as main through its @Inject constructor
+// with Guice (ProxyServer, org.slf4j.Logger, @DataDirectory Path = target/velocity/plugins/<id>), registers it as a
+// listener and fires ProxyInitializeEvent. Then, one console line at a time from standard input:
 //   join NAME UUID IP   pre-login and login events (a refusal is printed with its reason), then the player is online:
-//                       post-login, then the server pre-connect to "lobby"
+//                       post-login, then the server pre-connect to "lobby" and, when let on, server-connected
 //   chat NAME TEXT      PlayerChatEvent; if TEXT starts with '/', CommandExecuteEvent and the command as that player
 //   quit NAME           the player leaves (DisconnectEvent)
 //   stop (or end)       players are disconnected, ProxyShutdownEvent, exit
@@ -11,6 +11,7 @@
 // What the console and players are sent is printed as legacy '&' text.
 package host;
 
+import com.google.gson.JsonParser;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.velocitypowered.api.command.CommandSource;
@@ -19,6 +20,7 @@ import com.velocitypowered.api.event.connection.LoginEvent;
 import com.velocitypowered.api.event.connection.PostLoginEvent;
 import com.velocitypowered.api.event.connection.PreLoginEvent;
 import com.velocitypowered.api.event.player.PlayerChatEvent;
+import com.velocitypowered.api.event.player.ServerConnectedEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
@@ -32,6 +34,8 @@ import com.velocitypowered.api.proxy.server.RegisteredServer;
 import com.velocitypowered.api.proxy.server.ServerInfo;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -48,8 +52,6 @@ import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import org.slf4j.Logger;
 
 public final class VelocityHost {
-   private static final String MAIN_CLASS = "welsara.VelocityPlugin";
-
    public static void main(String[] args) throws Exception {
       ProxyServer proxy = new ProxyServer();
       proxy.setOutput(new ProxyServer.Output() {
@@ -73,10 +75,18 @@ public final class VelocityHost {
             new ServerInfo("lobby", new InetSocketAddress(InetAddress.getLoopbackAddress(), 25566)));
       EventManager events = proxy.getEventManager();
 
-      Class<?> mainClass = Class.forName(MAIN_CLASS);
+      String mainName;
+      try (InputStream in = VelocityHost.class.getClassLoader().getResourceAsStream("velocity-plugin.json")) {
+         if (in == null) {
+            throw new FileNotFoundException("velocity-plugin.json is not on the class path");
+         }
+         mainName = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+               .get("main").getAsString();
+      }
+      Class<?> mainClass = Class.forName(mainName);
       Plugin description = mainClass.getAnnotation(Plugin.class);
       if (description == null) {
-         throw new IllegalStateException(MAIN_CLASS + " has no @Plugin");
+         throw new IllegalStateException(mainName + " has no @Plugin");
       }
       Path dataDirectory = Paths.get("target", "velocity", "plugins", description.id());
       Files.createDirectories(dataDirectory.getParent());
@@ -167,6 +177,7 @@ public final class VelocityHost {
       Optional<RegisteredServer> server = connect.getResult().getServer();
       if (player.isActive() && server.isPresent()) {
          player.setCurrentServer(new ServerConnection(player, server.get()));
+         events.fire(new ServerConnectedEvent(player, server.get())).join();
          System.out.println("[proxy] " + name + " joined, on server " + server.get().getServerInfo().getName());
       } else if (player.isActive()) {
          System.out.println("[proxy] " + name + " joined, not let onto a server");

@@ -52,6 +52,7 @@ public final class BukkitPlugin extends JavaPlugin implements Plugin2 {
       this.core.start();
       this.registerListeners(new EventHandler2[]{new ChatCommandListener(this), new BukkitLoginListener(this)});
       DebugLogger logger = this.getService(DebugLogger.class);
+      new AsyncReportTask(logger, logger.getConfig(), this.getLogger(), this).run();
       new WarningTask(logger, logger).run();
    }
 

@@ -336,7 +336,6 @@ final class DatabaseMigrator extends Flushable {
                   if (!historyPunishmentTable && oldJsonPunishmentTable && jsonPunishmentTableCreated) {
                      statement.execute(buildQuery(PunishmentType2.MUTES, resources).toString());
                      statement.execute(buildQuery(PunishmentType2.WARNINGS, resources).toString());
-                     getRepository().punishmentManager = this;
 
                      // Copy the existing entries into the new tables
                      String fromTable = PrefixedText.of(strings[19] + PunishmentType2.BANS);

@@ -63,6 +63,7 @@ final class FileImportHandler {
          File storedUuidFile = new File(storedUuid);
          if (!storedUuidFile.exists()) {
             config.setServerType(strings[7]);
+            migrator.getRepository().updateTemplates(config.getDriver());
             migrator.getRepository().sendMessage(strings[8], (String)null);
          } else {
             ((Flushable)migrator).plugin.getLogger().info(strings[4]);
@@ -70,6 +71,7 @@ final class FileImportHandler {
             remoteSql.setPaused(false);
             remoteSql.start();
             config.setServerType(strings[5]);
+            migrator.getRepository().updateTemplates(config.getDriver());
             migrator.getRepository().sendMessage(strings[6], (String)null);
             migrator.connect(migrator.getSettings());
             DatabaseMigrator.execute(migrator, 0L, false, false, false, 15, (Object)null);

@@ -10,6 +10,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class NoOpSession implements Database2 {
+   private final Plugin2 plugin;
+
    @Override
    public boolean isDisabled() {
       return true;
@@ -237,6 +239,7 @@ public final class NoOpSession implements Database2 {
 
    public NoOpSession(@NotNull Plugin2 plugin, @Nullable Connection connection) {
       super();
+      this.plugin = plugin;
    }
 
    // Kotlin default-argument constructor
@@ -251,7 +254,7 @@ public final class NoOpSession implements Database2 {
 
    @Override
    public Plugin2 getPlugin() {
-      return EntryLookup.toDatabase(this);
+      return this.plugin;
    }
 
    @Override

@@ -484,7 +484,7 @@ class PunishmentBroadcaster extends Flushable {
       } else {
          String typeName = type.toString();
          String playerName = NameValidator.normalize(target);
-         if(!this.platformContext.isReporting() && this.platformContext.getConfig().isAllowWarns()) {
+         if(!Platform.INSTANCE.isEnabled() && this.platformContext.getConfig().isAllowWarns()) {
             if(this.hasMatchingEntry(executor, playerName, type)) {
                return true;
             } else {

@@ -1,5 +1,7 @@
 package welsara;
 
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,6 +22,11 @@ final class PunishmentSession {
    @NotNull
    private final PunishmentMode mode;
    private final ConcurrentHashMap messages = new ConcurrentHashMap();
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
 
    PunishmentSession(@NotNull Plugin2 plugin) {
       this.plugin = plugin;
@@ -54,6 +61,30 @@ final class PunishmentSession {
    public final void onServerConnect(@NotNull Object event, @NotNull Object player, @NotNull String server) {
       CommandSender2 sender = this.plugin.wrapSender(player);
       this.check(event, sender.getNickname(), sender.getLocale(), sender.getPrefix(), server);
+   }
+
+   // A player of the proxy is on a server that is no lobby: the name, UUID and IP are recorded, and queued unless the
+   // player has one of the two permissions.
+   public final void onServerConnected(@NotNull Object player, @NotNull String server) {
+      CommandSender2 sender = this.plugin.wrapSender(player);
+      List lobbyServers = this.getPlugin().getConfig().getLobbyServers();
+      if(lobbyServers.contains(server.toLowerCase(Locale.ENGLISH))) {
+         return;
+      }
+
+      (new PunishmentAction(this.plugin, sender.getNickname(), sender.getLocale(), sender.getPrefix())).run();
+      String[] permissions = {strings[0], strings[1]};
+      boolean hasAnyPermission = false;
+      for(String permission : permissions) {
+         if(sender.hasPermission(permission)) {
+            hasAnyPermission = true;
+            break;
+         }
+      }
+
+      if(!hasAnyPermission) {
+         this.plugin.getService(QueuedEntryFlusher.class).enqueue(sender.getNickname(), sender.getLocale(), sender.getPrefix());
+      }
    }
 
    // Keeps the text of a refused login for the UUID; a text kept before stays unless replace is set.
@@ -98,5 +129,9 @@ final class PunishmentSession {
    static boolean evaluateEntry(PunishmentSession session, Database2 db, Object event, String uuid, String name, String ip, String server, Punishment entry, Database2 formatter) {
       new MessageSender3(session, entry, name, uuid, ip, server).send(formatter);
       return sendDenial(session, db, event, uuid, name, session.takeMessage(uuid), ip, null, true);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 502106525), StringDecoder.decode("", 1844470618)};
    }
 }

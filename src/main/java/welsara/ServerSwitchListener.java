@@ -1,8 +1,5 @@
 package welsara;
 
-import java.util.List;
-import java.util.Locale;
-
 import net.md_5.bungee.api.connection.Server;
 import net.md_5.bungee.api.event.ServerConnectEvent;
 import net.md_5.bungee.api.event.ServerConnectedEvent;
@@ -58,27 +55,8 @@ public final class ServerSwitchListener implements ServerListener {
 
    @EventHandler
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-      CommandSender2 sender = this.context.wrapSender(event.getPlayer());
-      List lobbyServers = this.playerData.getConfig().getLobbyServers();
       Server server = event.getServer();
-      String serverName = server.getInfo().getName();
-      if(lobbyServers.contains(serverName.toLowerCase(Locale.ENGLISH))) {
-         return;
-      }
-
-      (new PunishmentAction(this.context, sender.getNickname(), sender.getLocale(), sender.getPrefix())).run();
-      String[] permissions = {strings[2], strings[3]};
-      boolean hasAnyPermission = false;
-      for(String permission : permissions) {
-         if(sender.hasPermission(permission)) {
-            hasAnyPermission = true;
-            break;
-         }
-      }
-
-      if(!hasAnyPermission) {
-         this.serverManager.enqueue(sender.getNickname(), sender.getLocale(), sender.getPrefix());
-      }
+      this.punishments.messageFormatter.onServerConnected(event.getPlayer(), server.getInfo().getName());
    }
 
    @NotNull
@@ -96,9 +74,6 @@ public final class ServerSwitchListener implements ServerListener {
 
    private static final void initStrings() {
       strings = new String[]{StringDecoder.decode("", -45820445), StringDecoder.decode("", -1106342662),
-            StringDecoder.decode("",
-            502106525),
-            StringDecoder.decode("",
-            1844470618), StringDecoder.decode("", -1971536760)};
+            StringDecoder.decode("", -1971536760)};
    }
 }

@@ -5,6 +5,7 @@ import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.connection.DisconnectEvent;
 import com.velocitypowered.api.event.connection.LoginEvent;
 import com.velocitypowered.api.event.connection.PostLoginEvent;
+import com.velocitypowered.api.event.player.ServerConnectedEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import com.velocitypowered.api.proxy.Player;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
@@ -13,8 +14,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Velocity: the login check (LoginEvent, through {@link PunishmentSession}), the join handling
- * ({@link PunishmentBroadcaster#broadcastPunishment}), the sender dropped on disconnect and the check of a connection
- * to a server ({@link PreConnectTask}). Also how a login or a server connection is turned away on this host.
+ * ({@link PunishmentBroadcaster#broadcastPunishment}), the sender dropped on disconnect, the check of a connection
+ * to a server ({@link PreConnectTask}) and the record of a player on a server. Also how a login or a server connection is turned away on this host.
  */
 final class VelocityHost implements ChatListener {
    @NotNull
@@ -46,6 +47,11 @@ final class VelocityHost implements ChatListener {
    @Subscribe
    public final void onDisconnect(@NotNull DisconnectEvent event) {
       this.plugin.removeSender(event.getPlayer());
+   }
+
+   @Subscribe
+   public final void onServerConnected(@NotNull ServerConnectedEvent event) {
+      this.context.messageFormatter.onServerConnected(event.getPlayer(), event.getServer().getServerInfo().getName());
    }
 
    @Subscribe

@@ -11,7 +11,7 @@ final class WarningTask implements Runnable {
 
    @Override
    public final void run() {
-      if(this.condition.isEnabled()) {
+      if(this.condition.isReporting()) {
          try {
             this.plugin.plugin.registerCommand(strings[0], new EventHandler2[]{(EventHandler2)(new WarningListener(this.plugin.plugin))} );
          } catch (Exception | LinkageError e) {

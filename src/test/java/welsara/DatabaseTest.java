@@ -72,6 +72,7 @@ class DatabaseTest {
       assertTrue(db.isDisabled());
       assertFalse(db.isConnectionValid());
       assertSame(plugin, db.getPlugin());
+      assertSame(plugin, ((Wrapper) db).getDelegate().getPlugin());
       assertNull(db.findEntryByKey("u", "1.2.3.4", PunishmentType.BAN, false, false));
       assertEquals(0, db.countPunishments("u", PunishmentType.MUTE, null, true));
       // An SQL error of the body is not ignorable while the plug-in runs.

@@ -3,8 +3,11 @@ package welsara;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
@@ -19,7 +22,9 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
 import com.google.common.collect.Multimap;
+import com.google.gson.JsonParser;
 import com.google.inject.Guice;
+import com.velocitypowered.api.command.CommandSource;
 import com.velocitypowered.api.event.EventManager;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
@@ -35,6 +40,7 @@ import net.md_5.bungee.api.plugin.PluginDescription;
 import org.bukkit.Server;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
+import net.kyori.adventure.text.Component;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -58,6 +64,7 @@ class HostTest {
    // The Velocity plug-in's SLF4J log, keeping the messages logged as errors.
    static final class Log extends VelocityLogger {
       final List<String> errors = new CopyOnWriteArrayList<>();
+      final List<String> warnings = new CopyOnWriteArrayList<>();
 
       Log() {
          super("welsara");
@@ -68,6 +75,8 @@ class HostTest {
             Object[] arguments, Throwable throwable) {
          if (level == org.slf4j.event.Level.ERROR) {
             errors.add(message);
+         } else if (level == org.slf4j.event.Level.WARN) {
+            warnings.add(message);
          }
       }
    }
@@ -86,7 +95,7 @@ class HostTest {
    // on the settings the hidden file name leaves empty; the host's router is the dispatcher; lookup is by exact class.
    static void assertStarted(Plugin2 plugin, Class<? extends ProcessorBase> source, Class<? extends Handler2> router) {
       Flushable[] modules = plugin.getModules();
-      assertEquals(List.of(DebugLogger.class, DatabaseMigrator.class, PunishmentBroadcaster.class, PunishmentCache.class,
+      assertEquals(List.of(DebugLogger.class, PunishmentBroadcaster.class, DatabaseMigrator.class, PunishmentCache.class,
             QueuedEntryFlusher.class, ApiService.class, CleanupTask.class, source, router),
             Arrays.stream(modules).map(Object::getClass).toList());
       for (Flushable module : modules) {
@@ -113,6 +122,11 @@ class HostTest {
    @Test
    @SuppressWarnings("unchecked")
    void velocityStartsOnInitializeAndStopsOnShutdown() throws Exception {
+      String main;
+      try (InputStream in = getClass().getClassLoader().getResourceAsStream("velocity-plugin.json")) {
+         main = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+               .get("main").getAsString();
+      }
       ProxyServer proxy = new ProxyServer();
       Player online = player(proxy, "p");
       proxy.addPlayer(online);
@@ -121,7 +135,7 @@ class HostTest {
          binder.bind(ProxyServer.class).toInstance(proxy);
          binder.bind(org.slf4j.Logger.class).toInstance(log);
          binder.bind(Path.class).annotatedWith(DataDirectory.class).toInstance(dir.resolve("velocity"));
-      }).getInstance(VelocityPlugin.class);
+      }).getInstance(Class.forName(main).asSubclass(VelocityPlugin.class));
       EventManager events = proxy.getEventManager();
       events.register(plugin, plugin);
       events.fire(new ProxyInitializeEvent()).join();
@@ -142,6 +156,29 @@ class HostTest {
       // A one-shot task may have run; none is left scheduled, and the repeating one was cancelled.
       assertTrue(tasks.stream().noneMatch(task -> task.status() == TaskStatus.SCHEDULED));
       assertTrue(tasks.stream().anyMatch(task -> task.status() == TaskStatus.CANCELLED));
+   }
+
+   // With a readable (empty) configuration the database start, run after the broadcaster's, announces the driver it
+   // falls back to through the broadcaster (to the console) before it connects.
+   @Test
+   void databaseStartAnnouncesThroughStartedBroadcaster() throws Exception {
+      ProxyServer proxy = new ProxyServer();
+      List<CommandSource> told = new CopyOnWriteArrayList<>();
+      proxy.setOutput(new ProxyServer.Output() {
+         @Override
+         public void message(CommandSource to, Component message) {
+            told.add(to);
+         }
+      });
+      Log log = new Log();
+      VelocityPlugin plugin = new VelocityPlugin(proxy, log, Files.writeString(dir.resolve("readable"), "{}\n"));
+      plugin.initialize();
+      try {
+         assertTrue(Arrays.stream(plugin.getModules()).allMatch(Flushable::isEnabled));
+         assertTrue(told.contains(proxy.getConsoleCommandSource()));
+      } finally {
+         plugin.shutdown();
+      }
    }
 
    @Test
@@ -260,6 +297,19 @@ class HostTest {
       assertFalse(module.enable());
       assertFalse(module.isEnabled());
       assertEquals(List.of(module.getClass().getName()), log.errors);
+   }
+
+   // The optional packet listener is tried only while the reporting hook runs (a proxy has no packet library, so the
+   // try fails and is logged).
+   @Test
+   void warningListenerTriedOnlyWhileReporting() {
+      Log log = new Log();
+      DebugLogger logger = new DebugLogger(new VelocityPlugin(new ProxyServer(), log, dir));
+      new WarningTask(logger, logger).run();
+      assertTrue(log.warnings.isEmpty());
+      logger.setReporting(true);
+      new WarningTask(logger, logger).run();
+      assertEquals(2, log.warnings.size());
    }
 
    // The sender cache: one wrapper per name, made again when the handle behind the name changed; cleared when it

@@ -17,6 +17,7 @@ import com.velocitypowered.api.event.command.CommandExecuteEvent;
 import com.velocitypowered.api.event.connection.LoginEvent;
 import com.velocitypowered.api.event.connection.PostLoginEvent;
 import com.velocitypowered.api.event.player.PlayerChatEvent;
+import com.velocitypowered.api.event.player.ServerConnectedEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
@@ -89,6 +90,7 @@ class ListenerTest {
       proxy.getEventManager().fire(new PostLoginEvent(player));
       assertTrue(proxy.getEventManager().fire(new ServerPreConnectEvent(player, server)).join().getResult().isAllowed());
       player.setCurrentServer(new ServerConnection(player, server));
+      proxy.getEventManager().fire(new ServerConnectedEvent(player, server));
       return player;
    }
 
@@ -107,6 +109,17 @@ class ListenerTest {
          Thread.sleep(10L);
       }
       assertFalse(cache.getEntries().containsKey(id));
+   }
+
+   // Joining a server that is no lobby records the player: name, UUID, address, in that order.
+   static void assertJoinQueued(Plugin2 plugin, String name, String ip, Join join) throws Exception {
+      UUID id = UUID.randomUUID();
+      join.join(id);
+      List<QueuedEntry> queued = new ArrayList<>(plugin.getService(QueuedEntryFlusher.class).getEntries());
+      queued.removeIf(entry -> !entry.getType().equals(name));
+      assertEquals(1, queued.size());
+      assertEquals(id.toString(), queued.get(0).getUuid());
+      assertEquals(ip, queued.get(0).getReason());
    }
 
    @Nested
@@ -147,16 +160,9 @@ class ListenerTest {
          assertStaleMuteDroppedOnJoin(plugin, id -> proxy.join("Gus", id, "10.0.1.4"));
       }
 
-      // Joining a server that is no lobby records the player: name, UUID, address, in that order.
       @Test
       void serverSwitchQueuesNameUuidAndAddress() throws Exception {
-         UUID id = UUID.randomUUID();
-         proxy.join("Carol", id, "10.0.1.2");
-         List<QueuedEntry> queued = new ArrayList<>(plugin.getService(QueuedEntryFlusher.class).getEntries());
-         queued.removeIf(entry -> !entry.getType().equals("Carol"));
-         assertEquals(1, queued.size());
-         assertEquals(id.toString(), queued.get(0).getUuid());
-         assertEquals("10.0.1.2", queued.get(0).getReason());
+         assertJoinQueued(plugin, "Carol", "10.0.1.2", id -> proxy.join("Carol", id, "10.0.1.2"));
       }
 
       @Test
@@ -201,6 +207,11 @@ class ListenerTest {
       @Test
       void joinReloadsTheMuteFromTheDatabase() throws Exception {
          assertStaleMuteDroppedOnJoin(plugin, id -> joinVelocity(proxy, lobby, "Hugo", id, "10.0.2.4"));
+      }
+
+      @Test
+      void serverConnectedQueuesNameUuidAndAddress() throws Exception {
+         assertJoinQueued(plugin, "Ivy", "10.0.2.5", id -> joinVelocity(proxy, lobby, "Ivy", id, "10.0.2.5"));
       }
 
       @Test
