@@ -524,7 +524,7 @@ final class DatabaseMigrator extends Flushable {
                               }
                            }
                            if (table != PunishmentType2.SYNC && LOCK.isMySql(handle.getConfig().getDriver()) && databaseVersion <= 680) {
-                              PrefixedText.appendConvert(PrefixedText.of(strings[67] + table), snapshot.getDialect().getEncoding());
+                              migrator.getQueries().add(PrefixedText.wrap(PrefixedText.appendConvert(PrefixedText.of(strings[67] + table), snapshot.getDialect().getEncoding())));
                            }
                         }
                         // Statements run only if at least one was queued, with a log line before

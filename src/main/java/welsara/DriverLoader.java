@@ -5,6 +5,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.sql.Driver;
 import java.util.jar.JarFile;
+import java.util.zip.ZipException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,8 +33,13 @@ final class DriverLoader {
             throw new FileAccessException(file, expected, actual);
          }
       }
-      // Opening the jar first reports a damaged download as a ZipException.
-      new JarFile(file).close();
+      // A jar that cannot be opened is deleted and reported like one whose checksum is wrong, so it is downloaded again.
+      try {
+         new JarFile(file).close();
+      } catch (ZipException e) {
+         file.delete();
+         throw new FileAccessException(file, String.valueOf(expected), String.valueOf(e.getMessage()));
+      }
       URLClassLoader loader = new URLClassLoader(new URL[]{file.toURI().toURL()}, DriverLoader.class.getClassLoader());
       return (Driver) Class.forName(spec.getParameters(), true, loader).getDeclaredConstructor().newInstance();
    }

@@ -35,7 +35,8 @@ final class Registry {
    }
 
    // Registers the public API objects of the running plug-in.
-   // The database and the name provider are also installed where the API hands them out (welsara.api).
+   // The database, the events registry and the name provider are also installed where the API hands them out
+   // (welsara.api).
    public void refresh(boolean replace) {
       SqlDatabase database = new SqlDatabase(this.plugin);
       PlayerNameProvider players = new PlayerNameProvider(this.plugin);
@@ -45,6 +46,10 @@ final class Registry {
       this.register(this, replace);
       if (replace || welsara.api.Database.get() == null) {
          welsara.api.Database.set(database);
+      }
+
+      if (replace || welsara.api.Events.get() == null) {
+         welsara.api.Events.set(StateStore.INSTANCE.getRegistry());
       }
 
       if (replace || welsara.api.PlayerProvider.get() == null) {

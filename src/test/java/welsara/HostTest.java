@@ -46,6 +46,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.slf4j.Marker;
 import org.yaml.snakeyaml.Yaml;
+import welsara.api.Events;
 
 // Each host starts and stops the plug-in through its start class on the stand-in, as the host examples in stubs/host do.
 class HostTest {
@@ -159,7 +160,8 @@ class HostTest {
    }
 
    // With a readable (empty) configuration the database start, run after the broadcaster's, announces the driver it
-   // falls back to through the broadcaster (to the console) before it connects.
+   // falls back to through the broadcaster (to the console) before it connects. Once started, another plug-in reaches
+   // the events registry through the API and hears the broadcasts.
    @Test
    void databaseStartAnnouncesThroughStartedBroadcaster() throws Exception {
       ProxyServer proxy = new ProxyServer();
@@ -176,6 +178,21 @@ class HostTest {
       try {
          assertTrue(Arrays.stream(plugin.getModules()).allMatch(Flushable::isEnabled));
          assertTrue(told.contains(proxy.getConsoleCommandSource()));
+         List<String> heard = new CopyOnWriteArrayList<>();
+         Events.Listener listener = new Events.Listener() {
+            @Override
+            public void onBroadcast(String message, String permission) {
+               heard.add(message);
+            }
+
+            @Override
+            public void onPunishment(Punishment punishment) {
+            }
+         };
+         Events.get().register(listener);
+         plugin.getService(PunishmentBroadcaster.class).sendMessage("x", (String) null);
+         Events.get().unregister(listener);
+         assertEquals(1, heard.size());
       } finally {
          plugin.shutdown();
       }

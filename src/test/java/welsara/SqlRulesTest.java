@@ -9,7 +9,6 @@ import java.nio.file.Path;
 import java.security.NoSuchAlgorithmException;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipException;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,13 +72,15 @@ class SqlRulesTest {
       assertFalse(m.matchesLike(true, "1.2.3.4", "1.2.3.5", false));
    }
 
-   // A jar in the driver folder is used before the class path: a damaged one is reported as a ZipException (what
-   // DatabaseMigrator.loadDriver deletes and downloads again), and a checksum is checked before the jar is opened.
+   // A jar in the driver folder is used before the class path: a damaged one is deleted and reported as a
+   // FileAccessException (after which DatabaseMigrator.loadDriver downloads it again), and a checksum is checked before
+   // the jar is opened.
    @Test
    void driverJarIsCheckedBeforeClassPath(@TempDir Path dir) throws Exception {
       DriverLoader loader = new DriverLoader();
       File damaged = Files.write(dir.resolve("damaged.jar"), new byte[]{1, 2, 3}).toFile();
-      assertThrows(ZipException.class, () -> loader.load(new MemberReference("d", "org.h2.Driver", null, null, null), damaged));
+      assertThrows(FileAccessException.class, () -> loader.load(new MemberReference("d", "org.h2.Driver", null, null, null), damaged));
+      assertFalse(damaged.exists());
 
       File jar = dir.resolve("driver.jar").toFile();
       try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
