@@ -149,7 +149,7 @@ public abstract class BanRecordTask {
         if (operatorUuid == null) {
             operatorUuid = task.resolveUuid(operatorName);
         }
-        task.recordPunishment(database, new Punishment(type, uuid, ip, reason, operatorUuid, operatorName, server, origin, start, end, (byte)0, false, uuid == null, false, 0L, uuid == null ? 27648 : 31744, null), task.getCounter(), task.getIpBanCount());
+        task.recordPunishment(database, new Punishment(type, uuid, ip, reason != null ? reason : "", operatorUuid, operatorName, server, origin, start, end, (byte)0, false, uuid == null, false, 0L, uuid == null ? 27648 : 31744, null), task.getCounter(), task.getIpBanCount());
     }
 
     public BanRecordTask(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String tablePrefix, int batchSize, long batchDelay) {

@@ -21,11 +21,11 @@ final class CommandHandler2 {
       this.plugin = plugin;
    }
 
-   // The proxies and the packet listener: the mute is looked up here, and a command line (starting with '/') is
-   // refused only when it is one of the muted commands.
+   // The proxies and the packet listener: the mute is looked up here for the player's server, and a command line
+   // (starting with '/') is refused only when it is one of the muted commands.
    public final void handleChat(@NotNull Object event, @NotNull String text, @NotNull CommandSender2 sender) {
       PunishmentCache cache = this.plugin.getService(PunishmentCache.class);
-      Punishment punishment = cache.findPunishment(sender.getUniqueId2(), sender.getPrefix(), this.plugin.getService(DatabaseMigrator.class).describe());
+      Punishment punishment = cache.findPunishment(sender.getUniqueId2(), sender.getPrefix(), sender.getCustomName());
       if (punishment == null || !text.isEmpty() && text.charAt(0) == '/' && !this.isMutedCommand(text)) {
          return;
       }

@@ -1659,7 +1659,7 @@ final class DatabaseMigrator extends Flushable {
                         // Both tasks receive the statement and connection that the finally blocks
                         // close when this method returns. They must not rely on these staying open
                         // unless they run before that.
-                        this.plugin.runSync((Runnable) new PostExecuteTask(this));
+                        this.plugin.runAsync((Runnable) new PostExecuteTask(this));
                         // Scheduled 200 ticks later; it receives the result of migrate, computed
                         // before the batch ran.
                         this.plugin.runLater((Runnable) new DatabaseMigrationTask(structureComplete, st, sql, this, context, config, otherServers, cleanup, syncEnabled, startTime), 200L);

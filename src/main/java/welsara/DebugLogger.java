@@ -108,11 +108,12 @@ final class DebugLogger extends Flushable {
       return this.lookup;
    }
 
-   // The text of the player's mute that the mute cache holds (its reason), empty when the player has none.
+   // The player's mute status in MuteCommand's words: its second word when the mute cache holds no mute of the player,
+   // its first when it holds one.
    @NotNull
    public final String getMessageFormatter(@NotNull String uuid) {
       Punishment mute = this.plugin.getService(PunishmentCache.class).findPunishment(UUID.fromString(uuid), null, null);
-      return mute == null ? "" : mute.getReason().toString();
+      return mute == null ? MuteCommand.strings[1] : MuteCommand.strings[0];
    }
 
    public final LanguageLoader getLanguageLoader() {

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 public final class MuteCommand extends BaseCommand2 {
-   private static String[] strings;
+   static String[] strings;
 
    static {
       initStrings();

@@ -36,7 +36,7 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
       }
     }
     HistoryEntry punishment1 = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
-    Punishment entry1 = EntryLookup.findEntryWithSuffix$default(db, punishment1.getUuid(), punishment1.getName(), PunishmentType.BAN, this.fallback, false, false, 48, null);
+    Punishment entry1 = EntryLookup.findEntryWithSuffix$default(db, punishment1.getUuid(), punishment1.getIp(), PunishmentType.BAN, this.fallback, false, false, 48, null);
     if (entry1 != null) {
       PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.LOOKUP_RESULT, entry1, punishment1));
       return;

@@ -119,8 +119,9 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
          }
       }
 
-      // a template's step is the number of the target's earlier punishments of this kind
-      int index = template != null ? database.countPunishments(uuid, type, server, ipban) : -1;
+      // a template's step is the number of the target's earlier punishments under it, as PunishmentCache.getMessage
+      // counts them once this one is stored (less this one)
+      int index = template != null ? database.countForAction(template, uuid, ip) : -1;
       StringBuilder joined = new StringBuilder();
       for (String word : (List<String>)words) {
          if (joined.length() > 0) {

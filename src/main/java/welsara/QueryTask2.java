@@ -9,6 +9,12 @@ class QueryTask2 extends BaseTask implements Runnable {
    protected final String[] args;
    protected final WelsaRaCommand plugin;
 
+   // It runs on the pool, where the thread has no command sender: its permission check asks the command's sender.
+   @Override
+   public CommandSender2 getSender() {
+      return this.sender;
+   }
+
    @Override
    public void run() {
       try {

@@ -5,9 +5,9 @@ import kotlin.Unit;
 
 /**
  * Carries out a new punishment on the servers ({@link TaskRequest#run}): the punished players online here are
- * kicked (ban, kick), get the mute into the mute cache and its notice (mute) or the warning notice (warning);
- * then, unless the request is not to be broadcast, the staff of this server and of the others are told, and the
- * punishment is posted to the configured web hook (if any).
+ * kicked when on a server of its scope (ban, kick), get the mute into the mute cache and its notice (mute) or the
+ * warning notice (warning); then, unless the request is not to be broadcast, the staff of this server and of the
+ * others are told, and the punishment is posted to the configured web hook (if any).
  */
 final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
    protected final TaskRequest request;
@@ -34,7 +34,9 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
          switch (punishment.getType()) {
          case BAN:
          case KICK:
-            player.setPrefix(broadcaster.buildMessage(punishment, player, database).toString());
+            if (database.appliesTo(punishment, player)) {
+               player.setPrefix(broadcaster.buildMessage(punishment, player, database).toString());
+            }
             break;
          case MUTE:
             cache.put(player.getLocale(), punishment);

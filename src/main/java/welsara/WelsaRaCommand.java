@@ -102,7 +102,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                return;
             }
 
-            plugin.runSync(new QueryTask2(this, plugin, migrator, sender, args));
+            plugin.runAsync(new QueryTask2(this, plugin, migrator, sender, args));
          } else if (sub.equals(strings[20])) {
             (new MultiTargetTask(args, plugin, true)).run();
          } else if (sub.equals(strings[21])) {
@@ -456,7 +456,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                   }
                }
             } else {
-               plugin.runSync(() -> {
+               plugin.runAsync(() -> {
                   syncHistory(migrator, sender, false);
                });
             }

@@ -2,10 +2,13 @@ package welsara;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import com.velocitypowered.api.command.CommandSource;
@@ -152,5 +155,26 @@ class CommandRunTest {
       assertTrue(errors.get(0).contains(java.io.IOException.class.getName()), errors::toString);
       assertFalse(messages.isEmpty());
       assertEquals(List.of(), resolved);
+
+      // Its history query runs on the pool, whose threads have no command sender (as this one): the query's
+      // permission check asks the command's sender.
+      QueryTask2 query = new QueryTask2(command(WelsaRaCommand.class), plugin, plugin.getService(DatabaseMigrator.class),
+            plugin.getConsoleSender(), new String[]{"x", "y"});
+      assertDoesNotThrow(() -> PunishmentHelper.requireAnyMatch(query, new String[]{"p"}));
+   }
+
+   // The lookup of a player by name asks for the ban of the UUID and of the address of the player's record.
+   @Test
+   void lookupByNameAsksForTheBanOfTheUuidAndAddress() {
+      String uuid = "22222222-2222-4222-a222-222222222222";
+      List<Object> asked = new ArrayList<>();
+      Database2 db = (Database2) Proxy.newProxyInstance(Database2.class.getClassLoader(), new Class<?>[]{Database2.class}, (self, m, a) -> {
+         if (m.getName().equals("findEntryWithSuffix")) {
+            asked.addAll(Arrays.asList(a[0], a[1]));
+         }
+         return m.getName().equals("findHistory") ? new HistoryEntry("Bob", uuid, "10.0.0.9", new Date()) : m.getName().equals("format") ? a[0] : null;
+      });
+      assertThrows(ArgumentException.class, () -> new PlayerLookupAction(command(CommandExecutor2.class), "Bob", null).execute(db));
+      assertEquals(List.of(uuid, "10.0.0.9"), asked);
    }
 }

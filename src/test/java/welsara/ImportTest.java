@@ -242,17 +242,18 @@ class ImportTest {
    }
 
    // A row without uuid (LegacyImportTask's IP pass, mask 1728 keeps the operator name) is an IP ban, always added and
-   // counted apart; an operator id without dashes gives the operator's uuid.
+   // counted apart; an operator id without dashes gives the operator's uuid; a row without reason gets an empty one.
    @Test
    void rowWithoutUuidBecomesIpBan() throws Exception {
       BanRecordTask task = new LegacyImportTask(plugin);
       List<Object[]> calls = new ArrayList<>();
       String operator = UUID.replace("-", "");
-      BanRecordTask.importRecord(task, session(calls, null), null, "10.0.0.8", 2000L, 0L, "Bots", null, null, operator, null, null, 1728, null);
+      BanRecordTask.importRecord(task, session(calls, null), null, "10.0.0.8", 2000L, 0L, null, null, null, operator, null, null, 1728, null);
       assertEquals(List.of("insert"), calls.stream().map(c -> c[0]).toList());
       Punishment ban = (Punishment) ((Object[]) calls.get(0)[1])[0];
       assertNull(ban.getUuid());
       assertEquals("10.0.0.8", ban.getIp());
+      assertEquals("", ban.getReason().toString());
       assertTrue(ban.isIpban());
       assertTrue(ban.isPermanent());
       assertEquals(UUID, ban.getOrigin());

@@ -202,6 +202,14 @@ class ListenerTest {
          assertFalse(proxy.getEventManager().fire(new PlayerChatEvent(erin, "hello")).join().getResult().isAllowed());
          assertFalse(proxy.getEventManager().fire(new CommandExecuteEvent(erin, "tell frank hi")).join().getResult().isAllowed());
          assertTrue(proxy.getEventManager().fire(new CommandExecuteEvent(erin, "help")).join().getResult().isAllowed());
+
+         // A mute scoped to another server than the one the player is on does not apply.
+         UUID id2 = UUID.randomUUID();
+         Player gia = new Player(proxy, "Gia", id2, new InetSocketAddress("10.0.2.5", 0));
+         gia.setCurrentServer(new ServerConnection(gia, lobby));
+         Punishment elsewhere = PunishmentTest.punishment(PunishmentType.MUTE, id2, "10.0.2.5", "survival", 0L, false, true);
+         plugin.getService(PunishmentCache.class).put(id2.toString(), elsewhere);
+         assertTrue(proxy.getEventManager().fire(new PlayerChatEvent(gia, "hello")).join().getResult().isAllowed());
       }
 
       @Test

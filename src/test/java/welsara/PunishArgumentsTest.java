@@ -78,7 +78,7 @@ class PunishArgumentsTest {
             return args[0];
          }
          Class<?> type = method.getReturnType();
-         return type == boolean.class ? false : type == long.class ? 0L : type == int.class ? 0 : null;
+         return type == boolean.class ? false : type == long.class ? (Object) 0L : type == int.class ? (Object) 0 : null;
       });
    }
 
@@ -152,6 +152,29 @@ class PunishArgumentsTest {
       assertEquals(UUID4, kick.getUuid());
       assertEquals(List.of(UUID4), calls("findHistory").stream().map(call -> call[1]).toList());
       assertEquals("", kick.getReason().toString());
+   }
+
+   // A template of the kind after the target: the step of its message is the number of the target's earlier
+   // punishments under it (asked of the session with the target's UUID and address), when punishing as when shown
+   // later (PunishmentCache.getMessage, which counts once the punishment is stored).
+   @Test
+   void templateStepCountsThePunishmentsUnderTheTemplate() throws Exception {
+      List<PunishmentData> steps = new ArrayList<>();
+      for (String message : new String[]{"first", "second", "third"}) {
+         steps.add(new PunishmentData(message, null, null, new ArrayList()));
+      }
+      Scope template = new Scope((byte) 1, "spam", PunishmentType.MUTE, steps.get(0), false, steps, 0L);
+      List<Scope> templates = plugin.getService(DebugLogger.class).getActions().getEntryList();
+      templates.add(template);
+      answers.put("findHistory", a -> new HistoryEntry("Bob", UUID4, "9.9.9.9", new Date()));
+      answers.put("countForAction", a -> 1 + stored.size());
+      try {
+         punish("1234567lobby", UUID4, "spam", "loud", "mute");
+      } finally {
+         templates.remove(template);
+      }
+      assertEquals("second", calls("formatPunishment").get(0)[1]);
+      assertEquals(List.of(template, UUID4, "9.9.9.9"), Arrays.asList(calls("countForAction").get(0)).subList(1, 4));
    }
 
    // No type in the last word, no target, or only flags: the usage, and nothing is given.

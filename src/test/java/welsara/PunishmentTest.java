@@ -88,6 +88,7 @@ class PunishmentTest {
             case "getPlugin": return plugin;
             case "currentTime": return System.currentTimeMillis();
             case "findEntryWithSuffix": return found;
+            case "appliesTo": return EntryLookup.matchesPlayer((Database2) self, (Punishment) args[0], (CommandSender2) args[1]);
             default: return m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? Array.get(Array.newInstance(m.getReturnType(), 1), 0) : null;
          }
       });
@@ -161,6 +162,19 @@ class PunishmentTest {
 
       cache.put("not-a-uuid", mute);
       assertEquals(1, cache.getEntries().size(), "a malformed UUID is not cached");
+
+      // The mute status command's words (hidden, all ""; made distinct here): its first for a cached mute, its second
+      // for none.
+      String[] words = MuteCommand.strings.clone();
+      MuteCommand.strings[0] = new String();
+      MuteCommand.strings[1] = new String();
+      try {
+         DebugLogger logger = plugin.getService(DebugLogger.class);
+         assertSame(MuteCommand.strings[0], logger.getMessageFormatter(muted.toString()));
+         assertSame(MuteCommand.strings[1], logger.getMessageFormatter(expired.toString()));
+      } finally {
+         System.arraycopy(words, 0, MuteCommand.strings, 0, words.length);
+      }
    }
 
    @Test
@@ -223,6 +237,8 @@ class PunishmentTest {
       Database2 db = answering(plugin, null, new ArrayList<>());
       new TaskRequestConsumer(new TaskRequest(mute(bob.getUniqueId(), "10.0.0.2"), false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
       assertEquals(Collections.singleton(bob.getUniqueId()), plugin.getService(PunishmentCache.class).getEntries().keySet());
+      Punishment elsewhere = punishment(PunishmentType.BAN, bob.getUniqueId(), "10.0.0.2", "survival", 0L, false, true);
+      new TaskRequestConsumer(new TaskRequest(elsewhere, false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
       Punishment ban = punishment(PunishmentType.BAN, alice.getUniqueId(), "10.0.0.1", null, 0L, false, true);
       new TaskRequestConsumer(new TaskRequest(ban, false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
       assertEquals(List.of("kick Alice"), out);
