@@ -15,7 +15,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Velocity: the login check (LoginEvent, through {@link PunishmentSession}), the join handling
  * ({@link PunishmentBroadcaster#broadcastPunishment}), the sender dropped on disconnect, the check of a connection
- * to a server ({@link PreConnectTask}) and the record of a player on a server. Also how a login or a server connection is turned away on this host.
+ * to a server ({@link PreConnectTask}) and the record of a player on a server. Also how a login or a server
+ * connection is turned away on this host.
  */
 final class VelocityHost implements ChatListener {
    @NotNull
