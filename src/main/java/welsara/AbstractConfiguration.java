@@ -65,7 +65,7 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
                         return strings[3];
                     }
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, Charsets.UTF_8));
 
                     try {
                         StringBuilder header = new StringBuilder();

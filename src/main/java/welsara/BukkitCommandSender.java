@@ -42,6 +42,11 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
+   public int hashCode() {
+      return this.getUniqueId2().hashCode();
+   }
+
+   @Override
    public @NonNull UUID getUniqueId2() {
       UUID uuid = this.uuid;
       // A player's UUID is looked up lazily until a real one has been cached

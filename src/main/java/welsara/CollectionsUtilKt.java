@@ -56,7 +56,7 @@ class CollectionsUtilKt extends CollectionsUtilBase {
    public static final boolean removeListWhen(@NotNull List $this$removeListWhen, @NotNull SqlFunction predicate) throws IOException, SQLException {
       Intrinsics.checkNotNullParameter($this$removeListWhen, strings[41]);
       Intrinsics.checkNotNullParameter(predicate, strings[42]);
-      return removeListMatches($this$removeListWhen, predicate, false);
+      return removeListMatches($this$removeListWhen, predicate, true);
    }
 
    private static final boolean removeListMatches(List $this$removeListMatches, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {

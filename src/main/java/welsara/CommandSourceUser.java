@@ -37,6 +37,11 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
+   public int hashCode() {
+      return this.getUniqueId2().hashCode();
+   }
+
+   @Override
    public void setDisplayName(String name) {
       CommandSource source = (CommandSource)this.sourceRef.get();
       if (source != null) {

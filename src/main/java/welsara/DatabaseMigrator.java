@@ -618,15 +618,18 @@ final class DatabaseMigrator extends Flushable {
         // no connection to write them through.
         QueuedEntryFlusher entries = (QueuedEntryFlusher) plugin.getService(QueuedEntryFlusher.class);
 
-        if (!entries.getEntries().isEmpty()) {
-            runTransaction(true, new BroadcastEntriesAction(entries));
+        try {
+            if (!entries.getEntries().isEmpty()) {
+                runTransaction(true, new BroadcastEntriesAction(entries));
+            }
+        } finally {
+            connected.set(false);
+            HikariDataSource current = database;
+            if (current != null) {
+                current.close();
+            }
+            database = null;
         }
-        connected.set(false);
-        HikariDataSource current = database;
-        if (current != null) {
-            current.close();
-        }
-        database = null;
     }
 
     public final ResultSet executeQuery(@NotNull SqlStatement statement) {

@@ -70,15 +70,17 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
          // verbosity is muted while inserting and restored afterwards
          byte previous = this.$batch.getPlugin().getVerbosity();
          this.$batch.getPlugin().setVerbosity((byte)0);
-         Iterable items = (Iterable)this.entries;
-         Iterator iterator = items.iterator();
+         try {
+            Iterable items = (Iterable)this.entries;
+            Iterator iterator = items.iterator();
 
-         while(iterator.hasNext()) {
-            Punishment punishment = (Punishment)iterator.next();
-            database.insert(punishment);
+            while(iterator.hasNext()) {
+               Punishment punishment = (Punishment)iterator.next();
+               database.insert(punishment);
+            }
+         } finally {
+            this.$batch.getPlugin().setVerbosity(previous);
          }
-
-         this.$batch.getPlugin().setVerbosity(previous);
          long end = database.currentTime();
          PunishmentHelper.sendMessage(this.$batch, (CharSequence)(ListJoiner.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
       }

@@ -8,8 +8,10 @@ class NullSafeKeyComparator implements Comparator {
    public int compareValues(EntryRecord a, EntryRecord b) {
       if (a.getLabel() != null && b.getLabel() != null) {
          return a.getLabel().compareTo(b.getLabel());
+      } else if (a.getLabel() == b.getLabel()) {
+         return 0;
       } else {
-         return Integer.MAX_VALUE;
+         return a.getLabel() == null ? 1 : -1;
       }
    }
 

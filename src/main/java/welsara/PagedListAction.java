@@ -33,8 +33,7 @@ final class PagedListAction extends FunctionBase implements SqlFunction {
     }
     PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.RESULTS_HEADER.replace(strings[1], this.key), (CharSequence) strings[2], Integer.valueOf(this.limit.value))));
     this.limit.value = Math.min(this.limit.value, entries.size());
-    int count = this.limit.value;
-    for (int i = 0; i < count; i++) {
+    for (int i = 0; i < this.limit.value; i++) {
       HistoryEntry entry = (HistoryEntry) entries.get(i);
       String string = entry.getName();
       if (string != null) {

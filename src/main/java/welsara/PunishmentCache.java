@@ -92,7 +92,8 @@ final class PunishmentCache extends Flushable {
                      writtenNames.add(t);
                   }
 
-                  if (batchOffset > SqlDatabase2.filterFactory.getBatchSize()) {
+                  if (batchOffset + 1 >= SqlDatabase2.filterFactory.getBatchSize()) {
+                     ++offset;
                      break;
                   }
 

@@ -164,7 +164,7 @@ final class PunishmentHelper {
                 BaseTask.messenger.send(buildMessage(database, originPt, user, duration2));
                 throw new UnexpectedException();
             }
-            if (originDuration > 0 && Objects.equals(originPt != null ? originPt.getRemovedByUuid() : null, punishment.getOrigin()) && !originPt.isEnforced() && isWithin(originPt, now, originDuration)) {
+            if (originDuration > 0 && originPt != null && Objects.equals(originPt.getRemovedByUuid(), punishment.getOrigin()) && !originPt.isEnforced() && isWithin(originPt, now, originDuration)) {
                 long duration3 = durationDelta(originPt, now, originDuration);
                 BaseTask.messenger.send(buildMessage(database, originPt, user, duration3));
                 throw new UnexpectedException();
@@ -216,7 +216,7 @@ final class PunishmentHelper {
                     return null;
                 }
                 CommandSender2 p = commandSender2Arr[i];
-                if (Objects.equals(p.getLocale(), input)) {
+                if (Objects.equals(p.getLocale(), NameValidator.normalize(input))) {
                     commandSender2 = p;
                     break;
                 }

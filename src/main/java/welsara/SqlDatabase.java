@@ -63,7 +63,7 @@ public final class SqlDatabase extends Database {
         PunishmentCache cache = (PunishmentCache) context.getService(PunishmentCache.class);
         String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[1]) ? service.describe() : server;
         // A cached mute answers without a database query
-        if (uuid != null && cache.findPunishment(uuid, name, server) != null) {
+        if (uuid != null && cache.findPunishment(uuid, name, resolvedServer) != null) {
             return true;
         }
         Closeable closeable = (Closeable) service.openDatabase();

@@ -278,7 +278,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public List listHistoryFor(@NotNull Punishment entry, int limit) throws IOException, SQLException {
-      return listHistory(entry.getUuid(), entry.getIp(), entry.getType(), entry.getServerScope(), entry.isEnforced(), limit);
+      return listHistory(entry.getUuid(), entry.getIp(), entry.getType(), entry.getServerScope(), entry.isIpban(), limit);
    }
 
    @Override

@@ -111,7 +111,9 @@ public class YamlConfiguration2 extends AbstractConfiguration {
                 throw new IOException(configStrings[3] + file.getAbsolutePath());
             }
 
-            load(new FileInputStream(file));
+            try (InputStream in = new FileInputStream(file)) {
+                load(in);
+            }
         } catch (Exception e) {
             setError(e);
         }

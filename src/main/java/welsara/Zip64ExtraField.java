@@ -77,11 +77,11 @@ class Zip64ExtraField implements ZipExtraField {
    }
 
    @Override
-   public void parseFromLocalFileData(byte[] buffer, int offset, int length) throws ZipException {
+   public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) throws ZipException {
       this.rawData = new byte[length];
       System.arraycopy(buffer, offset, this.rawData, 0, length);
       if(length >= 28) {
-         this.parseFromCentralDirectoryData(buffer, offset, length);
+         this.parseFromLocalFileData(buffer, offset, length);
       } else if(length == 24) {
          this.compressedSize = new ZipEightByteInteger(buffer, offset);
          offset += 8;
@@ -95,7 +95,7 @@ class Zip64ExtraField implements ZipExtraField {
    }
 
    @Override
-   public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) throws ZipException {
+   public void parseFromLocalFileData(byte[] buffer, int offset, int length) throws ZipException {
       if(length != 0) {
          if(length < 16) {
             throw new ZipException("Zip64 extended information must contain both size values in the local file header.");

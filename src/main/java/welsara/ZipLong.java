@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class ZipLong implements Cloneable, Serializable {
 
-  private static final long serialVersionUid= 0x1L; private final long value;
+  private static final long serialVersionUID= 0x1L; private final long value;
   public ZipLong(final byte[] buffer, final int offset) { this(ZipLong.readLong(buffer, offset)); }
   public ZipLong(final byte[] buffer) { this(buffer, 0); }
   public ZipLong(final long value) { this.value = value; }

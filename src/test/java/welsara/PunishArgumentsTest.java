@@ -136,6 +136,8 @@ class PunishArgumentsTest {
          assertEquals(List.of("Bob", UUID4), calls("findHistory").stream().map(call -> call[1]).toList());
 
          calls.clear();
+         // An online player named by his UUID, undashed and in capitals, is found as he is.
+         assertEquals(cat.getUniqueId().toString(), punish("1234567lobby", cat.getUniqueId().toString().replace("-", "").toUpperCase(), "mute").getUuid());
          assertEquals(cat.getUniqueId().toString(), punish("Cat", "kick").getUuid());
          assertTrue(calls("findHistory").isEmpty());
       } finally {
@@ -175,6 +177,23 @@ class PunishArgumentsTest {
       }
       assertEquals("second", calls("formatPunishment").get(0)[1]);
       assertEquals(List.of(template, UUID4, "9.9.9.9"), Arrays.asList(calls("countForAction").get(0)).subList(1, 4));
+   }
+
+   // A duration limit group with an origin limit, for a sender that is no operator: a punishment with no origin and no
+   // earlier one from that origin passes.
+   @Test
+   void durationLimitWithOriginLimitAndNoOrigin() {
+      SenderInfo group = new SenderInfo("", new Category(10000, 10000), new Location(10000, 10000, 10000, 10000, 10000), new BooleanFlag(false));
+      List<SenderInfo> limits = plugin.getService(DebugLogger.class).getConfig().getDurationLimits();
+      limits.add(group);
+      Player cat = new Player(proxy, "Cat", UUID.randomUUID(), new InetSocketAddress("127.0.0.1", 0));
+      Punishment ban = new Punishment(PunishmentType.BAN, UUID4, null, "", null, null, null, null, NOW, NOW + 5000, (byte) 0, false, false, true, 0L, 0, null);
+      try {
+         assertDoesNotThrow(() -> PunishmentHelper.enforceRestriction(session(), plugin.wrapSender(cat), ban, null));
+      } finally {
+         limits.remove(group);
+      }
+      assertEquals(1, calls("findLatest").size());
    }
 
    // No type in the last word, no target, or only flags: the usage, and nothing is given.
