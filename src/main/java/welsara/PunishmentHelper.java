@@ -206,7 +206,8 @@ final class PunishmentHelper {
     }
 
     public static final CommandSender2 findPlayer(@NotNull BaseTask baseTask, @NotNull String input) {
-        if (NameValidator.parse(input).getCode() == 1) {
+        ParsedName parsed = NameValidator.parse(input);
+        if (parsed.getCode() == 1) {
             CommandSender2[] commandSender2Arr = baseTask.getPlugin2().getOnlinePlayers();
             CommandSender2 commandSender2 = null;
             int length = commandSender2Arr.length;
@@ -216,7 +217,7 @@ final class PunishmentHelper {
                     return null;
                 }
                 CommandSender2 p = commandSender2Arr[i];
-                if (Objects.equals(p.getLocale(), NameValidator.normalize(input))) {
+                if (Objects.equals(p.getLocale(), parsed.getValue())) {
                     commandSender2 = p;
                     break;
                 }
