@@ -5,44 +5,43 @@ import java.util.logging.Logger;
 
 final class AsyncReportTask implements Runnable {
 
-   protected final DebugLogger handler;
+   protected final DebugLogger debugLogger;
    protected final Config settings;
    protected final Logger logger;
-   protected final Plugin2 context;
+   protected final Plugin2 plugin;
    private static String[] strings;
 
 
    @Override
    public final void run() {
       try {
-         this.handler.setReporting(this.settings.isReportingEnabled() && BukkitBridge.INSTANCE.isPluginLoaded(strings[0]));
-         if(this.handler.isReporting() && ChatCompat.isFolia()) {
+         this.debugLogger.setReporting(this.settings.isReportingEnabled() && BukkitBridge.INSTANCE.isPluginLoaded(strings[0]));
+         if(this.debugLogger.isReporting() && ChatCompat.isFolia()) {
             this.logger.warning(strings[1]);
-         } else if(this.handler.isReporting()) {
-            DebugLogger target = this.handler;
-            Object[] reporters = new Object[]{new ServerReporter(this.context), new ConnectionReporter(this.context)};
+         } else if(this.debugLogger.isReporting()) {
+            Object[] reporters = new Object[]{new ServerReporter(this.plugin), new ConnectionReporter(this.plugin)};
 
             for(Object reporter : reporters) {
-               ModuleLoader.attach((Flushable)this.handler, reporter);
+               ModuleLoader.attach(this.debugLogger, reporter);
             }
 
-            DebugLogger.registerAll(target, Arrays.copyOf(reporters, reporters.length));
+            DebugLogger.logReporters(this.debugLogger, Arrays.copyOf(reporters, reporters.length));
          }
       } catch (Throwable error) {
          this.logger.warning(strings[2]);
-         if(!(error instanceof LinkageError) && !(error instanceof ReflectiveOperationException) || this.handler.isDebug()) {
-            this.handler.printStackTrace(error);
+         if(!(error instanceof LinkageError) && !(error instanceof ReflectiveOperationException) || this.debugLogger.isDebug()) {
+            this.debugLogger.printStackTrace(error);
          }
       }
 
    }
 
-   AsyncReportTask(DebugLogger handler, Config settings, Logger logger, Plugin2 context) {
+   AsyncReportTask(DebugLogger debugLogger, Config settings, Logger logger, Plugin2 plugin) {
       super();
-      this.handler = handler;
+      this.debugLogger = debugLogger;
       this.settings = settings;
       this.logger = logger;
-      this.context = context;
+      this.plugin = plugin;
    }
 
    private static final void initStrings() {

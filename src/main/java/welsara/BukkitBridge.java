@@ -62,7 +62,7 @@ final class BukkitBridge {
     }
 
     @NotNull
-    public final Object getOfflinePlayer2(@NotNull UUID uuid) {
+    public final Object getOfflinePlayer(@NotNull UUID uuid) {
         return this.toPlugin(Platform.INSTANCE.getServices()).getServer().getOfflinePlayer(uuid);
     }
 
@@ -82,7 +82,7 @@ final class BukkitBridge {
     }
 
     @Nullable
-    public final Object getPlugin2(@NotNull String name) {
+    public final Object findPlugin(@NotNull String name) {
         return Bukkit.getServer().getPluginManager().getPlugin(name);
     }
 
@@ -147,7 +147,7 @@ final class BukkitBridge {
     }
 
     @NotNull
-    public final LoginInfo getPreLoginInfo(@NotNull Object event, boolean spigotOnly) {
+    public final LoginInfo getPreLoginInfo(@NotNull Object event, boolean quiet) {
         LoginInfo info;
         if (event instanceof AsyncPlayerPreLoginEvent) {
             String name = ((AsyncPlayerPreLoginEvent) event).getName();
@@ -157,7 +157,7 @@ final class BukkitBridge {
                 InetAddress address = ((AsyncPlayerPreLoginEvent) event).getAddress();
                 String ip;
                 if (address == null) {
-                    if (!spigotOnly) {
+                    if (!quiet) {
                         Platform.INSTANCE.getServices().getLogger().warning(((AsyncPlayerPreLoginEvent) event).getClass().getSimpleName() + strings[13] + name + ')');
                     }
                     ip = null;
@@ -176,13 +176,13 @@ final class BukkitBridge {
         return info;
     }
 
-    public final void denyEvent(@NotNull Object event, @NotNull CharSequence reason, @NotNull String staffBypassPermission, boolean printBypassMessage, @NotNull String result) {
+    public final void denyEvent(@NotNull Object event, @NotNull CharSequence reason, @NotNull String prefix, boolean cancel, @NotNull String result) {
         if (event instanceof AsyncPlayerPreLoginEvent) {
             ((AsyncPlayerPreLoginEvent) event).disallow(AsyncPlayerPreLoginEvent.Result.valueOf(result), reason.toString());
         } else if (event instanceof PlayerLoginEvent) {
             ((PlayerLoginEvent) event).disallow(PlayerLoginEvent.Result.valueOf(result), reason.toString());
         } else if (event instanceof Cancellable) {
-            if (printBypassMessage) {
+            if (cancel) {
                 ((Cancellable) event).setCancelled(true);
             }
 
@@ -195,9 +195,9 @@ final class BukkitBridge {
                 } catch (UnsupportedOperationException ignored) {
                 }
 
-                chatEvent.setMessage(staffBypassPermission + ((AsyncPlayerChatEvent) event).getMessage());
+                chatEvent.setMessage(prefix + ((AsyncPlayerChatEvent) event).getMessage());
             } else if (event instanceof PlayerCommandPreprocessEvent) {
-                ((PlayerCommandPreprocessEvent) event).setMessage('/' + staffBypassPermission + ((PlayerCommandPreprocessEvent) event).getMessage());
+                ((PlayerCommandPreprocessEvent) event).setMessage('/' + prefix + ((PlayerCommandPreprocessEvent) event).getMessage());
             }
         } else {
             this.throwUnsupported(event);
@@ -207,24 +207,24 @@ final class BukkitBridge {
     }
 
     // Each set bit in mask replaces the matching argument with its default value
-    public static void denyEventWithDefaults(BukkitBridge bridge, Object event, CharSequence reason, String staffBypassPermission, boolean printBypassMessage, String result, int mask, Object marker) {
+    public static void denyEventWithDefaults(BukkitBridge bridge, Object event, CharSequence reason, String prefix, boolean cancel, String result, int mask, Object marker) {
         if ((mask & 2) != 0) {
             reason = strings[14];
         }
 
         if ((mask & 4) != 0) {
-            staffBypassPermission = strings[15];
+            prefix = strings[15];
         }
 
         if ((mask & 8) != 0) {
-            printBypassMessage = true;
+            cancel = true;
         }
 
         if ((mask & 16) != 0) {
             result = strings[16];
         }
 
-        bridge.denyEvent(event, reason, staffBypassPermission, printBypassMessage, result);
+        bridge.denyEvent(event, reason, prefix, cancel, result);
     }
 
     private final Void throwUnsupported(Object event) {

@@ -14,17 +14,17 @@ class BungeePlayerSource extends ProcessorBase {
 
     @Override
     public int getMinArgs() {
-        return this.getPlayers2().size();
+        return this.getPlayers().size();
     }
 
-    private final Collection getPlayers2() {
+    private final Collection getPlayers() {
         return ((BungeePlugin) this.plugin).getProxy().getPlayers();
     }
 
     @Override
     public CommandSender2[] getSenders() {
         Plugin2 plugin = this.plugin;
-        Collection players = this.getPlayers2();
+        Collection players = this.getPlayers();
         if (players.isEmpty()) {
             return CommandSender2.EMPTY_ARRAY;
         } else {

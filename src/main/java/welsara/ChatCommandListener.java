@@ -59,7 +59,7 @@ public final class ChatCommandListener implements PunishmentListener {
             }
         } catch(NullPointerException e){
             if(!this.plugin.isEnabled() || this.plugin.isStopping()) {
-                DebugLogger.logError$default(this.database, e, 0, 2, null); } else { throw e; }
+                DebugLogger.logErrorWithDefaults(this.database, e, 0, 2, null); } else { throw e; }
         }
     }
 

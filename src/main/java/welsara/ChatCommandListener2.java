@@ -9,8 +9,8 @@ import com.velocitypowered.api.proxy.Player;
 import org.jetbrains.annotations.NotNull;
 
 final class ChatCommandListener2 implements ChatListener {
-   private final PunishmentCache chatService;
-   private final Plugin2 playerContext;
+   private final PunishmentCache cache;
+   private final Plugin2 plugin;
 
    @Subscribe
    public final void onPlayerChat(@NotNull PlayerChatEvent event) {
@@ -20,7 +20,7 @@ final class ChatCommandListener2 implements ChatListener {
 
       Player player = event.getPlayer();
       String message = event.getMessage();
-      this.chatService.getDatabase().handleChat(event, message, this.playerContext.wrapSender(player));
+      this.cache.getDatabase().handleChat(event, message, this.plugin.wrapSender(player));
    }
 
    @Subscribe
@@ -28,17 +28,17 @@ final class ChatCommandListener2 implements ChatListener {
       CommandSource commandSource = event.getCommandSource();
       if(event.getResult().isAllowed() && commandSource instanceof Player) {
          String command = event.getCommand();
-         this.chatService.getDatabase().handleChat(event, '/' + command, this.playerContext.wrapSender(commandSource));
+         this.cache.getDatabase().handleChat(event, '/' + command, this.plugin.wrapSender(commandSource));
       }
    }
 
    @NotNull
-   public final Plugin2 getPlayerContext() {
-      return this.playerContext;
+   public final Plugin2 getPlugin() {
+      return this.plugin;
    }
 
-   public ChatCommandListener2(@NotNull Plugin2 playerContext) {
-      this.playerContext = playerContext;
-      this.chatService = (PunishmentCache)this.playerContext.getService(PunishmentCache.class);
+   public ChatCommandListener2(@NotNull Plugin2 plugin) {
+      this.plugin = plugin;
+      this.cache = this.plugin.getService(PunishmentCache.class);
    }
 }

@@ -6,35 +6,35 @@ import net.md_5.bungee.chat.ComponentSerializer;
 import org.bukkit.entity.Player;
 
 class ChatCompat {
-	private static boolean hasFirstOptionalClass;
-	private static boolean hasSecondOptionalClass;
+	private static boolean bungeeChatAvailable;
+	private static boolean folia;
 	private static String[] classNames;
 
 	static {
 		initClassNames();
-		hasFirstOptionalClass = false;
-		hasSecondOptionalClass = false;
+		bungeeChatAvailable = false;
+		folia = false;
 
 		try {
 			Class.forName(classNames[0]);
-			hasFirstOptionalClass = true;
+			bungeeChatAvailable = true;
 		} catch (ClassNotFoundException ignored) {
 		}
 
 		try {
 			Class.forName(classNames[1]);
-			hasSecondOptionalClass = true;
+			folia = true;
 		} catch (ClassNotFoundException ignored) {
 		}
 	}
 
 
 	public static boolean isBungeeChatAvailable() {
-		return hasFirstOptionalClass;
+		return bungeeChatAvailable;
 	}
 
 	public static boolean isFolia() {
-		return hasSecondOptionalClass;
+		return folia;
 	}
 
 

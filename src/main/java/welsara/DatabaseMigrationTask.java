@@ -81,7 +81,7 @@ final class DatabaseMigrationTask implements Runnable {
                                         }
                                     }
                                 } catch (SQLException e) {
-                                    DebugLogger.logError$default(database.getSettings(), e, 0, 2, null);
+                                    DebugLogger.logErrorWithDefaults(database.getSettings(), e, 0, 2, null);
                                 }
                             }
                         }

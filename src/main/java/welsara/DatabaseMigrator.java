@@ -246,7 +246,7 @@ final class DatabaseMigrator extends Flushable {
                } catch (NoSuchAlgorithmException e) {
                   // A missing digest algorithm is logged and reported, but the migration continues
                   // with the timestamp checksum.
-                  DebugLogger.logError$default(handle, e, 0, 2, null);
+                  DebugLogger.logErrorWithDefaults(handle, e, 0, 2, null);
                   String message = e.getMessage();
                   // A null message is replaced so that equals and concatenation below cannot fail.
                   if (message == null) {
@@ -311,7 +311,7 @@ final class DatabaseMigrator extends Flushable {
                   // does not catch it, so it reaches the outer handler and marks the run failed.
                   version = Integer.parseInt(value);
                } catch (SQLException e) {
-                  DebugLogger.logError$default(handle, e, 0, 2, null);
+                  DebugLogger.logErrorWithDefaults(handle, e, 0, 2, null);
                   // If the query fails, the version becomes 0, the lowest possible value, so every
                   // version-gated step applies.
                   version = 0;
@@ -696,7 +696,7 @@ final class DatabaseMigrator extends Flushable {
 
                 throw new NoSuchElementException(strings[79]);
             } catch (NoSuchElementException e) {
-                DebugLogger.logError$default(this.getSettings(), e, 0, 2, null);
+                DebugLogger.logErrorWithDefaults(this.getSettings(), e, 0, 2, null);
                 // Retries at most once. The recursive call passes allowRetry=false, so a second
                 // miss returns null. The refresh may be skipped by its 3000 ms throttle, and then
                 // the same array is scanned again.
@@ -1391,7 +1391,7 @@ final class DatabaseMigrator extends Flushable {
                 if (e instanceof SQLException)
                     handleError(e);
                 else
-                    DebugLogger.logError$default(getSettings(), e, 0, 2, null);
+                    DebugLogger.logErrorWithDefaults(getSettings(), e, 0, 2, null);
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

@@ -111,7 +111,7 @@ final class DebugLogger extends Flushable {
    // The player's mute status in MuteCommand's words: its second word when the mute cache holds no mute of the player,
    // its first when it holds one.
    @NotNull
-   public final String getMessageFormatter(@NotNull String uuid) {
+   public final String getMuteStatus(@NotNull String uuid) {
       Punishment mute = this.plugin.getService(PunishmentCache.class).findPunishment(UUID.fromString(uuid), null, null);
       return mute == null ? MuteCommand.strings[1] : MuteCommand.strings[0];
    }
@@ -139,13 +139,13 @@ final class DebugLogger extends Flushable {
    }
 
    // The reporters now run: the debug log says which.
-   public static void registerAll(@NotNull DebugLogger logger, @NotNull Object... reporters) {
+   public static void logReporters(@NotNull DebugLogger logger, @NotNull Object... reporters) {
       for (Object reporter : reporters) {
          logger.debug(reporter.getClass().getSimpleName());
       }
    }
 
-   public final DataRegistry getActions() {
+   public final DataRegistry getScopes() {
       return this.scopes;
    }
 
@@ -232,7 +232,7 @@ final class DebugLogger extends Flushable {
       }
    }
 
-   public static void logError$default(DebugLogger logger, Throwable error, int level, int mask, Object marker) {
+   public static void logErrorWithDefaults(DebugLogger logger, Throwable error, int level, int mask, Object marker) {
       if ((mask & 2) != 0) {
          level = 0;
       }

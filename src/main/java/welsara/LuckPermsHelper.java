@@ -39,25 +39,25 @@ final class LuckPermsHelper {
       }
    }
 
-   public final Object loadUser2(@NotNull Object api, @NotNull String uuid) {
+   public final Object loadUser(@NotNull Object api, @NotNull String uuid) {
       return !NameValidator.isUuid(uuid)?null:this.asLuckPerms(api).getUserManager().loadUser(UUID.fromString(uuid)).join();
    }
 
-   public final Set getLoadedGroups2(@NotNull Object api) {
+   public final Set getLoadedGroups(@NotNull Object api) {
       return this.asLuckPerms(api).getGroupManager().getLoadedGroups();
    }
 
-   public final String getPrefix2(@NotNull Object user) {
+   public final String getPrefix(@NotNull Object user) {
       return this.asUser(user).getCachedData().getMetaData().getPrefix();
    }
 
-   public final String getSuffix2(@NotNull Object user) {
+   public final String getSuffix(@NotNull Object user) {
       return this.asUser(user).getCachedData().getMetaData().getSuffix();
    }
 
    // Weight of the user's primary group, or 0 when the group is not loaded or has no weight.
    public final int getWeight(@NotNull Object api, @NotNull Object user) {
-      Set groups = this.getLoadedGroups2(api);
+      Set groups = this.getLoadedGroups(api);
       String primaryGroup = this.asUser(user).getCachedData().getMetaData().getPrimaryGroup();
       Iterator iterator = ((Iterable)groups).iterator();
       Object found;

@@ -39,7 +39,7 @@ public final class MuteCommand extends BaseCommand2 {
             throw new UserNotFoundException();
          }
 
-         String status = this.getPlugin().getMessageFormatter((String)targetUuid.value);
+         String status = this.getPlugin().getMuteStatus((String)targetUuid.value);
          switch(status.hashCode()) {
          case -1600911462:
             if(status.equals(strings[1])) {

@@ -38,8 +38,8 @@ class OnlinePlayers extends ProcessorBase {
       }
    }
 
-   public OnlinePlayers(Plugin2 config) {
-      super(config);
+   public OnlinePlayers(Plugin2 plugin) {
+      super(plugin);
    }
 
    public static Player[] fetchOnlinePlayers() {

@@ -37,7 +37,7 @@ final class PermissionBridge {
          return null;
       }
 
-      return LuckPermsHelper.INSTANCE.loadUser2(api, player instanceof OfflinePlayer ? ((OfflinePlayer)player).getUniqueId().toString() : player.toString());
+      return LuckPermsHelper.INSTANCE.loadUser(api, player instanceof OfflinePlayer ? ((OfflinePlayer)player).getUniqueId().toString() : player.toString());
    }
 
    // Whether the player is exempt from punishments of the type: has the permission for all types or for this one.
@@ -77,13 +77,13 @@ final class PermissionBridge {
    @Nullable
    public final String getPrefix(@NotNull Object player) {
       Object user = this.getUser(player);
-      return user == null ? null : LuckPermsHelper.INSTANCE.getPrefix2(user);
+      return user == null ? null : LuckPermsHelper.INSTANCE.getPrefix(user);
    }
 
    @Nullable
    public final String getSuffix(@NotNull Object player) {
       Object user = this.getUser(player);
-      return user == null ? null : LuckPermsHelper.INSTANCE.getSuffix2(user);
+      return user == null ? null : LuckPermsHelper.INSTANCE.getSuffix(user);
    }
 
    private PermissionBridge() {

@@ -47,17 +47,17 @@ final class PlaceholderFormatter {
       
       Object user = null;
       if (api != null) {
-         user = LuckPermsHelper.INSTANCE.loadUser2(api, uuid);
+         user = LuckPermsHelper.INSTANCE.loadUser(api, uuid);
       }
 
       if (user != null) {
       
-         String prefix = LuckPermsHelper.INSTANCE.getPrefix2(user);
+         String prefix = LuckPermsHelper.INSTANCE.getPrefix(user);
          if (prefix == null) {
             prefix = (String) strings[4];
          }
 
-         String suffix = LuckPermsHelper.INSTANCE.getSuffix2(user);
+         String suffix = LuckPermsHelper.INSTANCE.getSuffix(user);
          if (suffix == null) {
             suffix = (String) strings[5];
          }
@@ -184,7 +184,7 @@ final class PlaceholderFormatter {
                   
                } 
                catch (IllegalArgumentException ex) {
-                  DebugLogger.logError$default(debug, (Throwable) ex, 0, 2, null);
+                  DebugLogger.logErrorWithDefaults(debug, (Throwable) ex, 0, 2, null);
                }
             }
             else {

@@ -65,11 +65,11 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
         boolean doforward = false;
         switch (mode.getCode()) {
             case 0:
-                doforward = (!this.session.getPlugin().getConfig().isMasterServer());
+                doforward = (!this.session.getSettings().getConfig().isMasterServer());
                 break;
             case 1:
             case 2:
-                doforward = (!this.session.getPlugin().getConfig().getLobbyServers().contains(this.permission.toLowerCase(Locale.ENGLISH)));
+                doforward = (!this.session.getSettings().getConfig().getLobbyServers().contains(this.permission.toLowerCase(Locale.ENGLISH)));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -83,11 +83,11 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
             if (this.sender.isLoggable(10)) {
                 this.sender.log(strings[10] + con.getPlugin().getService(DatabaseMigrator.class).describe());
             }
-            ConfigLookup lookup = this.session.getPlugin().getLookup();
+            ConfigLookup lookup = this.session.getSettings().getLookup();
             String reason = lookup != null ? lookup.resolve(this.target) : null;
             if (reason != null) {
                 this.outcome.element = PunishmentSession.resolveValue(this.session, con, this.context, reason, this.server, this.playerName);
-            } else if (entry != null && !(this.session.getChecker().cancelPendingPunish(con, entry, this.playerName))) {
+            } else if (entry != null && !(this.session.getBroadcaster().cancelPendingPunish(con, entry, this.playerName))) {
                 this.outcome.element = PunishmentSession.evaluateEntry(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, entry, con);
             } else if (this.sender.getConfig().isFullHistory()) {
                 Punishment latest = EntryLookup.findEntryByValue$default(con, this.playerName, this.server, this.permission, null, 8, null);

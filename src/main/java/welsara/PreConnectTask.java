@@ -8,7 +8,7 @@ final class PreConnectTask implements Runnable {
 
    @Override
    public final void run() {
-      host.getContext().messageFormatter.onServerConnect(event, event.getPlayer(), event.getOriginalServer().getServerInfo().getName());
+      host.getBroadcaster().messageFormatter.onServerConnect(event, event.getPlayer(), event.getOriginalServer().getServerInfo().getName());
    }
 
    PreConnectTask(VelocityHost host, ServerPreConnectEvent event) {

@@ -125,8 +125,8 @@ class PunishmentBroadcaster extends Flushable {
          if(this.platformContext.getConfig().isVerbose()) {
             api = this.getApi();
             if(api != null) {
-               Object condition = LuckPermsHelper.INSTANCE.loadUser2(api, preExecResult.getLocale());
-               Object targetUser = LuckPermsHelper.INSTANCE.loadUser2(api, player);
+               Object condition = LuckPermsHelper.INSTANCE.loadUser(api, preExecResult.getLocale());
+               Object targetUser = LuckPermsHelper.INSTANCE.loadUser(api, player);
                if(condition != null && targetUser != null) {
                   int senderWeight = LuckPermsHelper.INSTANCE.getWeight(api, condition);
                   int targetWeight = LuckPermsHelper.INSTANCE.getWeight(api, targetUser);
@@ -529,7 +529,7 @@ class PunishmentBroadcaster extends Flushable {
                }
 
                if(!permitted && api != null) {
-                  Object user = LuckPermsHelper.INSTANCE.loadUser2(api, playerName);
+                  Object user = LuckPermsHelper.INSTANCE.loadUser(api, playerName);
                   if(user != null) {
                      return LuckPermsHelper.INSTANCE.hasPermission(user, strings[64]) || LuckPermsHelper.INSTANCE.hasPermission(user, strings[65] + typeName);
                   }
@@ -551,7 +551,7 @@ class PunishmentBroadcaster extends Flushable {
    public Object getApi() {
       switch(this.plugin.getMode()) {
       case 0:
-         if(BukkitBridge.INSTANCE.getPlugin2(strings[67]) != null) {
+         if(BukkitBridge.INSTANCE.findPlugin(strings[67]) != null) {
             return LuckPermsHelper.INSTANCE.getApi();
          }
          break;
@@ -834,8 +834,8 @@ class PunishmentBroadcaster extends Flushable {
 
    private final void loadCredentials() {
       if(this.plugin.getMode() == 0) {
-         this.cachedObjectA = BukkitBridge.INSTANCE.getPlugin2(strings[128]);
-         this.cachedObjectB = BukkitBridge.INSTANCE.getPlugin2(strings[129]);
+         this.cachedObjectA = BukkitBridge.INSTANCE.findPlugin(strings[128]);
+         this.cachedObjectB = BukkitBridge.INSTANCE.findPlugin(strings[129]);
       }
    }
 

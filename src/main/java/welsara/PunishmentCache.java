@@ -173,7 +173,7 @@ final class PunishmentCache extends Flushable {
       try {
          ((Map)this.cache).put(UUID.fromString(NameValidator.normalize(uuid)), punishment);
       } catch (IllegalArgumentException e) {
-         DebugLogger.logError$default((DebugLogger)this.plugin.getService(DebugLogger.class), e, 0, 2, null);
+         DebugLogger.logErrorWithDefaults((DebugLogger)this.plugin.getService(DebugLogger.class), e, 0, 2, null);
       }
 
    }
@@ -214,7 +214,7 @@ final class PunishmentCache extends Flushable {
    public final CharSequence getMessage(@NotNull Punishment e, @NotNull Database2 db, int position, int extra) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       if (e != null && e.getId() != -1) {
-         Scope scope = logger.getActions().findEntryFromPacket(e);
+         Scope scope = logger.getScopes().findEntryFromPacket(e);
          if (scope != null) {
             int index;
             // Without an explicit position, it follows from the punishment history.

@@ -39,18 +39,18 @@ final class PunishmentSession {
    }
 
    // The settings module, whose configuration decides which logins are checked.
-   public final DebugLogger getPlugin() {
+   public final DebugLogger getSettings() {
       return this.plugin.getService(DebugLogger.class);
    }
 
    // Lifts a ban that waits to be removed for the name (PunishmentBroadcaster.cancelPendingPunish).
-   public final PunishmentBroadcaster getChecker() {
+   public final PunishmentBroadcaster getBroadcaster() {
       return this.plugin.getService(PunishmentBroadcaster.class);
    }
 
    // Checks the player in the scope of the server; true when the login or connection was turned away.
    public final boolean check(@NotNull Object event, @NotNull String name, @NotNull String uuid, @Nullable String ip, @NotNull String server) {
-      DebugLogger logger = this.getPlugin();
+      DebugLogger logger = this.getSettings();
       Ref.BooleanRef byName = new Ref.BooleanRef();
       Ref.BooleanRef denied = new Ref.BooleanRef();
       this.plugin.getService(DatabaseMigrator.class).runTransaction(false, new PlayerAccessCheck(this, name, logger.getConfig().getMaxNameLength(), event, uuid, byName, server, ip, logger, denied));
@@ -67,7 +67,7 @@ final class PunishmentSession {
    // player has one of the two permissions.
    public final void onServerConnected(@NotNull Object player, @NotNull String server) {
       CommandSender2 sender = this.plugin.wrapSender(player);
-      List lobbyServers = this.getPlugin().getConfig().getLobbyServers();
+      List lobbyServers = this.getSettings().getConfig().getLobbyServers();
       if(lobbyServers.contains(server.toLowerCase(Locale.ENGLISH))) {
          return;
       }

@@ -9,15 +9,15 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ServerSwitchListener implements ServerListener {
    @NotNull
-   private final QueuedEntryFlusher serverManager;
+   private final QueuedEntryFlusher entryQueue;
    @NotNull
-   private final DebugLogger playerData;
+   private final DebugLogger logger;
    @NotNull
-   private final PunishmentBroadcaster punishments;
+   private final PunishmentBroadcaster broadcaster;
    @NotNull
-   private final DatabaseMigrator configService;
+   private final DatabaseMigrator migrator;
    @NotNull
-   private final Plugin2 context;
+   private final Plugin2 plugin;
    private static String[] strings;
 
    static {
@@ -25,23 +25,23 @@ public final class ServerSwitchListener implements ServerListener {
    }
 
    @NotNull
-   public final QueuedEntryFlusher getServerManager() {
-      return this.serverManager;
+   public final QueuedEntryFlusher getEntryQueue() {
+      return this.entryQueue;
    }
 
    @NotNull
-   public final DebugLogger getPlayerData() {
-      return this.playerData;
+   public final DebugLogger getLogger() {
+      return this.logger;
    }
 
    @NotNull
-   public final PunishmentBroadcaster getPunishments() {
-      return this.punishments;
+   public final PunishmentBroadcaster getBroadcaster() {
+      return this.broadcaster;
    }
 
    @NotNull
-   public final DatabaseMigrator getConfigService() {
-      return this.configService;
+   public final DatabaseMigrator getMigrator() {
+      return this.migrator;
    }
 
    @EventHandler
@@ -50,26 +50,26 @@ public final class ServerSwitchListener implements ServerListener {
          return;
       }
 
-      this.punishments.messageFormatter.onServerConnect(event, event.getPlayer(), event.getTarget().getName());
+      this.broadcaster.messageFormatter.onServerConnect(event, event.getPlayer(), event.getTarget().getName());
    }
 
    @EventHandler
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
       Server server = event.getServer();
-      this.punishments.messageFormatter.onServerConnected(event.getPlayer(), server.getInfo().getName());
+      this.broadcaster.messageFormatter.onServerConnected(event.getPlayer(), server.getInfo().getName());
    }
 
    @NotNull
-   public final Plugin2 getContext() {
-      return this.context;
+   public final Plugin2 getPlugin() {
+      return this.plugin;
    }
 
-   public ServerSwitchListener(@NotNull Plugin2 context) {
-      this.context = context;
-      this.serverManager = (QueuedEntryFlusher)this.context.getService(QueuedEntryFlusher.class);
-      this.playerData = (DebugLogger)this.context.getService(DebugLogger.class);
-      this.punishments = (PunishmentBroadcaster)this.context.getService(PunishmentBroadcaster.class);
-      this.configService = (DatabaseMigrator)this.context.getService(DatabaseMigrator.class);
+   public ServerSwitchListener(@NotNull Plugin2 plugin) {
+      this.plugin = plugin;
+      this.entryQueue = this.plugin.getService(QueuedEntryFlusher.class);
+      this.logger = this.plugin.getService(DebugLogger.class);
+      this.broadcaster = this.plugin.getService(PunishmentBroadcaster.class);
+      this.migrator = this.plugin.getService(DatabaseMigrator.class);
    }
 
    private static final void initStrings() {

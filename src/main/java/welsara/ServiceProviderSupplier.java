@@ -7,10 +7,10 @@ final class ServiceProviderSupplier extends FunctionBase implements Function0 {
 
    @Override
    public Object invoke() {
-      return this.initStrings();
+      return this.get();
    }
 
-   public final PunishmentCache initStrings() {
+   public final PunishmentCache get() {
       return (PunishmentCache) this.context.plugin.getService(PunishmentCache.class);
    }
 

@@ -7,10 +7,10 @@ final class ServiceSupplier extends FunctionBase implements Function0 {
 
    @Override
    public Object invoke() {
-      return this.initStrings();
+      return this.get();
    }
 
-   public final DatabaseMigrator initStrings() {
+   public final DatabaseMigrator get() {
       return (DatabaseMigrator) this.context.plugin.getService(DatabaseMigrator.class);
    }
 

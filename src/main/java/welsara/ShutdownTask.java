@@ -1,19 +1,17 @@
 package welsara;
 
 public final class ShutdownTask implements Runnable {
-   protected final DatabaseMigrator sender;
+   protected final DatabaseMigrator migrator;
    private static String[] strings;
 
    @Override
    public final void run() {
-      DatabaseMigrator migrator = this.sender;
-      DatabaseMigrator.runTransaction(migrator, false, (SqlFunction)(new ActionInvoker(migrator)), 1, (Object)null);
-      Flushable component = this.sender;
-      component.plugin.getLogger().severe(strings[0]);
+      DatabaseMigrator.runTransaction(this.migrator, false, new ActionInvoker(this.migrator), 1, null);
+      this.migrator.plugin.getLogger().severe(strings[0]);
    }
 
-   public ShutdownTask(DatabaseMigrator sender) {
-      this.sender = sender;
+   public ShutdownTask(DatabaseMigrator migrator) {
+      this.migrator = migrator;
    }
 
    private static final void initStrings() {

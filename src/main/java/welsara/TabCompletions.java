@@ -144,7 +144,7 @@ final class TabCompletions {
             }
 
             if (matchedType != null) {
-               Iterable scopes = (Iterable)logger.getActions().getEntryList();
+               Iterable scopes = (Iterable)logger.getScopes().getEntryList();
                Collection matchingScopes = (Collection)(new ArrayList());
 
                for (Object element : scopes) {

@@ -14,30 +14,30 @@ import org.jetbrains.annotations.Nullable;
 public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
     private final CommandInfo delegate;
     private final String permission;
-    private final Plugin2 service;
+    private final Plugin2 plugin;
     private final String[] aliases;
 
-    public VelocityCommandWrapper(CommandInfo delegate, String permission, Plugin2 service, String[] aliases) {
+    public VelocityCommandWrapper(CommandInfo delegate, String permission, Plugin2 plugin, String[] aliases) {
         this.delegate = delegate;
         this.permission = permission;
-        this.service = service;
+        this.plugin = plugin;
         this.aliases = aliases;
     }
 
     @Override
     public List suggest(SimpleCommand.Invocation invocation) {
-        return this.suggest(this.service.wrapSender(invocation.source()), invocation.arguments());
+        return this.suggest(this.plugin.wrapSender(invocation.source()), invocation.arguments());
     }
 
     @Override
     public void execute(SimpleCommand.Invocation invocation) {
-        this.executeFor(this.service.wrapSender(invocation.source()), invocation.arguments());
+        this.executeFor(this.plugin.wrapSender(invocation.source()), invocation.arguments());
     }
 
 
     public void executeFor(@NotNull CommandSender2 sender, String[] args) {
         try {
-            this.service.getDispatcher().execute(this.delegate, sender, args);
+            this.plugin.getDispatcher().execute(this.delegate, sender, args);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
 
     @NotNull
     public List suggest(@NotNull CommandSender2 sender, String[] args) {
-        return this.service.getDispatcher().tabComplete(this, this.getName(), sender, args);
+        return this.plugin.getDispatcher().tabComplete(this, this.getName(), sender, args);
     }
 
     @Override

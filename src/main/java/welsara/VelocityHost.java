@@ -21,12 +21,12 @@ import org.jetbrains.annotations.NotNull;
 final class VelocityHost implements ChatListener {
    @NotNull
    private final Plugin2 plugin;
-   private final PunishmentBroadcaster context;
+   private final PunishmentBroadcaster broadcaster;
    private final DatabaseMigrator migrator;
 
    VelocityHost(@NotNull Plugin2 plugin) {
       this.plugin = plugin;
-      this.context = plugin.getService(PunishmentBroadcaster.class);
+      this.broadcaster = plugin.getService(PunishmentBroadcaster.class);
       this.migrator = plugin.getService(DatabaseMigrator.class);
    }
 
@@ -36,13 +36,13 @@ final class VelocityHost implements ChatListener {
          return;
       }
       Player player = event.getPlayer();
-      this.context.messageFormatter.check(event, player.getUsername(), player.getUniqueId().toString(), player.getRemoteAddress().getAddress().getHostAddress(), this.migrator.describe());
+      this.broadcaster.messageFormatter.check(event, player.getUsername(), player.getUniqueId().toString(), player.getRemoteAddress().getAddress().getHostAddress(), this.migrator.describe());
    }
 
    @Subscribe
    public final void onPostLogin(@NotNull PostLoginEvent event) {
       CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
-      this.context.broadcastPunishment(sender.getNickname(), sender.getPrefix(), sender.getLocale(), null, false);
+      this.broadcaster.broadcastPunishment(sender.getNickname(), sender.getPrefix(), sender.getLocale(), null, false);
    }
 
    @Subscribe
@@ -52,7 +52,7 @@ final class VelocityHost implements ChatListener {
 
    @Subscribe
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-      this.context.messageFormatter.onServerConnected(event.getPlayer(), event.getServer().getServerInfo().getName());
+      this.broadcaster.messageFormatter.onServerConnected(event.getPlayer(), event.getServer().getServerInfo().getName());
    }
 
    @Subscribe
@@ -63,8 +63,8 @@ final class VelocityHost implements ChatListener {
    }
 
    @NotNull
-   public final PunishmentBroadcaster getContext() {
-      return this.context;
+   public final PunishmentBroadcaster getBroadcaster() {
+      return this.broadcaster;
    }
 
    // A login is denied with the text; a server connection is denied and the player told, or disconnected with the

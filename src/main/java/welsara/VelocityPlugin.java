@@ -87,16 +87,16 @@ class VelocityPlugin implements Plugin2 {
    }
 
    @Override
-   public boolean enablePlugin(final Flushable plugin) {
-      boolean enabled = plugin.enable();
+   public boolean enablePlugin(final Flushable module) {
+      boolean enabled = module.enable();
 
       if(enabled) {
-         if(plugin instanceof ProcessorBase) {
-            this.registerPlayerSource((ProcessorBase)plugin);
+         if(module instanceof ProcessorBase) {
+            this.registerPlayerSource((ProcessorBase)module);
          }
 
-         if(plugin instanceof Handler2) {
-            this.setMainHandler((Handler2)plugin);
+         if(module instanceof Handler2) {
+            this.setMainHandler((Handler2)module);
          }
       }
 
@@ -185,7 +185,7 @@ class VelocityPlugin implements Plugin2 {
       return executor;
    }
 
-   public long getTimeout() {
+   public long getUptime() {
       return this.core.getUptime();
    }
 
@@ -287,7 +287,7 @@ class VelocityPlugin implements Plugin2 {
       this.proxy.getEventManager().unregisterListeners(this);
    }
 
-   public void unregisterListeners2(EventHandler2[] listeners) {
+   public void unregisterListeners(EventHandler2[] listeners) {
       for(EventHandler2 listener : listeners) {
          this.proxy.getEventManager().unregisterListener(this, listener);
       }

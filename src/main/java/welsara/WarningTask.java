@@ -1,8 +1,8 @@
 package welsara;
 
 final class WarningTask implements Runnable {
-   protected final Flushable plugin;
-   protected final DebugLogger condition;
+   protected final Flushable module;
+   protected final DebugLogger logger;
    private static String[] strings;
 
    static {
@@ -11,22 +11,22 @@ final class WarningTask implements Runnable {
 
    @Override
    public final void run() {
-      if(this.condition.isReporting()) {
+      if(this.logger.isReporting()) {
          try {
-            this.plugin.plugin.registerCommand(strings[0], new EventHandler2[]{(EventHandler2)(new WarningListener(this.plugin.plugin))} );
+            this.module.plugin.registerCommand(strings[0], new EventHandler2[]{new WarningListener(this.module.plugin)});
          } catch (Exception | LinkageError e) {
-            this.plugin.plugin.getLogger().warning(strings[1]);
-            this.plugin.plugin.getLogger().warning(strings[2]);
+            this.module.plugin.getLogger().warning(strings[1]);
+            this.module.plugin.getLogger().warning(strings[2]);
             e.printStackTrace();
          }
 
       }
    }
 
-   WarningTask(Flushable plugin, DebugLogger condition) {
+   WarningTask(Flushable module, DebugLogger logger) {
 
-      this.plugin = plugin;
-      this.condition = condition;
+      this.module = module;
+      this.logger = logger;
    }
 
 

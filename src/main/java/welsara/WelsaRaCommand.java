@@ -382,7 +382,7 @@ public class WelsaRaCommand extends BaseCommand2 {
                      if (plugin.getMode() == 0) {
                         plugin.runAsync(() -> {
                            this.sendMessage(sender, ChatFormat.text + strings[94] + ChatFormat.value + PermissionBridge.instance.getName());
-                           boolean ok = PermissionBridge.instance.execute(BukkitBridge.INSTANCE.getOfflinePlayer2(uuid), strings[95], reason);
+                           boolean ok = PermissionBridge.instance.execute(BukkitBridge.INSTANCE.getOfflinePlayer(uuid), strings[95], reason);
                            this.sendMessage(sender, ChatFormat.text + strings[96] + (ok ? ChatFormat.text + strings[97] : ChatFormat.error + strings[98]));
                         });
                         return;

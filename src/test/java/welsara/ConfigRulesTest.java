@@ -158,7 +158,7 @@ class ConfigRulesTest {
          assertEquals(0, calls.get());
          assertTrue(host.records.isEmpty());
 
-         DebugLogger.logError$default(logger, new IllegalStateException("always"), 9, 2, null);
+         DebugLogger.logErrorWithDefaults(logger, new IllegalStateException("always"), 9, 2, null);
          assertTrue(host.logged("always"));
 
          logger.setVerbosity((byte) 2);

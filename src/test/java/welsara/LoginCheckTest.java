@@ -35,7 +35,7 @@ class LoginCheckTest {
    // the rest of the session is the one the program uses while the database is down (NoOpSession).
    static boolean check(Plugin2 plugin, Object event, String name, UUID id, String ip, String server, Punishment found) throws Exception {
       PunishmentSession session = plugin.getService(PunishmentBroadcaster.class).messageFormatter;
-      DebugLogger logger = session.getPlugin();
+      DebugLogger logger = session.getSettings();
       Ref.BooleanRef byName = new Ref.BooleanRef();
       Ref.BooleanRef denied = new Ref.BooleanRef();
       PlayerAccessCheck check = new PlayerAccessCheck(session, name, logger.getConfig().getMaxNameLength(), event, id.toString(), byName, server, ip, logger, denied);

@@ -170,8 +170,8 @@ class PunishmentTest {
       MuteCommand.strings[1] = new String();
       try {
          DebugLogger logger = plugin.getService(DebugLogger.class);
-         assertSame(MuteCommand.strings[0], logger.getMessageFormatter(muted.toString()));
-         assertSame(MuteCommand.strings[1], logger.getMessageFormatter(expired.toString()));
+         assertSame(MuteCommand.strings[0], logger.getMuteStatus(muted.toString()));
+         assertSame(MuteCommand.strings[1], logger.getMuteStatus(expired.toString()));
       } finally {
          System.arraycopy(words, 0, MuteCommand.strings, 0, words.length);
       }
