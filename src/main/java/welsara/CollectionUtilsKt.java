@@ -17,7 +17,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
     @NotNull
     public static final Collection<Object> asCollection(@NotNull Object... receiver) {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[0]);
-        return new em(receiver, false);
+        return new ArrayAsCollection(receiver, false);
     }
 
     /**
@@ -34,7 +34,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
     @NotNull
     public static final <T> List<T> toList(@NotNull T[] receiver) {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[2]);
-        return receiver.length == 0 ? (List<T>) new ArrayList() : new ArrayList((Collection)(new em(receiver, true)));
+        return receiver.length == 0 ? (List<T>) new ArrayList() : new ArrayList((Collection)(new ArrayAsCollection(receiver, true)));
     }
 
     /**
@@ -43,7 +43,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
     @NotNull
     public static final <T> ArrayList<T> toArrayList(@NotNull T[] receiver) {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[3]);
-        return receiver.length == 0 ? new ArrayList() : new ArrayList((Collection)(new em(receiver, true)));
+        return receiver.length == 0 ? new ArrayList() : new ArrayList((Collection)(new ArrayAsCollection(receiver, true)));
     }
 
     /** Returns the last valid index in the collection. */

@@ -4,12 +4,12 @@ import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.Iterator;
 
-// Read-only view of an array as a collection (Kotlin's ArrayAsCollection, which kotlin-stdlib keeps package-private).
-final class em extends AbstractCollection<Object> {
+// Read-only view of an array as a collection (as Kotlin's own, which kotlin-stdlib keeps package-private).
+final class ArrayAsCollection extends AbstractCollection<Object> {
    private final Object[] values;
    private final boolean isVarargs;
 
-   em(Object[] values, boolean isVarargs) {
+   ArrayAsCollection(Object[] values, boolean isVarargs) {
       this.values = values;
       this.isVarargs = isVarargs;
    }
