@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A BungeeCord command sender (the console or a player) as the plug-in sees it.
  */
-@I(a = 1)
+@ForHost(host = 1)
 final class BungeeCommandSender implements CommandSender2 {
    private final BungeePlugin plugin;
    private final WeakReference senderRef;

@@ -20,7 +20,7 @@ import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@I(a = 2)
+@ForHost(host = 2)
 class CommandSourceUser implements CommandSender2 {
    private final VelocityPlugin plugin;
    private final WeakReference sourceRef;

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @CommandMarker
-@I(
-        a = 2
+@ForHost(
+        host = 2
 )
 public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
     private final CommandInfo delegate;

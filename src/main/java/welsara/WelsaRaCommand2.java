@@ -1,7 +1,7 @@
 package welsara;
 
-@I(
-        a = 2
+@ForHost(
+        host = 2
 )
 public class WelsaRaCommand2 extends YamlConfiguration2 {
     public WelsaRaCommand2(Plugin2 plugin) {

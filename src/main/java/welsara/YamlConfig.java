@@ -19,8 +19,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@I(
-        a = 0
+@ForHost(
+        host = 0
 )
 public class YamlConfig extends AbstractConfiguration {
     private FileConfiguration config;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@I(a = 1)
+@ForHost(host = 1)
 public class YamlConfiguration2 extends AbstractConfiguration {
     private DataNode yaml;
     private static String[] configStrings;
