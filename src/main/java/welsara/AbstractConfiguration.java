@@ -18,7 +18,7 @@ import lombok.SneakyThrows;
 
 abstract class AbstractConfiguration implements ConfigNode, Closeable {
     private static String[] strings;
-    protected Plugin2 plugin;
+    protected WelsaRaPlugin plugin;
     private File file;
     private Throwable error;
     private String header = strings[0];
@@ -27,7 +27,7 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
         decodeStrings();
     }
 
-    public AbstractConfiguration(Plugin2 plugin) {
+    public AbstractConfiguration(WelsaRaPlugin plugin) {
         this.plugin = plugin;
     }
 

@@ -69,7 +69,7 @@ abstract class AbstractSuggestionProvider extends BaseCommand2 {
       initStrings();
    }
 
-   public AbstractSuggestionProvider(@NotNull String name, @NotNull Plugin2 plugin) {
+   public AbstractSuggestionProvider(@NotNull String name, @NotNull WelsaRaPlugin plugin) {
       super(name, plugin);
    }
 

@@ -22,7 +22,7 @@ public final class ActionContext extends BaseTask implements Runnable {
       return this.secondArg;
    }
 
-   public ActionContext(@NotNull String firstArg, @NotNull CharSequence secondArg, @NotNull Plugin2 plugin) {
+   public ActionContext(@NotNull String firstArg, @NotNull CharSequence secondArg, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.firstArg = firstArg;
       this.secondArg = secondArg;

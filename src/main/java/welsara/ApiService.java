@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 final class ApiService extends Flushable {
    private final Collection activeEntries = ConcurrentHashMap.newKeySet();
 
-   public ApiService(@NotNull Plugin2 plugin) {
+   public ApiService(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 

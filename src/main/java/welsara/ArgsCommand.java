@@ -53,7 +53,7 @@ public final class ArgsCommand extends BaseCommand2 {
       }
    }
 
-   public ArgsCommand(@NotNull Plugin2 plugin) {
+   public ArgsCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[8], plugin);
    }
 

@@ -8,7 +8,7 @@ final class AsyncReportTask implements Runnable {
    protected final DebugLogger debugLogger;
    protected final Config settings;
    protected final Logger logger;
-   protected final Plugin2 plugin;
+   protected final WelsaRaPlugin plugin;
    private static String[] strings;
 
 
@@ -36,7 +36,7 @@ final class AsyncReportTask implements Runnable {
 
    }
 
-   AsyncReportTask(DebugLogger debugLogger, Config settings, Logger logger, Plugin2 plugin) {
+   AsyncReportTask(DebugLogger debugLogger, Config settings, Logger logger, WelsaRaPlugin plugin) {
       super();
       this.debugLogger = debugLogger;
       this.settings = settings;

@@ -80,7 +80,7 @@ public final class BanHistoryLoader extends BanRecordTask {
         }
     }
 
-    public BanHistoryLoader(@NotNull Plugin2 file) {
+    public BanHistoryLoader(@NotNull WelsaRaPlugin file) {
         super(file, lookupStrings[24], lookupStrings[25], 0, 0L, 24, null);
     }
 

@@ -13,11 +13,11 @@ import kotlin.text.StringsKt;
 
 /**
  * Base of the importers that copy punishments from another storage into this plug-in's database.
- * ConnectionTask creates every subclass through its (Plugin2) constructor and runs the first one that
+ * ConnectionTask creates every subclass through its (WelsaRaPlugin) constructor and runs the first one that
  * accepts the configured source type; the counters hold what it added (bans, IP bans).
  */
 public abstract class BanRecordTask {
-    private final Plugin2 plugin;
+    private final WelsaRaPlugin plugin;
     private final String name;
     private final String tablePrefix;
     private final int batchSize;
@@ -57,7 +57,7 @@ public abstract class BanRecordTask {
         return this.counter.get() + this.ipBanCount.get() > 0;
     }
 
-    public final Plugin2 getPlugin() {
+    public final WelsaRaPlugin getPlugin() {
         return this.plugin;
     }
 
@@ -152,7 +152,7 @@ public abstract class BanRecordTask {
         task.recordPunishment(database, new Punishment(type, uuid, ip, reason != null ? reason : "", operatorUuid, operatorName, server, origin, start, end, (byte)0, false, uuid == null, false, 0L, uuid == null ? 27648 : 31744, null), task.getCounter(), task.getIpBanCount());
     }
 
-    public BanRecordTask(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String tablePrefix, int batchSize, long batchDelay) {
+    public BanRecordTask(@NotNull WelsaRaPlugin plugin, @NotNull String name, @NotNull String tablePrefix, int batchSize, long batchDelay) {
         this.plugin = plugin;
         this.name = name;
         this.tablePrefix = tablePrefix;
@@ -161,7 +161,7 @@ public abstract class BanRecordTask {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public BanRecordTask(Plugin2 plugin, String name, String tablePrefix, int batchSize, long batchDelay, int mask, Utils marker) {
+    public BanRecordTask(WelsaRaPlugin plugin, String name, String tablePrefix, int batchSize, long batchDelay, int mask, Utils marker) {
         this(plugin, name,
             (mask & 4) != 0 ? "" : tablePrefix,
             (mask & 8) != 0 ? 1000 : batchSize,

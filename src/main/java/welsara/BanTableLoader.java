@@ -87,7 +87,7 @@ public final class BanTableLoader extends BanRecordTask {
                         }
                     }
                     if (nullContext != null) {
-                        Plugin2 config = getPlugin();
+                        WelsaRaPlugin config = getPlugin();
                         Intrinsics.checkNotNull((Object) string, strings[30]);
                         new PunishmentAction(config, string, nullContext, str2).run();
                     }
@@ -107,7 +107,7 @@ public final class BanTableLoader extends BanRecordTask {
         }
     }
 
-    public BanTableLoader(@NotNull Plugin2 configSource) {
+    public BanTableLoader(@NotNull WelsaRaPlugin configSource) {
         super(configSource, strings[31], null, 0, 0L, 28, null);
     }
 

@@ -13,7 +13,7 @@ abstract class BaseCommand extends Handler2 implements CommandExecutor {
         return true;
     }
 
-    public BaseCommand(Plugin2 plugin) {
+    public BaseCommand(WelsaRaPlugin plugin) {
         super(plugin);
     }
 }

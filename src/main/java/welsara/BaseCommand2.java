@@ -80,7 +80,7 @@ abstract class BaseCommand2 extends BaseTask implements CommandInfo {
 		}
 	}
 
-	public BaseCommand2(@NotNull String commandName, @NotNull Plugin2 plugin) {
+	public BaseCommand2(@NotNull String commandName, @NotNull WelsaRaPlugin plugin) {
 		super(plugin);
 		this.name = commandName;
 		this.consoleAllowed = true;

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class BaseCommand3 extends VelocityCommandWrapper {
 
-   private final Plugin2 owner;
+   private final WelsaRaPlugin owner;
    private static String[] strings;
 
    @Override
@@ -22,13 +22,13 @@ public final class BaseCommand3 extends VelocityCommandWrapper {
       }
    }
 
-   public BaseCommand3(@NotNull CommandInfo info, @NotNull Plugin2 owner, @Nullable String permission, @NotNull String[] aliases) {
+   public BaseCommand3(@NotNull CommandInfo info, @NotNull WelsaRaPlugin owner, @Nullable String permission, @NotNull String[] aliases) {
       super(info, permission, owner, Arrays.copyOf(aliases, aliases.length));
       this.owner = owner;
    }
 
    // When bit 4 of the mask is set, the permission defaults to the one of the command info.
-   public BaseCommand3(CommandInfo info, Plugin2 owner, String permission, String[] aliases, int defaults, Utils marker) {
+   public BaseCommand3(CommandInfo info, WelsaRaPlugin owner, String permission, String[] aliases, int defaults, Utils marker) {
       this(info, owner, (defaults & 4) != 0 ? info.getPermission() : permission, aliases);
    }
 

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.Nullable;
  */
 abstract class BaseTask {
    public static final MessageSink messenger = new MessageSink();
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
 
    @NotNull
-   public final Plugin2 getPlugin2() {
+   public final WelsaRaPlugin getPlugin2() {
       return this.plugin;
    }
 
@@ -47,7 +47,7 @@ abstract class BaseTask {
       sender.sendMessage(message.toString());
    }
 
-   public BaseTask(@NotNull Plugin2 plugin) {
+   public BaseTask(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
    }
 }

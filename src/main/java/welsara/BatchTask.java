@@ -17,7 +17,7 @@ public final class BatchTask extends BaseTask implements Runnable {
       this.getDatabase().runAsync(new FakeEntryGenerator(this, count, new ArrayList(count), new RandomSource(0L, 1, null), ArgParser.parseIntOrDefault(this.args, 2, 0), ArgParser.parseIntOrDefault(this.args, 3, 0), ArgParser.parseIntOrDefault(this.args, 4, 0), ArgParser.parseIntOrDefault(this.args, 5, 0), new ArrayList(count)));
    }
 
-   public BatchTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+   public BatchTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.args = args;
    }

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @LoadPriority(priority = 0)
 final class BukkitBridge {
-    public final Plugin toPlugin(@NotNull Plugin2 plugin) {
+    public final Plugin toPlugin(@NotNull WelsaRaPlugin plugin) {
         if (plugin == null) {
             throw new NullPointerException(strings[0]);
         } else {

@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Ref;
  */
 final class BukkitLoginListener implements PunishmentListener {
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    private final DebugLogger logger;
    private final PunishmentBroadcaster broadcaster;
    private final DatabaseMigrator migrator;
 
-   BukkitLoginListener(@NotNull Plugin2 plugin) {
+   BukkitLoginListener(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.logger = plugin.getService(DebugLogger.class);
       this.broadcaster = plugin.getService(PunishmentBroadcaster.class);

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * The Bukkit start class (plugin.yml's main class). Runs the core on enable and stops it on disable; the plug-in's
  * commands go to the command router. Listeners that are no Bukkit listener are ProtocolLib packet listeners.
  */
-public final class BukkitPlugin extends JavaPlugin implements Plugin2 {
+public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    private final TaskManager core = new TaskManager(this);
    private boolean packetListeners;
 

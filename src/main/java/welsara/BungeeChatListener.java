@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class BungeeChatListener implements ServerListener {
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    private final PunishmentCache cache;
 
-   BungeeChatListener(@NotNull Plugin2 plugin) {
+   BungeeChatListener(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.cache = plugin.getService(PunishmentCache.class);
    }

@@ -22,7 +22,7 @@ abstract class BungeeCommandRegistrar extends Handler2 {
       plugin.getProxy().getPluginManager().registerCommand(plugin, (BungeeCommandWrapper)command);
    }
 
-   public BungeeCommandRegistrar(Plugin2 plugin2) {
-      super(plugin2);
+   public BungeeCommandRegistrar(WelsaRaPlugin plugin) {
+      super(plugin);
    }
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /** A command registered with the BungeeCord proxy: runs and completes through the plugin's command module. */
 class BungeeCommandWrapper extends Command implements CommandInfo, TabExecutor {
    private final CommandInfo delegate;
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
 
    @Override
    public void execute(CommandSender sender, String[] args) {
@@ -30,7 +30,7 @@ class BungeeCommandWrapper extends Command implements CommandInfo, TabExecutor {
       return this.plugin.getDispatcher().tabComplete(this, this.getName(), sender, args);
    }
 
-   public BungeeCommandWrapper(@NotNull CommandInfo delegate, @Nullable String permission, @NotNull Plugin2 plugin, @NotNull String[] aliases) {
+   public BungeeCommandWrapper(@NotNull CommandInfo delegate, @Nullable String permission, @NotNull WelsaRaPlugin plugin, @NotNull String[] aliases) {
       super(delegate.getName(), permission, Arrays.copyOf(aliases, aliases.length));
       this.delegate = delegate;
       this.plugin = plugin;

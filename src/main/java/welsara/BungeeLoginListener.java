@@ -21,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
 public final class BungeeLoginListener implements ServerListener {
    private static final LoginCancelHandler cancelHandler = new LoginCancelHandler(null);
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    private final PunishmentBroadcaster broadcaster;
    private final DatabaseMigrator migrator;
 
-   BungeeLoginListener(@NotNull Plugin2 plugin) {
+   BungeeLoginListener(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.broadcaster = plugin.getService(PunishmentBroadcaster.class);
       this.migrator = plugin.getService(DatabaseMigrator.class);
@@ -61,7 +61,7 @@ public final class BungeeLoginListener implements ServerListener {
 
    // A login gets the text as its reason; a server connection is cancelled and the player told, or kicked with the
    // text when it was the first server. False for any other event.
-   static boolean deny(@NotNull Plugin2 plugin, @NotNull Object event, @NotNull CharSequence text) {
+   static boolean deny(@NotNull WelsaRaPlugin plugin, @NotNull Object event, @NotNull CharSequence text) {
       if (event instanceof LoginEvent) {
          cancelHandler.applyCancelReason(event, text);
          ((LoginEvent) event).setCancelled(true);

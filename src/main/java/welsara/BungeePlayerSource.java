@@ -8,7 +8,7 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
         value = 1
 )
 class BungeePlayerSource extends ProcessorBase {
-    public BungeePlayerSource(Plugin2 plugin) {
+    public BungeePlayerSource(WelsaRaPlugin plugin) {
         super(plugin);
     }
 
@@ -23,7 +23,7 @@ class BungeePlayerSource extends ProcessorBase {
 
     @Override
     public CommandSender2[] getSenders() {
-        Plugin2 plugin = this.plugin;
+        WelsaRaPlugin plugin = this.plugin;
         Collection players = this.getPlayers();
         if (players.isEmpty()) {
             return CommandSender2.EMPTY_ARRAY;

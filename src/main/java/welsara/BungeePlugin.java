@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * The BungeeCord start class (bungee.yml's main class). Runs the core on enable and stops it on disable. A proxy has
  * no main thread: what would run on it runs on the pool.
  */
-public final class BungeePlugin extends Plugin implements Plugin2 {
+public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    private final TaskManager core = new TaskManager(this);
 
    public BungeePlugin() {

@@ -99,9 +99,9 @@ public final class ChatCommandListener implements PunishmentListener {
     }} private final void dispatch(final Object event, final CommandSender2 sender, final Punishment punishment) {
         dispatcher.getDatabase().handleBlocked(event, sender, BukkitBridge.INSTANCE.getChatMessage(event), punishment); }
 
-    private        final Plugin2 plugin; public final Plugin2 getPlugin() { return this.plugin; }
+    private        final WelsaRaPlugin plugin; public final WelsaRaPlugin getPlugin() { return this.plugin; }
 
-    public ChatCommandListener(@NotNull final Plugin2 plugin) {
+    public ChatCommandListener(@NotNull final WelsaRaPlugin plugin) {
         this.plugin = plugin;
         this.database       = this.plugin.getService(DebugLogger.class);
         this.settings = this.plugin.getService(PunishmentBroadcaster.class);

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class ChatCommandListener2 implements ChatListener {
    private final PunishmentCache cache;
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
 
    @Subscribe
    public final void onPlayerChat(@NotNull PlayerChatEvent event) {
@@ -33,11 +33,11 @@ final class ChatCommandListener2 implements ChatListener {
    }
 
    @NotNull
-   public final Plugin2 getPlugin() {
+   public final WelsaRaPlugin getPlugin() {
       return this.plugin;
    }
 
-   public ChatCommandListener2(@NotNull Plugin2 plugin) {
+   public ChatCommandListener2(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.cache = this.plugin.getService(PunishmentCache.class);
    }

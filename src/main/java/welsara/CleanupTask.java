@@ -167,7 +167,7 @@ final class CleanupTask extends Flushable {
       return null;
    }
 
-   public CleanupTask(@NotNull Plugin2 plugin) {
+   public CleanupTask(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 

@@ -17,7 +17,7 @@ public final class ClearHistoryCommand extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new DurationMessageAction(this, key, args), 1, null);
    }
 
-   public ClearHistoryCommand(@NotNull Plugin2 plugin) {
+   public ClearHistoryCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

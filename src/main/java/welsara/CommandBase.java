@@ -31,7 +31,7 @@ implements PagedCommand {
     }
 
     @Override
-    public int tabComplete(@NotNull Plugin2 plugin, @Nullable String[] args, @NotNull Collection completions, int index) {
+    public int tabComplete(@NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection completions, int index) {
         return TargetCompleterDefaults.tabComplete(this, plugin, args, completions, index);
     }
 
@@ -45,7 +45,7 @@ implements PagedCommand {
         return TargetCompleterDefaults.findEntry(this, database, values, key);
     }
 
-    public CommandBase(@NotNull Plugin2 plugin) {
+    public CommandBase(@NotNull WelsaRaPlugin plugin) {
         super(strings[1], plugin);
     }
 

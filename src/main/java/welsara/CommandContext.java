@@ -19,7 +19,7 @@ public final class CommandContext extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageListAction(this, name, server, limit), 1, null);
    }
 
-   public CommandContext(@NotNull Plugin2 plugin) {
+   public CommandContext(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

@@ -17,7 +17,7 @@ public final class CommandExecutor2 extends BaseCommand2 {
       );
    }
 
-   public CommandExecutor2(@NotNull Plugin2 plugin) {
+   public CommandExecutor2(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

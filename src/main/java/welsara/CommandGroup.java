@@ -210,7 +210,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
         
     }
 
-    public CommandGroup(@NotNull Plugin2 plugin2) {
+    public CommandGroup(@NotNull WelsaRaPlugin plugin2) {
         super(plugin2);
 
     }

@@ -97,7 +97,7 @@ final class CommandHandler extends VelocityCommandRegistrar {
       Collection wrapped = (Collection)(new ArrayList(CollectionUtils2.sizeOrDefault(baseCommands, 10)));
 
       for (CommandInfo command : (Iterable<CommandInfo>)baseCommands) {
-         Plugin2 plugin = this.plugin;
+         WelsaRaPlugin plugin = this.plugin;
          String name = command.getName();
          String[] aliases;
          aliasSwitch: {
@@ -227,7 +227,7 @@ final class CommandHandler extends VelocityCommandRegistrar {
 
          String permission = builder.append(suffix).toString();
          CommandInfo command = (CommandInfo)(new PermissionedCommand(commandName, permission, this));
-         Plugin2 plugin = this.plugin;
+         WelsaRaPlugin plugin = this.plugin;
          String name = command.getName();
          String[] aliases;
          aliasSwitch: {
@@ -276,7 +276,7 @@ final class CommandHandler extends VelocityCommandRegistrar {
             : CollectionUtils2.emptyList();
    }
 
-   public CommandHandler(@NotNull Plugin2 plugin) {
+   public CommandHandler(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 

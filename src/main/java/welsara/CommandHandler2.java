@@ -15,9 +15,9 @@ import kotlin.text.StringsKt;
  */
 final class CommandHandler2 {
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
 
-   CommandHandler2(@NotNull Plugin2 plugin) {
+   CommandHandler2(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
    }
 

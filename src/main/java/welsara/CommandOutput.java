@@ -17,7 +17,7 @@ public final class CommandOutput extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageSendAction(this, key), 1, null);
    }
 
-   public CommandOutput(@NotNull Plugin2 plugin) {
+   public CommandOutput(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

@@ -162,7 +162,7 @@ public final class CommandRouter extends BaseCommand {
 
     }
 
-    public CommandRouter(@NotNull Plugin2 plugin) {
+    public CommandRouter(@NotNull WelsaRaPlugin plugin) {
         super(plugin);
     }
 

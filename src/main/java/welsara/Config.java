@@ -133,7 +133,7 @@ final class Config {
    private final int attemptLimit;
    private final int entryLimit;
    private final byte securityLevel;
-   private final Plugin2 holistic;
+   private final WelsaRaPlugin holistic;
    private final AbstractConfiguration thetaPre;
    private static String[] thetaSub;
 
@@ -654,7 +654,7 @@ final class Config {
       return Defaults2.nullContext.toUnhyphenated(UUID.randomUUID());
    }
 
-   public final Plugin2 getPlugin() {
+   public final WelsaRaPlugin getPlugin() {
       return this.holistic;
    }
 
@@ -662,7 +662,7 @@ final class Config {
       return this.thetaPre;
    }
 
-   public Config(@NotNull Plugin2 holistic, @NotNull AbstractConfiguration thetaPre) throws ConfigException {
+   public Config(@NotNull WelsaRaPlugin holistic, @NotNull AbstractConfiguration thetaPre) throws ConfigException {
       this.holistic = holistic;
       this.thetaPre = thetaPre;
       DebugLogger debugLogger = (DebugLogger) this.holistic.getService(DebugLogger.class);
@@ -1122,7 +1122,7 @@ final class Config {
       }
    }
 
-   public Config(Plugin2 holistic, AbstractConfiguration thetaPre, int mask, Utils marker) throws ConfigException {
+   public Config(WelsaRaPlugin holistic, AbstractConfiguration thetaPre, int mask, Utils marker) throws ConfigException {
       this(holistic, (mask & 2) != 0 ? holistic.getConfiguration() : thetaPre);
    }
 

@@ -20,13 +20,13 @@ final class ConnectionReporter extends PacketAdapter implements EventHandler2 {
    private static final Function0 supplier = DisconnectPacketSupplier.INSTANCE;
 
    @NotNull
-   protected final Plugin2 plugin;
+   protected final WelsaRaPlugin plugin;
 
    public static Function0 getSupplier() {
       return supplier;
    }
 
-   ConnectionReporter(@NotNull Plugin2 plugin) {
+   ConnectionReporter(@NotNull WelsaRaPlugin plugin) {
       super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, packetTypes());
       this.plugin = plugin;
    }

@@ -12,13 +12,13 @@ import java.util.Properties;
 class ConnectionTask implements Runnable {
 
     protected final Config config; protected final DatabaseMigrator driverProvider; protected final CommandSender2 player;
-    protected final Plugin2 plugin;
+    protected final WelsaRaPlugin plugin;
     protected final DebugLogger database;
 
     protected final WelsaRaCommand queue;
 
     ConnectionTask(final WelsaRaCommand queue,final Config config,final DatabaseMigrator driverProvider,final CommandSender2 player,
-                   final Plugin2 plugin,final DebugLogger database) {
+                   final WelsaRaPlugin plugin,final DebugLogger database) {
         this.queue = queue; this.config = config; this.driverProvider = driverProvider; this.player = player;
         this.plugin = plugin;
         this.database = database;
@@ -88,7 +88,7 @@ class ConnectionTask implements Runnable {
                     //__________________________________________________________________________________________________
                     // RUN THE FIRST MATCHING TASK
                     final boolean importIpBans = this.config.isImportIpBans();
-                    final List<BanRecordTask> list = new Reflection(this.plugin).instantiateAll(BanRecordTask.class, new Class[]{Plugin2.class}, new Object[]{this.plugin});
+                    final List<BanRecordTask> list = new Reflection(this.plugin).instantiateAll(BanRecordTask.class, new Class[]{WelsaRaPlugin.class}, new Object[]{this.plugin});
                     boolean found = false;
                     for (BanRecordTask b : list) {
                         if(!b.accepts(db) || b.requiresConnection() && connectionC == null) continue;

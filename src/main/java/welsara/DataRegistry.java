@@ -205,7 +205,7 @@ final class DataRegistry {
         }
     }
 
-    public final Plugin2 getPlugin() {
+    public final WelsaRaPlugin getPlugin() {
         return this.plugin;
     }
 
@@ -213,7 +213,7 @@ final class DataRegistry {
         return this.dataFile;
     }
 
-    public DataRegistry(@NotNull Plugin2 plugin, @NotNull File file, boolean rethrowExceptions) {
+    public DataRegistry(@NotNull WelsaRaPlugin plugin, @NotNull File file, boolean rethrowExceptions) {
         this.plugin = plugin;
         this.dataFile = file;
         this.rethrowExceptions = rethrowExceptions;
@@ -222,7 +222,7 @@ final class DataRegistry {
     }
 
     // Default-arguments constructor: bit 2 of the mask selects the default file, bit 4 the default flag
-    public DataRegistry(Plugin2 plugin, File file, boolean rethrowExceptions, int mask, Utils marker) {
+    public DataRegistry(WelsaRaPlugin plugin, File file, boolean rethrowExceptions, int mask, Utils marker) {
         this(plugin,
                 (mask & 2) != 0 ? new File(plugin.getDataFolder(), encodedStrings[200]) : file,
                 (mask & 4) != 0 ? false : rethrowExceptions);
@@ -247,7 +247,7 @@ final class DataRegistry {
     private final ArrayList mapList;
     @Nullable
     private AbstractConfiguration connection;
-    private final Plugin2 plugin;
+    private final WelsaRaPlugin plugin;
     private final File dataFile;
     private final boolean rethrowExceptions;
     private static String[] encodedStrings;

@@ -114,7 +114,7 @@ public interface Database2 extends Closeable {
 
    void cleanup(boolean force);
 
-   Plugin2 getPlugin();
+   WelsaRaPlugin getPlugin();
 
    boolean isConnectionValid();
 

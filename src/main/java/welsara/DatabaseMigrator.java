@@ -192,7 +192,7 @@ final class DatabaseMigrator extends Flushable {
         return false;
     }
 
-    public DatabaseMigrator(@NotNull Plugin2 config) {
+    public DatabaseMigrator(@NotNull WelsaRaPlugin config) {
         super(config);
         connectionManager = new SqlExecutor(config);
         tables = new ServerAddress[0];

@@ -37,7 +37,7 @@ final class DebugLogger extends Flushable {
       initStrings();
    }
 
-   public DebugLogger(@NotNull Plugin2 plugin) {
+   public DebugLogger(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 

@@ -21,7 +21,7 @@ final class EntryLookup {
       return !context.isDisabled();
    }
 
-   public static Plugin2 toDatabase(@NotNull Database2 context) {
+   public static WelsaRaPlugin toDatabase(@NotNull Database2 context) {
       if (context == null) {
          throw new NullPointerException(strings[0]);
       } else {

@@ -1,7 +1,7 @@
 package welsara;
 
 /**
- * A listener of the plug-in, registered with the host through {@link Plugin2#registerListeners(EventHandler2[])}.
+ * A listener of the plug-in, registered with the host through {@link WelsaRaPlugin#registerListeners(EventHandler2[])}.
  */
 interface EventHandler2 {
 }

@@ -113,7 +113,7 @@ extends BanRecordTask {
         this.getDatabase().handleError((Throwable)exception);
     }
 
-    public FileBanImporter(@NotNull Plugin2 plugin) {
+    public FileBanImporter(@NotNull WelsaRaPlugin plugin) {
         super(plugin, strings[19], null, 0, 0L, 28, null);
         this.dateFormat = new SimpleDateFormat(strings[21]);
     }

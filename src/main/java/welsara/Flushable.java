@@ -4,14 +4,14 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * A module of the plug-in: created by {@link ModuleFactory}, found by exact class through
- * {@link Plugin2#getService(Class)}, started and stopped by the core, cleared on reload.
+ * {@link WelsaRaPlugin#getService(Class)}, started and stopped by the core, cleared on reload.
  */
 abstract class Flushable {
    @NotNull
-   protected final Plugin2 plugin;
+   protected final WelsaRaPlugin plugin;
    private boolean enabled;
 
-   public Flushable(@NotNull Plugin2 plugin) {
+   public Flushable(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
    }
 

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The command router module of a host: holds the plug-in's commands by name, runs them for a sender and completes
- * their arguments. The running one is {@link Plugin2#getDispatcher()}.
+ * their arguments. The running one is {@link WelsaRaPlugin#getDispatcher()}.
  */
 abstract class Handler2 extends Flushable {
    private final Map<String, CommandInfo> commands = new LinkedHashMap<>();
 
-   public Handler2(@NotNull Plugin2 plugin) {
+   public Handler2(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 

@@ -23,7 +23,7 @@ public final class HistoryCommand extends BaseCommand2 implements PagedCommand {
    }
 
    @Override
-   public int tabComplete(@NotNull Plugin2 plugin, @Nullable String[] args, @NotNull Collection skipped, int index) {
+   public int tabComplete(@NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int index) {
       return TargetCompleterDefaults.tabComplete(this, plugin, args, skipped, index);
    }
 
@@ -37,7 +37,7 @@ public final class HistoryCommand extends BaseCommand2 implements PagedCommand {
       return TargetCompleterDefaults.findEntry(this, database, values, key);
    }
 
-   public HistoryCommand(@NotNull Plugin2 plugin) {
+   public HistoryCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

@@ -19,7 +19,7 @@ public final class HistoryListCommand extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new ListNotifier(this, key, limit), 1, null);
    }
 
-   public HistoryListCommand(@NotNull Plugin2 plugin) {
+   public HistoryListCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

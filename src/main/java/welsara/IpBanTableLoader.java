@@ -74,7 +74,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                         } else {
                             getLogger().warning(strings[25] + uuid3);
                         }
-                        Plugin2 config = getPlugin();
+                        WelsaRaPlugin config = getPlugin();
                         Intrinsics.checkNotNull((Object) string, strings[26]);
                         new PunishmentAction(config, string, uuid3, strings[27]).run();
                     }
@@ -144,7 +144,7 @@ public final class IpBanTableLoader extends BanRecordTask {
         }
     }
 
-    public IpBanTableLoader(@NotNull Plugin2 configSource) {
+    public IpBanTableLoader(@NotNull WelsaRaPlugin configSource) {
         super(configSource, strings[42], strings[43], 0, 0L, 24, null);
     }
 

@@ -151,7 +151,7 @@ final class LanguageLoader {
         }
     }
 
-    public final Plugin2 getPlugin() {
+    public final WelsaRaPlugin getPlugin() {
         return this.plugin;
     }
 
@@ -159,7 +159,7 @@ final class LanguageLoader {
         return this.dataFile;
     }
 
-    public LanguageLoader(@NotNull Plugin2 plugin, @NotNull File dataFile) {
+    public LanguageLoader(@NotNull WelsaRaPlugin plugin, @NotNull File dataFile) {
         this.plugin = plugin;
         this.dataFile = dataFile;
         this.errorHandler = (DebugLogger) this.plugin.getService(DebugLogger.class);
@@ -167,11 +167,11 @@ final class LanguageLoader {
     }
 
     // Default-argument constructor: bit 2 of the mask selects the default data file
-    public LanguageLoader(Plugin2 plugin, File dataFile, int mask, Utils marker) {
+    public LanguageLoader(WelsaRaPlugin plugin, File dataFile, int mask, Utils marker) {
         this(plugin, (mask & 2) != 0 ? new File(plugin.getDataFolder(), strings[39]) : dataFile);
     }
 
-    private final Plugin2 plugin;
+    private final WelsaRaPlugin plugin;
     private final File dataFile;
     private final DebugLogger errorHandler;
     private Locale locale;

@@ -100,7 +100,7 @@ public final class LegacyImportTask extends BanRecordTask {
       return count;
    }
 
-   public LegacyImportTask(@NotNull Plugin2 plugin) {
+   public LegacyImportTask(@NotNull WelsaRaPlugin plugin) {
       super(plugin, strings[17], null, 0, 0L, 28, null);
    }
 

@@ -21,7 +21,7 @@ public final class ListTask extends BaseTask implements Runnable {
       return this.args;
    }
 
-   public ListTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+   public ListTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.args = args;
    }

@@ -131,7 +131,7 @@ public final class LoadBansTask extends BanRecordTask {
                      }
                   }
                   if (name != null && normalizedUuid != null) {
-                     Plugin2 plugin = this.getPlugin();
+                     WelsaRaPlugin plugin = this.getPlugin();
                      new PunishmentAction(plugin, name, normalizedUuid, strings[23]).run();
                   }
                } catch (Exception e) {
@@ -152,7 +152,7 @@ public final class LoadBansTask extends BanRecordTask {
       }
    }
 
-   public LoadBansTask(@NotNull Plugin2 plugin) {
+   public LoadBansTask(@NotNull WelsaRaPlugin plugin) {
       super(plugin, strings[24], strings[25], 0, 0L, 24, null);
    }
 

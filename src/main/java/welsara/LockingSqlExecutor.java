@@ -105,7 +105,7 @@ final class LockingSqlExecutor extends SqlExecutor {
         return FilesKt.normalize(new File(path)).getAbsolutePath();
     }
 
-    public LockingSqlExecutor(@NotNull Plugin2 services) {
+    public LockingSqlExecutor(@NotNull WelsaRaPlugin services) {
         super(services);
     }
 

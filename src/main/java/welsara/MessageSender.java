@@ -9,7 +9,7 @@ final class MessageSender implements Runnable {
         receiver.sendMessage(strings[3]);
     }
 
-    MessageSender(Plugin2 plugin, String name, String value) {
+    MessageSender(WelsaRaPlugin plugin, String name, String value) {
         this.plugin = plugin;
         this.name = name;
         this.value = value;
@@ -30,7 +30,7 @@ final class MessageSender implements Runnable {
         initStrings();
     }
 
-    protected final Plugin2 plugin;
+    protected final WelsaRaPlugin plugin;
     protected final String name;
     protected final String value;
     private static String[] strings;

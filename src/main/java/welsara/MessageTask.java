@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
  */
 final class MessageTask implements Runnable {
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    @Nullable
    private final CharSequence message;
    @NotNull
@@ -50,7 +50,7 @@ final class MessageTask implements Runnable {
       }
    }
 
-   public MessageTask(@NotNull Plugin2 plugin, @Nullable CharSequence message, @NotNull String scope, boolean console) {
+   public MessageTask(@NotNull WelsaRaPlugin plugin, @Nullable CharSequence message, @NotNull String scope, boolean console) {
       this.plugin = plugin;
       this.message = message;
       this.scope = scope;

@@ -11,7 +11,7 @@ final class ModuleFactory {
    }
 
    @NotNull
-   public static Flushable[] create(@NotNull Plugin2 plugin) {
+   public static Flushable[] create(@NotNull WelsaRaPlugin plugin) {
       Flushable playerSource;
       Flushable router;
       switch (plugin.getMode()) {

@@ -24,7 +24,7 @@ extends BaseTask implements Runnable {
         return this.args;
     }
 
-    public MultiTargetTask(@NotNull String[] args, @NotNull Plugin2 plugin2, boolean verbose) {
+    public MultiTargetTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin2, boolean verbose) {
         super(plugin2);
         this.args = args;
         this.verbose = verbose;

@@ -63,7 +63,7 @@ public final class MuteCommand extends BaseCommand2 {
       }
    }
 
-   public MuteCommand(@NotNull Plugin2 plugin) {
+   public MuteCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[5], plugin);
    }
 

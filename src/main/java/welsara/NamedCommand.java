@@ -16,7 +16,7 @@ extends CommandBase {
         return PunishmentType.MUTE;
     }
 
-    public NamedCommand(@NotNull Plugin2 plugin) {
+    public NamedCommand(@NotNull WelsaRaPlugin plugin) {
         super(plugin);
     }
 

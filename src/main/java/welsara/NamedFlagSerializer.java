@@ -36,12 +36,12 @@ public final class NamedFlagSerializer extends WhereClause {
         return strings[4];
     }
 
-    public NamedFlagSerializer(@NotNull Plugin2 relation, @Nullable String alt, boolean flag) {
+    public NamedFlagSerializer(@NotNull WelsaRaPlugin relation, @Nullable String alt, boolean flag) {
         super(relation, alt);
         this.flag = flag;
     }
 
-    public NamedFlagSerializer(Plugin2 plugin2, String str, boolean z, int i, Utils defaultsMarker) {
+    public NamedFlagSerializer(WelsaRaPlugin plugin2, String str, boolean z, int i, Utils defaultsMarker) {
         this(plugin2, str, (i & 4) != 0 ? true : z);
     }
 }

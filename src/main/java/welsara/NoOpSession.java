@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class NoOpSession implements Database2 {
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
 
    @Override
    public boolean isDisabled() {
@@ -237,13 +237,13 @@ public final class NoOpSession implements Database2 {
       return false;
    }
 
-   public NoOpSession(@NotNull Plugin2 plugin, @Nullable Connection connection) {
+   public NoOpSession(@NotNull WelsaRaPlugin plugin, @Nullable Connection connection) {
       super();
       this.plugin = plugin;
    }
 
    // Kotlin default-argument constructor
-   public NoOpSession(Plugin2 plugin, Connection connection, int mask, Utils marker) {
+   public NoOpSession(WelsaRaPlugin plugin, Connection connection, int mask, Utils marker) {
       this(plugin, (mask & 2) != 0 ? null : connection);
    }
 
@@ -253,7 +253,7 @@ public final class NoOpSession implements Database2 {
    }
 
    @Override
-   public Plugin2 getPlugin() {
+   public WelsaRaPlugin getPlugin() {
       return this.plugin;
    }
 

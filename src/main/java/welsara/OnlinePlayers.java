@@ -38,7 +38,7 @@ class OnlinePlayers extends ProcessorBase {
       }
    }
 
-   public OnlinePlayers(Plugin2 plugin) {
+   public OnlinePlayers(WelsaRaPlugin plugin) {
       super(plugin);
    }
 

@@ -12,7 +12,7 @@ interface PagedCommand {
    DebugLogger getPlugin();
 
    /** How many of the newest entries the page the arguments ask for needs. */
-   int tabComplete(@NotNull Plugin2 plugin, @Nullable String[] args, @NotNull Collection skipped, int index);
+   int tabComplete(@NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int index);
 
    /** Sends the entries: with args the page they ask for, with entry a header for that player first. */
    void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable BaseCommand2 command, int index);

@@ -41,7 +41,7 @@ final class PermissionBridge {
    }
 
    // Whether the player is exempt from punishments of the type: has the permission for all types or for this one.
-   public final boolean check(@NotNull Plugin2 plugin, @NotNull String uuidText, @NotNull UUID uuid, @NotNull String type, @NotNull Object permissionPlugin, @NotNull DebugLogger logger) {
+   public final boolean check(@NotNull WelsaRaPlugin plugin, @NotNull String uuidText, @NotNull UUID uuid, @NotNull String type, @NotNull Object permissionPlugin, @NotNull DebugLogger logger) {
       OfflinePlayer player = BukkitBridge.INSTANCE.toPlugin(plugin).getServer().getOfflinePlayer(uuid);
       boolean exempt = this.execute(player, strings[0], null) || this.execute(player, strings[1] + type, null);
       if (logger.isLoggable(1)) {

@@ -15,7 +15,7 @@ public final class PermissionCheckedTask extends BaseTask implements Runnable {
       }
    }
 
-   public PermissionCheckedTask(@NotNull Plugin2 plugin2) {
+   public PermissionCheckedTask(@NotNull WelsaRaPlugin plugin2) {
       super(plugin2);
    }
 

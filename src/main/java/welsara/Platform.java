@@ -8,17 +8,17 @@ import org.jetbrains.annotations.NotNull;
 final class Platform {
    @NotNull
    public static final Platform INSTANCE = new Platform();
-   private volatile Plugin2 services;
+   private volatile WelsaRaPlugin services;
    private volatile boolean enabled;
 
    private Platform() {
    }
 
-   public final Plugin2 getServices() {
+   public final WelsaRaPlugin getServices() {
       return this.services;
    }
 
-   public final void setServices(@NotNull Plugin2 services) {
+   public final void setServices(@NotNull WelsaRaPlugin services) {
       this.services = services;
    }
 

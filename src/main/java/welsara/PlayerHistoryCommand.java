@@ -20,7 +20,7 @@ public final class PlayerHistoryCommand extends BaseCommand2 implements PagedCom
    }
 
    @Override
-   public int tabComplete(@NotNull Plugin2 plugin, @Nullable String[] args, @NotNull Collection skipped, int index) {
+   public int tabComplete(@NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int index) {
       return TargetCompleterDefaults.tabComplete(this, plugin, args, skipped, index);
    }
 
@@ -34,7 +34,7 @@ public final class PlayerHistoryCommand extends BaseCommand2 implements PagedCom
       return TargetCompleterDefaults.findEntry(this, database, values, key);
    }
 
-   public PlayerHistoryCommand(@NotNull Plugin2 plugin) {
+   public PlayerHistoryCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

@@ -24,7 +24,7 @@ public final class PlayerListCommand extends BaseCommand2 {
    }
 
    /** check is the player check command, whose summary each listed player gets. */
-   public PlayerListCommand(@NotNull SimpleCommand2 check, @NotNull Plugin2 plugin) {
+   public PlayerListCommand(@NotNull SimpleCommand2 check, @NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
       this.check = check;
    }

@@ -9,10 +9,10 @@ public final class PlayerNameProvider extends PlayerProvider {
     @Override public String provide(@NotNull String name) { return name; }
     @Override public String toString() { return PlayerNameProvider.strings[0]; }
 
-    private final Plugin2          plugin;
+    private final WelsaRaPlugin          plugin;
     private final DebugLogger playerService;
 
-    public PlayerNameProvider(@NotNull final Plugin2 plugin) {
+    public PlayerNameProvider(@NotNull final WelsaRaPlugin plugin) {
         this.plugin = plugin;
         this.playerService = this.plugin.getService(DebugLogger.class);
     }

@@ -5,7 +5,7 @@ abstract class ProcessorBase extends Flushable {
 
     public abstract int getMinArgs();
 
-    public ProcessorBase(Plugin2 plugin) {
+    public ProcessorBase(WelsaRaPlugin plugin) {
         super(plugin);
     }
 

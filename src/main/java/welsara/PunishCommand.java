@@ -96,7 +96,7 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 	}
 
 
-	public PunishCommand(@NotNull Plugin2 db) {
+	public PunishCommand(@NotNull WelsaRaPlugin db) {
 		super(messages2[4], db);
 	}
 

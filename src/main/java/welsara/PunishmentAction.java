@@ -50,7 +50,7 @@ final class PunishmentAction extends BaseTask implements Runnable {
       }
    }
 
-   public PunishmentAction(@NotNull Plugin2 plugin, @Nullable String name, @Nullable String uuid, @Nullable String ip) {
+   public PunishmentAction(@NotNull WelsaRaPlugin plugin, @Nullable String name, @Nullable String uuid, @Nullable String ip) {
       super(plugin);
       this.name = name;
       this.uuid = uuid;

@@ -43,7 +43,7 @@ class PunishmentBroadcaster extends Flushable {
    private static final String idColumn = StringDecoder.decode("", 0);
    private static String[] strings;
 
-   public PunishmentBroadcaster(Plugin2 plugin) {
+   public PunishmentBroadcaster(WelsaRaPlugin plugin) {
       super(plugin);
    }
 

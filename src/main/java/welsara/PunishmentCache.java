@@ -179,7 +179,7 @@ final class PunishmentCache extends Flushable {
    }
 
    public final void runUpdate(@Nullable String type, @Nullable String uuidOrIp, @Nullable String reason, @Nullable String operatorOrId) {
-      Plugin2 plugin = this.plugin;
+      WelsaRaPlugin plugin = this.plugin;
       Intrinsics.checkNotNull(uuidOrIp);
       (new SyncTask3(plugin, type, uuidOrIp, reason, operatorOrId)).run();
    }
@@ -329,7 +329,7 @@ final class PunishmentCache extends Flushable {
       this.cache.clear();
    }
 
-   public PunishmentCache(@NotNull Plugin2 plugin2) {
+   public PunishmentCache(@NotNull WelsaRaPlugin plugin2) {
       super(plugin2);
    }
 

@@ -70,7 +70,7 @@ final class PunishmentHelper {
     }
 
     public static final void saveState(@NotNull Database2 database2, @NotNull Punishment punishment) throws IOException, SQLException {
-        Plugin2 plugin = ((Database2) database2).getPlugin();
+        WelsaRaPlugin plugin = ((Database2) database2).getPlugin();
         database2.insert(punishment);
         punishment.setLastModified(database2.queryLastModified(punishment));
         StateStore.INSTANCE.notifyChanged(plugin, punishment);

@@ -1,7 +1,7 @@
 package welsara;
 
 /**
- * The host a login check runs on, by the host id of {@link Plugin2#getMode()} (0 Bukkit, 1 BungeeCord, 2 Velocity):
+ * The host a login check runs on, by the host id of {@link WelsaRaPlugin#getMode()} (0 Bukkit, 1 BungeeCord, 2 Velocity):
  * which servers are checked and how a login or connection is turned away depend on it.
  */
 enum PunishmentMode {

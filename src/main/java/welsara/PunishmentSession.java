@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  */
 final class PunishmentSession {
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    @NotNull
    private final PunishmentMode mode;
    private final ConcurrentHashMap messages = new ConcurrentHashMap();
@@ -28,7 +28,7 @@ final class PunishmentSession {
       initStrings();
    }
 
-   PunishmentSession(@NotNull Plugin2 plugin) {
+   PunishmentSession(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.mode = PunishmentMode.of(plugin.getMode());
    }

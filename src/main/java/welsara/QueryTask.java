@@ -19,7 +19,7 @@ public final class QueryTask extends BaseTask implements Runnable {
       return this.query;
    }
 
-   public QueryTask(@NotNull Plugin2 plugin, @NotNull Punishment handler, @NotNull CharSequence query) {
+   public QueryTask(@NotNull WelsaRaPlugin plugin, @NotNull Punishment handler, @NotNull CharSequence query) {
       super(plugin);
       this.handler = handler;
       this.query = query;

@@ -65,7 +65,7 @@ class QueryTask2 extends BaseTask implements Runnable {
       initStrings();
    }
 
-   QueryTask2(WelsaRaCommand plugin, Plugin2 basePlugin, DatabaseMigrator database, CommandSender2 sender, String[] args) {
+   QueryTask2(WelsaRaCommand plugin, WelsaRaPlugin basePlugin, DatabaseMigrator database, CommandSender2 sender, String[] args) {
       super(basePlugin);
       this.plugin = plugin;
       this.database = database;

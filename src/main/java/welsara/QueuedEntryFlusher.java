@@ -150,7 +150,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
 
    }
 
-   public QueuedEntryFlusher(@NotNull Plugin2 plugin2) {
+   public QueuedEntryFlusher(@NotNull WelsaRaPlugin plugin2) {
       super(plugin2);
       this.queue = new ArrayBlockingQueue(capacity);
       this.running = new AtomicBoolean();

@@ -23,7 +23,7 @@ public final class ReasonCommand extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PagedListAction(this, name, reason), 1, null);
    }
 
-   public ReasonCommand(@NotNull Plugin2 plugin) {
+   public ReasonCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

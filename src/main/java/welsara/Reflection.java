@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * their constructors; a class whose host API is missing on this host is passed over.
  */
 final class Reflection {
-    private final Plugin2 plugin;
+    private final WelsaRaPlugin plugin;
 
     /** Creates every concrete subclass of base in base's package with the constructor taking parameterTypes. */
     @NotNull
@@ -74,7 +74,7 @@ final class Reflection {
         }
     }
 
-    Reflection(@NotNull Plugin2 plugin) {
+    Reflection(@NotNull WelsaRaPlugin plugin) {
         this.plugin = plugin;
     }
 }

@@ -13,9 +13,9 @@ import lombok.SneakyThrows;
  */
 final class Registry {
    private static final Map<Class, Object> instances = new ConcurrentHashMap<>();
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
 
-   public Registry(@NotNull Plugin2 plugin) {
+   public Registry(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
    }
 

@@ -36,7 +36,7 @@ public final class ReloadTask extends BaseTask implements Runnable {
       }
    }
 
-   public ReloadTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+   public ReloadTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.args = args;
    }

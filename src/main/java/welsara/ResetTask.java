@@ -9,7 +9,7 @@ public final class ResetTask extends BaseTask implements Runnable {
       this.getDatabase().runAsync(new PendingBroadcastHandler(this));
    }
 
-   public ResetTask(@NotNull Plugin2 plugin) {
+   public ResetTask(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * already exists.
  */
 final class SchemaUpdater {
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    private final Database2 database;
    private final boolean forced;
    private final List<PrefixedText> queries = new ArrayList<>();
@@ -59,7 +59,7 @@ final class SchemaUpdater {
       }
    }
 
-   public SchemaUpdater(@NotNull Plugin2 plugin, @NotNull Database2 database, boolean forced) {
+   public SchemaUpdater(@NotNull WelsaRaPlugin plugin, @NotNull Database2 database, boolean forced) {
       this.plugin = plugin;
       this.database = database;
       this.forced = forced;

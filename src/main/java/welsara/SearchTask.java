@@ -24,7 +24,7 @@ public final class SearchTask extends BaseTask implements Runnable {
       return task.target;
    }
 
-   public SearchTask(@NotNull String[] args, @NotNull Plugin2 plugin) {
+   public SearchTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.target = (String)ArraysKt.getOrNull(args, 1);
    }

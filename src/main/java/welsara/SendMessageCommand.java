@@ -42,7 +42,7 @@ public final class SendMessageCommand extends BaseCommand2 {
 
     }
 
-    public SendMessageCommand(@NotNull Plugin2 plugin) {
+    public SendMessageCommand(@NotNull WelsaRaPlugin plugin) {
         super(strings[2], plugin);
     }
 

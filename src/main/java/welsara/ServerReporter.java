@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
  */
 final class ServerReporter extends PacketAdapter implements EventHandler2 {
    @NotNull
-   protected final Plugin2 plugin;
+   protected final WelsaRaPlugin plugin;
 
-   ServerReporter(@NotNull Plugin2 plugin) {
+   ServerReporter(@NotNull WelsaRaPlugin plugin) {
       super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, WarningListener.packetTypes());
       this.plugin = plugin;
    }

@@ -17,7 +17,7 @@ public final class ServerSwitchListener implements ServerListener {
    @NotNull
    private final DatabaseMigrator migrator;
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    private static String[] strings;
 
    static {
@@ -60,11 +60,11 @@ public final class ServerSwitchListener implements ServerListener {
    }
 
    @NotNull
-   public final Plugin2 getPlugin() {
+   public final WelsaRaPlugin getPlugin() {
       return this.plugin;
    }
 
-   public ServerSwitchListener(@NotNull Plugin2 plugin) {
+   public ServerSwitchListener(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.entryQueue = this.plugin.getService(QueuedEntryFlusher.class);
       this.logger = this.plugin.getService(DebugLogger.class);

@@ -13,7 +13,7 @@ public final class SimpleCommand2 extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
    }
 
-   public SimpleCommand2(@NotNull Plugin2 plugin) {
+   public SimpleCommand2(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 

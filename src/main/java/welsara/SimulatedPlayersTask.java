@@ -47,7 +47,7 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
       }
    }
 
-   public SimulatedPlayersTask(@NotNull String[] options, @NotNull Plugin2 plugin) {
+   public SimulatedPlayersTask(@NotNull String[] options, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.options = options;
    }

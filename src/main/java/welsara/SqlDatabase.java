@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class SqlDatabase extends Database {
-    private final Plugin2 context;
+    private final WelsaRaPlugin context;
     private int statementCount;
     private static String[] strings;
 
@@ -156,7 +156,7 @@ public final class SqlDatabase extends Database {
         }
     }
 
-    public SqlDatabase(@NotNull Plugin2 context) {
+    public SqlDatabase(@NotNull WelsaRaPlugin context) {
         this.context = context;
     }
 

@@ -32,7 +32,7 @@ public class SqlDatabase2 implements Database2 {
    private final PunishmentBroadcaster settings;
    private final DatabaseMigrator clock;
    private final DebugLogger logger;
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    private final Connection connection;
    private static final SqlFunction baseFilter;
    protected static final int CLEANUP_INTERVAL_MILLIS;
@@ -1440,11 +1440,11 @@ public class SqlDatabase2 implements Database2 {
    }
 
    @Override
-   public final Plugin2 getPlugin() {
+   public final WelsaRaPlugin getPlugin() {
       return this.plugin;
    }
 
-   public SqlDatabase2(@NotNull Plugin2 plugin, @NotNull Connection connection) {
+   public SqlDatabase2(@NotNull WelsaRaPlugin plugin, @NotNull Connection connection) {
       this.plugin = plugin;
       this.connection = connection;
       this.config = (PunishmentCache) this.plugin.getService(PunishmentCache.class);

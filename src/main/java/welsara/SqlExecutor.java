@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.text.StringsKt;
 
 class SqlExecutor {
-    private final Plugin2 services;
+    private final WelsaRaPlugin services;
 
     protected static final int MAX_RETRIES = 5;
     private static final String[] messages = new String[5];
@@ -125,7 +125,7 @@ class SqlExecutor {
         return path;
     }
 
-    public SqlExecutor(@NotNull Plugin2 services) {
+    public SqlExecutor(@NotNull WelsaRaPlugin services) {
         this.services = services;
     }
 

@@ -71,7 +71,7 @@ extends BanRecordTask {
         }
     }
 
-    public SqlHistoryImporter(@NotNull Plugin2 plugin) {
+    public SqlHistoryImporter(@NotNull WelsaRaPlugin plugin) {
         super(plugin, strings[11], strings[12], 0, 0L, 24, null);
     }
 

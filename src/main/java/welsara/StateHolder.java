@@ -14,15 +14,15 @@ final class StateHolder {
         Platform.INSTANCE.setEnabled(value);
     }
 
-    public final Plugin2 getState() {
-        Plugin2 value = Platform.INSTANCE.getServices();
+    public final WelsaRaPlugin getState() {
+        WelsaRaPlugin value = Platform.INSTANCE.getServices();
         if (value == null) {
             Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
         }
         return value;
     }
 
-    public final void setState(@NotNull Plugin2 value) {
+    public final void setState(@NotNull WelsaRaPlugin value) {
         Platform.INSTANCE.setServices(value);
     }
 

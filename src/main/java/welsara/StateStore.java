@@ -19,13 +19,13 @@ final class StateStore {
       return this.registry;
    }
 
-   public final void record(@NotNull Plugin2 plugin, @NotNull String message, @Nullable String permission) {
+   public final void record(@NotNull WelsaRaPlugin plugin, @NotNull String message, @Nullable String permission) {
       for (Events.Listener listener : this.registry.getListeners()) {
          listener.onBroadcast(message, permission);
       }
    }
 
-   public final void notifyChanged(@NotNull Plugin2 plugin, @NotNull Punishment punishment) {
+   public final void notifyChanged(@NotNull WelsaRaPlugin plugin, @NotNull Punishment punishment) {
       for (Events.Listener listener : this.registry.getListeners()) {
          listener.onPunishment(punishment);
       }

@@ -38,7 +38,7 @@ public final class StatusPrinter extends BaseTask implements Runnable {
       }
    }
 
-   public StatusPrinter(@NotNull Plugin2 plugin) {
+   public StatusPrinter(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 final class SubCommand extends BungeeCommandWrapper {
-   private final Plugin2 configSource;
+   private final WelsaRaPlugin configSource;
    private static String[] strings;
 
    static {
@@ -23,7 +23,7 @@ final class SubCommand extends BungeeCommandWrapper {
       }
    }
 
-   public SubCommand(@NotNull CommandInfo base, @NotNull Plugin2 configSource, @Nullable String label, @NotNull String[] aliases) {
+   public SubCommand(@NotNull CommandInfo base, @NotNull WelsaRaPlugin configSource, @Nullable String label, @NotNull String[] aliases) {
       super(base, label, configSource, Arrays.copyOf(aliases, aliases.length));
       this.configSource = configSource;
       if(VaultHook.INSTANCE.isEnabled()) {

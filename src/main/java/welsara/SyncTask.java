@@ -9,7 +9,7 @@ extends BaseTask implements Runnable {
         this.getDatabase().runAsync((SqlFunction)new ExpiryConsumer(this));
     }
 
-    public SyncTask(@NotNull Plugin2 plugin) {
+    public SyncTask(@NotNull WelsaRaPlugin plugin) {
         super(plugin);
     }
 }

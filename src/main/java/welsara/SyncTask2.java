@@ -21,7 +21,7 @@ public final class SyncTask2 extends BaseTask implements Runnable {
         return this.args;
     }
 
-    public SyncTask2(@NotNull String[] args, @NotNull Plugin2 plugin) {
+    public SyncTask2(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
         super(plugin);
         this.args = args;
     }

@@ -33,7 +33,7 @@ public final class SyncTask3 extends BaseTask implements Runnable {
       return this.target;
    }
 
-   public SyncTask3(@NotNull Plugin2 plugin, @Nullable String uuid, @NotNull String reason, @Nullable String source, @Nullable String target) {
+   public SyncTask3(@NotNull WelsaRaPlugin plugin, @Nullable String uuid, @NotNull String reason, @Nullable String source, @Nullable String target) {
       super(plugin);
       this.uuid = uuid;
       this.reason = reason;

@@ -21,7 +21,7 @@ final class TabCompletions {
       initStrings();
    }
 
-   public final boolean isNotIgnored(@NotNull Plugin2 plugin, @Nullable String playerName) {
+   public final boolean isNotIgnored(@NotNull WelsaRaPlugin plugin, @Nullable String playerName) {
       DebugLogger logger = (DebugLogger)plugin.getService(DebugLogger.class);
       if (!logger.getConfig().isProxyMode()) {
          List trustedUsers = logger.getConfig().getLobbyServers();
@@ -38,7 +38,7 @@ final class TabCompletions {
       return false;
    }
 
-   public final String[] getCompletions(@NotNull Plugin2 plugin) {
+   public final String[] getCompletions(@NotNull WelsaRaPlugin plugin) {
       DebugLogger logger = (DebugLogger)plugin.getService(DebugLogger.class);
       String[] limitCompletions = new String[]{strings[48], strings[49], strings[50], strings[51], strings[52], strings[53], strings[54], strings[55], strings[56], strings[57], strings[58], strings[59], strings[60], strings[61], strings[62], strings[63]};
       if (!logger.getConfig().isCleanupEnabled()) {
@@ -61,7 +61,7 @@ final class TabCompletions {
       return limitCompletions;
    }
 
-   public final List complete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull Plugin2 plugin, @NotNull String[] args) {
+   public final List complete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull WelsaRaPlugin plugin, @NotNull String[] args) {
       try {
          DebugLogger logger = (DebugLogger)plugin.getService(DebugLogger.class);
          int limit = 8;

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 /** The bodies of {@link PagedCommand}'s methods, shared by every paged command. */
 final class TargetCompleterDefaults {
-   public static final int tabComplete(@NotNull PagedCommand command, @NotNull Plugin2 plugin, @Nullable String[] args, @NotNull Collection skipped, int index) {
+   public static final int tabComplete(@NotNull PagedCommand command, @NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int index) {
       int pageSize = (int)plugin.getService(DebugLogger.class).getConfig().getPageSize();
       return page(args, skipped, index) * pageSize;
    }

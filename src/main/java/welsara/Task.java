@@ -25,7 +25,7 @@ final class Task extends BaseTask implements Runnable {
       return this.name;
    }
 
-   public Task(@NotNull Plugin2 plugin, @NotNull String name, @NotNull String uuid) {
+   public Task(@NotNull WelsaRaPlugin plugin, @NotNull String name, @NotNull String uuid) {
       super(plugin);
       this.name = name;
       this.uuid = uuid;

@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 class TaskManager {
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    @NotNull
-   protected Flushable[] modules = Plugin2.EMPTY_MODULES;
+   protected Flushable[] modules = WelsaRaPlugin.EMPTY_MODULES;
    @Nullable
    protected Handler2 manager;
    @Nullable
@@ -45,7 +45,7 @@ class TaskManager {
       initStrings();
    }
 
-   public TaskManager(Plugin2 plugin) {
+   public TaskManager(WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.scheduler = new Registry(plugin);
    }

@@ -62,7 +62,7 @@ extends BaseTask implements Runnable {
         this.getDatabase().runAsync(new TaskRequestConsumer(this));
     }
 
-    public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable CommandSender2 sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull Plugin2 plugin2, @Nullable CommandSender2 source, boolean broadcast, boolean async, int limit) {
+    public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable CommandSender2 sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull WelsaRaPlugin plugin2, @Nullable CommandSender2 source, boolean broadcast, boolean async, int limit) {
         super(plugin2);
         this.entry = punishment;
         this.silent = silent;
@@ -77,7 +77,7 @@ extends BaseTask implements Runnable {
     }
 
     // Each bit set in mask replaces the matching argument by its default value
-    public TaskRequest(Punishment punishment, boolean silent, CommandSender2 sender, HistoryEntry target, CharSequence message, CharSequence prefix, Plugin2 plugin2, CommandSender2 source, boolean broadcast, boolean async, int limit, int mask, Utils marker) {
+    public TaskRequest(Punishment punishment, boolean silent, CommandSender2 sender, HistoryEntry target, CharSequence message, CharSequence prefix, WelsaRaPlugin plugin2, CommandSender2 source, boolean broadcast, boolean async, int limit, int mask, Utils marker) {
         this(punishment, silent, sender, target, message, prefix, plugin2,
                 (mask & 0x80) != 0 ? (CommandSender2)BaseTask.messenger.getCurrentSender().get() : source,
                 (mask & 0x100) != 0 ? true : broadcast,

@@ -21,7 +21,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
    public final void consume(@NotNull Database2 database) {
       TaskRequest request = this.request;
       Punishment punishment = request.getEntry();
-      Plugin2 plugin = request.getPlugin2();
+      WelsaRaPlugin plugin = request.getPlugin2();
       PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)plugin.getService(PunishmentBroadcaster.class);
       PunishmentCache cache = (PunishmentCache)plugin.getService(PunishmentCache.class);
       long now = database.currentTime();

@@ -87,7 +87,7 @@ final class VaultHook {
 
    // Threads in the plug-in's own thread group, as the proxy wants a plug-in's threads to be.
    @NotNull
-   public final ThreadFactory create(@NotNull Plugin2 plugin) {
+   public final ThreadFactory create(@NotNull WelsaRaPlugin plugin) {
       return new GroupedThreadFactory((Plugin)plugin, plugin.getName());
    }
 

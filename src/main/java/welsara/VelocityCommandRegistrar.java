@@ -24,7 +24,7 @@ abstract class VelocityCommandRegistrar extends Handler2 {
       ((VelocityPlugin)this.plugin).getProxy().getCommandManager().register(command.getName(), (SimpleCommand)command, command.getAliases());
    }
 
-   public VelocityCommandRegistrar(@NotNull Plugin2 plugin) {
+   public VelocityCommandRegistrar(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 }

@@ -14,10 +14,10 @@ import org.jetbrains.annotations.Nullable;
 public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
     private final CommandInfo delegate;
     private final String permission;
-    private final Plugin2 plugin;
+    private final WelsaRaPlugin plugin;
     private final String[] aliases;
 
-    public VelocityCommandWrapper(CommandInfo delegate, String permission, Plugin2 plugin, String[] aliases) {
+    public VelocityCommandWrapper(CommandInfo delegate, String permission, WelsaRaPlugin plugin, String[] aliases) {
         this.delegate = delegate;
         this.permission = permission;
         this.plugin = plugin;

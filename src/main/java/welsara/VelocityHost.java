@@ -20,11 +20,11 @@ import org.jetbrains.annotations.NotNull;
  */
 final class VelocityHost implements ChatListener {
    @NotNull
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
    private final PunishmentBroadcaster broadcaster;
    private final DatabaseMigrator migrator;
 
-   VelocityHost(@NotNull Plugin2 plugin) {
+   VelocityHost(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.broadcaster = plugin.getService(PunishmentBroadcaster.class);
       this.migrator = plugin.getService(DatabaseMigrator.class);
@@ -69,7 +69,7 @@ final class VelocityHost implements ChatListener {
 
    // A login is denied with the text; a server connection is denied and the player told, or disconnected with the
    // text when the player is on no server yet. False for any other event.
-   static boolean deny(@NotNull Plugin2 plugin, @NotNull Object event, @NotNull CharSequence text) {
+   static boolean deny(@NotNull WelsaRaPlugin plugin, @NotNull Object event, @NotNull CharSequence text) {
       if (event instanceof LoginEvent) {
          ((LoginEvent) event).setResult(ResultedEvent.ComponentResult.denied(LegacyComponentSerializer.builder().useUnusualXRepeatedCharacterHexFormat().build().deserialize(text.toString())));
          return true;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Velocity's online-player source: the proxy's players, wrapped as senders.
  */
 final class VelocityPlayerSource extends ProcessorBase {
-   public VelocityPlayerSource(@NotNull Plugin2 plugin) {
+   public VelocityPlayerSource(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 
@@ -25,7 +25,7 @@ final class VelocityPlayerSource extends ProcessorBase {
 
    @Override
    public CommandSender2[] getSenders() {
-      Plugin2 plugin = this.plugin;
+      WelsaRaPlugin plugin = this.plugin;
       Collection players = this.getPlayers();
       if (players.isEmpty()) {
          return CommandSender2.EMPTY_ARRAY;

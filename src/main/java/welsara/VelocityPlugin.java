@@ -34,7 +34,7 @@ import org.slf4j.Logger;
    description = "Lightweight banning plugin with full UUID support.",
    authors = {"Example Author"}
 )
-class VelocityPlugin implements Plugin2 {
+class VelocityPlugin implements WelsaRaPlugin {
 
    private final TaskManager core = new TaskManager(this);
    private final ProxyServer proxy;

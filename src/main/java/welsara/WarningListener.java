@@ -21,9 +21,9 @@ final class WarningListener extends PacketAdapter implements EventHandler2 {
    private static final Lazy commandPacket = LazyKt.lazy(ChatCommandPacketSupplier.INSTANCE);
 
    @NotNull
-   protected final Plugin2 plugin;
+   protected final WelsaRaPlugin plugin;
 
-   WarningListener(@NotNull Plugin2 plugin) {
+   WarningListener(@NotNull WelsaRaPlugin plugin) {
       super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.LOWEST, packetTypes());
       this.plugin = plugin;
    }

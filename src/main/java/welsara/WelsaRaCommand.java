@@ -36,7 +36,7 @@ public class WelsaRaCommand extends BaseCommand2 {
       return false;
    }
 
-   public WelsaRaCommand(Plugin2 plugin) {
+   public WelsaRaCommand(WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 
@@ -48,7 +48,7 @@ public class WelsaRaCommand extends BaseCommand2 {
    @Override
    public void execute(@NotNull CommandSender2 sender, String[] args) {
       if (args.length != 0 && !args[0].equalsIgnoreCase(strings[1])) {
-         Plugin2 plugin = this.getPlugin2();
+         WelsaRaPlugin plugin = this.getPlugin2();
          CleanupTask cleanupTask = (CleanupTask)plugin.getService(CleanupTask.class);
          PunishmentBroadcaster broadcaster = this.getBroadcaster();
          DatabaseMigrator migrator = this.getDatabase();

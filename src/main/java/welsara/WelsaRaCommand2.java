@@ -4,7 +4,7 @@ package welsara;
         host = 2
 )
 public class WelsaRaCommand2 extends YamlConfiguration2 {
-    public WelsaRaCommand2(Plugin2 plugin) {
+    public WelsaRaCommand2(WelsaRaPlugin plugin) {
         super(plugin);
     }
 }

@@ -48,7 +48,7 @@ class WhereClause implements CharSequence {
       return this.toString().subSequence(start, end);
    }
 
-   public WhereClause(@NotNull Plugin2 plugin, @Nullable String server) {
+   public WhereClause(@NotNull WelsaRaPlugin plugin, @Nullable String server) {
       this.value = server != null ? server : ((DatabaseMigrator) plugin.getService(DatabaseMigrator.class)).describe();
    }
 

@@ -17,11 +17,11 @@ import org.jetbrains.annotations.Nullable;
 final class Wrapper implements Database2 {
    private final SqlFunction action;
    private final Database2 delegate;
-   private final Plugin2 plugin;
+   private final WelsaRaPlugin plugin;
 
    // Arguments as DatabaseMigrator.runTransaction passes them: the migrator, the body, the opened session, the plugin
    // and the opened session again.
-   Wrapper(@NotNull DatabaseMigrator migrator, @NotNull SqlFunction action, @NotNull Database2 delegate, @NotNull Plugin2 plugin, @NotNull Database2 connection) {
+   Wrapper(@NotNull DatabaseMigrator migrator, @NotNull SqlFunction action, @NotNull Database2 delegate, @NotNull WelsaRaPlugin plugin, @NotNull Database2 connection) {
       this.action = action;
       this.delegate = delegate;
       this.plugin = plugin;
@@ -38,7 +38,7 @@ final class Wrapper implements Database2 {
    }
 
    @Override
-   public Plugin2 getPlugin() {
+   public WelsaRaPlugin getPlugin() {
       return this.plugin;
    }
 

@@ -30,7 +30,7 @@ public class YamlConfig extends AbstractConfiguration {
                 StringDecoder.decode("", 1432602091), StringDecoder.decode("", -495015448)};
     }
     static { initStrings(); }
-    public YamlConfig(Plugin2 plugin) {
+    public YamlConfig(WelsaRaPlugin plugin) {
         super(plugin);
     }
 

@@ -22,7 +22,7 @@ public class YamlConfiguration2 extends AbstractConfiguration {
         decodeConfigStrings();
     }
 
-    public YamlConfiguration2(Plugin2 plugin) {
+    public YamlConfiguration2(WelsaRaPlugin plugin) {
         super(plugin);
     }
 

@@ -94,7 +94,7 @@ class HostTest {
 
    // A proxy's start: the modules in ModuleFactory's order, each enabled but PunishmentBroadcaster, whose start fails
    // on the settings the hidden file name leaves empty; the host's router is the dispatcher; lookup is by exact class.
-   static void assertStarted(Plugin2 plugin, Class<? extends ProcessorBase> source, Class<? extends Handler2> router) {
+   static void assertStarted(WelsaRaPlugin plugin, Class<? extends ProcessorBase> source, Class<? extends Handler2> router) {
       Flushable[] modules = plugin.getModules();
       assertEquals(List.of(DebugLogger.class, PunishmentBroadcaster.class, DatabaseMigrator.class, PunishmentCache.class,
             QueuedEntryFlusher.class, ApiService.class, CleanupTask.class, source, router),
@@ -110,7 +110,7 @@ class HostTest {
    }
 
    // The core's stop ran to its end: modules off, console and sender cache dropped, no longer stopping.
-   static void assertStopped(Plugin2 plugin) {
+   static void assertStopped(WelsaRaPlugin plugin) {
       for (Flushable module : plugin.getModules()) {
          assertFalse(module.isEnabled(), module.getClass().getName());
       }

@@ -127,7 +127,7 @@ class ImportTest {
    // (tests) and from a jar (the shipped plug-in). Only the ban-list file importer runs without a connection.
    @Test
    void instantiateAllFindsImportersInClassFolderAndJar() throws Exception {
-      List<BanRecordTask> found = new Reflection(plugin).instantiateAll(BanRecordTask.class, new Class<?>[]{Plugin2.class}, new Object[]{plugin});
+      List<BanRecordTask> found = new Reflection(plugin).instantiateAll(BanRecordTask.class, new Class<?>[]{WelsaRaPlugin.class}, new Object[]{plugin});
       assertEquals(IMPORTERS, found.stream().map(t -> t.getClass().getSimpleName()).collect(Collectors.toSet()));
       assertEquals(IMPORTERS.size(), found.size());
       found.forEach(t -> assertSame(plugin, t.getPlugin()));
@@ -155,17 +155,17 @@ class ImportTest {
             }
          }
       }) {
-         Class<?> plugin2 = loader.loadClass("welsara.Plugin2");
+         Class<?> pluginType = loader.loadClass("welsara.WelsaRaPlugin");
          Class<?> base = loader.loadClass("welsara.BanRecordTask");
          Constructor<?> main = loader.loadClass("welsara.VelocityPlugin").getConstructors()[0];
          main.setAccessible(true);
          Object jarPlugin = main.newInstance(null, null, null);
-         Constructor<?> reflection = loader.loadClass("welsara.Reflection").getDeclaredConstructor(plugin2);
+         Constructor<?> reflection = loader.loadClass("welsara.Reflection").getDeclaredConstructor(pluginType);
          reflection.setAccessible(true);
          Object helper = reflection.newInstance(jarPlugin);
          Method all = helper.getClass().getMethod("instantiateAll", Class.class, Class[].class, Object[].class);
          all.setAccessible(true);
-         List<?> fromJar = (List<?>) all.invoke(helper, base, new Class<?>[]{plugin2}, new Object[]{jarPlugin});
+         List<?> fromJar = (List<?>) all.invoke(helper, base, new Class<?>[]{pluginType}, new Object[]{jarPlugin});
          assertEquals(IMPORTERS, fromJar.stream().map(t -> t.getClass().getSimpleName()).collect(Collectors.toSet()));
          fromJar.forEach(t -> assertSame(loader, t.getClass().getClassLoader()));
       }

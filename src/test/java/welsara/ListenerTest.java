@@ -69,7 +69,7 @@ class ListenerTest {
 
    // The settings file's name is hidden (the data folder is read instead): the plug-in gets the settings of an empty
    // file. Its repeating tasks are cancelled, so that nothing drains the queues a test reads.
-   private static <T extends Plugin2> T settled(T plugin) throws Exception {
+   private static <T extends WelsaRaPlugin> T settled(T plugin) throws Exception {
       File file = new File(plugin.getDataFolder().getParentFile(), "empty-" + plugin.getMode() + ".yml");
       file.delete();
       new Config(plugin, plugin.loadFile(file));
@@ -100,7 +100,7 @@ class ListenerTest {
 
    // At join the player's mute is looked up again in the background; the database holds none (it is down here), so a
    // mute cached before is dropped.
-   static void assertStaleMuteDroppedOnJoin(Plugin2 plugin, Join join) throws Exception {
+   static void assertStaleMuteDroppedOnJoin(WelsaRaPlugin plugin, Join join) throws Exception {
       UUID id = UUID.randomUUID();
       PunishmentCache cache = plugin.getService(PunishmentCache.class);
       cache.put(id.toString(), active(PunishmentType.MUTE, id, "10.0.0.9"));
@@ -112,7 +112,7 @@ class ListenerTest {
    }
 
    // Joining a server that is no lobby records the player: name, UUID, address, in that order.
-   static void assertJoinQueued(Plugin2 plugin, String name, String ip, Join join) throws Exception {
+   static void assertJoinQueued(WelsaRaPlugin plugin, String name, String ip, Join join) throws Exception {
       UUID id = UUID.randomUUID();
       join.join(id);
       List<QueuedEntry> queued = new ArrayList<>(plugin.getService(QueuedEntryFlusher.class).getEntries());
@@ -249,7 +249,7 @@ class ListenerTest {
       void start() throws Exception {
          VelocityPlugin base = startVelocity(proxy);
          BukkitPlugin senders = new BukkitPlugin();
-         Plugin2 view = (Plugin2) java.lang.reflect.Proxy.newProxyInstance(Plugin2.class.getClassLoader(), new Class<?>[]{Plugin2.class}, (self, method, args) -> {
+         WelsaRaPlugin view = (WelsaRaPlugin) java.lang.reflect.Proxy.newProxyInstance(WelsaRaPlugin.class.getClassLoader(), new Class<?>[]{WelsaRaPlugin.class}, (self, method, args) -> {
             switch (method.getName()) {
                case "getMode":
                   return (byte) 0;

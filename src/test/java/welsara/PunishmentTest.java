@@ -81,7 +81,7 @@ class PunishmentTest {
    }
 
    // A session that answers `found` to the lookups (and what a type's default is to the rest).
-   static Database2 answering(Plugin2 plugin, Punishment found, List<String> calls) {
+   static Database2 answering(WelsaRaPlugin plugin, Punishment found, List<String> calls) {
       return (Database2) Proxy.newProxyInstance(Database2.class.getClassLoader(), new Class<?>[]{Database2.class}, (self, m, args) -> {
          calls.add(m.getName());
          switch (m.getName()) {
@@ -99,7 +99,7 @@ class PunishmentTest {
    }
 
    // A connected SQL session whose mute query returns the given rows (each row read as that punishment).
-   static SqlDatabase2 rows(Plugin2 plugin, Punishment... rows) {
+   static SqlDatabase2 rows(WelsaRaPlugin plugin, Punishment... rows) {
       Deque<Punishment> left = new ArrayDeque<>(List.of(rows));
       ResultSet result = (ResultSet) fake(ResultSet.class, m -> m.equals("next") ? !left.isEmpty() : null);
       PreparedStatement statement = (PreparedStatement) fake(PreparedStatement.class, m -> m.equals("execute") ? true : m.equals("getResultSet") ? result : m.equals("isClosed") ? false : null);

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * The running plug-in as the host-neutral code sees it; each start class (Bukkit, BungeeCord, Velocity) implements it.
  * Delays and periods are in ticks of 50 ms.
  */
-interface Plugin2 {
+interface WelsaRaPlugin {
 
    @NotNull
    Flushable[] EMPTY_MODULES = new Flushable[0];
