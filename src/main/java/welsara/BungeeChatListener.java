@@ -8,7 +8,7 @@ import net.md_5.bungee.event.EventPriority;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * BungeeCord: a player's chat line or command goes to the mute handler ({@link CommandHandler2#handleChat}).
+ * BungeeCord: a player's chat line or command goes to the mute handler ({@link MutedChatHandler#handleChat}).
  */
 public final class BungeeChatListener implements ServerListener {
    @NotNull

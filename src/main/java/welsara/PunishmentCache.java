@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function1;
 
 final class PunishmentCache extends Flushable {
    private ConcurrentHashMap cache = new ConcurrentHashMap();
-   protected CommandHandler2 database;
+   protected MutedChatHandler database;
    private static String[] strings;
 
    public final ConcurrentHashMap getEntries() {
       return this.cache;
    }
 
-   public final CommandHandler2 getDatabase() {
-      CommandHandler2 database = this.database;
+   public final MutedChatHandler getDatabase() {
+      MutedChatHandler database = this.database;
       if (database == null) {
          Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
       }
@@ -37,7 +37,7 @@ final class PunishmentCache extends Flushable {
 
    @Override
    public void start() {
-      this.database = new CommandHandler2(this.plugin);
+      this.database = new MutedChatHandler(this.plugin);
       ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((SqlFunction)(new DelegatingAction(this)));
    }
 

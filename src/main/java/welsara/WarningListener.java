@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * The optional listener that {@link WarningTask} registers when its host class is present. It is the ProtocolLib
  * packet listener (no Bukkit listener: the Bukkit start class hands it to ProtocolLib's protocol manager): a muted
  * player's chat packet, or command packet of a muted command, is dropped before the server reads it
- * ({@link CommandHandler2#handleChat}). A packet type the server version lacks is null and left out.
+ * ({@link MutedChatHandler#handleChat}). A packet type the server version lacks is null and left out.
  */
 final class WarningListener extends PacketAdapter implements EventHandler2 {
    private static final Lazy chatPacket = LazyKt.lazy(ChatPacketTypeSupplier.INSTANCE);

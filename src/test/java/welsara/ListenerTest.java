@@ -234,7 +234,7 @@ class ListenerTest {
 
    // The Bukkit start class does not start here (OnlinePlayers' static start looks up a method by its hidden name), so
    // ChatCommandListener runs on a minimal Bukkit view of a started plug-in: host id 0, its own mute cache (so its own
-   // CommandHandler2) and Bukkit senders; the rest is the started plug-in's.
+   // MutedChatHandler) and Bukkit senders; the rest is the started plug-in's.
    @Nested
    @TestInstance(TestInstance.Lifecycle.PER_CLASS)
    class Bukkit {

@@ -13,11 +13,11 @@ import kotlin.text.StringsKt;
  * What happens to a chat line or command of a muted player: the host's event is refused and {@link QueryTask} tells
  * the player (and, once, the staff) about the mute. {@link PunishmentCache} owns it.
  */
-final class CommandHandler2 {
+final class MutedChatHandler {
    @NotNull
    private final WelsaRaPlugin plugin;
 
-   CommandHandler2(@NotNull WelsaRaPlugin plugin) {
+   MutedChatHandler(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
    }
 
