@@ -8,7 +8,7 @@ public final class QueryTask extends BaseTask implements Runnable {
 
    @Override
    public void run() {
-      this.getDatabase().runAsync(new CommandHandler3(this));
+      this.getDatabase().runAsync(new MuteNoticeAction(this));
    }
 
    public final Punishment getHandler() {

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class CommandHandler3 extends FunctionBase implements SqlFunction {
+final class MuteNoticeAction extends FunctionBase implements SqlFunction {
     protected final QueryTask context;
     private static String[] messages;
 
@@ -38,7 +38,7 @@ final class CommandHandler3 extends FunctionBase implements SqlFunction {
         }
     }
 
-    CommandHandler3(QueryTask context) {
+    MuteNoticeAction(QueryTask context) {
         super(1);
         this.context = context;
     }
