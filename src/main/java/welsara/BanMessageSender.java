@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 final class BanMessageSender extends FunctionBase implements SqlFunction {
-   protected final SimpleCommand2 sender;
+   protected final CheckCommand sender;
    protected final String name;
    protected final CommandSender2 target;
    protected final int timeout;
@@ -49,7 +49,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   BanMessageSender(SimpleCommand2 sender, String name, CommandSender2 target, int timeout) {
+   BanMessageSender(CheckCommand sender, String name, CommandSender2 target, int timeout) {
       super(1);
       this.sender = sender;
       this.name = name;

@@ -22,7 +22,7 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
       if (data == null) {
          throw new NullPointerException(messages[1]);
       }
-      SimpleCommand2 messageTemplate = (SimpleCommand2)data;
+      CheckCommand messageTemplate = (CheckCommand)data;
       HistorySummary q = new HistorySummary(messageTemplate, this.context.getType(), io, null, false, 0, 28, null).load();
       if (!q.isCancelled()) {
          // Permanent and temporary punishments may skip the minimum level check

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 final class CommandFactory {
    @NotNull
    public static final CommandInfo[] create(@NotNull WelsaRaPlugin plugin) {
-      SimpleCommand2 check = new SimpleCommand2(plugin);
+      CheckCommand check = new CheckCommand(plugin);
       return new CommandInfo[]{new CommandBase(plugin), new NamedCommand(plugin), new PunishCommand(plugin), new CommandExecutor2(plugin), new SendMessageCommand(plugin), check, new ReasonCommand(plugin), new MuteCommand(plugin), new ArgsCommand(plugin), new WelsaRaCommand(plugin), new PlayerHistoryCommand(plugin), new HistoryCommand(plugin), new HistoryListCommand(plugin), new ClearHistoryCommand(plugin), new PlayerListCommand(check, plugin), new CommandOutput(plugin), new CommandContext(plugin)};
    }
 

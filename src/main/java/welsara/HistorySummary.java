@@ -13,7 +13,7 @@ import lombok.SneakyThrows;
  * the newest one and a line for each of the newest few.
  */
 final class HistorySummary {
-   private final SimpleCommand2 command;
+   private final CheckCommand command;
    private final String name;
    private final Database2 database;
    @Nullable
@@ -114,7 +114,7 @@ final class HistorySummary {
       return String.valueOf(this.count);
    }
 
-   public HistorySummary(@NotNull SimpleCommand2 command, @NotNull String name, @NotNull Database2 database, @Nullable CommandSender2 target, boolean includeIp, int limit) {
+   public HistorySummary(@NotNull CheckCommand command, @NotNull String name, @NotNull Database2 database, @Nullable CommandSender2 target, boolean includeIp, int limit) {
       this.command = command;
       this.name = name;
       this.database = database;
@@ -124,7 +124,7 @@ final class HistorySummary {
    }
 
    // Each set bit of mask (4: target, 8: includeIp, 16: limit) gives that argument its default.
-   public HistorySummary(SimpleCommand2 command, String name, Database2 database, CommandSender2 target, boolean includeIp, int limit, int mask, Utils marker) {
+   public HistorySummary(CheckCommand command, String name, Database2 database, CommandSender2 target, boolean includeIp, int limit, int mask, Utils marker) {
       this(command, name, database, (mask & 4) != 0 ? null : target, (mask & 8) == 0 && includeIp, (mask & 16) != 0 ? 0 : limit);
    }
 }

@@ -11,7 +11,7 @@ final class ListBroadcastAction extends FunctionBase implements SqlFunction {
 
   protected final List items;
 
-  protected final SimpleCommand2 formatter;
+  protected final CheckCommand formatter;
 
   private static String[] strings;
 
@@ -25,7 +25,7 @@ final class ListBroadcastAction extends FunctionBase implements SqlFunction {
     CharSequence charSequence = db.format((CharSequence) Message.LIST_HEADER.replace(strings[0], Integer.valueOf(this.items.size())));
     PunishmentHelper.sendMessage(this.sink, charSequence);
     for (CommandSender2 entry : (Iterable<CommandSender2>) this.items) {
-      SimpleCommand2 formatter = this.formatter;
+      CheckCommand formatter = this.formatter;
       Intrinsics.checkNotNullExpressionValue(entry, strings[1]);
       HistorySummary summary = new HistorySummary(formatter, entry.getName2(), db, null, false, 0, 28, null).load();
       if (!summary.isEmpty()) {
@@ -39,7 +39,7 @@ final class ListBroadcastAction extends FunctionBase implements SqlFunction {
     }
   }
 
-  ListBroadcastAction(PlayerListCommand sink, List items, SimpleCommand2 formatter) {
+  ListBroadcastAction(PlayerListCommand sink, List items, CheckCommand formatter) {
     super(1);
     this.sink = sink;
     this.items = items;

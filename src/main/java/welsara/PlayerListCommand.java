@@ -11,7 +11,7 @@ public final class PlayerListCommand extends BaseCommand2 {
       initStrings();
    }
 
-   private final SimpleCommand2 check;
+   private final CheckCommand check;
 
    @Override
    public boolean isArgsRequired() {
@@ -24,7 +24,7 @@ public final class PlayerListCommand extends BaseCommand2 {
    }
 
    /** check is the player check command, whose summary each listed player gets. */
-   public PlayerListCommand(@NotNull SimpleCommand2 check, @NotNull WelsaRaPlugin plugin) {
+   public PlayerListCommand(@NotNull CheckCommand check, @NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
       this.check = check;
    }

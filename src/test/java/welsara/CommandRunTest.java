@@ -107,7 +107,7 @@ class CommandRunTest {
    @Test
    void databaseCommandsRunTheirBodyToOneAnswer() {
       List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, CommandContext.class, WelsaRaCommand.class, ArgsCommand.class);
-      List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, SimpleCommand2.class, ReasonCommand.class,
+      List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, CheckCommand.class, ReasonCommand.class,
             HistoryListCommand.class, ClearHistoryCommand.class, CommandOutput.class);
       int ran = 0;
       for (CommandInfo command : CommandFactory.create(plugin)) {

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-public final class SimpleCommand2 extends BaseCommand2 {
+public final class CheckCommand extends BaseCommand2 {
    private static String[] strings;
 
    @Override
@@ -13,7 +13,7 @@ public final class SimpleCommand2 extends BaseCommand2 {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
    }
 
-   public SimpleCommand2(@NotNull WelsaRaPlugin plugin) {
+   public CheckCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 
