@@ -223,7 +223,7 @@ class VelocityPlugin implements WelsaRaPlugin {
 
    @Override
    public AbstractConfiguration loadFile(File file) {
-      return (new WelsaRaCommand2(this)).loadFile(file);
+      return (new VelocityConfiguration(this)).loadFile(file);
    }
 
    @Override

@@ -53,7 +53,7 @@ class ConfigTest {
    void proxyConfigurationIsReadAndWrittenBack() throws Exception {
       AbstractConfiguration conf = new VelocityPlugin(new com.velocitypowered.api.proxy.ProxyServer(), new Slf4jRecorder(), this.dir)
             .loadFile(this.write("main.yml", SOURCE));
-      assertInstanceOf(WelsaRaCommand2.class, conf);
+      assertInstanceOf(VelocityConfiguration.class, conf);
       assertReadsSource(conf);
       assertEquals(List.of("text", "count", "big", "ratio", "flag", "items", "group"), new ArrayList<>(conf.getKeys(true)));
       assertEdits(conf);
