@@ -70,7 +70,7 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
          this.context.getBroadcaster().sendMessage(message, MessageType.BROADCAST);
          BaseTask task = (BaseTask)this.context;
          if (task.getPlugin().getConfig().isSyncEnabled() && this.context.getDatabase().isSessionActive()) {
-            this.context.getDatabase().runAsync((SqlFunction)new MessageSender4(message));
+            this.context.getDatabase().runAsync((SqlFunction)new NoticeAction(message));
          }
       }
    }

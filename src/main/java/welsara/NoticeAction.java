@@ -3,9 +3,9 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class MessageSender4 extends FunctionBase implements SqlFunction {
+final class NoticeAction extends FunctionBase implements SqlFunction {
     protected final CharSequence message;
-    MessageSender4(CharSequence message) {
+    NoticeAction(CharSequence message) {
         super(1);
         this.message = message;
     }
