@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
+final class ProxyMessageAction extends FunctionBase implements SqlFunction {
     protected final Object target;
     protected final CharSequence message;
 
@@ -27,7 +27,7 @@ final class ActionDispatcher2 extends FunctionBase implements SqlFunction {
         return Unit.INSTANCE;
     }
 
-    ActionDispatcher2(Object target, CharSequence message) {
+    ProxyMessageAction(Object target, CharSequence message) {
         super(1);
         this.target = target;
         this.message = message;
