@@ -17,7 +17,7 @@ final class ModuleFactory {
       switch (plugin.getMode()) {
          case 0:
             playerSource = new OnlinePlayers(plugin);
-            router = new CommandRouter(plugin);
+            router = new BukkitCommandRouter(plugin);
             break;
          case 1:
             playerSource = new BungeePlayerSource(plugin);

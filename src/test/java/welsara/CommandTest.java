@@ -113,13 +113,13 @@ class CommandTest {
             manager.enabled.set(true);
             manager.context = plugin.getConsoleSender();
             manager.registry = plugin.getDefaultConfig();
-            manager.modules = new Flushable[]{new DebugLogger(plugin), new DatabaseMigrator(plugin), new CommandRouter(plugin)};
+            manager.modules = new Flushable[]{new DebugLogger(plugin), new DatabaseMigrator(plugin), new BukkitCommandRouter(plugin)};
             for (Flushable module : manager.modules) {
                plugin.enablePlugin(module);
             }
             return null;
          });
-         assertInstanceOf(CommandRouter.class, plugin.getDispatcher());
+         assertInstanceOf(BukkitCommandRouter.class, plugin.getDispatcher());
          assertRoutes((sender, name, args) -> plugin.onCommand(sender, new PluginCommand(name, plugin), name, args));
       } finally {
          plugin.shutdown();

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 @ModuleInfo(
         order = 0
 )
-public final class CommandRouter extends BaseCommand {
+public final class BukkitCommandRouter extends BaseCommand {
     private static String[] messages;
 
     static {
@@ -162,7 +162,7 @@ public final class CommandRouter extends BaseCommand {
 
     }
 
-    public CommandRouter(@NotNull WelsaRaPlugin plugin) {
+    public BukkitCommandRouter(@NotNull WelsaRaPlugin plugin) {
         super(plugin);
     }
 
