@@ -21,7 +21,7 @@ final class ModuleFactory {
             break;
          case 1:
             playerSource = new BungeePlayerSource(plugin);
-            router = new CommandGroup(plugin);
+            router = new BungeeCommandRouter(plugin);
             break;
          default:
             playerSource = new VelocityPlayerSource(plugin);

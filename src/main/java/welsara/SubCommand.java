@@ -19,7 +19,7 @@ final class SubCommand extends BungeeCommandWrapper {
       if(handler == null) {
          throw new NullPointerException(strings[0]);
       } else {
-         return ((CommandGroup)handler).tabComplete((CommandInfo)this, this.getName(), sender, args);
+         return ((BungeeCommandRouter)handler).tabComplete((CommandInfo)this, this.getName(), sender, args);
       }
    }
 

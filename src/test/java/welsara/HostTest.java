@@ -217,7 +217,7 @@ class HostTest {
       plugin.onLoad();
       plugin.onEnable();
 
-      assertStarted(plugin, BungeePlayerSource.class, CommandGroup.class);
+      assertStarted(plugin, BungeePlayerSource.class, BungeeCommandRouter.class);
       assertSame(bungee.getConsole(), plugin.getConsole().getHandle());
       Multimap<Object, Object> listeners = (Multimap<Object, Object>) field(bungee.getPluginManager(), "listenersByPlugin");
       assertEquals(List.of(ServerSwitchListener.class, BungeeLoginListener.class, BungeeChatListener.class),

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
 @Priority(value = 1)
-final class CommandGroup extends BungeeCommandRegistrar {
+final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
      @Override public void registerCommand2(final @Nullable CommandInfo commandinfo) {
         if(commandinfo instanceof SubCommand) super.registerCommand2(commandinfo);
@@ -210,7 +210,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
         
     }
 
-    public CommandGroup(@NotNull WelsaRaPlugin plugin2) {
+    public BungeeCommandRouter(@NotNull WelsaRaPlugin plugin2) {
         super(plugin2);
 
     }
@@ -218,7 +218,7 @@ final class CommandGroup extends BungeeCommandRegistrar {
     private static String[] StringTable;
 
     static {
-        CommandGroup.createStringTable1();
+        BungeeCommandRouter.createStringTable1();
     }
     private final static void createStringTable1() {
         StringTable = new String[]{
