@@ -18,7 +18,7 @@ public final class BaseCommand3 extends VelocityCommandWrapper {
       if (handler == null) {
          throw new NullPointerException(strings[0]);
       } else {
-         return ((CommandHandler)handler).tabComplete((CommandInfo)this, this.getName(), sender, args);
+         return ((VelocityCommandRouter)handler).tabComplete((CommandInfo)this, this.getName(), sender, args);
       }
    }
 

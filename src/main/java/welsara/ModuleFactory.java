@@ -25,7 +25,7 @@ final class ModuleFactory {
             break;
          default:
             playerSource = new VelocityPlayerSource(plugin);
-            router = new CommandHandler(plugin);
+            router = new VelocityCommandRouter(plugin);
             break;
       }
 

@@ -141,7 +141,7 @@ class HostTest {
       events.register(plugin, plugin);
       events.fire(new ProxyInitializeEvent()).join();
 
-      assertStarted(plugin, VelocityPlayerSource.class, CommandHandler.class);
+      assertStarted(plugin, VelocityPlayerSource.class, VelocityCommandRouter.class);
       assertTrue(log.errors.contains(PunishmentBroadcaster.class.getName()));
       assertSame(proxy.getConsoleCommandSource(), plugin.getConsole().getHandle());
       assertSame(online, plugin.getOnlinePlayers()[0].getHandle());

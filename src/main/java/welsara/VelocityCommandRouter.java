@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 @LoadPriority(
    priority = 2
 )
-final class CommandHandler extends VelocityCommandRegistrar {
+final class VelocityCommandRouter extends VelocityCommandRegistrar {
    @Override
    public Collection getCommands() {
       Collection commands = super.getCommands();
@@ -276,7 +276,7 @@ final class CommandHandler extends VelocityCommandRegistrar {
             : CollectionUtils2.emptyList();
    }
 
-   public CommandHandler(@NotNull WelsaRaPlugin plugin) {
+   public VelocityCommandRouter(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 
