@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 @ModuleInfo(
         order = 0
 )
-public final class BukkitCommandRouter extends BaseCommand {
+public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     private static String[] messages;
 
     static {

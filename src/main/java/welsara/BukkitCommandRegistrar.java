@@ -7,13 +7,13 @@ import org.bukkit.command.CommandSender;
 @ModuleInfo(
         order = 0
 )
-abstract class BaseCommand extends Handler2 implements CommandExecutor {
+abstract class BukkitCommandRegistrar extends Handler2 implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         this.executeByName(this.plugin.wrapSender(sender), command.getName(), args);
         return true;
     }
 
-    public BaseCommand(WelsaRaPlugin plugin) {
+    public BukkitCommandRegistrar(WelsaRaPlugin plugin) {
         super(plugin);
     }
 }
