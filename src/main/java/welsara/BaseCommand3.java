@@ -14,7 +14,7 @@ public final class BaseCommand3 extends VelocityCommandWrapper {
    @Override
    @NotNull
    public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
-      Handler2 handler = this.owner.getDispatcher();
+      CommandModule handler = this.owner.getDispatcher();
       if (handler == null) {
          throw new NullPointerException(strings[0]);
       } else {

@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 @ModuleInfo(
         order = 0
 )
-abstract class BukkitCommandRegistrar extends Handler2 implements CommandExecutor {
+abstract class BukkitCommandRegistrar extends CommandModule implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         this.executeByName(this.plugin.wrapSender(sender), command.getName(), args);
         return true;

@@ -29,7 +29,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     @Override
     public void start() {
         ((DebugLogger)this.plugin.getService(DebugLogger.class)).start();
-        this.plugin.setMainHandler((Handler2)this);
+        this.plugin.setMainHandler((CommandModule)this);
         this.setTabCompleters();
         this.setPermissionMessages();
         super.start();

@@ -42,7 +42,7 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
 
    @Override
    public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-      Handler2 dispatcher = this.getDispatcher();
+      CommandModule dispatcher = this.getDispatcher();
       return dispatcher.tabComplete(dispatcher.getCommand(command.getName()), alias, this.wrapSender(sender), args);
    }
 
@@ -84,8 +84,8 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
             this.registerPlayerSource((ProcessorBase) module);
          }
 
-         if (module instanceof Handler2) {
-            this.setMainHandler((Handler2) module);
+         if (module instanceof CommandModule) {
+            this.setMainHandler((CommandModule) module);
          }
       }
 
@@ -156,12 +156,12 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void setMainHandler(@NotNull Handler2 handler) {
+   public void setMainHandler(@NotNull CommandModule handler) {
       this.core.manager = handler;
    }
 
    @Override
-   public Handler2 getDispatcher() {
+   public CommandModule getDispatcher() {
       return this.core.manager;
    }
 

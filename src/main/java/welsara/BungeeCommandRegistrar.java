@@ -7,7 +7,7 @@ import net.md_5.bungee.api.plugin.Plugin;
 @Priority(
    value = 1
 )
-abstract class BungeeCommandRegistrar extends Handler2 {
+abstract class BungeeCommandRegistrar extends CommandModule {
    @Override
    public void start() {
       super.start();

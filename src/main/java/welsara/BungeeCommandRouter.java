@@ -108,7 +108,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
         
         super.start();
         
-        this.plugin.setMainHandler((Handler2) this);
+        this.plugin.setMainHandler((CommandModule) this);
         
         final Iterable commands = (Iterable) this.getCommands();
         

@@ -76,8 +76,8 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
             this.registerPlayerSource((ProcessorBase) module);
          }
 
-         if (module instanceof Handler2) {
-            this.setMainHandler((Handler2) module);
+         if (module instanceof CommandModule) {
+            this.setMainHandler((CommandModule) module);
          }
       }
 
@@ -148,12 +148,12 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void setMainHandler(@NotNull Handler2 handler) {
+   public void setMainHandler(@NotNull CommandModule handler) {
       this.core.manager = handler;
    }
 
    @Override
-   public Handler2 getDispatcher() {
+   public CommandModule getDispatcher() {
       return this.core.manager;
    }
 

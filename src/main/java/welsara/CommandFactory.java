@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Makes the plug-in's commands; the command router ({@link Handler2#start()}) holds them by name. */
+/** Makes the plug-in's commands; the command router ({@link CommandModule#start()}) holds them by name. */
 final class CommandFactory {
    @NotNull
    public static final CommandInfo[] create(@NotNull WelsaRaPlugin plugin) {

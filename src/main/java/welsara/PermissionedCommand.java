@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 @CommandMarker
 public final class PermissionedCommand extends BaseCommand2 {
     private final String permission;
-    private final Handler2 executor;
+    private final CommandModule executor;
 
     @Override
     public String getPermission() {
@@ -18,7 +18,7 @@ public final class PermissionedCommand extends BaseCommand2 {
         this.executor.executeByName(sender, this.getName(), args);
     }
 
-    public PermissionedCommand(@NotNull String name, @Nullable String permission, @NotNull Handler2 handler) {
+    public PermissionedCommand(@NotNull String name, @Nullable String permission, @NotNull CommandModule handler) {
         super(name, handler.plugin);
         this.permission = permission;
         this.executor = handler;

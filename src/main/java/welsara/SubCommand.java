@@ -15,7 +15,7 @@ final class SubCommand extends BungeeCommandWrapper {
    }
 
    public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
-      Handler2 handler = this.configSource.getDispatcher();
+      CommandModule handler = this.configSource.getDispatcher();
       if(handler == null) {
          throw new NullPointerException(strings[0]);
       } else {

@@ -18,7 +18,7 @@ class TaskManager {
    @NotNull
    protected Flushable[] modules = WelsaRaPlugin.EMPTY_MODULES;
    @Nullable
-   protected Handler2 manager;
+   protected CommandModule manager;
    @Nullable
    protected ProcessorBase config;
    @NotNull

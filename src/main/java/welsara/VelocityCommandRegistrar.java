@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Velocity's command router base: registers commands with the proxy's command manager
  * (the counterpart of {@link BungeeCommandRegistrar}).
  */
-abstract class VelocityCommandRegistrar extends Handler2 {
+abstract class VelocityCommandRegistrar extends CommandModule {
    @Override
    public void start() {
       super.start();

@@ -92,7 +92,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
    public void start() {
       ((DebugLogger)this.plugin.getService(DebugLogger.class)).start();
       super.start();
-      this.plugin.setMainHandler((Handler2)this);
+      this.plugin.setMainHandler((CommandModule)this);
       Iterable baseCommands = (Iterable)this.getCommands();
       Collection wrapped = (Collection)(new ArrayList(CollectionUtils2.sizeOrDefault(baseCommands, 10)));
 

@@ -95,8 +95,8 @@ class VelocityPlugin implements WelsaRaPlugin {
             this.registerPlayerSource((ProcessorBase)module);
          }
 
-         if(module instanceof Handler2) {
-            this.setMainHandler((Handler2)module);
+         if(module instanceof CommandModule) {
+            this.setMainHandler((CommandModule)module);
          }
       }
 
@@ -108,12 +108,12 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public Handler2 getDispatcher() {
+   public CommandModule getDispatcher() {
       return this.core.manager;
    }
 
    @Override
-   public void setMainHandler(Handler2 handler) {
+   public void setMainHandler(CommandModule handler) {
       this.core.manager = handler;
    }
 

@@ -51,10 +51,10 @@ interface WelsaRaPlugin {
 
    void registerPlayerSource(@NotNull ProcessorBase source);
 
-   void setMainHandler(@NotNull Handler2 handler);
+   void setMainHandler(@NotNull CommandModule handler);
 
    @Nullable
-   Handler2 getDispatcher();
+   CommandModule getDispatcher();
 
    void registerListeners(@NotNull EventHandler2[] listeners);
 

@@ -223,7 +223,7 @@ class CommandTest {
          for (String name : new String[]{"Bob", "al1", "Al2", "Al3", "Al4", "Al5", "Al6", "Al7", "Al8", "Al9"}) {
             proxy.addPlayer(new Player(proxy, name, UUID.randomUUID(), new InetSocketAddress("127.0.0.1", 0)));
          }
-         Handler2 router = plugin.getDispatcher();
+         CommandModule router = plugin.getDispatcher();
          CommandSender2 staff = plugin.wrapSender(new Staff(true));
          assertEquals(List.of("Bob"), router.tabComplete(null, "", staff, new String[]{"-s", "b"}));
          List<String> names = router.tabComplete(null, "", staff, new String[]{"AL"});

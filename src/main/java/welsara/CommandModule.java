@@ -13,10 +13,10 @@ import org.jetbrains.annotations.Nullable;
  * The command router module of a host: holds the plug-in's commands by name, runs them for a sender and completes
  * their arguments. The running one is {@link WelsaRaPlugin#getDispatcher()}.
  */
-abstract class Handler2 extends Flushable {
+abstract class CommandModule extends Flushable {
    private final Map<String, CommandInfo> commands = new LinkedHashMap<>();
 
-   public Handler2(@NotNull WelsaRaPlugin plugin) {
+   public CommandModule(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 
