@@ -127,7 +127,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
             aliases = new String[]{strings[17] + name};
          }
 
-         wrapped.add(new BaseCommand3(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null));
+         wrapped.add(new VelocityCommand(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null));
       }
 
       for (CommandInfo command : (Iterable<CommandInfo>)((Iterable)((List)wrapped))) {
@@ -257,13 +257,13 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
             aliases = new String[]{strings[46] + name};
          }
 
-         this.registerCommand2((CommandInfo)(new BaseCommand3(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
+         this.registerCommand2((CommandInfo)(new VelocityCommand(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
       }
    }
 
    @Override
    public void registerCommand2(@Nullable CommandInfo command) {
-      if (command instanceof BaseCommand3) {
+      if (command instanceof VelocityCommand) {
          super.registerCommand2(command);
       }
 

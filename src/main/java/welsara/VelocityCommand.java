@@ -6,7 +6,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class BaseCommand3 extends VelocityCommandWrapper {
+public final class VelocityCommand extends VelocityCommandWrapper {
 
    private final WelsaRaPlugin owner;
    private static String[] strings;
@@ -22,13 +22,13 @@ public final class BaseCommand3 extends VelocityCommandWrapper {
       }
    }
 
-   public BaseCommand3(@NotNull CommandInfo info, @NotNull WelsaRaPlugin owner, @Nullable String permission, @NotNull String[] aliases) {
+   public VelocityCommand(@NotNull CommandInfo info, @NotNull WelsaRaPlugin owner, @Nullable String permission, @NotNull String[] aliases) {
       super(info, permission, owner, Arrays.copyOf(aliases, aliases.length));
       this.owner = owner;
    }
 
    // When bit 4 of the mask is set, the permission defaults to the one of the command info.
-   public BaseCommand3(CommandInfo info, WelsaRaPlugin owner, String permission, String[] aliases, int defaults, Utils marker) {
+   public VelocityCommand(CommandInfo info, WelsaRaPlugin owner, String permission, String[] aliases, int defaults, Utils marker) {
       this(info, owner, (defaults & 4) != 0 ? info.getPermission() : permission, aliases);
    }
 
