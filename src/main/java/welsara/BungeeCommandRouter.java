@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
      @Override public void registerCommand2(final @Nullable CommandInfo commandinfo) {
-        if(commandinfo instanceof SubCommand) super.registerCommand2(commandinfo);
+        if(commandinfo instanceof BungeeCommand) super.registerCommand2(commandinfo);
     }
 
      @Override public void execute(final @NotNull CommandInfo commandinfo,final @NotNull CommandSender2 sender,final @NotNull String[] args) { executeByName(sender, commandinfo.getName(), args); }
@@ -134,7 +134,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
                 aliases = new String[]{StringTable[17] + name};
             }
             
-            subCommands.add(new SubCommand(it, this.plugin, permission, Arrays.copyOf(aliases, aliases.length)));
+            subCommands.add(new BungeeCommand(it, this.plugin, permission, Arrays.copyOf(aliases, aliases.length)));
             
         }
         
@@ -192,7 +192,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
                 aliases = new String[]{StringTable[46] + name};
             }
             
-            this.registerCommand2((CommandInfo) new SubCommand(it4, this.plugin, permission, Arrays.copyOf(aliases, aliases.length)));
+            this.registerCommand2((CommandInfo) new BungeeCommand(it4, this.plugin, permission, Arrays.copyOf(aliases, aliases.length)));
             
         }
         

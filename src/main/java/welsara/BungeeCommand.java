@@ -6,7 +6,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class SubCommand extends BungeeCommandWrapper {
+final class BungeeCommand extends BungeeCommandWrapper {
    private final WelsaRaPlugin configSource;
    private static String[] strings;
 
@@ -23,7 +23,7 @@ final class SubCommand extends BungeeCommandWrapper {
       }
    }
 
-   public SubCommand(@NotNull CommandInfo base, @NotNull WelsaRaPlugin configSource, @Nullable String label, @NotNull String[] aliases) {
+   public BungeeCommand(@NotNull CommandInfo base, @NotNull WelsaRaPlugin configSource, @Nullable String label, @NotNull String[] aliases) {
       super(base, label, configSource, Arrays.copyOf(aliases, aliases.length));
       this.configSource = configSource;
       if(VaultHook.INSTANCE.isEnabled()) {
