@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
-abstract class AbstractSuggestionProvider extends BaseCommand2 {
+abstract class AbstractSuggestionProvider extends AbstractCommand {
    public final void collectSuggestions(@NotNull Database2 database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
       if (params.getProfile() == null) {
          return;

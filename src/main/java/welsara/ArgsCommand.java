@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
-public final class ArgsCommand extends BaseCommand2 {
+public final class ArgsCommand extends AbstractCommand {
    private static String[] strings;
 
    @Override

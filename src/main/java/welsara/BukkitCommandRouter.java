@@ -120,7 +120,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
             strippedLabel = name.substring(messages[6].length());
         }
 
-        BaseCommand2 subCommand = (BaseCommand2)this.getCommand(name);
+        AbstractCommand subCommand = (AbstractCommand)this.getCommand(name);
         if (subCommand != null) {
             String perm = subCommand.getPermission();
             if (perm != null && !wrapped.hasPermission(perm)) {
@@ -133,8 +133,8 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
         }
 
         // No matching sub-command: hand the mapped arguments to the default command
-        String[] mappedArgs = PunishmentHelper.mapCompletions(BaseCommand2.defaultHandler, name, filteredArgs);
-        BaseCommand2 defaultCommand = (BaseCommand2)this.getCommand(messages[9]);
+        String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.defaultHandler, name, filteredArgs);
+        AbstractCommand defaultCommand = (AbstractCommand)this.getCommand(messages[9]);
         if (defaultCommand == null) {
             BaseTask.sendMessage(wrapped, (CharSequence)Message.unknownCommand);
             return true;
@@ -147,13 +147,13 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     @Override
     public List tabComplete(@Nullable CommandInfo info, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
         if (args.length != 0 && sender.hasPermission(messages[11])) {
-            return BaseCommand2.defaultHandler.complete(info, alias, sender, this.plugin, args);
+            return AbstractCommand.defaultHandler.complete(info, alias, sender, this.plugin, args);
         }
 
         return CollectionUtils2.emptyList();
     }
 
-    private final void runSubCommand(CommandSender2 sender, String[] args, BaseCommand2 cmd, String label) {
+    private final void runSubCommand(CommandSender2 sender, String[] args, AbstractCommand cmd, String label) {
         if (cmd.isConsoleAllowed()) {
             this.plugin.runAsync((Runnable)(new CommandTask(sender, args, cmd, label)));
         } else {

@@ -62,7 +62,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
         
         final String sub = StringsKt.substringAfter(command, StringTable[3], command);
         
-        final BaseCommand2 cmd = (BaseCommand2) this.getCommand(sub);
+        final AbstractCommand cmd = (AbstractCommand) this.getCommand(sub);
         
         if(cmd != null) {
             
@@ -80,9 +80,9 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
             
         } else {
             
-            final String[] arguments = PunishmentHelper.mapCompletions(BaseCommand2.defaultHandler, sub, newArgs);
+            final String[] arguments = PunishmentHelper.mapCompletions(AbstractCommand.defaultHandler, sub, newArgs);
             
-            final BaseCommand2 fallback = (BaseCommand2) this.getCommand(StringTable[4]);
+            final AbstractCommand fallback = (AbstractCommand) this.getCommand(StringTable[4]);
             
             if(fallback == null) {
                 
@@ -98,7 +98,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
      @Override public List tabComplete(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull CommandSender2 sender,final @NotNull String[] args) {
         
-        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? BaseCommand2.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionUtils2.emptyList();
+        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionUtils2.emptyList();
         
     }
 
@@ -142,7 +142,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
             this.registerCommand2((CommandInfo) element);
         }
         
-        final String[] names = BaseCommand2.defaultHandler.getCompletions(this.plugin);
+        final String[] names = AbstractCommand.defaultHandler.getCompletions(this.plugin);
         
         for(final String it3 : names) {
             

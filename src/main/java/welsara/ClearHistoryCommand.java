@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 /** Deletes a player's punishment history, all of it or what is older than a duration (body: {@link DurationMessageAction}). */
-public final class ClearHistoryCommand extends BaseCommand2 {
+public final class ClearHistoryCommand extends AbstractCommand {
    private static String[] strings;
 
    static {

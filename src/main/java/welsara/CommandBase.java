@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class CommandBase
-extends BaseCommand2
+extends AbstractCommand
 implements PagedCommand {
     private static String[] strings;
 
@@ -36,7 +36,7 @@ implements PagedCommand {
     }
 
     @Override
-    public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @NotNull BaseCommand2 command, int index) {
+    public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @NotNull AbstractCommand command, int index) {
         TargetCompleterDefaults.collectTargets(this, database, targets, entry, args, command, index);
     }
 

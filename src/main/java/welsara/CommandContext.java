@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 /** A player's punishments of one kind in a server scope, marked when active, up to a limit (body: {@link MessageListAction}). */
-public final class CommandContext extends BaseCommand2 {
+public final class CommandContext extends AbstractCommand {
    private static String[] strings;
 
    static {

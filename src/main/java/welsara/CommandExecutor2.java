@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-public final class CommandExecutor2 extends BaseCommand2 {
+public final class CommandExecutor2 extends AbstractCommand {
    private static String[] strings;
 
    @Override

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 /** Shows what is stored about a player (body: {@link MessageSendAction}). */
-public final class CommandOutput extends BaseCommand2 {
+public final class CommandOutput extends AbstractCommand {
    private static String[] strings;
 
    static {

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 final class CommandTask implements Runnable {
    private final CommandSender2 sender;
    private final String[] args;
-   private final BaseCommand2 command;
+   private final AbstractCommand command;
    private final String label;
 
    @Override
@@ -14,7 +14,7 @@ final class CommandTask implements Runnable {
       this.command.executeSafely(this.sender, this.args, this.label);
    }
 
-   CommandTask(@NotNull CommandSender2 sender, @NotNull String[] args, @NotNull BaseCommand2 command, @NotNull String label) {
+   CommandTask(@NotNull CommandSender2 sender, @NotNull String[] args, @NotNull AbstractCommand command, @NotNull String label) {
       this.sender = sender;
       this.args = args;
       this.command = command;

@@ -831,7 +831,7 @@ final class DatabaseMigrator extends Flushable {
                     // Only the first occurrence runs the command
                     if (getClosing(this).compareAndSet(false, true)) {
                         this.plugin.getLogger().warning(strings[101]);
-                        BaseCommand2 handler = (BaseCommand2) this.plugin.getDispatcher().getCommand(strings[102]);
+                        AbstractCommand handler = (AbstractCommand) this.plugin.getDispatcher().getCommand(strings[102]);
                         if (handler != null) {
                             handler.execute(this.plugin.getConsoleSender(), new String[0]);
                         }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.collections.ArraysKt;
 
 /** The punishments a staff member gave, newest first, page by page (body: {@link HistoryScopeQuery}). */
-public final class HistoryCommand extends BaseCommand2 implements PagedCommand {
+public final class HistoryCommand extends AbstractCommand implements PagedCommand {
    private static String[] strings;
 
    static {
@@ -28,7 +28,7 @@ public final class HistoryCommand extends BaseCommand2 implements PagedCommand {
    }
 
    @Override
-   public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable BaseCommand2 command, int index) {
+   public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand command, int index) {
       TargetCompleterDefaults.collectTargets(this, database, targets, entry, args, command, index);
    }
 

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 /** The stored names, UUIDs and addresses of a player or an address, up to a limit (body: {@link ListNotifier}). */
-public final class HistoryListCommand extends BaseCommand2 {
+public final class HistoryListCommand extends AbstractCommand {
    private static String[] strings;
 
    static {

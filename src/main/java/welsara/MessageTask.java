@@ -41,12 +41,12 @@ final class MessageTask implements Runnable {
       for (CommandSender2 player : this.plugin.getOnlinePlayers()) {
          String server = player.getCustomName();
          if (matcher.matches(this.scope, server != null ? server : here)) {
-            BaseCommand2.sendMessage(player, this.message);
+            AbstractCommand.sendMessage(player, this.message);
          }
       }
 
       if (this.console) {
-         BaseCommand2.sendMessage(this.plugin.getConsole(), this.message);
+         AbstractCommand.sendMessage(this.plugin.getConsole(), this.message);
       }
    }
 

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-public final class MuteCommand extends BaseCommand2 {
+public final class MuteCommand extends AbstractCommand {
    static String[] strings;
 
    static {

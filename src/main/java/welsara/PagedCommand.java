@@ -15,7 +15,7 @@ interface PagedCommand {
    int tabComplete(@NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int index);
 
    /** Sends the entries: with args the page they ask for, with entry a header for that player first. */
-   void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable BaseCommand2 command, int index);
+   void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand command, int index);
 
    /** The stored player for key, looked up once per listing through values. */
    @Nullable

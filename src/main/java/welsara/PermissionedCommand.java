@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @CommandMarker
-public final class PermissionedCommand extends BaseCommand2 {
+public final class PermissionedCommand extends AbstractCommand {
     private final String permission;
     private final CommandModule executor;
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A player's punishments of every kind in a server scope, newest first, page by page (body: {@link ServerScopedQuery}). */
-public final class PlayerHistoryCommand extends BaseCommand2 implements PagedCommand {
+public final class PlayerHistoryCommand extends AbstractCommand implements PagedCommand {
    private static String[] strings;
 
    static {
@@ -25,7 +25,7 @@ public final class PlayerHistoryCommand extends BaseCommand2 implements PagedCom
    }
 
    @Override
-   public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable BaseCommand2 command, int index) {
+   public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand command, int index) {
       TargetCompleterDefaults.collectTargets(this, database, targets, entry, args, command, index);
    }
 

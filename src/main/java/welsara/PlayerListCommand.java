@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 /** Lists the online players whose punishment count reaches the configured threshold (body: {@link ListBroadcastAction}). */
-public final class PlayerListCommand extends BaseCommand2 {
+public final class PlayerListCommand extends AbstractCommand {
    private static String[] strings;
 
    static {

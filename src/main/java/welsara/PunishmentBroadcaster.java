@@ -65,11 +65,11 @@ class PunishmentBroadcaster extends Flushable {
             }
 
             if(cfg.isAllowKicks()) {
-               BaseCommand2.sendMessage(this.plugin.getConsole(), msgString);
+               AbstractCommand.sendMessage(this.plugin.getConsole(), msgString);
             }
 
             if(sender != null && !sender.isOp()) {
-               BaseCommand2.sendMessage(sender, msgString);
+               AbstractCommand.sendMessage(sender, msgString);
             }
 
             StateStore.INSTANCE.record(this.plugin, msgString, permission);
@@ -84,13 +84,13 @@ class PunishmentBroadcaster extends Flushable {
 
                for(int index = 0; index < skip; ++index) {
                   CommandSender2 player = players[index];
-                  BaseCommand2.sendMessage(player, msgString);
+                  AbstractCommand.sendMessage(player, msgString);
                }
             } else {
                for(int i = 0; i < onlinePlayers.length; ++i) {
                   CommandSender2 player = onlinePlayers[i];
                   if(!player.equals(sender) && this.hasPermission(player, permission)) {
-                     BaseCommand2.sendMessage(player, msgString);
+                     AbstractCommand.sendMessage(player, msgString);
                   }
                }
             }
@@ -388,11 +388,11 @@ class PunishmentBroadcaster extends Flushable {
                   AbstractConfiguration database1 = this.plugin.getConfiguration();
                   AbstractConfiguration ob = this.platformContext.getLanguageLoader().getConfig();
                   if(database1.getError() != null) {
-                     BaseCommand2.sendMessage(e, Message.WARN_NOTICE);
+                     AbstractCommand.sendMessage(e, Message.WARN_NOTICE);
                   }
 
                   if(ob != null && ob.getError() != null) {
-                     BaseCommand2.sendMessage(e, Message.SECOND_NOTICE);
+                     AbstractCommand.sendMessage(e, Message.SECOND_NOTICE);
                   }
                }
 
@@ -415,7 +415,7 @@ class PunishmentBroadcaster extends Flushable {
 
                   database2.setLastSeen(processedUuid);
                   CharSequence id = PlaceholderFormatter.formatTemplate(e, Message.HISTORY_HEADER, database2);
-                  BaseCommand2.sendMessage(e, id);
+                  AbstractCommand.sendMessage(e, id);
                   long now = database2.currentTime();
                   Iterator iterator = entryCount.iterator();
 
@@ -427,7 +427,7 @@ class PunishmentBroadcaster extends Flushable {
                      }
 
                      String formatted = this.formatEntry(p, e, reason, now, database2);
-                     BaseCommand2.sendMessage(e, formatted);
+                     AbstractCommand.sendMessage(e, formatted);
                   }
 
                   int count = entryCount.size();
@@ -638,7 +638,7 @@ class PunishmentBroadcaster extends Flushable {
 
             messageTemplate = TextReplacer.replace(messageTemplate, strings[76], this.platformContext.getConfig().getWarningLimit());
             String formatted = this.formatEntry(warnVisible, commandSender, messageTemplate, hasPermission.currentTime(), hasPermission);
-            BaseCommand2.sendMessage(commandSender, formatted);
+            AbstractCommand.sendMessage(commandSender, formatted);
          }
       }
 

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-public final class ReasonCommand extends BaseCommand2 {
+public final class ReasonCommand extends AbstractCommand {
    private static String[] strings;
 
    static {

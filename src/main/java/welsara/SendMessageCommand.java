@@ -7,7 +7,7 @@ import kotlin.collections.ArraysKt;
 /**
  * Command that resolves its target and schedules a {@link ResolveAndExecute} task.
  */
-public final class SendMessageCommand extends BaseCommand2 {
+public final class SendMessageCommand extends AbstractCommand {
     private static String[] strings;
 
     @Override

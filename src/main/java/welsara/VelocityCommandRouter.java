@@ -63,7 +63,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
       }
 
       String commandName = StringsKt.substringAfter(name, strings[3], name);
-      BaseCommand2 command = (BaseCommand2)this.getCommand(commandName);
+      AbstractCommand command = (AbstractCommand)this.getCommand(commandName);
       if (command != null) {
          String permission = command.getPermission();
          if (permission != null) {
@@ -77,8 +77,8 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
          return;
       }
 
-      String[] mappedArgs = PunishmentHelper.mapCompletions(BaseCommand2.defaultHandler, commandName, cleanArgs);
-      BaseCommand2 fallback = (BaseCommand2)this.getCommand(strings[4]);
+      String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.defaultHandler, commandName, cleanArgs);
+      AbstractCommand fallback = (AbstractCommand)this.getCommand(strings[4]);
       if (fallback != null) {
          this.plugin.runAsync((Runnable)(new CommandTask(sender, mappedArgs, fallback, commandName)));
          return;
@@ -134,7 +134,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
          this.registerCommand2(command);
       }
 
-      String[] names = BaseCommand2.defaultHandler.getCompletions(this.plugin);
+      String[] names = AbstractCommand.defaultHandler.getCompletions(this.plugin);
 
       for (String commandName : names) {
          StringBuilder builder = (new StringBuilder()).append(strings[18]);
@@ -272,7 +272,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
    @Override
    public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
       return args.length != 0 && sender.hasPermission(strings[118])
-            ? BaseCommand2.defaultHandler.complete(command, alias, sender, this.plugin, args)
+            ? AbstractCommand.defaultHandler.complete(command, alias, sender, this.plugin, args)
             : CollectionUtils2.emptyList();
    }
 

@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import kotlin.NoWhenBranchMatchedException;
 
-public class WelsaRaCommand extends BaseCommand2 {
+public class WelsaRaCommand extends AbstractCommand {
    protected final Map registry = new HashMap();
    private static String[] strings;
 

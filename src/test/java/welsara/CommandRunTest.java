@@ -89,7 +89,7 @@ class CommandRunTest {
    }
 
    static void run(CommandInfo command, String... args) {
-      new CommandTask(plugin.getConsoleSender(), args, (BaseCommand2) command, "").run();
+      new CommandTask(plugin.getConsoleSender(), args, (AbstractCommand) command, "").run();
    }
 
    static <T> T command(Class<T> type) {

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 @CommandMarker
-abstract class BaseCommand2 extends BaseTask implements CommandInfo {
+abstract class AbstractCommand extends BaseTask implements CommandInfo {
 
 	private final boolean consoleAllowed;
 	private final boolean argsRequired;
@@ -80,7 +80,7 @@ abstract class BaseCommand2 extends BaseTask implements CommandInfo {
 		}
 	}
 
-	public BaseCommand2(@NotNull String commandName, @NotNull WelsaRaPlugin plugin) {
+	public AbstractCommand(@NotNull String commandName, @NotNull WelsaRaPlugin plugin) {
 		super(plugin);
 		this.name = commandName;
 		this.consoleAllowed = true;
