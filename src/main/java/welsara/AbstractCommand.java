@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 @CommandMarker
 abstract class AbstractCommand extends BaseTask implements CommandInfo {
 
-	private final boolean consoleAllowed;
+	private final boolean async;
 	private final boolean argsRequired;
 	private final String name;
 
@@ -18,8 +18,8 @@ abstract class AbstractCommand extends BaseTask implements CommandInfo {
 	protected static final TabCompletions defaultHandler = new TabCompletions(null);
 
 
-	public boolean isConsoleAllowed() {
-		return this.consoleAllowed;
+	public boolean isAsync() {
+		return this.async;
 	}
 
 
@@ -83,7 +83,7 @@ abstract class AbstractCommand extends BaseTask implements CommandInfo {
 	public AbstractCommand(@NotNull String commandName, @NotNull WelsaRaPlugin plugin) {
 		super(plugin);
 		this.name = commandName;
-		this.consoleAllowed = true;
+		this.async = true;
 		this.argsRequired = true;
 	}
 

@@ -154,7 +154,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     }
 
     private final void runSubCommand(CommandSender2 sender, String[] args, AbstractCommand cmd, String label) {
-        if (cmd.isConsoleAllowed()) {
+        if (cmd.isAsync()) {
             this.plugin.runAsync((Runnable)(new CommandTask(sender, args, cmd, label)));
         } else {
             cmd.executeSafely(sender, args, label);

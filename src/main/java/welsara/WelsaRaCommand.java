@@ -467,7 +467,7 @@ public class WelsaRaCommand extends AbstractCommand {
    }
 
    @Override
-   public boolean isConsoleAllowed() {
+   public boolean isAsync() {
       return false;
    }
 
