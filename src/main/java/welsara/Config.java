@@ -20,89 +20,89 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
 final class Config {
+   private String serverUuid;
    private String serverName;
-   private String serverID;
-   private String serverType;
-   private final String serverIdentifier;
-   private final String storageType;
-   private final String launchSource;
-   private final String templateFile;
-   private final String packageName;
-   private final String prefixLength;
-   private final String databasePrefix;
-   private final String[] punishRegistry;
-   private final int placeHolder;
-   private final int maxLengthVoid;
-   private final long nullBufferSize;
-   private final long recoveryMode;
-   private final long umbrellaClassifier;
+   private String driver;
+   private final String address;
+   private final String username;
+   private final String password;
+   private final String tablePrefix;
+   private final String databaseName;
+   private final String charset;
+   private final String urlParameters;
+   private final String[] driverSpecs;
+   private final int minimumIdle;
+   private final int maximumPoolSize;
+   private final long connectionTimeout;
+   private final long idleTimeout;
+   private final long maxLifetime;
    private final long enhancementFlag;
-   private final boolean secureSpaceBuffer;
-   private final List componentRegistry;
-   private final Set authenticationFlag;
-   private final String[] proxyConfig;
-   private final boolean processingActive;
-   private final boolean initializationState;
-   private final String compositeMarker;
-   private final boolean validationState;
+   private final boolean stripNamespace;
+   private final List mutedCommandPrefixes;
+   private final Set mutedCommands;
+   private final String[] disabledCommands;
+   private final boolean verbose;
+   private final boolean allowBans;
+   private final String defaultAlias;
+   private final boolean notifyTemporary;
    private final String sourceData;
    private final String[] illegalAllocation;
    private final String[] ucBuild;
-   private final boolean nicknameWarned;
-   private final boolean systemStabilized;
-   private final String scenarioTracker;
-   private final String fragment;
-   private final String titleText;
-   private final String detailText;
-   private final String footerText;
-   private final String labelText;
-   private final String noticeText;
+   private final boolean importIpBans;
+   private final boolean importFromFile;
+   private final String importFile;
+   private final String importSource;
+   private final String importHost;
+   private final String importPassword;
+   private final String importDatabase;
+   private final String importUser;
+   private final String webhookUrl;
    private final String tag;
-   private final String personalizedPrefix;
-   private final int lengthStructure;
-   private final int criticality;
-   private final int inputKey;
-   private final long entityMapping;
-   private final long selectionType;
-   private final long stringBuffer;
+   private final String botName;
+   private final int minimumLevel;
+   private final int checkThreshold;
+   private final int retryLimit;
+   private final long opMaxDuration;
+   private final long ipExpiry;
+   private final long idSeed;
    private final int shellStructureVoid;
-   private final int flowDegree;
-   private final String integration;
-   private final boolean compatibilityGroup;
+   private final int defaultAmount;
+   private final String timeZone;
+   private final boolean showInfoEnabled;
    private final boolean combinationSignature;
-   private final boolean presence;
-   private final boolean metadata;
-   private final boolean specialField;
-   private final boolean publicKeyBit;
-   private final boolean testElement;
+   private final boolean muteEnabled;
+   private final boolean queueEnabled;
+   private final boolean ignoreCase;
+   private final boolean logOnly;
+   private final boolean notifyPermanent;
    private final boolean salt;
    private final boolean variableSphere;
    private final boolean targetIsolation;
-   private final boolean priceDistribution;
+   private final boolean reportingEnabled;
    private final boolean responsibilityArea;
-   private final boolean cost;
-   private final boolean principal;
-   private final boolean executionMode;
-   private final boolean assertionState;
+   private final boolean fallbackLookupEnabled;
+   private final boolean reasonEnabled;
+   private final boolean hideDetails;
+   private final boolean cleanupEnabled;
    private final boolean topographicDefinition;
    private final boolean payloadStructure;
    private final boolean mysqlCaching;
-   private final boolean troubleshootingAck;
+   private final boolean uuidFallbackEnabled;
    private final boolean buildAvailability;
    private final boolean populationStat;
    private final boolean dictData;
    private final boolean tableVersioningEnabled;
    private final boolean isConstGlobal;
-   private final boolean checkpointCaching;
-   private final boolean messagePriority;
-   private final boolean eighthMode;
-   private final boolean partition;
+   private final boolean allowDuplicate;
+   private final boolean allowKicks;
+   private final boolean mysqlSsl;
+   private final boolean useName;
    private final boolean indexReporting;
-   private final boolean population;
-   private final boolean transmissionStandardEnabled;
-   private final boolean idPreemption;
-   private final boolean dbIdentifier;
-   private final boolean twelfthDigit;
+   private final boolean syncEnabled;
+   private final boolean fullHistory;
+   private final boolean warnIssues;
+   private final boolean uniqueHistory;
+   private final boolean queryScope;
    private final boolean protectedFolder;
    private final boolean conversionRole;
    private final boolean nullOperation;
@@ -110,31 +110,31 @@ final class Config {
    private final boolean oneShotPleaPoll;
    private final boolean threatLevel;
    private final boolean protectionMod;
-   private final boolean partitionActivate;
-   private final boolean frameLength;
-   private final boolean fluctuation;
-   private final boolean artifice;
-   private final boolean coercion;
-   private final boolean emancipation;
+   private final boolean allowWarns;
+   private final boolean cleanupDisabled;
+   private final boolean useDatabaseTime;
+   private final boolean proxyMode;
+   private final boolean unsafeMode;
+   private final boolean ipCheckDisabled;
    private final boolean obfFilter;
-   private final boolean lifecycleCaching;
-   private final boolean gcContentInitialization;
-   private final String standardName;
+   private final boolean masterServer;
+   private final boolean warnOnly;
+   private final String mainJarUrl;
    private final String[] confirmationGroup;
    private final String[] subsectionAllowance;
-   private final String[] sedFile;
-   private final List bitModes;
-   private final List senderInfos;
-   private final Set patternFile;
-   private final List auditResult;
+   private final String[] libraryUrls;
+   private final List aliases;
+   private final List durationLimits;
+   private final Set ignoredReasons;
+   private final List lobbyServers;
    private final Set auditFlags;
-   private final long authenticationBlocked;
-   private final long cryptoMeta;
-   private final int attemptLimit;
-   private final int entryLimit;
-   private final byte securityLevel;
-   private final WelsaRaPlugin holistic;
-   private final AbstractConfiguration thetaPre;
+   private final long timeOffset;
+   private final long syncInterval;
+   private final int warningLimit;
+   private final int pageSize;
+   private final byte maxNameLength;
+   private final WelsaRaPlugin plugin;
+   private final AbstractConfiguration configFile;
    private static String[] thetaSub;
 
    static {
@@ -142,111 +142,111 @@ final class Config {
    }
 
    public final String getServerUuid() {
-      return this.serverName;
+      return this.serverUuid;
    }
 
    public final void setServerUuid(@NotNull String value) {
-      this.serverName = value;
+      this.serverUuid = value;
    }
 
    public final String getServerName() {
-      return this.serverID;
+      return this.serverName;
    }
 
    public final void setServerName(@NotNull String value) {
-      this.serverID = value;
+      this.serverName = value;
    }
 
    public final String getDriver() {
-      return this.serverType;
+      return this.driver;
    }
 
    public final void setServerType(@NotNull String value) {
-      this.serverType = value;
+      this.driver = value;
    }
 
    public final String getAddress() {
-      return this.serverIdentifier;
+      return this.address;
    }
 
    public final String getStorageDir() {
-      return this.storageType;
+      return this.username;
    }
 
    public final String getFingerprint() {
-      return this.launchSource;
+      return this.password;
    }
 
    public final String getTemplateFile() {
-      return this.templateFile;
+      return this.tablePrefix;
    }
 
    public final String getNodeName() {
-      return this.packageName;
+      return this.databaseName;
    }
 
    public final String getOptions() {
-      return this.prefixLength;
+      return this.charset;
    }
 
    public final String getTablePrefix() {
-      return this.databasePrefix;
+      return this.urlParameters;
    }
 
    public final String[] getDriverSpecs() {
-      return this.punishRegistry;
+      return this.driverSpecs;
    }
 
    public final int getPollInterval() {
-      return this.placeHolder;
+      return this.minimumIdle;
    }
 
    public final int getBatchSize() {
-      return this.maxLengthVoid;
+      return this.maximumPoolSize;
    }
 
    public final long getHistoryMaxAge() {
-      return this.nullBufferSize;
+      return this.connectionTimeout;
    }
 
    public final long getRetentionDays() {
-      return this.recoveryMode;
+      return this.idleTimeout;
    }
 
    public final long getCacheTimeout() {
-      return this.umbrellaClassifier;
+      return this.maxLifetime;
    }
 
    public final boolean stripsNamespace() {
-      return this.secureSpaceBuffer;
+      return this.stripNamespace;
    }
 
    public final List getPlayerNames() {
-      return this.componentRegistry;
+      return this.mutedCommandPrefixes;
    }
 
    public final Set getBlacklist() {
-      return this.authenticationFlag;
+      return this.mutedCommands;
    }
 
    public final String[] getDisabledCommands() {
-      return this.proxyConfig;
+      return this.disabledCommands;
    }
 
    public final boolean isVerbose() {
-      return this.processingActive;
+      return this.verbose;
    }
 
    public final boolean isAllowBans() {
-      return this.initializationState;
+      return this.allowBans;
    }
 
    public final String getDefaultAlias() {
-      return this.compositeMarker;
+      return this.defaultAlias;
    }
 
    public final boolean isNotifyTemporary() {
-      return this.validationState;
+      return this.notifyTemporary;
    }
 
    public final String getSourceData() {
@@ -262,39 +262,39 @@ final class Config {
    }
 
    public final boolean isImportIpBans() {
-      return this.nicknameWarned;
+      return this.importIpBans;
    }
 
    public final boolean isLocalStorage() {
-      return this.systemStabilized;
+      return this.importFromFile;
    }
 
    public final String getDbHost() {
-      return this.scenarioTracker;
+      return this.importFile;
    }
 
    public final String getDbPort() {
-      return this.fragment;
+      return this.importSource;
    }
 
    public final String getDbName() {
-      return this.titleText;
+      return this.importHost;
    }
 
    public final String getDbDriver() {
-      return this.detailText;
+      return this.importPassword;
    }
 
    public final String getDbUser() {
-      return this.footerText;
+      return this.importDatabase;
    }
 
    public final String getDbPassword() {
-      return this.labelText;
+      return this.importUser;
    }
 
    public final String getNoticeText() {
-      return this.noticeText;
+      return this.webhookUrl;
    }
 
    public final String getTag() {
@@ -302,31 +302,31 @@ final class Config {
    }
 
    public final String getBotName() {
-      return this.personalizedPrefix;
+      return this.botName;
    }
 
    public final int getMinimumLevel() {
-      return this.lengthStructure;
+      return this.minimumLevel;
    }
 
    public final int getCheckThreshold() {
-      return this.criticality;
+      return this.checkThreshold;
    }
 
    public final int getRetryLimit() {
-      return this.inputKey;
+      return this.retryLimit;
    }
 
    public final long getOpMaxDuration() {
-      return this.entityMapping;
+      return this.opMaxDuration;
    }
 
    public final long getIpExpiry() {
-      return this.selectionType;
+      return this.ipExpiry;
    }
 
    public final long getStringBuffer() {
-      return this.stringBuffer;
+      return this.idSeed;
    }
 
    public final int getShellStructureVoid() {
@@ -334,35 +334,35 @@ final class Config {
    }
 
    public final int getDefaultAmount() {
-      return this.flowDegree;
+      return this.defaultAmount;
    }
 
    public final String getTimeZone() {
-      return this.integration;
+      return this.timeZone;
    }
 
    public final boolean isShowInfoEnabled() {
-      return this.compatibilityGroup;
+      return this.showInfoEnabled;
    }
 
    public final boolean isMuteEnabled() {
-      return this.presence;
+      return this.muteEnabled;
    }
 
    public final boolean isQueueEnabled() {
-      return this.metadata;
+      return this.queueEnabled;
    }
 
    public final boolean isIgnoreCase() {
-      return this.specialField;
+      return this.ignoreCase;
    }
 
    public final boolean isLogOnly() {
-      return this.publicKeyBit;
+      return this.logOnly;
    }
 
    public final boolean isNotifyPermanent() {
-      return this.testElement;
+      return this.notifyPermanent;
    }
 
    public final boolean getSalt() {
@@ -378,7 +378,7 @@ final class Config {
    }
 
    public final boolean isReportingEnabled() {
-      return this.priceDistribution;
+      return this.reportingEnabled;
    }
 
    public final boolean getResponsibilityArea() {
@@ -386,19 +386,19 @@ final class Config {
    }
 
    public final boolean isFallbackLookupEnabled() {
-      return this.cost;
+      return this.fallbackLookupEnabled;
    }
 
    public final boolean isReasonEnabled() {
-      return this.principal;
+      return this.reasonEnabled;
    }
 
    public final boolean hidesDetails() {
-      return this.executionMode;
+      return this.hideDetails;
    }
 
    public final boolean isCleanupEnabled() {
-      return this.assertionState;
+      return this.cleanupEnabled;
    }
 
    public final boolean getTopographicDefinition() {
@@ -414,7 +414,7 @@ final class Config {
    }
 
    public final boolean isUuidFallbackEnabled() {
-      return this.troubleshootingAck;
+      return this.uuidFallbackEnabled;
    }
 
    public final boolean getBuildAvailability() {
@@ -438,19 +438,19 @@ final class Config {
    }
 
    public final boolean isAllowDuplicate() {
-      return this.checkpointCaching;
+      return this.allowDuplicate;
    }
 
    public final boolean isAllowKicks() {
-      return this.messagePriority;
+      return this.allowKicks;
    }
 
    public final boolean isMysqlSsl() {
-      return this.eighthMode;
+      return this.mysqlSsl;
    }
 
    public final boolean shouldUseName() {
-      return this.partition;
+      return this.useName;
    }
 
    public final boolean getIndexReporting() {
@@ -458,23 +458,23 @@ final class Config {
    }
 
    public final boolean isSyncEnabled() {
-      return this.population;
+      return this.syncEnabled;
    }
 
    public final boolean isFullHistory() {
-      return this.transmissionStandardEnabled;
+      return this.fullHistory;
    }
 
    public final boolean isWarnIssues() {
-      return this.idPreemption;
+      return this.warnIssues;
    }
 
    public final boolean isUniqueHistory() {
-      return this.dbIdentifier;
+      return this.uniqueHistory;
    }
 
    public final boolean getQueryScope() {
-      return this.twelfthDigit;
+      return this.queryScope;
    }
 
    public final boolean getProtectedFolder() {
@@ -506,27 +506,27 @@ final class Config {
    }
 
    public final boolean isAllowWarns() {
-      return this.partitionActivate;
+      return this.allowWarns;
    }
 
    public final boolean isCleanupDisabled() {
-      return this.frameLength;
+      return this.cleanupDisabled;
    }
 
    public final boolean isUseDatabaseTime() {
-      return this.fluctuation;
+      return this.useDatabaseTime;
    }
 
    public final boolean isProxyMode() {
-      return this.artifice;
+      return this.proxyMode;
    }
 
    public final boolean isUnsafeMode() {
-      return this.coercion;
+      return this.unsafeMode;
    }
 
    public final boolean isIpCheckDisabled() {
-      return this.emancipation;
+      return this.ipCheckDisabled;
    }
 
    public final boolean getObfFilter() {
@@ -534,15 +534,15 @@ final class Config {
    }
 
    public final boolean isMasterServer() {
-      return this.lifecycleCaching;
+      return this.masterServer;
    }
 
    public final boolean isWarnOnly() {
-      return this.gcContentInitialization;
+      return this.warnOnly;
    }
 
    public final String getMessageKey() {
-      return this.standardName;
+      return this.mainJarUrl;
    }
 
    public final String[] getConfirmationGroup() {
@@ -554,23 +554,23 @@ final class Config {
    }
 
    public final String[] getIgnoredPlayers() {
-      return this.sedFile;
+      return this.libraryUrls;
    }
 
    public final List getAliases() {
-      return this.bitModes;
+      return this.aliases;
    }
 
    public final List getDurationLimits() {
-      return this.senderInfos;
+      return this.durationLimits;
    }
 
    public final Set getIgnoredReasons() {
-      return this.patternFile;
+      return this.ignoredReasons;
    }
 
    public final List getLobbyServers() {
-      return this.auditResult;
+      return this.lobbyServers;
    }
 
    public final Set getAuditFlags() {
@@ -578,39 +578,39 @@ final class Config {
    }
 
    public final long getTimeOffset() {
-      return this.authenticationBlocked;
+      return this.timeOffset;
    }
 
    public final long getSyncInterval() {
-      return this.cryptoMeta;
+      return this.syncInterval;
    }
 
    public final int getWarningLimit() {
-      return this.attemptLimit;
+      return this.warningLimit;
    }
 
    public final int getPageSize() {
-      return this.entryLimit;
+      return this.pageSize;
    }
 
    public final byte getMaxNameLength() {
-      return this.securityLevel;
+      return this.maxNameLength;
    }
 
    public final Pair createServerIdentity(boolean regenerate) {
-      DebugLogger debugLogger = (DebugLogger) this.holistic.getService(DebugLogger.class);
-      String name = this.thetaPre.getString(thetaSub[22], thetaSub[23]);
+      DebugLogger debugLogger = (DebugLogger) this.plugin.getService(DebugLogger.class);
+      String name = this.configFile.getString(thetaSub[22], thetaSub[23]);
       if (ResolverHolder.Companion.isReservedName(name)) {
          debugLogger.debug((Object) (thetaSub[24] + name + thetaSub[25]));
          name = thetaSub[26];
       }
 
       String id = null;
-      File file = new File(this.holistic.getDataFolder(), thetaSub[27]);
+      File file = new File(this.plugin.getDataFolder(), thetaSub[27]);
       try {
          // The stored id is reused when it has 32 characters; otherwise a new one is generated and saved.
          boolean write = regenerate || !file.exists();
-         AbstractConfiguration idConfig = this.holistic.loadFile(file);
+         AbstractConfiguration idConfig = this.plugin.loadFile(file);
          String stored = idConfig.getString(thetaSub[28], null);
          if (stored != null && stored.length() == 32) {
             id = stored;
@@ -655,21 +655,21 @@ final class Config {
    }
 
    public final WelsaRaPlugin getPlugin() {
-      return this.holistic;
+      return this.plugin;
    }
 
    public final AbstractConfiguration getConfigFile() {
-      return this.thetaPre;
+      return this.configFile;
    }
 
-   public Config(@NotNull WelsaRaPlugin holistic, @NotNull AbstractConfiguration thetaPre) throws ConfigException {
-      this.holistic = holistic;
-      this.thetaPre = thetaPre;
-      DebugLogger debugLogger = (DebugLogger) this.holistic.getService(DebugLogger.class);
+   public Config(@NotNull WelsaRaPlugin plugin, @NotNull AbstractConfiguration configFile) throws ConfigException {
+      this.plugin = plugin;
+      this.configFile = configFile;
+      DebugLogger debugLogger = (DebugLogger) this.plugin.getService(DebugLogger.class);
       debugLogger.setConfig(this);
 
       try {
-         this.holistic.saveResource(thetaSub[36]);
+         this.plugin.saveResource(thetaSub[36]);
       } catch (Exception e) {
          debugLogger.logError(e, 0);
       }
@@ -685,51 +685,51 @@ final class Config {
          }
       }
 
-      SqlDatabase2.filterFactory.setSize(this.thetaPre.getInt(thetaSub[40], 6));
-      this.fluctuation = this.thetaPre.getBoolean(thetaSub[41], false);
-      this.coercion = this.thetaPre.getBoolean(thetaSub[42], false);
-      this.emancipation = this.thetaPre.getBoolean(thetaSub[43], false);
-      String blockedKey = thetaSub[44];
-      String blockedDefault = thetaSub[45];
-      this.authenticationBlocked = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(blockedKey, blockedDefault), TimeUnit2.DEFAULT.parse(blockedDefault, 0.0D));
-      this.securityLevel = (byte) this.thetaPre.getInt(thetaSub[46], 16);
-      debugLogger.setVerbosity((byte) Math.max(0, this.thetaPre.getInt(thetaSub[47], 0)));
-      this.salt = this.thetaPre.getBoolean(thetaSub[48], false);
-      String dbDriver = this.thetaPre.getString(thetaSub[49], thetaSub[50]).toLowerCase(Locale.ENGLISH);
-      if (StringsKt.startsWith(dbDriver, thetaSub[52], false)) {
-         dbDriver = thetaSub[53];
+      SqlDatabase2.filterFactory.setSize(this.configFile.getInt(thetaSub[40], 6));
+      this.useDatabaseTime = this.configFile.getBoolean(thetaSub[41], false);
+      this.unsafeMode = this.configFile.getBoolean(thetaSub[42], false);
+      this.ipCheckDisabled = this.configFile.getBoolean(thetaSub[43], false);
+      String timeOffsetKey = thetaSub[44];
+      String timeOffsetDefault = thetaSub[45];
+      this.timeOffset = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(timeOffsetKey, timeOffsetDefault), TimeUnit2.DEFAULT.parse(timeOffsetDefault, 0.0D));
+      this.maxNameLength = (byte) this.configFile.getInt(thetaSub[46], 16);
+      debugLogger.setVerbosity((byte) Math.max(0, this.configFile.getInt(thetaSub[47], 0)));
+      this.salt = this.configFile.getBoolean(thetaSub[48], false);
+      String driver = this.configFile.getString(thetaSub[49], thetaSub[50]).toLowerCase(Locale.ENGLISH);
+      if (StringsKt.startsWith(driver, thetaSub[52], false)) {
+         driver = thetaSub[53];
       }
 
-      this.serverType = dbDriver;
-      String serverId = this.thetaPre.getString(thetaSub[54], thetaSub[55]);
-      String serverName = this.thetaPre.getString(thetaSub[56], thetaSub[57]);
-      String storageDir = this.thetaPre.getString(thetaSub[58], thetaSub[59]);
-      String fingerprint = this.thetaPre.getString(thetaSub[60], thetaSub[61]);
-      String nodeName = this.thetaPre.getString(thetaSub[62], thetaSub[63]);
-      if (Intrinsics.areEqual((Object) dbDriver, (Object) thetaSub[64])) {
+      this.driver = driver;
+      String address = this.configFile.getString(thetaSub[54], thetaSub[55]);
+      String tablePrefix = this.configFile.getString(thetaSub[56], thetaSub[57]);
+      String username = this.configFile.getString(thetaSub[58], thetaSub[59]);
+      String password = this.configFile.getString(thetaSub[60], thetaSub[61]);
+      String databaseName = this.configFile.getString(thetaSub[62], thetaSub[63]);
+      if (Intrinsics.areEqual((Object) driver, (Object) thetaSub[64])) {
          try {
-            File file = new File(this.holistic.getDataFolder(), thetaSub[65]);
+            File file = new File(this.plugin.getDataFolder(), thetaSub[65]);
             if (file.exists()) {
-               AbstractConfiguration mapFile = this.holistic.loadFile(file);
-               storageDir = mapFile.getString(thetaSub[66], storageDir);
-               fingerprint = mapFile.getString(thetaSub[67], fingerprint);
+               AbstractConfiguration credentialsFile = this.plugin.loadFile(file);
+               username = credentialsFile.getString(thetaSub[66], username);
+               password = credentialsFile.getString(thetaSub[67], password);
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
       }
 
-      if (!Intrinsics.areEqual((Object) nodeName, (Object) thetaSub[68]) && !new Regex(thetaSub[70]).matches((CharSequence) nodeName)) {
-         this.holistic.getLogger().warning(thetaSub[71] + nodeName + thetaSub[72]);
-         nodeName = thetaSub[73];
+      if (!Intrinsics.areEqual((Object) databaseName, (Object) thetaSub[68]) && !new Regex(thetaSub[70]).matches((CharSequence) databaseName)) {
+         this.plugin.getLogger().warning(thetaSub[71] + databaseName + thetaSub[72]);
+         databaseName = thetaSub[73];
       }
 
-      this.serverIdentifier = serverId;
-      this.storageType = storageDir;
-      this.launchSource = fingerprint;
-      this.templateFile = serverName;
-      this.packageName = nodeName;
-      String sqlCharset = this.thetaPre.getString(thetaSub[74], thetaSub[75]);
+      this.address = address;
+      this.username = username;
+      this.password = password;
+      this.tablePrefix = tablePrefix;
+      this.databaseName = databaseName;
+      String sqlCharset = this.configFile.getString(thetaSub[74], thetaSub[75]);
       if (!Intrinsics.areEqual((Object) sqlCharset, (Object) thetaSub[76])) {
          String[] aliases = new String[]{thetaSub[77], thetaSub[78], thetaSub[79], thetaSub[80]};
          if (ArraysKt.contains(aliases, sqlCharset.toLowerCase(Locale.ENGLISH))) {
@@ -737,8 +737,8 @@ final class Config {
          }
       }
 
-      this.prefixLength = sqlCharset;
-      this.databasePrefix = this.thetaPre.getString(thetaSub[83], thetaSub[84]);
+      this.charset = sqlCharset;
+      this.urlParameters = this.configFile.getString(thetaSub[83], thetaSub[84]);
       String firstEntry = thetaSub[85];
       String[] registryDefaults = new String[]{firstEntry, thetaSub[86], thetaSub[87], thetaSub[88], thetaSub[89], thetaSub[90]};
       String registryKey = thetaSub[91];
@@ -756,22 +756,22 @@ final class Config {
          debugLogger.debug((Object) (thetaSub[93] + firstEntry + thetaSub[94]));
       }
 
-      this.punishRegistry = registry;
-      this.placeHolder = this.thetaPre.getInt(thetaSub[95], 1);
-      this.maxLengthVoid = this.thetaPre.getInt(thetaSub[96], 10);
-      String bufferKey = thetaSub[97];
-      String bufferDefault = thetaSub[98];
-      this.nullBufferSize = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(bufferKey, bufferDefault), TimeUnit2.DEFAULT.parse(bufferDefault, 0.0D));
-      String recoveryKey = thetaSub[99];
-      String recoveryDefault = thetaSub[100];
-      this.recoveryMode = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(recoveryKey, recoveryDefault), TimeUnit2.DEFAULT.parse(recoveryDefault, 0.0D));
-      String umbrellaKey = thetaSub[101];
-      String umbrellaDefault = thetaSub[102];
-      this.umbrellaClassifier = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(umbrellaKey, umbrellaDefault), TimeUnit2.DEFAULT.parse(umbrellaDefault, 0.0D));
+      this.driverSpecs = registry;
+      this.minimumIdle = this.configFile.getInt(thetaSub[95], 1);
+      this.maximumPoolSize = this.configFile.getInt(thetaSub[96], 10);
+      String connectionTimeoutKey = thetaSub[97];
+      String connectionTimeoutDefault = thetaSub[98];
+      this.connectionTimeout = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(connectionTimeoutKey, connectionTimeoutDefault), TimeUnit2.DEFAULT.parse(connectionTimeoutDefault, 0.0D));
+      String idleTimeoutKey = thetaSub[99];
+      String idleTimeoutDefault = thetaSub[100];
+      this.idleTimeout = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(idleTimeoutKey, idleTimeoutDefault), TimeUnit2.DEFAULT.parse(idleTimeoutDefault, 0.0D));
+      String maxLifetimeKey = thetaSub[101];
+      String maxLifetimeDefault = thetaSub[102];
+      this.maxLifetime = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(maxLifetimeKey, maxLifetimeDefault), TimeUnit2.DEFAULT.parse(maxLifetimeDefault, 0.0D));
       String enhancementKey = thetaSub[103];
       String enhancementDefault = thetaSub[104];
       this.enhancementFlag = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(enhancementKey, enhancementDefault), TimeUnit2.DEFAULT.parse(enhancementDefault, 0.0D));
-      ConfigNode section = this.thetaPre.getSection(thetaSub[105]);
+      ConfigNode section = this.configFile.getSection(thetaSub[105]);
       ArrayList senderList = new ArrayList<>();
       if (section != null) {
          Collection keys = section.getKeys(false);
@@ -827,14 +827,14 @@ final class Config {
          }
       }
 
-      this.senderInfos = (List) senderList;
-      String mappingKey = thetaSub[129];
-      String mappingDefault = thetaSub[130];
-      this.entityMapping = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(mappingKey, mappingDefault), TimeUnit2.DEFAULT.parse(mappingDefault, 0.0D));
-      String selectionKey = thetaSub[131];
-      String selectionDefault = thetaSub[132];
-      this.selectionType = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(selectionKey, selectionDefault), TimeUnit2.DEFAULT.parse(selectionDefault, 0.0D));
-      String seedText = this.thetaPre.getString(thetaSub[133], thetaSub[134]);
+      this.durationLimits = (List) senderList;
+      String opMaxDurationKey = thetaSub[129];
+      String opMaxDurationDefault = thetaSub[130];
+      this.opMaxDuration = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(opMaxDurationKey, opMaxDurationDefault), TimeUnit2.DEFAULT.parse(opMaxDurationDefault, 0.0D));
+      String ipExpiryKey = thetaSub[131];
+      String ipExpiryDefault = thetaSub[132];
+      this.ipExpiry = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(ipExpiryKey, ipExpiryDefault), TimeUnit2.DEFAULT.parse(ipExpiryDefault, 0.0D));
+      String seedText = this.configFile.getString(thetaSub[133], thetaSub[134]);
       if (Intrinsics.areEqual((Object) seedText, (Object) thetaSub[135])) {
          Long version = DefaultAdapter.parseLong(VersionConstants.getBuild());
          if (version != null) {
@@ -849,19 +849,19 @@ final class Config {
          seedText = versionText;
       }
 
-      this.stringBuffer = seedText.hashCode();
+      this.idSeed = seedText.hashCode();
       debugLogger.debug(new SafeLazy((Function0) new ConfigSupplier(this), null));
-      this.isConstGlobal = this.thetaPre.getBoolean(thetaSub[137], true);
-      this.secureSpaceBuffer = this.thetaPre.getBoolean(thetaSub[138], true);
-      this.responsibilityArea = this.thetaPre.getBoolean(thetaSub[139], true);
-      String prefixKey = thetaSub[140];
-      String[] prefixDefaults = new String[]{thetaSub[141], thetaSub[142], thetaSub[143], thetaSub[144]};
+      this.isConstGlobal = this.configFile.getBoolean(thetaSub[137], true);
+      this.stripNamespace = this.configFile.getBoolean(thetaSub[138], true);
+      this.responsibilityArea = this.configFile.getBoolean(thetaSub[139], true);
+      String mutedCommandsKey = thetaSub[140];
+      String[] mutedCommandsDefaults = new String[]{thetaSub[141], thetaSub[142], thetaSub[143], thetaSub[144]};
       String[] prefixes;
-      if (!this.getConfigFile().contains(prefixKey)) {
-         prefixes = Arrays.copyOf(prefixDefaults, prefixDefaults.length);
+      if (!this.getConfigFile().contains(mutedCommandsKey)) {
+         prefixes = Arrays.copyOf(mutedCommandsDefaults, mutedCommandsDefaults.length);
       } else {
-         Collection prefixValues = (Collection) this.getConfigFile().getList(prefixKey);
-         prefixes = (String[]) prefixValues.toArray(new String[0]);
+         Collection mutedCommandsList = (Collection) this.getConfigFile().getList(mutedCommandsKey);
+         prefixes = (String[]) mutedCommandsList.toArray(new String[0]);
       }
 
       // Every entry gets a trailing space.
@@ -871,35 +871,35 @@ final class Config {
          spacedPrefixes.add(StringsKt.endsWith((CharSequence) prefix, ' ', false) ? prefix : prefix + ' ');
       }
 
-      this.componentRegistry = (List) spacedPrefixes;
-      this.authenticationFlag = (Set) CollectionsKt.toSet((Iterable) ArraysKt.asList(prefixes));
-      this.compositeMarker = this.thetaPre.getString(thetaSub[146], thetaSub[147]);
-      String proxyKey = thetaSub[148];
-      String[] proxyDefaults = new String[0];
-      String[] proxyValues;
-      if (!this.getConfigFile().contains(proxyKey)) {
-         proxyValues = Arrays.copyOf(proxyDefaults, proxyDefaults.length);
+      this.mutedCommandPrefixes = (List) spacedPrefixes;
+      this.mutedCommands = (Set) CollectionsKt.toSet((Iterable) ArraysKt.asList(prefixes));
+      this.defaultAlias = this.configFile.getString(thetaSub[146], thetaSub[147]);
+      String disabledCommandsKey = thetaSub[148];
+      String[] disabledCommandsDefaults = new String[0];
+      String[] disabledCommandsValues;
+      if (!this.getConfigFile().contains(disabledCommandsKey)) {
+         disabledCommandsValues = Arrays.copyOf(disabledCommandsDefaults, disabledCommandsDefaults.length);
       } else {
-         Collection proxyList = (Collection) this.getConfigFile().getList(proxyKey);
-         proxyValues = (String[]) proxyList.toArray(new String[0]);
+         Collection disabledCommandsList = (Collection) this.getConfigFile().getList(disabledCommandsKey);
+         disabledCommandsValues = (String[]) disabledCommandsList.toArray(new String[0]);
       }
 
-      this.proxyConfig = proxyValues;
-      this.processingActive = this.thetaPre.getBoolean(thetaSub[150], false);
-      this.initializationState = this.thetaPre.getBoolean(thetaSub[151]);
-      this.shellStructureVoid = this.thetaPre.getInt(thetaSub[152], 9999999);
-      this.flowDegree = this.thetaPre.getInt(thetaSub[153], 20);
-      this.integration = this.thetaPre.getString(thetaSub[154], thetaSub[155]);
-      this.compatibilityGroup = this.thetaPre.getBoolean(thetaSub[156], true);
-      this.combinationSignature = this.thetaPre.getBoolean(thetaSub[157], true);
-      this.presence = this.thetaPre.getBoolean(thetaSub[158], true);
-      this.metadata = this.thetaPre.getBoolean(thetaSub[159], true);
-      this.specialField = this.thetaPre.getBoolean(thetaSub[160], false);
-      this.publicKeyBit = this.thetaPre.getBoolean(thetaSub[161], false);
-      this.testElement = this.thetaPre.getBoolean(thetaSub[162], true);
-      this.validationState = this.thetaPre.getBoolean(thetaSub[163], true);
-      this.frameLength = this.thetaPre.getBoolean(thetaSub[164], false);
-      this.sourceData = this.thetaPre.getString(thetaSub[165], thetaSub[166]);
+      this.disabledCommands = disabledCommandsValues;
+      this.verbose = this.configFile.getBoolean(thetaSub[150], false);
+      this.allowBans = this.configFile.getBoolean(thetaSub[151]);
+      this.shellStructureVoid = this.configFile.getInt(thetaSub[152], 9999999);
+      this.defaultAmount = this.configFile.getInt(thetaSub[153], 20);
+      this.timeZone = this.configFile.getString(thetaSub[154], thetaSub[155]);
+      this.showInfoEnabled = this.configFile.getBoolean(thetaSub[156], true);
+      this.combinationSignature = this.configFile.getBoolean(thetaSub[157], true);
+      this.muteEnabled = this.configFile.getBoolean(thetaSub[158], true);
+      this.queueEnabled = this.configFile.getBoolean(thetaSub[159], true);
+      this.ignoreCase = this.configFile.getBoolean(thetaSub[160], false);
+      this.logOnly = this.configFile.getBoolean(thetaSub[161], false);
+      this.notifyPermanent = this.configFile.getBoolean(thetaSub[162], true);
+      this.notifyTemporary = this.configFile.getBoolean(thetaSub[163], true);
+      this.cleanupDisabled = this.configFile.getBoolean(thetaSub[164], false);
+      this.sourceData = this.configFile.getString(thetaSub[165], thetaSub[166]);
       String allocationKey = thetaSub[167];
       String[] allocationDefaults = new String[0];
       String[] allocationValues;
@@ -922,7 +922,7 @@ final class Config {
       }
 
       this.ucBuild = buildValues;
-      this.gcContentInitialization = this.thetaPre.getBoolean(thetaSub[171], false);
+      this.warnOnly = this.configFile.getBoolean(thetaSub[171], false);
       String confirmationKey = thetaSub[172];
       String[] confirmationDefaults = new String[0];
       String[] confirmationValues;
@@ -945,81 +945,81 @@ final class Config {
       }
 
       this.subsectionAllowance = subsectionValues;
-      String sedKey = thetaSub[176];
-      String[] sedDefaults = new String[]{thetaSub[177], thetaSub[178], thetaSub[179], thetaSub[180], thetaSub[181]};
-      String[] sedValues;
-      if (!this.getConfigFile().contains(sedKey)) {
-         sedValues = Arrays.copyOf(sedDefaults, sedDefaults.length);
+      String libraryUrlsKey = thetaSub[176];
+      String[] libraryUrlsDefaults = new String[]{thetaSub[177], thetaSub[178], thetaSub[179], thetaSub[180], thetaSub[181]};
+      String[] libraryUrlsValues;
+      if (!this.getConfigFile().contains(libraryUrlsKey)) {
+         libraryUrlsValues = Arrays.copyOf(libraryUrlsDefaults, libraryUrlsDefaults.length);
       } else {
-         Collection sedList = (Collection) this.getConfigFile().getList(sedKey);
-         sedValues = (String[]) sedList.toArray(new String[0]);
+         Collection libraryUrlsList = (Collection) this.getConfigFile().getList(libraryUrlsKey);
+         libraryUrlsValues = (String[]) libraryUrlsList.toArray(new String[0]);
       }
 
-      this.sedFile = sedValues;
-      this.standardName = this.thetaPre.getString(thetaSub[183], thetaSub[184]);
-      this.fragment = this.thetaPre.getString(thetaSub[185], thetaSub[186]);
-      this.systemStabilized = this.thetaPre.getBoolean(thetaSub[187], true);
-      this.nicknameWarned = this.thetaPre.getBoolean(thetaSub[188], true);
-      this.scenarioTracker = this.thetaPre.getString(thetaSub[189], thetaSub[190]);
-      this.titleText = this.thetaPre.getString(thetaSub[191], thetaSub[192]);
-      this.footerText = this.thetaPre.getString(thetaSub[193], thetaSub[194]);
-      this.labelText = this.thetaPre.getString(thetaSub[195], thetaSub[196]);
-      this.detailText = this.thetaPre.getString(thetaSub[197], thetaSub[198]);
-      this.noticeText = this.thetaPre.getString(thetaSub[199], thetaSub[200]);
-      CharSequence trimmedPrefix = StringsKt.trim((CharSequence) this.thetaPre.getString(thetaSub[201], thetaSub[202]));
-      byte level = this.securityLevel;
-      this.personalizedPrefix = StringsKt.take(trimmedPrefix.toString(), level & 0xff);
-      this.principal = this.thetaPre.getBoolean(thetaSub[203], false);
-      this.executionMode = this.thetaPre.getBoolean(thetaSub[204], false);
-      this.lengthStructure = this.thetaPre.getInt(thetaSub[205], 1);
-      this.assertionState = this.thetaPre.getBoolean(thetaSub[206], true);
-      this.topographicDefinition = this.thetaPre.getBoolean(thetaSub[207], false);
-      this.priceDistribution = this.thetaPre.getBoolean(thetaSub[208], true);
-      this.cost = this.thetaPre.getBoolean(thetaSub[209], true);
-      this.mysqlCaching = this.thetaPre.getBoolean(thetaSub[210], false);
-      this.payloadStructure = this.thetaPre.getBoolean(thetaSub[211], false);
-      this.criticality = Math.max(0, this.thetaPre.getInt(thetaSub[212], 5));
-      boolean troubleshooting = this.thetaPre.getBoolean(thetaSub[213], false);
-      if (this.holistic.getMode() == 0 && BukkitBridge.INSTANCE.isPluginLoaded(thetaSub[214])) {
+      this.libraryUrls = libraryUrlsValues;
+      this.mainJarUrl = this.configFile.getString(thetaSub[183], thetaSub[184]);
+      this.importSource = this.configFile.getString(thetaSub[185], thetaSub[186]);
+      this.importFromFile = this.configFile.getBoolean(thetaSub[187], true);
+      this.importIpBans = this.configFile.getBoolean(thetaSub[188], true);
+      this.importFile = this.configFile.getString(thetaSub[189], thetaSub[190]);
+      this.importHost = this.configFile.getString(thetaSub[191], thetaSub[192]);
+      this.importDatabase = this.configFile.getString(thetaSub[193], thetaSub[194]);
+      this.importUser = this.configFile.getString(thetaSub[195], thetaSub[196]);
+      this.importPassword = this.configFile.getString(thetaSub[197], thetaSub[198]);
+      this.webhookUrl = this.configFile.getString(thetaSub[199], thetaSub[200]);
+      CharSequence trimmedPrefix = StringsKt.trim((CharSequence) this.configFile.getString(thetaSub[201], thetaSub[202]));
+      byte level = this.maxNameLength;
+      this.botName = StringsKt.take(trimmedPrefix.toString(), level & 0xff);
+      this.reasonEnabled = this.configFile.getBoolean(thetaSub[203], false);
+      this.hideDetails = this.configFile.getBoolean(thetaSub[204], false);
+      this.minimumLevel = this.configFile.getInt(thetaSub[205], 1);
+      this.cleanupEnabled = this.configFile.getBoolean(thetaSub[206], true);
+      this.topographicDefinition = this.configFile.getBoolean(thetaSub[207], false);
+      this.reportingEnabled = this.configFile.getBoolean(thetaSub[208], true);
+      this.fallbackLookupEnabled = this.configFile.getBoolean(thetaSub[209], true);
+      this.mysqlCaching = this.configFile.getBoolean(thetaSub[210], false);
+      this.payloadStructure = this.configFile.getBoolean(thetaSub[211], false);
+      this.checkThreshold = Math.max(0, this.configFile.getInt(thetaSub[212], 5));
+      boolean troubleshooting = this.configFile.getBoolean(thetaSub[213], false);
+      if (this.plugin.getMode() == 0 && BukkitBridge.INSTANCE.isPluginLoaded(thetaSub[214])) {
          debugLogger.debug((Object) thetaSub[215]);
          troubleshooting = true;
       }
 
-      this.troubleshootingAck = troubleshooting;
-      this.inputKey = this.thetaPre.getInt(thetaSub[216], 12000);
-      this.buildAvailability = this.thetaPre.getBoolean(thetaSub[217], false);
-      this.populationStat = this.thetaPre.getBoolean(thetaSub[218], false);
-      this.dictData = this.thetaPre.getBoolean(thetaSub[219], false);
+      this.uuidFallbackEnabled = troubleshooting;
+      this.retryLimit = this.configFile.getInt(thetaSub[216], 12000);
+      this.buildAvailability = this.configFile.getBoolean(thetaSub[217], false);
+      this.populationStat = this.configFile.getBoolean(thetaSub[218], false);
+      this.dictData = this.configFile.getBoolean(thetaSub[219], false);
       Pair identity = createServerIdentity$default(this, false, 1, null);
-      this.serverID = (String) identity.getFirst();
-      this.serverName = (String) identity.getSecond();
-      this.tag = this.thetaPre.getString(thetaSub[220], thetaSub[221]);
-      this.cryptoMeta = Math.max(40L, this.thetaPre.getLong(thetaSub[222], 55L));
-      this.attemptLimit = this.thetaPre.getInt(thetaSub[223], 3);
-      String patternKey = thetaSub[224];
-      String[] patternDefaults = new String[0];
-      String[] patternValues;
-      if (!this.getConfigFile().contains(patternKey)) {
-         patternValues = Arrays.copyOf(patternDefaults, patternDefaults.length);
+      this.serverName = (String) identity.getFirst();
+      this.serverUuid = (String) identity.getSecond();
+      this.tag = this.configFile.getString(thetaSub[220], thetaSub[221]);
+      this.syncInterval = Math.max(40L, this.configFile.getLong(thetaSub[222], 55L));
+      this.warningLimit = this.configFile.getInt(thetaSub[223], 3);
+      String ignoredReasonsKey = thetaSub[224];
+      String[] ignoredReasonsDefaults = new String[0];
+      String[] ignoredReasonsValues;
+      if (!this.getConfigFile().contains(ignoredReasonsKey)) {
+         ignoredReasonsValues = Arrays.copyOf(ignoredReasonsDefaults, ignoredReasonsDefaults.length);
       } else {
-         Collection patternList = (Collection) this.getConfigFile().getList(patternKey);
-         patternValues = (String[]) patternList.toArray(new String[0]);
+         Collection ignoredReasonsList = (Collection) this.getConfigFile().getList(ignoredReasonsKey);
+         ignoredReasonsValues = (String[]) ignoredReasonsList.toArray(new String[0]);
       }
 
-      this.patternFile = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(patternValues));
-      String bitModeKey = thetaSub[226];
-      String[] bitModeDefaults = new String[]{thetaSub[227]};
-      String[] bitModeValues;
-      if (!this.getConfigFile().contains(bitModeKey)) {
-         bitModeValues = Arrays.copyOf(bitModeDefaults, bitModeDefaults.length);
+      this.ignoredReasons = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(ignoredReasonsValues));
+      String aliasesKey = thetaSub[226];
+      String[] aliasesDefaults = new String[]{thetaSub[227]};
+      String[] aliasesValues;
+      if (!this.getConfigFile().contains(aliasesKey)) {
+         aliasesValues = Arrays.copyOf(aliasesDefaults, aliasesDefaults.length);
       } else {
-         Collection bitModeList = (Collection) this.getConfigFile().getList(bitModeKey);
-         bitModeValues = (String[]) bitModeList.toArray(new String[0]);
+         Collection aliasesList = (Collection) this.getConfigFile().getList(aliasesKey);
+         aliasesValues = (String[]) aliasesList.toArray(new String[0]);
       }
 
-      this.bitModes = ArraysKt.asList(bitModeValues);
+      this.aliases = ArraysKt.asList(aliasesValues);
       // The first key falls back to the list stored under the second key.
-      String auditKey = thetaSub[229];
+      String lobbyServersKey = thetaSub[229];
       String fallbackKey = thetaSub[230];
       String[] fallbackDefaults = new String[0];
       String[] fallbackValues;
@@ -1030,15 +1030,15 @@ final class Config {
          fallbackValues = (String[]) fallbackList.toArray(new String[0]);
       }
 
-      String[] auditValues;
-      if (!this.getConfigFile().contains(auditKey)) {
-         auditValues = Arrays.copyOf(fallbackValues, fallbackValues.length);
+      String[] lobbyServersValues;
+      if (!this.getConfigFile().contains(lobbyServersKey)) {
+         lobbyServersValues = Arrays.copyOf(fallbackValues, fallbackValues.length);
       } else {
-         Collection auditList = (Collection) this.getConfigFile().getList(auditKey);
-         auditValues = (String[]) auditList.toArray(new String[0]);
+         Collection lobbyServersList = (Collection) this.getConfigFile().getList(lobbyServersKey);
+         lobbyServersValues = (String[]) lobbyServersList.toArray(new String[0]);
       }
 
-      this.auditResult = ArraysKt.asList(auditValues);
+      this.lobbyServers = ArraysKt.asList(lobbyServersValues);
       String auditFlagKey = thetaSub[233];
       String[] auditFlagDefaults = new String[0];
       String[] auditFlagValues;
@@ -1051,38 +1051,38 @@ final class Config {
 
       this.auditFlags = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(auditFlagValues));
       boolean anyMatches = false;
-      for (Object entry : (Iterable) this.auditResult) {
+      for (Object entry : (Iterable) this.lobbyServers) {
          if (ResolverHolder.Companion.isReservedName((String) entry)) {
             anyMatches = true;
             break;
          }
       }
 
-      this.lifecycleCaching = anyMatches || this.auditResult.contains(identity.getFirst());
-      this.entryLimit = this.thetaPre.getInt(thetaSub[235], 10);
-      this.messagePriority = this.thetaPre.getBoolean(thetaSub[236], true);
-      this.eighthMode = this.thetaPre.getBoolean(thetaSub[237], true);
-      this.partition = this.thetaPre.getBoolean(thetaSub[238], true);
-      this.indexReporting = this.thetaPre.getBoolean(thetaSub[239], false);
-      this.tableVersioningEnabled = this.thetaPre.getBoolean(thetaSub[240], false);
-      this.population = this.thetaPre.getBoolean(thetaSub[241], true);
-      this.obfFilter = this.thetaPre.getBoolean(thetaSub[242], false);
-      this.idPreemption = this.thetaPre.getBoolean(thetaSub[243], true);
-      this.checkpointCaching = this.thetaPre.getBoolean(thetaSub[244], true);
-      this.partitionActivate = this.thetaPre.getBoolean(thetaSub[245], true);
-      this.variableSphere = this.thetaPre.getBoolean(thetaSub[246], false);
-      this.targetIsolation = this.thetaPre.getBoolean(thetaSub[247], false);
-      this.dbIdentifier = this.thetaPre.getBoolean(thetaSub[248], true);
-      this.transmissionStandardEnabled = this.thetaPre.getBoolean(thetaSub[249], true);
-      this.twelfthDigit = this.thetaPre.getBoolean(thetaSub[250], true);
-      this.conversionRole = this.thetaPre.getBoolean(thetaSub[251], true);
-      this.protectedFolder = this.thetaPre.getBoolean(thetaSub[252], true);
-      this.oneShotPleaPoll = this.thetaPre.getBoolean(thetaSub[253], false);
-      this.threatLevel = this.thetaPre.getBoolean(thetaSub[254], false);
-      this.protectionMod = this.thetaPre.getBoolean(thetaSub[255], true);
-      this.nullOperation = this.thetaPre.getBoolean(thetaSub[256], true);
-      this.kSize = (byte) Math.min(this.thetaPre.getInt(thetaSub[257], 1), 2);
-      this.artifice = this.thetaPre.getBoolean(thetaSub[258], false) && this.holistic.getMode() == 0;
+      this.masterServer = anyMatches || this.lobbyServers.contains(identity.getFirst());
+      this.pageSize = this.configFile.getInt(thetaSub[235], 10);
+      this.allowKicks = this.configFile.getBoolean(thetaSub[236], true);
+      this.mysqlSsl = this.configFile.getBoolean(thetaSub[237], true);
+      this.useName = this.configFile.getBoolean(thetaSub[238], true);
+      this.indexReporting = this.configFile.getBoolean(thetaSub[239], false);
+      this.tableVersioningEnabled = this.configFile.getBoolean(thetaSub[240], false);
+      this.syncEnabled = this.configFile.getBoolean(thetaSub[241], true);
+      this.obfFilter = this.configFile.getBoolean(thetaSub[242], false);
+      this.warnIssues = this.configFile.getBoolean(thetaSub[243], true);
+      this.allowDuplicate = this.configFile.getBoolean(thetaSub[244], true);
+      this.allowWarns = this.configFile.getBoolean(thetaSub[245], true);
+      this.variableSphere = this.configFile.getBoolean(thetaSub[246], false);
+      this.targetIsolation = this.configFile.getBoolean(thetaSub[247], false);
+      this.uniqueHistory = this.configFile.getBoolean(thetaSub[248], true);
+      this.fullHistory = this.configFile.getBoolean(thetaSub[249], true);
+      this.queryScope = this.configFile.getBoolean(thetaSub[250], true);
+      this.conversionRole = this.configFile.getBoolean(thetaSub[251], true);
+      this.protectedFolder = this.configFile.getBoolean(thetaSub[252], true);
+      this.oneShotPleaPoll = this.configFile.getBoolean(thetaSub[253], false);
+      this.threatLevel = this.configFile.getBoolean(thetaSub[254], false);
+      this.protectionMod = this.configFile.getBoolean(thetaSub[255], true);
+      this.nullOperation = this.configFile.getBoolean(thetaSub[256], true);
+      this.kSize = (byte) Math.min(this.configFile.getInt(thetaSub[257], 1), 2);
+      this.proxyMode = this.configFile.getBoolean(thetaSub[258], false) && this.plugin.getMode() == 0;
       Logger logger = this.getPlugin().getLogger();
       if (!this.isSyncEnabled()) {
          logger.warning(thetaSub[259]);
@@ -1101,7 +1101,7 @@ final class Config {
       }
 
       if (debugLogger.isDebug()) {
-         CharSequence senderText = (CharSequence) CollectionsKt.joinToString((Iterable) this.senderInfos, ", ", "", "", -1, "...", null);
+         CharSequence senderText = (CharSequence) CollectionsKt.joinToString((Iterable) this.durationLimits, ", ", "", "", -1, "...", null);
          CharSequence prefixInfo = thetaSub[263] + Arrays.toString(prefixes);
          CharSequence withPrefixes;
          if (prefixInfo.length() > 0) {
@@ -1122,8 +1122,8 @@ final class Config {
       }
    }
 
-   public Config(WelsaRaPlugin holistic, AbstractConfiguration thetaPre, int mask, Utils marker) throws ConfigException {
-      this(holistic, (mask & 2) != 0 ? holistic.getConfiguration() : thetaPre);
+   public Config(WelsaRaPlugin plugin, AbstractConfiguration configFile, int mask, Utils marker) throws ConfigException {
+      this(plugin, (mask & 2) != 0 ? plugin.getConfiguration() : configFile);
    }
 
    private static final void initStrings() {
