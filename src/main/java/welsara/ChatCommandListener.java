@@ -92,10 +92,10 @@ public final class ChatCommandListener implements PunishmentListener {
                     message = new Regex(ChatCommandListener.strings[4]).replaceAll2(message, ChatCommandListener.strings[5]); } }
 
             //>>>> DISPATCHES PUNISHMENT ? :::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
-            for (final String child : (Iterable<String>) config.getPlayerNames()) { if(StringsKt.startsWith(message, child, true)) {
+            for (final String child : (Iterable<String>) config.getMutedCommandPrefixes()) { if(StringsKt.startsWith(message, child, true)) {
                     dispatch(event, sender, punishment); return; } }
 
-            if(config.getBlacklist().contains(message)) { this.dispatch(event, sender, punishment); return; }
+            if(config.getMutedCommands().contains(message)) { this.dispatch(event, sender, punishment); return; }
     }} private final void dispatch(final Object event, final CommandSender2 sender, final Punishment punishment) {
         dispatcher.getDatabase().handleBlocked(event, sender, BukkitBridge.INSTANCE.getChatMessage(event), punishment); }
 

@@ -161,7 +161,7 @@ final class Config {
       return this.driver;
    }
 
-   public final void setServerType(@NotNull String value) {
+   public final void setDriver(@NotNull String value) {
       this.driver = value;
    }
 
@@ -169,27 +169,27 @@ final class Config {
       return this.address;
    }
 
-   public final String getStorageDir() {
+   public final String getUsername() {
       return this.username;
    }
 
-   public final String getFingerprint() {
+   public final String getPassword() {
       return this.password;
    }
 
-   public final String getTemplateFile() {
+   public final String getTablePrefix() {
       return this.tablePrefix;
    }
 
-   public final String getNodeName() {
+   public final String getDatabaseName() {
       return this.databaseName;
    }
 
-   public final String getOptions() {
+   public final String getCharset() {
       return this.charset;
    }
 
-   public final String getTablePrefix() {
+   public final String getUrlParameters() {
       return this.urlParameters;
    }
 
@@ -197,23 +197,23 @@ final class Config {
       return this.driverSpecs;
    }
 
-   public final int getPollInterval() {
+   public final int getMinimumIdle() {
       return this.minimumIdle;
    }
 
-   public final int getBatchSize() {
+   public final int getMaximumPoolSize() {
       return this.maximumPoolSize;
    }
 
-   public final long getHistoryMaxAge() {
+   public final long getConnectionTimeout() {
       return this.connectionTimeout;
    }
 
-   public final long getRetentionDays() {
+   public final long getIdleTimeout() {
       return this.idleTimeout;
    }
 
-   public final long getCacheTimeout() {
+   public final long getMaxLifetime() {
       return this.maxLifetime;
    }
 
@@ -221,11 +221,11 @@ final class Config {
       return this.stripNamespace;
    }
 
-   public final List getPlayerNames() {
+   public final List getMutedCommandPrefixes() {
       return this.mutedCommandPrefixes;
    }
 
-   public final Set getBlacklist() {
+   public final Set getMutedCommands() {
       return this.mutedCommands;
    }
 
@@ -265,35 +265,35 @@ final class Config {
       return this.importIpBans;
    }
 
-   public final boolean isLocalStorage() {
+   public final boolean isImportFromFile() {
       return this.importFromFile;
    }
 
-   public final String getDbHost() {
+   public final String getImportFile() {
       return this.importFile;
    }
 
-   public final String getDbPort() {
+   public final String getImportSource() {
       return this.importSource;
    }
 
-   public final String getDbName() {
+   public final String getImportHost() {
       return this.importHost;
    }
 
-   public final String getDbDriver() {
+   public final String getImportPassword() {
       return this.importPassword;
    }
 
-   public final String getDbUser() {
+   public final String getImportDatabase() {
       return this.importDatabase;
    }
 
-   public final String getDbPassword() {
+   public final String getImportUser() {
       return this.importUser;
    }
 
-   public final String getNoticeText() {
+   public final String getWebhookUrl() {
       return this.webhookUrl;
    }
 
@@ -325,7 +325,7 @@ final class Config {
       return this.ipExpiry;
    }
 
-   public final long getStringBuffer() {
+   public final long getIdSeed() {
       return this.idSeed;
    }
 
@@ -541,7 +541,7 @@ final class Config {
       return this.warnOnly;
    }
 
-   public final String getMessageKey() {
+   public final String getMainJarUrl() {
       return this.mainJarUrl;
    }
 
@@ -553,7 +553,7 @@ final class Config {
       return this.subsectionAllowance;
    }
 
-   public final String[] getIgnoredPlayers() {
+   public final String[] getLibraryUrls() {
       return this.libraryUrls;
    }
 

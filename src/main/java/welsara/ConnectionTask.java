@@ -29,7 +29,7 @@ class ConnectionTask implements Runnable {
         try {
             //==========================================================================================================
             // STORAGE TYPE
-            String db = this.config.getDbPort().toLowerCase(Locale.ENGLISH);
+            String db = this.config.getImportSource().toLowerCase(Locale.ENGLISH);
             if(db.contains(ConnectionTask.strings[0x0])) { db=db.replace(ConnectionTask.strings[0x1],ConnectionTask.strings[0x2]); }
             final boolean f = db.equals(ConnectionTask.strings[0x3]) || db.contains(ConnectionTask.strings[0x4]) ||
                     db.contains(ConnectionTask.strings[0x5]);
@@ -48,10 +48,10 @@ class ConnectionTask implements Runnable {
                         String connectionURL;
                         //::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
                         // LOCAL OR REMOTE STORAGE?
-                        if(this.config.isLocalStorage()) {
-                            String path = this.config.getDbHost();
+                        if(this.config.isImportFromFile()) {
+                            String path = this.config.getImportFile();
                             final boolean inDataFolder = db.equals(ConnectionTask.strings[0x7]);
-                            if(inDataFolder) { driverName = ConnectionTask.strings[0x8]; path = new File(this.plugin.getDataFolder(), ConnectionTask.strings[0x9]).getAbsolutePath(); user = this.config.getDbPassword(); pass = this.config.getDbDriver(); }
+                            if(inDataFolder) { driverName = ConnectionTask.strings[0x8]; path = new File(this.plugin.getDataFolder(), ConnectionTask.strings[0x9]).getAbsolutePath(); user = this.config.getImportUser(); pass = this.config.getImportPassword(); }
                             else if(db.equals(ConnectionTask.strings[0xa])||db.equals(ConnectionTask.strings[0xb])) { this.plugin.getLogger().info(ConnectionTask.strings[0xc]); driverName=ConnectionTask.strings[0xd]; path=new File(ConnectionTask.strings[0xe],ConnectionTask.strings[0xf]).getAbsolutePath(); }
                             //________________________________________________________________________________________
                             // Check if the database exists
@@ -61,8 +61,8 @@ class ConnectionTask implements Runnable {
                             BaseTask.sendMessage(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x11],path));
                             connectionURL=ConnectionTask.strings[0x12]+driverName+ConnectionTask.strings[0x13]+f2.getAbsolutePath();
                         } else {
-                            driverName=ConnectionTask.strings[0x14]; user = config.getDbPassword(); pass = config.getDbDriver();
-                            connectionURL=ConnectionTask.strings[0x15]+config.getDbName()+'/'+config.getDbUser();
+                            driverName=ConnectionTask.strings[0x14]; user = config.getImportUser(); pass = config.getImportPassword();
+                            connectionURL=ConnectionTask.strings[0x15]+config.getImportHost()+'/'+config.getImportDatabase();
                             BaseTask.sendMessage(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x16], connectionURL));
                         }
                         //::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::

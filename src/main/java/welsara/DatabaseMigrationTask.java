@@ -29,7 +29,7 @@ final class DatabaseMigrationTask implements Runnable {
                     try {
                         if (DatabaseMigrator.LOCK.isMySql(database.getSettings().getConfig().getDriver())) {
                             for (PunishmentType2 type : PunishmentType2.all()) {
-                                if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getOptions(), (Object) strings[1])) {
+                                if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getCharset(), (Object) strings[1])) {
                                     ResultSet resultSet = sql.executeQuery(strings[2] + type + '\'');
                                     if (resultSet.next()) {
                                         String locking = resultSet.getString(strings[3]);

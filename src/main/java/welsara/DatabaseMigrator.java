@@ -237,7 +237,7 @@ final class DatabaseMigrator extends Flushable {
                   if (migrationCheckSumDigest != null) {
                      migrationCheckSumDigest.reset();
                      // The checksum covers the build and the connection settings
-                     String joined = ArraysKt.joinToString(new String[]{VersionConstants.getBuild(), config.getDriver(), config.getAddress(), config.getNodeName(), config.getStorageDir(), config.getTablePrefix(), config.getOptions()},
+                     String joined = ArraysKt.joinToString(new String[]{VersionConstants.getBuild(), config.getDriver(), config.getAddress(), config.getDatabaseName(), config.getUsername(), config.getUrlParameters(), config.getCharset()},
                              strings[3], "", "", -1, "...", null);
                      byte[] hash = migrationCheckSumDigest.digest(joined.getBytes(CharsetConstants.charset1));
                      migrationCheckSumDigest.reset();
@@ -712,7 +712,7 @@ final class DatabaseMigrator extends Flushable {
     }
 
     public final boolean isNearLimit(int threshold) {
-        int poolSize = this.getSettings().getConfig().getBatchSize();
+        int poolSize = this.getSettings().getConfig().getMaximumPoolSize();
         HikariDataSource current = this.getDatabase();
         HikariPoolMXBean pool;
         int active;
@@ -777,7 +777,7 @@ final class DatabaseMigrator extends Flushable {
                 this.plugin.getLogger().severe(strings[82]);
                 String driverType = handle.getConfig().getDriver();
                 Throwable initError = this.plugin.getConfiguration().getError();
-                int poolSize = handle.getConfig().getBatchSize();
+                int poolSize = handle.getConfig().getMaximumPoolSize();
                 if (poolSize < 5) {
                     this.plugin.getLogger().warning(strings[83] + poolSize + strings[84]);
                 }
@@ -794,7 +794,7 @@ final class DatabaseMigrator extends Flushable {
                     if (active >= poolSize - 1) {
                         DebugLogger settings = (DebugLogger) this.plugin.getService(DebugLogger.class);
                         QueuedEntryFlusher entries = (QueuedEntryFlusher) this.plugin.getService(QueuedEntryFlusher.class);
-                        int maxConnections = settings.getConfig().getBatchSize();
+                        int maxConnections = settings.getConfig().getMaximumPoolSize();
                         HikariDataSource currentDatabase = this.getDatabase();
                         HikariPoolMXBean currentPool;
                         int activeConnections;
@@ -841,7 +841,7 @@ final class DatabaseMigrator extends Flushable {
                 }
                 if (StringsKt.contains((CharSequence) stackTrace, (CharSequence) strings[104], false)) {
                     this.plugin.getLogger().severe(strings[105] + this.getSettings().getConfig().getAddress()
-                            + strings[106] + this.getSettings().getConfig().getNodeName() + strings[107]);
+                            + strings[106] + this.getSettings().getConfig().getDatabaseName() + strings[107]);
                     this.plugin.getLogger().severe(strings[108]);
                     this.plugin.getLogger().severe(strings[109]);
                     this.plugin.getLogger().severe(strings[110]);
@@ -1219,7 +1219,7 @@ final class DatabaseMigrator extends Flushable {
 
     public final TableSettings getSnapshot() {
         Config config1 = getSettings().getConfig();
-        TableSettings result1 = new TableSettings(QuadValue.formatter.buildMessage(config1.getDriver(), config1.getOptions()));
+        TableSettings result1 = new TableSettings(QuadValue.formatter.buildMessage(config1.getDriver(), config1.getCharset()));
         return result1;
     }
 
@@ -1776,9 +1776,9 @@ final class DatabaseMigrator extends Flushable {
         String connectionString = strings[533] + type + strings[534] + resolvedHost;
         // The node name is appended only for types outside the remote pair.
         if (!isRemote) {
-            connectionString = connectionString + '/' + cfg.getNodeName();
+            connectionString = connectionString + '/' + cfg.getDatabaseName();
         }
-        String prefix = cfg.getTablePrefix();
+        String prefix = cfg.getUrlParameters();
         if (prefix.length() > 0) {
             // For non-remote types the prefix must begin with '?'. One is added unless the prefix
             // already starts with one.
@@ -1797,7 +1797,7 @@ final class DatabaseMigrator extends Flushable {
             connectionString = connectionString + strings[542];
         }
         // The value is floored at 2000, so a configured 500 becomes 2000.
-        final long maxLifetime = Math.max(2000L, cfg.getHistoryMaxAge());
+        final long maxLifetime = Math.max(2000L, cfg.getConnectionTimeout());
         long cacheSize = migrate$default(this, new NoOpSession(plugin, null, 2, null), getSnapshot(), false, false, false, 24, null)
                 ? maxLifetime : Integer.MAX_VALUE;
         if (Intrinsics.areEqual(type, strings[543]) || Intrinsics.areEqual(type, strings[544])) {
@@ -1817,8 +1817,8 @@ final class DatabaseMigrator extends Flushable {
             final HikariConfig pool = new HikariConfig();
             pool.setPoolName(strings[546]);
             pool.setJdbcUrl(connectionString);
-            pool.addDataSourceProperty(strings[547], cfg.getStorageDir());
-            pool.addDataSourceProperty(strings[548], cfg.getFingerprint());
+            pool.addDataSourceProperty(strings[547], cfg.getUsername());
+            pool.addDataSourceProperty(strings[548], cfg.getPassword());
             pool.addDataSourceProperty(strings[549], Long.valueOf(maxLifetime).toString());
             pool.addDataSourceProperty(strings[550], Long.valueOf(cacheSize).toString());
             pool.addDataSourceProperty(strings[551], strings[552]);
@@ -1840,12 +1840,12 @@ final class DatabaseMigrator extends Flushable {
             pool.setValidationTimeout(Math.min(8000L, maxLifetime));
             // The idle timeout is set only when the minimum idle count differs from the maximum
             // pool size.
-            if (cfg.getPollInterval() != cfg.getBatchSize()) {
-                pool.setIdleTimeout(cfg.getRetentionDays());
+            if (cfg.getMinimumIdle() != cfg.getMaximumPoolSize()) {
+                pool.setIdleTimeout(cfg.getIdleTimeout());
             }
-            pool.setMinimumIdle(Math.max(0, cfg.getPollInterval()));
-            pool.setMaximumPoolSize(Math.max(1, cfg.getBatchSize()));
-            pool.setMaxLifetime(Math.max(0L, cfg.getCacheTimeout()));
+            pool.setMinimumIdle(Math.max(0, cfg.getMinimumIdle()));
+            pool.setMaximumPoolSize(Math.max(1, cfg.getMaximumPoolSize()));
+            pool.setMaxLifetime(Math.max(0L, cfg.getMaxLifetime()));
 
             {
                 // For example, a pool size of 10 gives max(20, 18) = 20 threads, and 15 gives 23.
@@ -1870,7 +1870,7 @@ final class DatabaseMigrator extends Flushable {
             final DriverDataSource dataSource = new DriverDataSource(connectionString, driver, pool.getDataSourceProperties());
             // This uses the raw configured value, not the floored maxLifetime. The int cast keeps
             // only the low 32 bits of larger values.
-            dataSource.setLoginTimeout((int) cfg.getHistoryMaxAge());
+            dataSource.setLoginTimeout((int) cfg.getConnectionTimeout());
             pool.setDataSource(dataSource);
             if (plugin.getMode() == 1) {
                 try {
@@ -1884,10 +1884,10 @@ final class DatabaseMigrator extends Flushable {
             this.database = new HikariDataSource(pool);
         } catch (Exception e) {
             plugin.getLogger().severe(strings[576] + sanitizedUrl + strings[577]);
-            // This extra hint is logged only when both the storage dir and the fingerprint are
+            // This extra hint is logged only when both the user name and the password are
             // blank.
             if (!Intrinsics.areEqual(type, strings[578])
-                    && StringsKt.isBlank(cfg.getStorageDir()) && StringsKt.isBlank(cfg.getFingerprint()))
+                    && StringsKt.isBlank(cfg.getUsername()) && StringsKt.isBlank(cfg.getPassword()))
                 plugin.getLogger().severe(strings[579]);
             if (!Intrinsics.areEqual(e.getMessage(), strings[580]))
                 plugin.getLogger().severe(strings[581] + e.getMessage());
@@ -1924,7 +1924,7 @@ final class DatabaseMigrator extends Flushable {
                     if (StringsKt.startsWith(message, strings[587], false)) {
                         logFailure(cfg);
                     } else if (StringsKt.contains(message, strings[588], false)) {
-                        if (StringsKt.contains(this.getSettings().getConfig().getTablePrefix(), strings[589], false)) {
+                        if (StringsKt.contains(this.getSettings().getConfig().getUrlParameters(), strings[589], false)) {
                             plugin.getLogger().severe(strings[590]);
                             plugin.getLogger().severe(strings[591]);
                         }
@@ -1958,16 +1958,16 @@ final class DatabaseMigrator extends Flushable {
             try {
                 final File file = FileUtils.createIfMissing(new File(plugin.getDataFolder(), strings[599]));
                 plugin.loadFile(file)
-                        .set(strings[600], cfg.getStorageDir()).set(strings[601], cfg.getFingerprint())
+                        .set(strings[600], cfg.getUsername()).set(strings[601], cfg.getPassword())
                         .save();
             } catch (Exception ex) { ex.printStackTrace(); }
         }
     }
 
     private final void logFailure(Config cfg) {
-        plugin.getLogger().severe(strings[602] + cfg.getNodeName() + strings[603]);
-        plugin.getLogger().severe(strings[604] + cfg.getNodeName() + strings[605]);
-        if (Intrinsics.areEqual(cfg.getNodeName(), strings[606])) {
+        plugin.getLogger().severe(strings[602] + cfg.getDatabaseName() + strings[603]);
+        plugin.getLogger().severe(strings[604] + cfg.getDatabaseName() + strings[605]);
+        if (Intrinsics.areEqual(cfg.getDatabaseName(), strings[606])) {
             plugin.getLogger().severe(strings[607]);
         }
     }

@@ -62,7 +62,7 @@ final class FileImportHandler {
 
          File storedUuidFile = new File(storedUuid);
          if (!storedUuidFile.exists()) {
-            config.setServerType(strings[7]);
+            config.setDriver(strings[7]);
             migrator.getRepository().updateTemplates(config.getDriver());
             migrator.getRepository().sendMessage(strings[8], (String)null);
          } else {
@@ -70,7 +70,7 @@ final class FileImportHandler {
             DatabaseMigrator remoteSql = new DatabaseMigrator(migrator.plugin);
             remoteSql.setPaused(false);
             remoteSql.start();
-            config.setServerType(strings[5]);
+            config.setDriver(strings[5]);
             migrator.getRepository().updateTemplates(config.getDriver());
             migrator.getRepository().sendMessage(strings[6], (String)null);
             migrator.connect(migrator.getSettings());

@@ -21,9 +21,9 @@ public final class LibraryLoader implements Runnable {
          File[] files = this.folder.listFiles();
          String mainFileName = strings[0];
          File mainFile = new File(this.folder, mainFileName);
-         if(files == null || files.length < this.config.getIgnoredPlayers().length + 1 || !mainFile.exists()) {
+         if(files == null || files.length < this.config.getLibraryUrls().length + 1 || !mainFile.exists()) {
             logger.info(strings[1]);
-            String[] entries = this.config.getIgnoredPlayers();
+            String[] entries = this.config.getLibraryUrls();
             int index = 0;
 
             for(int count = entries.length; index < count; ++index) {
@@ -50,14 +50,14 @@ public final class LibraryLoader implements Runnable {
 
             if(!mainFile.exists()) {
                logger.info(strings[6] + mainFileName + strings[7]);
-               if(StringsKt.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[8], false) || StringsKt.contains((CharSequence)this.config.getMessageKey(), (CharSequence)strings[9], false)) {
+               if(StringsKt.contains((CharSequence)this.config.getMainJarUrl(), (CharSequence)strings[8], false) || StringsKt.contains((CharSequence)this.config.getMainJarUrl(), (CharSequence)strings[9], false)) {
                   logger.warning(strings[10]);
                   logger.warning(strings[11]);
                   return;
                }
             }
 
-            UpdateChecker.download(UpdateChecker.INSTANCE, mainFile.getAbsolutePath(), this.config.getMessageKey(), mainFileName, null, 8, null);
+            UpdateChecker.download(UpdateChecker.INSTANCE, mainFile.getAbsolutePath(), this.config.getMainJarUrl(), mainFileName, null, 8, null);
          }
 
          this.plugin.runSync(new LibraryTask(this.plugin, this.folder, mainFile));

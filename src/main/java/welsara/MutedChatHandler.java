@@ -72,11 +72,11 @@ final class MutedChatHandler {
       if (colon > 0 && config.stripsNamespace()) {
          message = '/' + message.substring(colon + 1);
       }
-      for (Object muted : config.getPlayerNames()) {
+      for (Object muted : config.getMutedCommandPrefixes()) {
          if (StringsKt.startsWith(message, (String) muted, true)) {
             return true;
          }
       }
-      return config.getBlacklist().contains(message);
+      return config.getMutedCommands().contains(message);
    }
 }

@@ -55,7 +55,7 @@ enum PunishmentType2 {
          return name;
       }
       DebugLogger logger = (DebugLogger) Platform.INSTANCE.getServices().getService(DebugLogger.class);
-      return logger.getConfig().getTemplateFile() + name;
+      return logger.getConfig().getTablePrefix() + name;
    }
 
    // Defaults: mask bit 1 gives Locale.ENGLISH, bit 2 gives legacy = false.

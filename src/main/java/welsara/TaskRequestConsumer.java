@@ -51,7 +51,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
          String message = broadcaster.formatEntry(punishment, request.getSource(), request.getMessage(), now, database);
          broadcaster.sendMessage(request.getSender(), message, punishment.getType().toString(), request.isAsync());
          PunishmentHelper.notifyPlayer(database, MessageType.BROADCAST, message);
-         String webhook = request.getPlugin().getConfig().getNoticeText();
+         String webhook = request.getPlugin().getConfig().getWebhookUrl();
          if (!webhook.isEmpty()) {
             new DatabaseTask(request, database, webhook, message).run();
          }

@@ -224,8 +224,8 @@ public class WelsaRaCommand extends AbstractCommand {
                            String name = logger.getConfig().getDriver();
                            String shown = DatabaseMigrator.LOCK.displayName(name);
                            this.sendMessage(sender, ChatFormat.text + strings[104] + ChatFormat.value + shown + ChatFormat.text + strings[105]);
-                           int batchSize = logger.getConfig().getBatchSize();
-                           int pollInterval = logger.getConfig().getPollInterval();
+                           int batchSize = logger.getConfig().getMaximumPoolSize();
+                           int pollInterval = logger.getConfig().getMinimumIdle();
                            ServerAddress address = migrator.getSession();
                            if (address != null) {
                               String suffix = strings[106] + ChatFormat.value + address.getId();

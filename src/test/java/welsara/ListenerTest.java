@@ -149,7 +149,7 @@ class ListenerTest {
          BungeePlayer bob = new BungeePlayer(proxy, new BungeePendingConnection("Bob", id, new InetSocketAddress("10.0.1.1", 25565)));
          assertFalse(chatCancelled(bob, "hello"));
          plugin.getService(PunishmentCache.class).put(id.toString(), active(PunishmentType.MUTE, id, "10.0.1.1"));
-         plugin.getService(DebugLogger.class).getConfig().getPlayerNames().add("/tell ");
+         plugin.getService(DebugLogger.class).getConfig().getMutedCommandPrefixes().add("/tell ");
          assertTrue(chatCancelled(bob, "hello"));
          assertTrue(chatCancelled(bob, "/tell alice hi"));
          assertFalse(chatCancelled(bob, "/help"));
@@ -198,7 +198,7 @@ class ListenerTest {
          Player erin = new Player(proxy, "Erin", id, new InetSocketAddress("10.0.2.1", 0));
          assertTrue(proxy.getEventManager().fire(new PlayerChatEvent(erin, "hello")).join().getResult().isAllowed());
          plugin.getService(PunishmentCache.class).put(id.toString(), active(PunishmentType.MUTE, id, "10.0.2.1"));
-         plugin.getService(DebugLogger.class).getConfig().getPlayerNames().add("/tell ");
+         plugin.getService(DebugLogger.class).getConfig().getMutedCommandPrefixes().add("/tell ");
          assertFalse(proxy.getEventManager().fire(new PlayerChatEvent(erin, "hello")).join().getResult().isAllowed());
          assertFalse(proxy.getEventManager().fire(new CommandExecuteEvent(erin, "tell frank hi")).join().getResult().isAllowed());
          assertTrue(proxy.getEventManager().fire(new CommandExecuteEvent(erin, "help")).join().getResult().isAllowed());
@@ -290,7 +290,7 @@ class ListenerTest {
          listener.onChat(free);
          assertFalse(free.isCancelled());
          cache[0].put(id.toString(), active(PunishmentType.MUTE, id, "10.0.5.1"));
-         config.getPlayerNames().add("/tell ");
+         config.getMutedCommandPrefixes().add("/tell ");
          AsyncPlayerChatEvent muted = new AsyncPlayerChatEvent(true, jay, "hello", new LinkedHashSet<>(List.of(jay, kim)));
          listener.onChat(muted);
          assertTrue(muted.isCancelled());
