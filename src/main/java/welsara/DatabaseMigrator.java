@@ -74,7 +74,7 @@ final class DatabaseMigrator extends Flushable {
      * Each holder builds its value on the first get().
      */
    private final Lazy configHolder = new SafeLazy((Function0) new SenderLookup(this), null);
-   private final Lazy repositoryLazy = new SafeLazy((Function0) new PlayerLookup(this), null);
+   private final Lazy repositoryLazy = new SafeLazy((Function0) new BroadcasterSupplier(this), null);
 
     private SqlExecutor connectionManager;
 

@@ -93,7 +93,7 @@ final class PlaceholderFormatter {
          
          if (mode == 0) {
             
-            Function0 supplier1 = new LookupSupplier(sender);
+            Function0 supplier1 = new SenderPrefixSupplier(sender);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[9], supplier1);
             
             Function0 supplier2 = new NameSupplier(sender);
@@ -151,7 +151,7 @@ final class PlaceholderFormatter {
          return text2;
       }
       
-      Function0 ipLookup = new LookupSupplier2(debug, ip);
+      Function0 ipLookup = new ConfigLookupSupplier(debug, ip);
       text2 = replaceVariableLazy(text2, (CharSequence) strings[13], ipLookup);
       
       text2 = replaceVariable(text2, (CharSequence) strings[14], displayName);
@@ -176,10 +176,10 @@ final class PlaceholderFormatter {
                try {
                   
                   UUID uuid2 = UUID.fromString(uuid);
-                  Function0 uuidText = new UuidLookup(uuid2);
+                  Function0 uuidText = new PrefixSupplier(uuid2);
                   text2 = replaceVariableLazy(text2, (CharSequence) strings[20], uuidText);
                   
-                  Function0 uuidSupplier = new UuidLookupSupplier(uuid2);
+                  Function0 uuidSupplier = new SuffixSupplier(uuid2);
                   text2 = replaceVariableLazy(text2, (CharSequence) strings[21], uuidSupplier);
                   
                } 
@@ -211,16 +211,16 @@ final class PlaceholderFormatter {
 
          if (database != null) {
             
-            Function0 queryByName = new QueryByNameSupplier(database, uuid, valueholder);
+            Function0 queryByName = new BanCountSupplier(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[30], queryByName);
             
-            Function0 pairQuery = new PairQuerySupplier(database, uuid, valueholder);
+            Function0 pairQuery = new MuteCountSupplier(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[31], pairQuery);
             
-            Function0 otherQuery = new QuerySupplier2(database, uuid, valueholder);
+            Function0 otherQuery = new KickCountSupplier(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[32], otherQuery);
             
-            Function0 query = new QuerySupplier(database, uuid, valueholder);
+            Function0 query = new WarningCountSupplier(database, uuid, valueholder);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[33], query);
          }
 
@@ -248,16 +248,16 @@ final class PlaceholderFormatter {
         Function0 defaultResolver = new DefaultResolver(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[37], defaultResolver);
         
-        Function0 historySupplier = new HistorySupplier(database);
+        Function0 historySupplier = new WarningTotalSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[38], historySupplier);
         
-        Function0 tableSupplier = new TableSupplier(database);
+        Function0 tableSupplier = new KickTotalSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[39], tableSupplier);
         
         Function0 modeSupplier = new SupplierWithMode(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[40], modeSupplier);
         
-        Function0 punishmentsSupplier = new LoadPunishmentsSupplier(database);
+        Function0 punishmentsSupplier = new MuteTotalSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[41], punishmentsSupplier);
         
         Function0 flagSupplier = new SupplierWithFlag(database);

@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class LookupSupplier extends FunctionBase implements Function0 {
+final class SenderPrefixSupplier extends FunctionBase implements Function0 {
    protected final CommandSender2 sender;
 
    @Override
@@ -10,7 +10,7 @@ final class LookupSupplier extends FunctionBase implements Function0 {
       return Message.format(PermissionBridge.instance.getPrefix(this.sender.getUniqueId2()));
    }
 
-   LookupSupplier(CommandSender2 sender) {
+   SenderPrefixSupplier(CommandSender2 sender) {
       super(0);
       this.sender = sender;
    }

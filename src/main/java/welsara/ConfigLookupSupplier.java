@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class LookupSupplier2 extends FunctionBase implements Function0 {
+final class ConfigLookupSupplier extends FunctionBase implements Function0 {
    protected final DebugLogger store;
    protected final String key;
 
@@ -12,7 +12,7 @@ final class LookupSupplier2 extends FunctionBase implements Function0 {
       return lookup != null ? lookup.resolve(this.key) : null;
    }
 
-   LookupSupplier2(DebugLogger store, String key) {
+   ConfigLookupSupplier(DebugLogger store, String key) {
       super(0);
       this.store = store;
       this.key = key;

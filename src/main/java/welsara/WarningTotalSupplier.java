@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class HistorySupplier extends FunctionBase implements Function0 {
+final class WarningTotalSupplier extends FunctionBase implements Function0 {
    protected final Database2 database;
 
    @Override
@@ -10,7 +10,7 @@ final class HistorySupplier extends FunctionBase implements Function0 {
       return EntryLookup.countEntries$default(this.database, PunishmentType2.WARNINGS, null, true, 2, (Object)null);
    }
 
-   HistorySupplier(Database2 database) {
+   WarningTotalSupplier(Database2 database) {
       super(0);
       this.database = database;
    }

@@ -2,19 +2,19 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class PlayerLookup
+final class BroadcasterSupplier
         extends FunctionBase
         implements Function0 {
-    protected final DatabaseMigrator holder;
+    protected final DatabaseMigrator migrator;
     @Override
     public Object invoke() {
         return this.getBroadcaster();
     }
     public final PunishmentBroadcaster getBroadcaster() {
-        return (PunishmentBroadcaster)this.holder.plugin.getService(PunishmentBroadcaster.class);
+        return (PunishmentBroadcaster)this.migrator.plugin.getService(PunishmentBroadcaster.class);
     }
-    PlayerLookup(DatabaseMigrator holder) {
+    BroadcasterSupplier(DatabaseMigrator migrator) {
         super(0);
-        this.holder = holder;
+        this.migrator = migrator;
     }
 }

@@ -3,7 +3,7 @@ package welsara;
 import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
-final class UuidLookupSupplier extends FunctionBase implements Function0 {
+final class SuffixSupplier extends FunctionBase implements Function0 {
    protected final UUID uuid;
 
    @Override
@@ -11,7 +11,7 @@ final class UuidLookupSupplier extends FunctionBase implements Function0 {
       return PermissionBridge.instance.getSuffix(this.uuid);
    }
 
-   UuidLookupSupplier(UUID uuid) {
+   SuffixSupplier(UUID uuid) {
       super(0);
       this.uuid = uuid;
    }

@@ -3,7 +3,7 @@ package welsara;
 import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
-final class UuidLookup
+final class PrefixSupplier
         extends FunctionBase
         implements Function0 {
     protected final UUID uuid;
@@ -11,7 +11,7 @@ final class UuidLookup
     public final Object invoke() {
         return PermissionBridge.instance.getPrefix(this.uuid);
     }
-    UuidLookup(UUID uuid) {
+    PrefixSupplier(UUID uuid) {
         super(0);
         this.uuid = uuid;
     }

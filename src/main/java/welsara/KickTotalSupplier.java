@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class TableSupplier extends FunctionBase implements Function0 {
+final class KickTotalSupplier extends FunctionBase implements Function0 {
    protected final Database2 database;
 
    @Override
@@ -10,7 +10,7 @@ final class TableSupplier extends FunctionBase implements Function0 {
       return EntryLookup.countEntries$default(this.database, PunishmentType2.KICKS, null, false, 6, (Object)null);
    }
 
-   TableSupplier(Database2 database) {
+   KickTotalSupplier(Database2 database) {
       super(0);
       this.database = database;
    }

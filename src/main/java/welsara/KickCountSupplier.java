@@ -1,0 +1,21 @@
+package welsara;
+
+import kotlin.jvm.functions.Function0;
+
+final class KickCountSupplier extends FunctionBase implements Function0 {
+   protected final Database2 database;
+   protected final String uuid;
+   protected final ValueHolder server;
+
+   @Override
+   public final Object invoke() {
+      return this.database.countPunishments(this.uuid, PunishmentType.KICK, (String) this.server.value, false);
+   }
+
+   KickCountSupplier(Database2 database, String uuid, ValueHolder server) {
+      super(0);
+      this.database = database;
+      this.uuid = uuid;
+      this.server = server;
+   }
+}
