@@ -25,6 +25,6 @@ public final class BungeeChatListener implements ServerListener {
       if (event.isCancelled() || !(event.getSender() instanceof ProxiedPlayer)) {
          return;
       }
-      this.cache.getDatabase().handleChat(event, event.getMessage(), this.plugin.wrapSender(event.getSender()));
+      this.cache.getChatHandler().handleChat(event, event.getMessage(), this.plugin.wrapSender(event.getSender()));
    }
 }

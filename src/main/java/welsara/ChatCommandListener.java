@@ -97,7 +97,7 @@ public final class ChatCommandListener implements PunishmentListener {
 
             if(config.getMutedCommands().contains(message)) { this.dispatch(event, sender, punishment); return; }
     }} private final void dispatch(final Object event, final CommandSender2 sender, final Punishment punishment) {
-        dispatcher.getDatabase().handleBlocked(event, sender, BukkitBridge.INSTANCE.getChatMessage(event), punishment); }
+        dispatcher.getChatHandler().handleBlocked(event, sender, BukkitBridge.INSTANCE.getChatMessage(event), punishment); }
 
     private        final WelsaRaPlugin plugin; public final WelsaRaPlugin getPlugin() { return this.plugin; }
 

@@ -20,7 +20,7 @@ final class ChatCommandListener2 implements ChatListener {
 
       Player player = event.getPlayer();
       String message = event.getMessage();
-      this.cache.getDatabase().handleChat(event, message, this.plugin.wrapSender(player));
+      this.cache.getChatHandler().handleChat(event, message, this.plugin.wrapSender(player));
    }
 
    @Subscribe
@@ -28,7 +28,7 @@ final class ChatCommandListener2 implements ChatListener {
       CommandSource commandSource = event.getCommandSource();
       if(event.getResult().isAllowed() && commandSource instanceof Player) {
          String command = event.getCommand();
-         this.cache.getDatabase().handleChat(event, '/' + command, this.plugin.wrapSender(commandSource));
+         this.cache.getChatHandler().handleChat(event, '/' + command, this.plugin.wrapSender(commandSource));
       }
    }
 

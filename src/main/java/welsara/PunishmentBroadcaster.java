@@ -368,7 +368,7 @@ class PunishmentBroadcaster extends Flushable {
       }
 
       if(!fromSync) {
-         cache.runUpdate(msg, processedUuid, callerName, destination);
+         cache.refreshMute(msg, processedUuid, callerName, destination);
          plugin.runLater(() -> {
             try {
                CommandSender2 e = this.getPlayerByName(processedUuid);

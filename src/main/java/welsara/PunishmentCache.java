@@ -19,25 +19,25 @@ import kotlin.jvm.functions.Function1;
 
 final class PunishmentCache extends Flushable {
    private ConcurrentHashMap cache = new ConcurrentHashMap();
-   protected MutedChatHandler database;
+   protected MutedChatHandler chatHandler;
    private static String[] strings;
 
    public final ConcurrentHashMap getEntries() {
       return this.cache;
    }
 
-   public final MutedChatHandler getDatabase() {
-      MutedChatHandler database = this.database;
-      if (database == null) {
+   public final MutedChatHandler getChatHandler() {
+      MutedChatHandler chatHandler = this.chatHandler;
+      if (chatHandler == null) {
          Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
       }
 
-      return database;
+      return chatHandler;
    }
 
    @Override
    public void start() {
-      this.database = new MutedChatHandler(this.plugin);
+      this.chatHandler = new MutedChatHandler(this.plugin);
       ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((SqlFunction)(new DelegatingAction(this)));
    }
 
@@ -178,10 +178,10 @@ final class PunishmentCache extends Flushable {
 
    }
 
-   public final void runUpdate(@Nullable String type, @Nullable String uuidOrIp, @Nullable String reason, @Nullable String operatorOrId) {
+   public final void refreshMute(@Nullable String name, @Nullable String uuid, @Nullable String ip, @Nullable String server) {
       WelsaRaPlugin plugin = this.plugin;
-      Intrinsics.checkNotNull(uuidOrIp);
-      (new SyncTask3(plugin, type, uuidOrIp, reason, operatorOrId)).run();
+      Intrinsics.checkNotNull(uuid);
+      (new MuteRefreshTask(plugin, name, uuid, ip, server)).run();
    }
 
    public final void showInfo(@NotNull CommandSender2 sender, @NotNull Punishment e, @NotNull Database2 db, int position) {
@@ -291,7 +291,7 @@ final class PunishmentCache extends Flushable {
          return;
       }
 
-      SyncTask3 task = new SyncTask3(this.plugin, null, uuid, ip, null);
+      MuteRefreshTask task = new MuteRefreshTask(this.plugin, null, uuid, ip, null);
       BaseTask base = (BaseTask)task;
       CommandSender2[] players = base.getPlugin2().getOnlinePlayers();
       CommandSender2 found = null;

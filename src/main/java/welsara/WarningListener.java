@@ -49,6 +49,6 @@ final class WarningListener extends PacketAdapter implements EventHandler2 {
       if (event.getPacketType().equals(commandPacket.getValue())) {
          text = '/' + text;
       }
-      this.plugin.getService(PunishmentCache.class).getDatabase().handleChat(event, text, this.plugin.wrapSender(event.getPlayer()));
+      this.plugin.getService(PunishmentCache.class).getChatHandler().handleChat(event, text, this.plugin.wrapSender(event.getPlayer()));
    }
 }

@@ -412,7 +412,7 @@ public class WelsaRaCommand extends AbstractCommand {
                         nick = found.getNickname();
                      }
 
-                     cache.runUpdate(nick, name, server, scope);
+                     cache.refreshMute(nick, name, server, scope);
                      this.sendMessage(sender, ChatFormat.text + strings[66] + name + strings[67] + scope);
                   } else if (sub.equals(strings[68])) {
                      plugin.runAsync(() -> {

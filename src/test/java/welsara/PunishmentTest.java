@@ -210,7 +210,7 @@ class PunishmentTest {
       String uuid = alice.getUniqueId().toString();
       PunishmentCache cache = plugin.getService(PunishmentCache.class);
       Punishment mute = mute(alice.getUniqueId(), "10.0.0.1");
-      UuidLookupTask lookup = new UuidLookupTask(new SyncTask3(plugin, "Alice", uuid, "10.0.0.1", null));
+      MuteRefreshAction lookup = new MuteRefreshAction(new MuteRefreshTask(plugin, "Alice", uuid, "10.0.0.1", null));
       lookup.execute(answering(plugin, mute, new ArrayList<>()));
       assertSame(mute, cache.findPunishment(alice.getUniqueId(), "10.0.0.1", "lobby"));
       lookup.execute(answering(plugin, null, new ArrayList<>()));

@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class UuidLookupTask extends FunctionBase implements SqlFunction {
+final class MuteRefreshAction extends FunctionBase implements SqlFunction {
 
-   protected final SyncTask3 source;
+   protected final MuteRefreshTask task;
    private static String[] strings;
 
    @Override
@@ -18,10 +18,10 @@ final class UuidLookupTask extends FunctionBase implements SqlFunction {
    }
 
    public final void execute(@NotNull Database2 database) {
-      String target = this.source.getTarget();
+      String target = this.task.getServer();
       if (target == null) {
-         String uuid = this.source.getReason();
-         CommandSender2[] senders = this.source.getPlugin2().getOnlinePlayers();
+         String uuid = this.task.getUuid();
+         CommandSender2[] senders = this.task.getPlugin2().getOnlinePlayers();
          CommandSender2 match = null;
 
          for(int index = 0; index < senders.length; ++index) {
@@ -37,31 +37,31 @@ final class UuidLookupTask extends FunctionBase implements SqlFunction {
       }
 
       if (target == null) {
-         target = this.source.getPlugin().getConfig().getServerName();
+         target = this.task.getPlugin().getConfig().getServerName();
       }
 
       String resolved = target;
-      Punishment entry = EntryLookup.findEntryWithSuffix$default(database, this.source.getReason(), this.source.getSource(), PunishmentType.MUTE, resolved, false, false, 48, null);
-      if (entry == null && this.source.getUuid() != null && this.source.getPlugin().getConfig().isUuidFallbackEnabled()) {
-         entry = database.findEntryByValue(this.source.getUuid(), this.source.getReason(), resolved, PunishmentType.MUTE);
+      Punishment entry = EntryLookup.findEntryWithSuffix$default(database, this.task.getUuid(), this.task.getIp(), PunishmentType.MUTE, resolved, false, false, 48, null);
+      if (entry == null && this.task.getName() != null && this.task.getPlugin().getConfig().isUuidFallbackEnabled()) {
+         entry = database.findEntryByValue(this.task.getName(), this.task.getUuid(), resolved, PunishmentType.MUTE);
       }
 
-      DebugLogger handle = this.source.getPlugin();
+      DebugLogger handle = this.task.getPlugin();
       if (handle.isLoggable(3)) {
-         handle.log((Object)(strings[1] + this.source.getReason() + strings[2] + resolved + strings[3] + entry));
+         handle.log((Object)(strings[1] + this.task.getUuid() + strings[2] + resolved + strings[3] + entry));
       }
 
       if (entry != null) {
-         this.source.getCache().put(this.source.getReason(), entry);
+         this.task.getCache().put(this.task.getUuid(), entry);
       } else {
-         this.source.getCache().getEntries().remove(UUID.fromString(this.source.getReason()));
+         this.task.getCache().getEntries().remove(UUID.fromString(this.task.getUuid()));
       }
 
    }
 
-   UuidLookupTask(SyncTask3 source) {
+   MuteRefreshAction(MuteRefreshTask task) {
       super(1);
-      this.source = source;
+      this.task = task;
    }
 
    private static final void initStrings() {
