@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 final class MuteRefreshAction extends FunctionBase implements SqlFunction {
 
-   protected final MuteRefreshTask task;
+   protected final MuteRefreshTask source;
    private static String[] strings;
 
    @Override
@@ -18,10 +18,10 @@ final class MuteRefreshAction extends FunctionBase implements SqlFunction {
    }
 
    public final void execute(@NotNull Database2 database) {
-      String target = this.task.getServer();
+      String target = this.source.getServer();
       if (target == null) {
-         String uuid = this.task.getUuid();
-         CommandSender2[] senders = this.task.getPlugin2().getOnlinePlayers();
+         String uuid = this.source.getUuid();
+         CommandSender2[] senders = this.source.getPlugin2().getOnlinePlayers();
          CommandSender2 match = null;
 
          for(int index = 0; index < senders.length; ++index) {
@@ -37,31 +37,31 @@ final class MuteRefreshAction extends FunctionBase implements SqlFunction {
       }
 
       if (target == null) {
-         target = this.task.getPlugin().getConfig().getServerName();
+         target = this.source.getPlugin().getConfig().getServerName();
       }
 
       String resolved = target;
-      Punishment entry = EntryLookup.findEntryWithSuffix$default(database, this.task.getUuid(), this.task.getIp(), PunishmentType.MUTE, resolved, false, false, 48, null);
-      if (entry == null && this.task.getName() != null && this.task.getPlugin().getConfig().isUuidFallbackEnabled()) {
-         entry = database.findEntryByValue(this.task.getName(), this.task.getUuid(), resolved, PunishmentType.MUTE);
+      Punishment entry = EntryLookup.findEntryWithSuffix$default(database, this.source.getUuid(), this.source.getIp(), PunishmentType.MUTE, resolved, false, false, 48, null);
+      if (entry == null && this.source.getName() != null && this.source.getPlugin().getConfig().isUuidFallbackEnabled()) {
+         entry = database.findEntryByValue(this.source.getName(), this.source.getUuid(), resolved, PunishmentType.MUTE);
       }
 
-      DebugLogger handle = this.task.getPlugin();
+      DebugLogger handle = this.source.getPlugin();
       if (handle.isLoggable(3)) {
-         handle.log((Object)(strings[1] + this.task.getUuid() + strings[2] + resolved + strings[3] + entry));
+         handle.log((Object)(strings[1] + this.source.getUuid() + strings[2] + resolved + strings[3] + entry));
       }
 
       if (entry != null) {
-         this.task.getCache().put(this.task.getUuid(), entry);
+         this.source.getCache().put(this.source.getUuid(), entry);
       } else {
-         this.task.getCache().getEntries().remove(UUID.fromString(this.task.getUuid()));
+         this.source.getCache().getEntries().remove(UUID.fromString(this.source.getUuid()));
       }
 
    }
 
-   MuteRefreshAction(MuteRefreshTask task) {
+   MuteRefreshAction(MuteRefreshTask source) {
       super(1);
-      this.task = task;
+      this.source = source;
    }
 
    private static final void initStrings() {
