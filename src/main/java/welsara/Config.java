@@ -822,7 +822,7 @@ final class Config {
                String fifthDefault = thetaSub[126];
                long fifthLimit = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[125], fifthDefault), TimeUnit2.DEFAULT.parse(fifthDefault, 0.0D));
                boolean flag = node.getBoolean(thetaSub[127], false);
-               senderList.add(new SenderInfo(templateName, new Category(maxLength, minLength), new Location(firstLimit, secondLimit, thirdLimit, fourthLimit, fifthLimit), new BooleanFlag(flag)));
+               senderList.add(new SenderInfo(templateName, new Category(maxLength, minLength), new DurationLimits(firstLimit, secondLimit, thirdLimit, fourthLimit, fifthLimit), new BooleanFlag(flag)));
             }
          }
       }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class SenderInfo {
    private final String name;
    private final Category category;
-   private final Location location;
+   private final DurationLimits location;
    private final BooleanFlag owner;
    private static String[] strings;
 
@@ -19,7 +19,7 @@ final class SenderInfo {
       return this.category;
    }
 
-   public final Location getLimit() {
+   public final DurationLimits getLimit() {
       return this.location;
    }
 
@@ -27,7 +27,7 @@ final class SenderInfo {
       return this.owner;
    }
 
-   public SenderInfo(@NotNull String name, @NotNull Category category, @NotNull Location location, @NotNull BooleanFlag owner) {
+   public SenderInfo(@NotNull String name, @NotNull Category category, @NotNull DurationLimits location, @NotNull BooleanFlag owner) {
       this.name = name;
       this.category = category;
       this.location = location;
@@ -38,7 +38,7 @@ final class SenderInfo {
       return this.category;
    }
 
-   public final Location component3() {
+   public final DurationLimits component3() {
       return this.location;
    }
 
@@ -53,7 +53,7 @@ final class SenderInfo {
       int hash1 = (name != null ? name.hashCode() : 0) * 31;
       Category category = this.category;
       int hash2 = (hash1 + (category != null ? category.hashCode() : 0)) * 31;
-      Location location = this.location;
+      DurationLimits location = this.location;
       int hash3 = (hash2 + (location != null ? location.hashCode() : 0)) * 31;
       BooleanFlag owner = this.owner;
       return hash3 + (owner != null ? owner.hashCode() : 0);

@@ -183,7 +183,7 @@ class PunishArgumentsTest {
    // earlier one from that origin passes.
    @Test
    void durationLimitWithOriginLimitAndNoOrigin() {
-      SenderInfo group = new SenderInfo("", new Category(10000, 10000), new Location(10000, 10000, 10000, 10000, 10000), new BooleanFlag(false));
+      SenderInfo group = new SenderInfo("", new Category(10000, 10000), new DurationLimits(10000, 10000, 10000, 10000, 10000), new BooleanFlag(false));
       List<SenderInfo> limits = plugin.getService(DebugLogger.class).getConfig().getDurationLimits();
       limits.add(group);
       Player cat = new Player(proxy, "Cat", UUID.randomUUID(), new InetSocketAddress("127.0.0.1", 0));

@@ -3,14 +3,14 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 // The duration limits of a sender group (SenderInfo): the longest duration per punishment type, and the origin one.
-final class Location {
+final class DurationLimits {
    private final long banLimit;
    private final long muteLimit;
    private final long warningLimit;
    private final long kickLimit;
    private final long originDuration;
 
-   public Location(long banLimit, long muteLimit, long warningLimit, long kickLimit, long originDuration) {
+   public DurationLimits(long banLimit, long muteLimit, long warningLimit, long kickLimit, long originDuration) {
       this.banLimit = banLimit;
       this.muteLimit = muteLimit;
       this.warningLimit = warningLimit;
