@@ -24,7 +24,7 @@ public final class NameListLookup
                 list = VaultHook.INSTANCE.lookup(this.sender.plugin.getName());
                 break;
             case 2:
-                ComponentParser parser = ComponentParser.instance;
+                VelocityBridge parser = VelocityBridge.instance;
                 String name = this.sender.plugin.getName();
                 Locale locale = Locale.ENGLISH;
                 if (name == null) {

@@ -14,7 +14,7 @@ final class ProxyMessageAction extends FunctionBase implements SqlFunction {
                 VaultHook.INSTANCE.send((CommandSender2) target, message);
                 break;
             case 2:
-                ComponentParser.instance.send((CommandSender2) target, message);
+                VelocityBridge.instance.send((CommandSender2) target, message);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -363,7 +363,7 @@ class PunishmentBroadcaster extends Flushable {
       PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
       // Apply the action on this server when the mode-specific conditions hold
       boolean flag = !this.plugin.isStopping() && this.plugin.getMode() == 0 && !config.isProxyMode();
-      if(flag || fromSync && this.plugin.getMode() == 1 && VaultHook.INSTANCE.isEnabled() || fromSync && this.plugin.getMode() == 2 && ComponentParser.instance.isEnabled()) {
+      if(flag || fromSync && this.plugin.getMode() == 1 && VaultHook.INSTANCE.isEnabled() || fromSync && this.plugin.getMode() == 2 && VelocityBridge.instance.isEnabled()) {
          (new PunishmentAction(this.plugin, msg, processedUuid, callerName)).run();
       }
 
@@ -561,7 +561,7 @@ class PunishmentBroadcaster extends Flushable {
          }
          break;
       case 2:
-         if(ComponentParser.instance.find(strings[69]) != null) {
+         if(VelocityBridge.instance.find(strings[69]) != null) {
             return LuckPermsHelper.INSTANCE.getApi();
          }
       }

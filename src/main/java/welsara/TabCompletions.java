@@ -103,7 +103,7 @@ final class TabCompletions {
                   sourceValues = VaultHook.INSTANCE.list();
                   break;
                case 2:
-                  sourceValues = (Collection)ComponentParser.instance.list();
+                  sourceValues = (Collection)VelocityBridge.instance.list();
                   break;
                default:
                   throw new NoWhenBranchMatchedException();

@@ -489,7 +489,7 @@ public class WelsaRaCommand extends AbstractCommand {
             available = VaultHook.INSTANCE.isEnabled();
             break;
          case 2:
-            available = ComponentParser.instance.isEnabled();
+            available = VelocityBridge.instance.isEnabled();
             break;
          default:
             throw new NoWhenBranchMatchedException();

@@ -17,9 +17,9 @@ import org.jetbrains.annotations.Nullable;
  * The Velocity proxy as the host-neutral code asks it (used in mode 2 only): its plug-ins, its online mode, its servers,
  * and sending a chat component to a player.
  */
-final class ComponentParser {
+final class VelocityBridge {
    @NotNull
-   protected static final ComponentParser instance = new ComponentParser();
+   protected static final VelocityBridge instance = new VelocityBridge();
 
    private final ProxyServer getProxy() {
       return ((VelocityPlugin)Platform.INSTANCE.getServices()).getProxy();
@@ -68,6 +68,6 @@ final class ComponentParser {
       ((Player)player.getHandle()).sendMessage(GsonComponentSerializer.gson().deserialize(json.toString()));
    }
 
-   private ComponentParser() {
+   private VelocityBridge() {
    }
 }
