@@ -652,7 +652,7 @@ final class DatabaseMigrator extends Flushable {
     public final ResultSet execute(@NotNull SqlStatement statement) {
         // The update count is discarded, and callers always get an empty result.
         connectionManager.executeUpdate2(statement);
-        return SharedInstanceHolder.getInstance();
+        return EmptyResultSetHolder.getInstance();
     }
 
     public final List loadDrivers(@NotNull DebugLogger handle) {

@@ -17,7 +17,7 @@ final class LockingSqlExecutor extends SqlExecutor {
     public ResultSet execute2(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
-                return (ResultSet) SharedInstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             Lock writeLock = lock.writeLock();
@@ -26,7 +26,7 @@ final class LockingSqlExecutor extends SqlExecutor {
 
             ResultSet result;
             try {
-                result = statement.getStatement().execute() ? statement.getStatement().getResultSet() : (ResultSet) SharedInstanceHolder.getInstance();
+                result = statement.getStatement().execute() ? statement.getStatement().getResultSet() : (ResultSet) EmptyResultSetHolder.getInstance();
             } finally {
                 writeLock.unlock();
             }
@@ -41,7 +41,7 @@ final class LockingSqlExecutor extends SqlExecutor {
     public ResultSet executeQuery2(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
-                return (ResultSet) SharedInstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             Lock readLock = lock.readLock();

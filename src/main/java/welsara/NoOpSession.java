@@ -144,12 +144,12 @@ public final class NoOpSession implements Database2 {
 
    @Override
    public ResultSet insertEntry(@NotNull String sql, int limit) {
-      return (ResultSet) SharedInstanceHolder.getInstance();
+      return (ResultSet) EmptyResultSetHolder.getInstance();
    }
 
    @Override
    public ResultSet removeEntry(@NotNull String sql) {
-      return (ResultSet) SharedInstanceHolder.getInstance();
+      return (ResultSet) EmptyResultSetHolder.getInstance();
    }
 
    @Override
@@ -192,12 +192,12 @@ public final class NoOpSession implements Database2 {
 
    @Override
    public ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String condition) {
-      return (ResultSet) SharedInstanceHolder.getInstance();
+      return (ResultSet) EmptyResultSetHolder.getInstance();
    }
 
    @Override
    public ResultSet reset(@NotNull PunishmentType2 table) {
-      return (ResultSet) SharedInstanceHolder.getInstance();
+      return (ResultSet) EmptyResultSetHolder.getInstance();
    }
 
    @Override
@@ -215,7 +215,7 @@ public final class NoOpSession implements Database2 {
 
    @Override
    public ResultSet querySync(@NotNull String sql) {
-      return (ResultSet) SharedInstanceHolder.getInstance();
+      return (ResultSet) EmptyResultSetHolder.getInstance();
    }
 
    @Override

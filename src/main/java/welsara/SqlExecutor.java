@@ -30,7 +30,7 @@ class SqlExecutor {
     public ResultSet execute2(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
-                return (ResultSet) SharedInstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             ResultSet retVal = null;
@@ -42,7 +42,7 @@ class SqlExecutor {
             }
 
             if (retVal == null) {
-                retVal = (ResultSet) SharedInstanceHolder.getInstance();
+                retVal = (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             return retVal;
@@ -69,7 +69,7 @@ class SqlExecutor {
     public ResultSet executeQuery2(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
-                return (ResultSet) SharedInstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             ResultSet retVal = null;
@@ -77,12 +77,12 @@ class SqlExecutor {
             if (!statement.getStatement().isClosed()) {
                 retVal = statement.getStatement().executeQuery();
                 if (retVal == null) {
-                    retVal = (ResultSet) SharedInstanceHolder.getInstance();
+                    retVal = (ResultSet) EmptyResultSetHolder.getInstance();
                 }
             }
 
             if (retVal == null) {
-                retVal = (ResultSet) SharedInstanceHolder.getInstance();
+                retVal = (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             return retVal;
