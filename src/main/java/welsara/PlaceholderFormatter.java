@@ -103,10 +103,10 @@ final class PlaceholderFormatter {
             
             Pair geo = lookupGeo(sender.getLocale());
             
-            Function0 supplier3 = new DelegatingSupplier(geo);
+            Function0 supplier3 = new PairFirstSupplier(geo);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[11], supplier3);
             
-            Function0 supplier4 = new DelegatingSupplier2(geo);
+            Function0 supplier4 = new PairSecondSupplier(geo);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[12], supplier4);
          }
       }
@@ -242,7 +242,7 @@ final class PlaceholderFormatter {
 
     try {
         
-        Function0 providerSupplier = new ProviderSupplier(database);
+        Function0 providerSupplier = new ActiveBanCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[36], providerSupplier);
         
         Function0 defaultResolver = new DefaultResolver(database);
@@ -254,13 +254,13 @@ final class PlaceholderFormatter {
         Function0 tableSupplier = new KickTotalSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[39], tableSupplier);
         
-        Function0 modeSupplier = new SupplierWithMode(database);
+        Function0 modeSupplier = new BanCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[40], modeSupplier);
         
         Function0 punishmentsSupplier = new MuteTotalSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[41], punishmentsSupplier);
         
-        Function0 flagSupplier = new SupplierWithFlag(database);
+        Function0 flagSupplier = new WarningCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[42], flagSupplier);
       } 
       catch (Exception ex) {
