@@ -2,16 +2,16 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class DelegatingSupplier2
+final class PairSecondSupplier
         extends FunctionBase
         implements Function0 {
-    protected final Pair delegate;
+    protected final Pair pair;
     @Override
     public final Object invoke() {
-        return this.delegate.getSecond();
+        return this.pair.getSecond();
     }
-    DelegatingSupplier2(Pair delegate) {
+    PairSecondSupplier(Pair pair) {
         super(0);
-        this.delegate = delegate;
+        this.pair = pair;
     }
 }

@@ -1,0 +1,17 @@
+package welsara;
+
+import kotlin.jvm.functions.Function0;
+
+final class PairFirstSupplier extends FunctionBase implements Function0 {
+   protected final Pair pair;
+
+   @Override
+   public final Object invoke() {
+      return this.pair.getFirst();
+   }
+
+   PairFirstSupplier(Pair pair) {
+      super(0);
+      this.pair = pair;
+   }
+}
