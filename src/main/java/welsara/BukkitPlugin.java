@@ -50,7 +50,7 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    public void initialize() {
       Platform.INSTANCE.setServices(this);
       this.core.start();
-      this.registerListeners(new EventHandler2[]{new ChatCommandListener(this), new BukkitLoginListener(this)});
+      this.registerListeners(new PluginListener[]{new ChatCommandListener(this), new BukkitLoginListener(this)});
       DebugLogger logger = this.getService(DebugLogger.class);
       new AsyncReportTask(logger, logger.getConfig(), this.getLogger(), this).run();
       new WarningTask(logger, logger).run();
@@ -166,8 +166,8 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void registerListeners(@NotNull EventHandler2[] listeners) {
-      for (EventHandler2 listener : listeners) {
+   public void registerListeners(@NotNull PluginListener[] listeners) {
+      for (PluginListener listener : listeners) {
          if (listener instanceof Listener) {
             this.getServer().getPluginManager().registerEvents((Listener) listener, this);
          } else {
@@ -178,7 +178,7 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public boolean registerCommand(@NotNull String className, @NotNull EventHandler2[] listeners) {
+   public boolean registerCommand(@NotNull String className, @NotNull PluginListener[] listeners) {
       return this.core.isClassAvailable(className, listeners);
    }
 

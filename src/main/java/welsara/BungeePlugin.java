@@ -45,7 +45,7 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    public void initialize() {
       Platform.INSTANCE.setServices(this);
       this.core.start();
-      this.registerListeners(new EventHandler2[]{new ServerSwitchListener(this), new BungeeLoginListener(this), new BungeeChatListener(this)});
+      this.registerListeners(new PluginListener[]{new ServerSwitchListener(this), new BungeeLoginListener(this), new BungeeChatListener(this)});
    }
 
    @Override
@@ -158,14 +158,14 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void registerListeners(@NotNull EventHandler2[] listeners) {
-      for (EventHandler2 listener : listeners) {
+   public void registerListeners(@NotNull PluginListener[] listeners) {
+      for (PluginListener listener : listeners) {
          this.getProxy().getPluginManager().registerListener(this, (Listener) listener);
       }
    }
 
    @Override
-   public boolean registerCommand(@NotNull String className, @NotNull EventHandler2[] listeners) {
+   public boolean registerCommand(@NotNull String className, @NotNull PluginListener[] listeners) {
       return this.core.isClassAvailable(className, listeners);
    }
 

@@ -3,5 +3,5 @@ package welsara;
 /**
  * A Velocity listener of the plug-in.
  */
-interface ChatListener extends EventHandler2 {
+interface ChatListener extends PluginListener {
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * gets into the debug log. The packet type is resolved through {@link Resolver} (a server version without it is left
  * out).
  */
-final class ConnectionReporter extends PacketAdapter implements EventHandler2 {
+final class ConnectionReporter extends PacketAdapter implements PluginListener {
    protected static final Resolver resolver = new Resolver(null);
    private static final Function0 supplier = DisconnectPacketSupplier.INSTANCE;
 

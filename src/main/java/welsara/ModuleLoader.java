@@ -10,6 +10,6 @@ final class ModuleLoader {
    }
 
    public static void attach(@NotNull Flushable module, @NotNull Object listener) {
-      module.plugin.registerListeners(new EventHandler2[]{(EventHandler2)listener});
+      module.plugin.registerListeners(new PluginListener[]{(PluginListener)listener});
    }
 }

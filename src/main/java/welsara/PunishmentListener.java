@@ -5,5 +5,5 @@ import org.bukkit.event.Listener;
 @Priority(
    value = 0
 )
-interface PunishmentListener extends EventHandler2, Listener {
+interface PunishmentListener extends PluginListener, Listener {
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * and whether the packet was dropped (a muted player's, see {@link WarningListener}). A packet type the server version
  * lacks is left out.
  */
-final class ServerReporter extends PacketAdapter implements EventHandler2 {
+final class ServerReporter extends PacketAdapter implements PluginListener {
    @NotNull
    protected final WelsaRaPlugin plugin;
 

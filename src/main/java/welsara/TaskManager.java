@@ -155,7 +155,7 @@ class TaskManager {
       return ModuleFactory.create(this.plugin);
    }
 
-   public boolean isClassAvailable(String className, EventHandler2[] handlers) {
+   public boolean isClassAvailable(String className, PluginListener[] handlers) {
       try {
          Class.forName(className);
          this.plugin.registerListeners(handlers);

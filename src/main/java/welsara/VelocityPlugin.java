@@ -208,7 +208,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    public void initialize() {
       Platform.INSTANCE.setServices(this);
       this.core.start();
-      this.registerListeners(new EventHandler2[]{new ChatCommandListener2(this), new VelocityHost(this)});
+      this.registerListeners(new PluginListener[]{new ChatCommandListener2(this), new VelocityHost(this)});
    }
 
    @Override
@@ -227,15 +227,15 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void registerListeners(EventHandler2[] listeners) {
-      for(EventHandler2 listener : listeners) {
+   public void registerListeners(PluginListener[] listeners) {
+      for(PluginListener listener : listeners) {
          this.proxy.getEventManager().register(this, listener);
       }
 
    }
 
    @Override
-   public boolean registerCommand(String name, EventHandler2[] listeners) {
+   public boolean registerCommand(String name, PluginListener[] listeners) {
       return this.core.isClassAvailable(name, listeners);
    }
 
@@ -287,8 +287,8 @@ class VelocityPlugin implements WelsaRaPlugin {
       this.proxy.getEventManager().unregisterListeners(this);
    }
 
-   public void unregisterListeners(EventHandler2[] listeners) {
-      for(EventHandler2 listener : listeners) {
+   public void unregisterListeners(PluginListener[] listeners) {
+      for(PluginListener listener : listeners) {
          this.proxy.getEventManager().unregisterListener(this, listener);
       }
 

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * player's chat packet, or command packet of a muted command, is dropped before the server reads it
  * ({@link MutedChatHandler#handleChat}). A packet type the server version lacks is null and left out.
  */
-final class WarningListener extends PacketAdapter implements EventHandler2 {
+final class WarningListener extends PacketAdapter implements PluginListener {
    private static final Lazy chatPacket = LazyKt.lazy(ChatPacketTypeSupplier.INSTANCE);
    private static final Lazy commandPacket = LazyKt.lazy(ChatCommandPacketSupplier.INSTANCE);
 

@@ -56,10 +56,10 @@ interface WelsaRaPlugin {
    @Nullable
    CommandModule getDispatcher();
 
-   void registerListeners(@NotNull EventHandler2[] listeners);
+   void registerListeners(@NotNull PluginListener[] listeners);
 
    // Registers the listeners only when the class of that name can be loaded.
-   boolean registerCommand(@NotNull String className, @NotNull EventHandler2[] listeners);
+   boolean registerCommand(@NotNull String className, @NotNull PluginListener[] listeners);
 
    void unregisterAll();
 

@@ -1,0 +1,7 @@
+package welsara;
+
+/**
+ * A listener of the plug-in, registered with the host through {@link WelsaRaPlugin#registerListeners(PluginListener[])}.
+ */
+interface PluginListener {
+}
