@@ -1219,7 +1219,7 @@ final class DatabaseMigrator extends Flushable {
 
     public final TableSettings getSnapshot() {
         Config config1 = getSettings().getConfig();
-        TableSettings result1 = new TableSettings(QuadValue.formatter.buildMessage(config1.getDriver(), config1.getCharset()));
+        TableSettings result1 = new TableSettings(SqlDialect.factory.buildMessage(config1.getDriver(), config1.getCharset()));
         return result1;
     }
 

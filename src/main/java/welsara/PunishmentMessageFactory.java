@@ -5,13 +5,13 @@ import kotlin.text.StringsKt;
 
 final class PunishmentMessageFactory {
 
-    @NotNull public final QuadValue buildMessage(@NotNull String punishmentType, @NotNull final String reason) {
+    @NotNull public final SqlDialect buildMessage(@NotNull String punishmentType, @NotNull final String reason) {
         if(DatabaseMigrator.LOCK.isMySql(punishmentType)) {
-                return new QuadValue(punishmentType,
+                return new SqlDialect(punishmentType,
                         ( StringsKt.isBlank(reason) ? ( PunishmentMessageFactory.strings[0] ) : ( PunishmentMessageFactory.strings[1] + reason ) ),
                         PunishmentMessageFactory.strings[2], PunishmentMessageFactory.strings[3]);
         }
-        return new QuadValue(punishmentType, PunishmentMessageFactory.strings[4], PunishmentMessageFactory.strings[5], PunishmentMessageFactory.strings[6]);
+        return new SqlDialect(punishmentType, PunishmentMessageFactory.strings[4], PunishmentMessageFactory.strings[5], PunishmentMessageFactory.strings[6]);
     } private PunishmentMessageFactory() { }
 
     public PunishmentMessageFactory(Utils marker) { this(); }

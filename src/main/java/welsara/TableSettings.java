@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  */
 final class TableSettings {
    @NotNull
-   private final QuadValue dialect;
+   private final SqlDialect dialect;
    private static String[] strings;
 
    static {
@@ -16,7 +16,7 @@ final class TableSettings {
    }
 
    @NotNull
-   public final QuadValue getDialect() {
+   public final SqlDialect getDialect() {
       return this.dialect;
    }
 
@@ -41,7 +41,7 @@ final class TableSettings {
       return builder.append(')').toString();
    }
 
-   public TableSettings(@NotNull QuadValue dialect) {
+   public TableSettings(@NotNull SqlDialect dialect) {
       this.dialect = dialect;
    }
 

@@ -4,11 +4,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-final class QuadValue {
-   private final String first;
-   private final String second;
-   private final String third;
-   private final String fourth;
+final class SqlDialect {
+   private final String driverName;
+   private final String columnType;
+   private final String tablePrefix;
+   private final String encoding;
    @NotNull
    protected static final String EMPTY_1;
    @NotNull
@@ -16,7 +16,7 @@ final class QuadValue {
    @NotNull
    protected static final String EMPTY_3;
    @NotNull
-   protected static final PunishmentMessageFactory formatter;
+   protected static final PunishmentMessageFactory factory;
    private static String[] strings;
 
    static {
@@ -24,61 +24,61 @@ final class QuadValue {
       EMPTY_2 = "";
       EMPTY_1 = "";
       initStrings();
-      formatter = new PunishmentMessageFactory(null);
+      factory = new PunishmentMessageFactory(null);
    }
 
    @NotNull
    public final String getDriverName() {
-      return this.first;
+      return this.driverName;
    }
 
    @NotNull
    public final String getColumnType() {
-      return this.second;
+      return this.columnType;
    }
 
    @NotNull
    public final String getTablePrefix() {
-      return this.third;
+      return this.tablePrefix;
    }
 
    @NotNull
    public final String getEncoding() {
-      return this.fourth;
+      return this.encoding;
    }
 
-   public QuadValue(@NotNull String first, @NotNull String second, @NotNull String third, @NotNull String fourth) {
+   public SqlDialect(@NotNull String driverName, @NotNull String columnType, @NotNull String tablePrefix, @NotNull String encoding) {
 
-      this.first = first;
-      this.second = second;
-      this.third = third;
-      this.fourth = fourth;
+      this.driverName = driverName;
+      this.columnType = columnType;
+      this.tablePrefix = tablePrefix;
+      this.encoding = encoding;
    }
 
    @NotNull
    @Override
    public String toString() {
-      return strings[0] + this.first + strings[1] + this.second + strings[2] + this.third + strings[3] + this.fourth + strings[4];
+      return strings[0] + this.driverName + strings[1] + this.columnType + strings[2] + this.tablePrefix + strings[3] + this.encoding + strings[4];
    }
 
    @Override
    public int hashCode() {
-      String field = this.first;
+      String field = this.driverName;
       int result = (field != null?field.hashCode():0) * 31;
-      field = this.second;
+      field = this.columnType;
       result = (result + (field != null?field.hashCode():0)) * 31;
-      field = this.third;
+      field = this.tablePrefix;
       result = (result + (field != null?field.hashCode():0)) * 31;
-      field = this.fourth;
+      field = this.encoding;
       return result + (field != null?field.hashCode():0);
    }
 
    @Override
    public boolean equals(@Nullable Object other) {
       if(this != other) {
-         if(other instanceof QuadValue) {
-            QuadValue value = (QuadValue)other;
-            if(Intrinsics.areEqual((Object)this.first, (Object)value.first) && Intrinsics.areEqual((Object)this.second, (Object)value.second) && Intrinsics.areEqual((Object)this.third, (Object)value.third) && Intrinsics.areEqual((Object)this.fourth, (Object)value.fourth)) {
+         if(other instanceof SqlDialect) {
+            SqlDialect value = (SqlDialect)other;
+            if(Intrinsics.areEqual((Object)this.driverName, (Object)value.driverName) && Intrinsics.areEqual((Object)this.columnType, (Object)value.columnType) && Intrinsics.areEqual((Object)this.tablePrefix, (Object)value.tablePrefix) && Intrinsics.areEqual((Object)this.encoding, (Object)value.encoding)) {
                return true;
             }
          }
