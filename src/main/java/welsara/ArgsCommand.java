@@ -14,7 +14,7 @@ public final class ArgsCommand extends AbstractCommand {
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
       String[] argsCopy = (String[])args.clone();
       List argList = CollectionUtils2.toArrayList(argsCopy);
-      String target = NameUtil.resolveNameDefaults(ResolverHolder.Companion, sender, argList, this.getPlugin().getConfig().getServerName(), false, 8, null).getName();
+      String target = NameUtil.resolveNameDefaults(ServerScope.Companion, sender, argList, this.getPlugin().getConfig().getServerName(), false, 8, null).getName();
       String fallbackKey = strings[0];
       String commandName = this.getPlugin().getConfig().getServerName();
       CharSequence targetText = (CharSequence)target;
@@ -26,7 +26,7 @@ public final class ArgsCommand extends AbstractCommand {
       }
 
       if(missing) {
-         target = ResolverHolder.Companion.resolveDisplayName(fallbackKey, commandName, sender);
+         target = ServerScope.Companion.resolveDisplayName(fallbackKey, commandName, sender);
       }
 
       String firstArg = ((String)argList.get(0)).toLowerCase(Locale.ENGLISH);

@@ -600,7 +600,7 @@ final class Config {
    public final Pair createServerIdentity(boolean regenerate) {
       DebugLogger debugLogger = (DebugLogger) this.plugin.getService(DebugLogger.class);
       String name = this.configFile.getString(thetaSub[22], thetaSub[23]);
-      if (ResolverHolder.Companion.isReservedName(name)) {
+      if (ServerScope.Companion.isReservedName(name)) {
          debugLogger.debug((Object) (thetaSub[24] + name + thetaSub[25]));
          name = thetaSub[26];
       }
@@ -1052,7 +1052,7 @@ final class Config {
       this.auditFlags = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(auditFlagValues));
       boolean anyMatches = false;
       for (Object entry : (Iterable) this.lobbyServers) {
-         if (ResolverHolder.Companion.isReservedName((String) entry)) {
+         if (ServerScope.Companion.isReservedName((String) entry)) {
             anyMatches = true;
             break;
          }

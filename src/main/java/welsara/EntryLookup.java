@@ -267,7 +267,7 @@ final class EntryLookup {
    public static boolean matchesPlayer(@NotNull Database2 context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
       DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getServices().getService(DatabaseMigrator.class);
       if (entry.isValidFor(player.getLocale(), player.getPrefix(), context.currentTime())) {
-         NameUtil resolver = ResolverHolder.Companion;
+         NameUtil resolver = ServerScope.Companion;
          String server = entry.getServerScope();
          if (server == null) {
             server = strings[18];

@@ -36,7 +36,7 @@ final class MessageTask implements Runnable {
          return;
       }
 
-      NameUtil matcher = ResolverHolder.Companion;
+      NameUtil matcher = ServerScope.Companion;
       String here = ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).describe();
       for (CommandSender2 player : this.plugin.getOnlinePlayers()) {
          String server = player.getCustomName();

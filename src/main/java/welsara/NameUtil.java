@@ -17,8 +17,8 @@ final class NameUtil {
    }
 
    @NotNull
-   public final ResolverHolder getDefaultValue() {
-      return ResolverHolder.create();
+   public final ServerScope getDefaultValue() {
+      return ServerScope.create();
    }
 
    public final boolean isReservedName(@Nullable String name) {
@@ -30,7 +30,7 @@ final class NameUtil {
    }
 
    @NotNull
-   public final ResolverHolder resolveName(@NotNull CommandSender2 resolver, @NotNull List staffRollback, @NotNull String reason, boolean removePattern) {
+   public final ServerScope resolveName(@NotNull CommandSender2 resolver, @NotNull List staffRollback, @NotNull String reason, boolean removePattern) {
       Iterator iterator = staffRollback.iterator();
       while(iterator.hasNext()) {
          String arg = (String)iterator.next();
@@ -42,7 +42,7 @@ final class NameUtil {
                   iterator.remove();
                }
 
-               return new ResolverHolder(displayName);
+               return new ServerScope(displayName);
             }
          }
 
@@ -51,14 +51,14 @@ final class NameUtil {
                iterator.remove();
             }
 
-            return new ResolverHolder(strings[9]);
+            return new ServerScope(strings[9]);
          }
       }
 
       return this.getDefaultValue();
    }
 
-   public static ResolverHolder resolveNameDefaults(NameUtil nameUtil, CommandSender2 resolver, List staffRollback, String reason, boolean removePattern, int mask, Object marker) {
+   public static ServerScope resolveNameDefaults(NameUtil nameUtil, CommandSender2 resolver, List staffRollback, String reason, boolean removePattern, int mask, Object marker) {
       if((mask & 8) != 0) {
          removePattern = true;
       }

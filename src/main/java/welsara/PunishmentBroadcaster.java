@@ -779,7 +779,7 @@ class PunishmentBroadcaster extends Flushable {
          if(out.contains(strings[118])) {
             String serverKey = p.getServerScope();
             if(serverKey != null) {
-               out = TextReplacer.replace(out, strings[119], ResolverHolder.Companion.orDefault(serverKey));
+               out = TextReplacer.replace(out, strings[119], ServerScope.Companion.orDefault(serverKey));
             }
          }
 

@@ -260,7 +260,7 @@ final class PunishmentCache extends Flushable {
       Punishment pun = (Punishment)this.cache.get(uuid);
       if (pun != null) {
          if (pun.isValidFor(uuid.toString(), ip, databaseChecker.currentTime())) {
-            NameUtil matcher = ResolverHolder.Companion;
+            NameUtil matcher = ServerScope.Companion;
             String scope = pun.getServerScope();
             if (scope == null) {
                scope = strings[18];

@@ -47,7 +47,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       }
 
       // the server scope argument is taken out of the words
-      NameUtil scopes = ResolverHolder.Companion;
+      NameUtil scopes = ServerScope.Companion;
       String localServer = this.command.getPlugin().getConfig().getServerName();
       String server = scopes.resolveName(this.sender, words, localServer, true).getName();
       if (server == null || server.length() == 0) {

@@ -45,12 +45,12 @@ final class PunishmentHelper {
     }
 
     public static final String resolveName(@NotNull BaseTask baseTask, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String usedAlias) {
-        NameUtil resolver = ResolverHolder.Companion;
+        NameUtil resolver = ServerScope.Companion;
         String safeName = baseTask.getPlugin().getConfig().getServerName();
-        ResolverHolder resolved = resolver.resolveName(sender, CollectionsKt.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
+        ServerScope resolved = resolver.resolveName(sender, CollectionsKt.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
         CharSequence name = resolved.getName();
         if (name == null || name.length() == 0) {
-            return ResolverHolder.Companion.resolveDisplayName(usedAlias, safeName, sender);
+            return ServerScope.Companion.resolveDisplayName(usedAlias, safeName, sender);
         }
         return resolved.getName();
     }

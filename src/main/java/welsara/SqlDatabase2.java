@@ -116,7 +116,7 @@ public class SqlDatabase2 implements Database2 {
          statement.setLong(time);
       }
       SqlStatement withTemplate = statement.setByte(entry.getTemplate());
-      String[] scopes = {ResolverHolder.Companion.orDefault(entry.getServerScope()), entry.getServerOrigin()};
+      String[] scopes = {ServerScope.Companion.orDefault(entry.getServerScope()), entry.getServerOrigin()};
       for (String scope : scopes) {
          withTemplate.setString(scope);
       }
@@ -1121,7 +1121,7 @@ public class SqlDatabase2 implements Database2 {
       try {
          NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, server, false);
          ResultSet rs;
-         if (ResolverHolder.Companion.isReservedName(server)) {
+         if (ServerScope.Companion.isReservedName(server)) {
             rs = QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.of(strings[256] + table))));
          } else {
             String base = PrefixedText.of(strings[257] + table);

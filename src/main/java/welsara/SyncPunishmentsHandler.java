@@ -25,7 +25,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          BaseTask.messenger.send((CharSequence)Message.DATABASE_OFFLINE);
          throw new UnexpectedException();
       } else {
-         String name = ResolverHolder.Companion.isReservedName(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
+         String name = ServerScope.Companion.isReservedName(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
          PunishmentType2[] types = PunishmentType2.getTypes();
          Collection enabled = (Collection)(new ArrayList());
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
  * The server scope a command's arguments name ({@link NameUtil#resolveName}); no name when they name none.
  * {@link #Companion} is the scope-name helper.
  */
-final class ResolverHolder {
+final class ServerScope {
    @NotNull
    protected static final NameUtil Companion = new NameUtil(null);
    @Nullable
@@ -20,11 +20,11 @@ final class ResolverHolder {
 
    // The holder of arguments that name no scope.
    @NotNull
-   public static final ResolverHolder create() {
-      return new ResolverHolder(null);
+   public static final ServerScope create() {
+      return new ServerScope(null);
    }
 
-   public ResolverHolder(@Nullable String name) {
+   public ServerScope(@Nullable String name) {
       this.name = name;
    }
 }
