@@ -72,7 +72,7 @@ class PunishmentBroadcaster extends Flushable {
                AbstractCommand.sendMessage(sender, msgString);
             }
 
-            StateStore.INSTANCE.record(this.plugin, msgString, permission);
+            ApiEventDispatcher.INSTANCE.notifyBroadcast(this.plugin, msgString, permission);
             if(strings[5].equals(permission)) {
                return;
             }

@@ -73,7 +73,7 @@ final class PunishmentHelper {
         WelsaRaPlugin plugin = ((Database2) database2).getPlugin();
         database2.insert(punishment);
         punishment.setLastModified(database2.queryLastModified(punishment));
-        StateStore.INSTANCE.notifyChanged(plugin, punishment);
+        ApiEventDispatcher.INSTANCE.notifyPunishment(plugin, punishment);
     }
 
     public static final void notifyPlayer(@NotNull Database2 database2, @NotNull MessageType reason, @NotNull CharSequence message) {

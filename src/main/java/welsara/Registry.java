@@ -41,7 +41,7 @@ final class Registry {
       SqlDatabase database = new SqlDatabase(this.plugin);
       PlayerNameProvider players = new PlayerNameProvider(this.plugin);
       this.register(database, replace);
-      this.register(StateStore.INSTANCE.getRegistry(), replace);
+      this.register(ApiEventDispatcher.INSTANCE.getRegistry(), replace);
       this.register(players, replace);
       this.register(this, replace);
       if (replace || welsara.api.Database.get() == null) {
@@ -49,7 +49,7 @@ final class Registry {
       }
 
       if (replace || welsara.api.Events.get() == null) {
-         welsara.api.Events.set(StateStore.INSTANCE.getRegistry());
+         welsara.api.Events.set(ApiEventDispatcher.INSTANCE.getRegistry());
       }
 
       if (replace || welsara.api.PlayerProvider.get() == null) {

@@ -9,8 +9,8 @@ import welsara.api.Events;
  * Hands what happens to the public API's listeners: each staff broadcast ({@link PunishmentBroadcaster#sendMessage})
  * and each new punishment once stored ({@link PunishmentHelper#saveState}). It owns the API's listener registry.
  */
-final class StateStore {
-   public static final StateStore INSTANCE = new StateStore();
+final class ApiEventDispatcher {
+   public static final ApiEventDispatcher INSTANCE = new ApiEventDispatcher();
    @NotNull
    private final ListenerRegistry registry = new ListenerRegistry();
 
@@ -19,18 +19,18 @@ final class StateStore {
       return this.registry;
    }
 
-   public final void record(@NotNull WelsaRaPlugin plugin, @NotNull String message, @Nullable String permission) {
+   public final void notifyBroadcast(@NotNull WelsaRaPlugin plugin, @NotNull String message, @Nullable String permission) {
       for (Events.Listener listener : this.registry.getListeners()) {
          listener.onBroadcast(message, permission);
       }
    }
 
-   public final void notifyChanged(@NotNull WelsaRaPlugin plugin, @NotNull Punishment punishment) {
+   public final void notifyPunishment(@NotNull WelsaRaPlugin plugin, @NotNull Punishment punishment) {
       for (Events.Listener listener : this.registry.getListeners()) {
          listener.onPunishment(punishment);
       }
    }
 
-   private StateStore() {
+   private ApiEventDispatcher() {
    }
 }
