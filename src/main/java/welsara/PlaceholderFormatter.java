@@ -242,7 +242,7 @@ final class PlaceholderFormatter {
 
     try {
         
-        Function0 providerSupplier = new ActiveBanCountSupplier(database);
+        Function0 providerSupplier = new TotalActiveBanCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[36], providerSupplier);
         
         Function0 defaultResolver = new DefaultResolver(database);
@@ -254,13 +254,13 @@ final class PlaceholderFormatter {
         Function0 tableSupplier = new KickTotalSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[39], tableSupplier);
         
-        Function0 modeSupplier = new BanCountSupplier(database);
+        Function0 modeSupplier = new TotalBanCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[40], modeSupplier);
         
         Function0 punishmentsSupplier = new MuteTotalSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[41], punishmentsSupplier);
         
-        Function0 flagSupplier = new WarningCountSupplier(database);
+        Function0 flagSupplier = new TotalWarningCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[42], flagSupplier);
       } 
       catch (Exception ex) {

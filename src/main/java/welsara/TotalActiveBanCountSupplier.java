@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class ActiveBanCountSupplier extends FunctionBase implements Function0 {
+final class TotalActiveBanCountSupplier extends FunctionBase implements Function0 {
    protected final Database2 context;
 
    @Override
@@ -10,7 +10,7 @@ final class ActiveBanCountSupplier extends FunctionBase implements Function0 {
       return EntryLookup.countEntries$default(this.context, PunishmentType2.BANS, null, true, 2, null);
    }
 
-   ActiveBanCountSupplier(Database2 context) {
+   TotalActiveBanCountSupplier(Database2 context) {
       super(0);
       this.context = context;
    }

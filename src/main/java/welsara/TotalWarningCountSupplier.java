@@ -1,0 +1,17 @@
+package welsara;
+
+import kotlin.jvm.functions.Function0;
+
+final class TotalWarningCountSupplier extends FunctionBase implements Function0 {
+   protected final Database2 context;
+
+   @Override
+   public final Object invoke() {
+      return EntryLookup.countEntries$default(this.context, PunishmentType2.WARNINGS, null, false, 6, null);
+   }
+
+   TotalWarningCountSupplier(Database2 context) {
+      super(0);
+      this.context = context;
+   }
+}
