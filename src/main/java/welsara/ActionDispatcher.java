@@ -41,7 +41,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
       } else {
          PlayerProfile resolvedName = Defaults2.nullContext.fetchProfile(name);
          UUID uuid = resolvedName.getUuid();
-         entry = EntryLookup.executeQuery$default(db, new HistoryEntry(resolvedName.getName(), uuid != null ? uuid.toString() : null, null, new Date()), false, 2, null);
+         entry = EntryLookup.recordHistory$default(db, new HistoryEntry(resolvedName.getName(), uuid != null ? uuid.toString() : null, null, new Date()), false, 2, null);
       }
       HistoryEntry historyEntry2 = entry;
       if(historyEntry2.getUuid() == null) {

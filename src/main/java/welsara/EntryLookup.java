@@ -21,7 +21,7 @@ final class EntryLookup {
       return !context.isDisabled();
    }
 
-   public static WelsaRaPlugin toDatabase(@NotNull Database2 context) {
+   public static WelsaRaPlugin getPlugin(@NotNull Database2 context) {
       if (context == null) {
          throw new NullPointerException(strings[0]);
       } else {
@@ -29,35 +29,35 @@ final class EntryLookup {
       }
    }
 
-   public static HistoryEntry executeQuery$default(Database2 context, HistoryEntry user, boolean flag, int mask, Object marker) {
+   public static HistoryEntry recordHistory$default(Database2 context, HistoryEntry entry, boolean refresh, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[1]);
       } else {
          if ((mask & 2) != 0) {
-            flag = true;
+            refresh = true;
          }
 
-         return context.recordHistory(user, flag);
+         return context.recordHistory(entry, refresh);
       }
    }
 
-   public static void executeUpdate$default(Database2 context, String first, String second, String third, boolean flag, boolean flag2, int mask, Object marker) {
+   public static void saveHistory$default(Database2 context, String name, String uuid, String ip, boolean refresh, boolean deduplicate, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[2]);
       } else {
          if ((mask & 8) != 0) {
-            flag = true;
+            refresh = true;
          }
 
          if ((mask & 16) != 0) {
-            flag2 = true;
+            deduplicate = true;
          }
 
-         context.saveHistory(first, second, third, flag, flag2);
+         context.saveHistory(name, uuid, ip, refresh, deduplicate);
       }
    }
 
-   public static List listEntries$default(Database2 context, String key, int limit, int mask, Object marker) {
+   public static List findMatching$default(Database2 context, String query, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[4]);
       } else {
@@ -65,28 +65,28 @@ final class EntryLookup {
             limit = 256;
          }
 
-         return context.findMatching(key, limit);
+         return context.findMatching(query, limit);
       }
    }
 
-   public static Punishment isActive$default(Database2 context, Punishment entry, boolean flag, int mask, Object marker) {
+   public static Punishment findDuplicate$default(Database2 context, Punishment entry, boolean latestFirst, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[6]);
       } else {
          if ((mask & 2) != 0) {
-            flag = false;
+            latestFirst = false;
          }
 
-         return context.findDuplicate(entry, flag);
+         return context.findDuplicate(entry, latestFirst);
       }
    }
 
-   public static Punishment findEntryByKey$default(Database2 context, String key, String secondKey, PunishmentType type, boolean flag, boolean flag2, int mask, Object marker) {
+   public static Punishment findEntryByKey$default(Database2 context, String uuid, String ip, PunishmentType type, boolean latestFirst, boolean strictScope, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[7]);
       } else {
          if ((mask & 2) != 0) {
-            secondKey = null;
+            ip = null;
          }
 
          if ((mask & 4) != 0) {
@@ -94,23 +94,23 @@ final class EntryLookup {
          }
 
          if ((mask & 8) != 0) {
-            flag = false;
+            latestFirst = false;
          }
 
          if ((mask & 16) != 0) {
-            flag2 = false;
+            strictScope = false;
          }
 
-         return context.findEntryByKey(key, secondKey, type, flag, flag2);
+         return context.findEntryByKey(uuid, ip, type, latestFirst, strictScope);
       }
    }
 
-   public static Punishment findEntryWithSuffix$default(Database2 context, String key, String secondKey, PunishmentType type, String suffix, boolean flag, boolean flag2, int mask, Object marker) {
+   public static Punishment findEntryWithSuffix$default(Database2 context, String uuid, String ip, PunishmentType type, String server, boolean latestFirst, boolean strictScope, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[8]);
       } else {
          if ((mask & 2) != 0) {
-            secondKey = null;
+            ip = null;
          }
 
          if ((mask & 4) != 0) {
@@ -118,30 +118,30 @@ final class EntryLookup {
          }
 
          if ((mask & 16) != 0) {
-            flag = false;
+            latestFirst = false;
          }
 
          if ((mask & 32) != 0) {
-            flag2 = false;
+            strictScope = false;
          }
 
-         return context.findEntryWithSuffix(key, secondKey, type, suffix, flag, flag2);
+         return context.findEntryWithSuffix(uuid, ip, type, server, latestFirst, strictScope);
       }
    }
 
-   public static Punishment findByName$default(Database2 context, String name, PunishmentType type, String column, int mask, Object marker) throws SQLException {
+   public static Punishment findById$default(Database2 context, String id, PunishmentType type, String server, int mask, Object marker) throws SQLException {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[9]);
       } else {
          if ((mask & 4) != 0) {
-            column = strings[10];
+            server = strings[10];
          }
 
-         return context.findById(name, type, column);
+         return context.findById(id, type, server);
       }
    }
 
-   public static Punishment findEntryByValue$default(Database2 context, String first, String second, String third, PunishmentType type, int mask, Object marker) {
+   public static Punishment findEntryByValue$default(Database2 context, String name, String excludedUuid, String server, PunishmentType type, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[11]);
       } else {
@@ -149,27 +149,27 @@ final class EntryLookup {
             type = PunishmentType.BAN;
          }
 
-         return context.findEntryByValue(first, second, third, type);
+         return context.findEntryByValue(name, excludedUuid, server, type);
       }
    }
 
-   public static long countEntries$default(Database2 context, PunishmentType2 type, String key, boolean flag, int mask, Object marker) {
+   public static long countEntries$default(Database2 context, PunishmentType2 table, String server, boolean activeOnly, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[12]);
       } else {
          if ((mask & 2) != 0) {
-            key = strings[13];
+            server = strings[13];
          }
 
          if ((mask & 4) != 0) {
-            flag = false;
+            activeOnly = false;
          }
 
-         return context.countEntries(type, key, flag);
+         return context.countEntries(table, server, activeOnly);
       }
    }
 
-   public static List findEntryList$default(Database2 context, String key, int limit, int mask, Object marker) {
+   public static List listHistoryByName$default(Database2 context, String query, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[14]);
       } else {
@@ -177,43 +177,43 @@ final class EntryLookup {
             limit = 8;
          }
 
-         return context.listHistoryByName(key, limit);
+         return context.listHistoryByName(query, limit);
       }
    }
 
-   public static void updateEntry$default(Database2 context, String first, String second, CharSequence text, Punishment entry, boolean flag, int mask, Object marker) {
+   public static void deactivate$default(Database2 context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean byId, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[15]);
       } else {
          if ((mask & 16) != 0) {
-            flag = false;
+            byId = false;
          }
 
-         context.deactivate(first, second, text, entry, flag);
+         context.deactivate(removerUuid, removerName, reason, punishment, byId);
       }
    }
 
-   public static void insertEntry$default(Database2 context, String first, String second, CharSequence text, Punishment entry, boolean flag, int mask, Object marker) {
+   public static void deactivateById$default(Database2 context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean silentRemoval, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[16]);
       } else {
          if ((mask & 16) != 0) {
-            flag = true;
+            silentRemoval = true;
          }
 
-         context.deactivateById(first, second, text, entry, flag);
+         context.deactivateById(removerUuid, removerName, reason, punishment, silentRemoval);
       }
    }
 
-   public static void setAutoCommit$default(Database2 context, boolean flag, int mask, Object marker) {
+   public static void cleanup$default(Database2 context, boolean force, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[17]);
       } else {
          if ((mask & 1) != 0) {
-            flag = false;
+            force = false;
          }
 
-         context.cleanup(flag);
+         context.cleanup(force);
       }
    }
 

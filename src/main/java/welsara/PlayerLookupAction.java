@@ -21,7 +21,7 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
   public final void execute(@NotNull Database2 db) throws SQLException {
     if (NameValidator.matches(this.key)) {
       String str = PunishmentHelper.resolveId(this.sink, this.key);
-      Punishment existing = EntryLookup.findByName$default(db, str, PunishmentType.BAN, null, 4, null);
+      Punishment existing = EntryLookup.findById$default(db, str, PunishmentType.BAN, null, 4, null);
       if (existing != null) {
         String punishment = existing.getUuid();
         String str1 = (punishment != null) ? punishment : existing.getIp();

@@ -149,7 +149,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       Punishment punishment = null;
       boolean byId = false;
       if (NameValidator.matches(input)) {
-         punishment = EntryLookup.findByName$default(database, PunishmentHelper.resolveId(this.command, input), type, null, 4, null);
+         punishment = EntryLookup.findById$default(database, PunishmentHelper.resolveId(this.command, input), type, null, 4, null);
          byId = punishment != null;
       }
 

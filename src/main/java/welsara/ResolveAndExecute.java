@@ -19,7 +19,7 @@ final class ResolveAndExecute extends FunctionBase implements SqlFunction {
    public final void resolveAndRun(@NotNull Database2 database) throws SQLException {
       // the key may name a punishment directly instead of a player
       if (NameValidator.matches(this.key)) {
-         Punishment punishment = EntryLookup.findByName$default(database, PunishmentHelper.resolveId(this.owner, this.key), PunishmentType.BAN, (String) null, 4, (Object) null);
+         Punishment punishment = EntryLookup.findById$default(database, PunishmentHelper.resolveId(this.owner, this.key), PunishmentType.BAN, (String) null, 4, (Object) null);
          if (punishment != null) {
             String target = punishment.getUuid();
             if (target == null) {

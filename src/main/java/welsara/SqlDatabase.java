@@ -119,7 +119,7 @@ public final class SqlDatabase extends Database {
                 Throwable failure = null;
                 try {
                     Database2 connection = (Database2) closeable;
-                    List entries = EntryLookup.listEntries$default(connection, ip, 0, 2, null);
+                    List entries = EntryLookup.findMatching$default(connection, ip, 0, 2, null);
                     if (entries.isEmpty()) {
                         return (Collection) CollectionUtils2.emptyList();
                     }

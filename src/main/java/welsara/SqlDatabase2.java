@@ -132,7 +132,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public HistoryEntry recordHistory(@NotNull HistoryEntry entry, boolean refresh) {
-      EntryLookup.executeUpdate$default(this, entry.getName(), entry.getUuid(), entry.getIp(), refresh, false, 16, null);
+      EntryLookup.saveHistory$default(this, entry.getName(), entry.getUuid(), entry.getIp(), refresh, false, 16, null);
       return entry;
    }
 
@@ -493,7 +493,7 @@ public class SqlDatabase2 implements Database2 {
    public Punishment findEntryWithSuffix(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, @Nullable String server, boolean latestFirst, boolean strictScope) {
       try {
          String normalized = NameValidator.instance.normalize(uuid);
-         EntryLookup.setAutoCommit$default(this, false, 1, null);
+         EntryLookup.cleanup$default(this, false, 1, null);
          WhereClause scope = strictScope ? new NamedFlagSerializer(this.plugin, server, false, 4, null) : new WhereClause(this.plugin, server);
          StringBuilder builder = new StringBuilder().append(strings[90]);
          String activeCondition = builder.append(new StringBuilder().append(strings[91]).append(getSettings().activeClause).append(strings[92]).toString()).toString();
@@ -550,7 +550,7 @@ public class SqlDatabase2 implements Database2 {
 
    @Override
    public Punishment findEntryByValue(@NotNull String name, @Nullable String excludedUuid, @Nullable String server, @NotNull PunishmentType type) {
-      List entries = EntryLookup.listEntries$default(this, name, 0, 2, null);
+      List entries = EntryLookup.findMatching$default(this, name, 0, 2, null);
       if (entries.isEmpty()) {
          return null;
       }
@@ -688,10 +688,10 @@ public class SqlDatabase2 implements Database2 {
    @Override
    public List getHistory(@NotNull String name) {
       if (NameValidator.instance.isUuid(name)) {
-         return EntryLookup.findEntryList$default(this, name, 0, 2, null);
+         return EntryLookup.listHistoryByName$default(this, name, 0, 2, null);
       }
       HistoryEntry entry = findHistory(name);
-      return entry != null ? EntryLookup.findEntryList$default(this, entry.getUuid(), 0, 2, null) : CollectionUtils2.emptyList();
+      return entry != null ? EntryLookup.listHistoryByName$default(this, entry.getUuid(), 0, 2, null) : CollectionUtils2.emptyList();
    }
 
    @Override
@@ -823,7 +823,7 @@ public class SqlDatabase2 implements Database2 {
             if (enforced) {
                while (rs.next()) {
                   Punishment punishment = readPunishment(rs, table.getType());
-                  Punishment existing = EntryLookup.isActive$default(this, punishment, false, 2, null);
+                  Punishment existing = EntryLookup.findDuplicate$default(this, punishment, false, 2, null);
                   if (existing != null && (!existing.isIpban() || Intrinsics.areEqual(existing.getUuid(), punishment.getUuid()))) {
                      continue;
                   }
@@ -839,7 +839,7 @@ public class SqlDatabase2 implements Database2 {
             } else if (history) {
                while (rs.next()) {
                   HistoryEntry entry = readHistory(rs, false, driver);
-                  EntryLookup.executeUpdate$default(this, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 16, null);
+                  EntryLookup.saveHistory$default(this, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 16, null);
                }
             }
          } catch (Throwable t) {
