@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-@LoadPriority(priority = 0)
+@HostBound(host = 0)
 final class BukkitBridge {
     public final Plugin toPlugin(@NotNull WelsaRaPlugin plugin) {
         if (plugin == null) {

@@ -4,8 +4,8 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-@ModuleInfo(
-        order = 0
+@HostModule(
+        host = 0
 )
 abstract class BukkitCommandRegistrar extends CommandModule implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-@ModuleInfo(
-        order = 0
+@HostModule(
+        host = 0
 )
 public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     private static String[] messages;

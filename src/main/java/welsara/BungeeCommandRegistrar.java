@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import net.md_5.bungee.api.plugin.Plugin;
 
-@Priority(
+@HostMarker(
    value = 1
 )
 abstract class BungeeCommandRegistrar extends CommandModule {

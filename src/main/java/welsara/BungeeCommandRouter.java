@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
-@Priority(value = 1)
+@HostMarker(value = 1)
 final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
      @Override public void registerCommand2(final @Nullable CommandInfo commandinfo) {

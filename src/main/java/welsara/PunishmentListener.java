@@ -2,7 +2,7 @@ package welsara;
 
 import org.bukkit.event.Listener;
 
-@Priority(
+@HostMarker(
    value = 0
 )
 interface PunishmentListener extends PluginListener, Listener {

@@ -8,7 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-@Priority(value = 2)
+@HostMarker(value = 2)
 public class Slf4jLogger extends Logger {
     private final org.slf4j.Logger logger;
 

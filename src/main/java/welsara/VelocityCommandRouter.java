@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-@LoadPriority(
-   priority = 2
+@HostBound(
+   host = 2
 )
 final class VelocityCommandRouter extends VelocityCommandRegistrar {
    @Override

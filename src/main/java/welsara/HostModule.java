@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
 @Inherited
-@interface ModuleInfo {
-    byte order();
+@interface HostModule {
+    byte host();
 }

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
 @Inherited
-@interface LoadPriority {
-    byte priority();
+@interface HostBound {
+    byte host();
 }
