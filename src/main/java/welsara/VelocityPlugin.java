@@ -208,7 +208,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    public void initialize() {
       Platform.INSTANCE.setServices(this);
       this.core.start();
-      this.registerListeners(new PluginListener[]{new ChatCommandListener2(this), new VelocityHost(this)});
+      this.registerListeners(new PluginListener[]{new VelocityChatListener(this), new VelocityHost(this)});
    }
 
    @Override

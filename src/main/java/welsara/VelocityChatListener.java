@@ -8,7 +8,7 @@ import com.velocitypowered.api.proxy.Player;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ChatCommandListener2 implements ChatListener {
+final class VelocityChatListener implements ChatListener {
    private final PunishmentCache cache;
    private final WelsaRaPlugin plugin;
 
@@ -37,7 +37,7 @@ final class ChatCommandListener2 implements ChatListener {
       return this.plugin;
    }
 
-   public ChatCommandListener2(@NotNull WelsaRaPlugin plugin) {
+   public VelocityChatListener(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.cache = this.plugin.getService(PunishmentCache.class);
    }
