@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * ({@link PunishmentBroadcaster#broadcastPunishment}) and the ban check of the joined player
  * ({@link PunishmentApplyAction}, in the background), which kicks a banned player; the sender dropped on quit.
  */
-final class BukkitLoginListener implements PunishmentListener {
+final class BukkitLoginListener implements BukkitListener {
    @NotNull
    private final WelsaRaPlugin plugin;
    private final DebugLogger logger;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * BungeeCord: a player's chat line or command goes to the mute handler ({@link MutedChatHandler#handleChat}).
  */
-public final class BungeeChatListener implements ServerListener {
+public final class BungeeChatListener implements BungeeListener {
    @NotNull
    private final WelsaRaPlugin plugin;
    private final PunishmentCache cache;

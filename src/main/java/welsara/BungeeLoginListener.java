@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * handling ({@link PunishmentBroadcaster#broadcastPunishment}) and the sender dropped on disconnect. Also how a login or
  * a server connection is turned away on this host.
  */
-public final class BungeeLoginListener implements ServerListener {
+public final class BungeeLoginListener implements BungeeListener {
    private static final LoginCancelHandler cancelHandler = new LoginCancelHandler(null);
    @NotNull
    private final WelsaRaPlugin plugin;

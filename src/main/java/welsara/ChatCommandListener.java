@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class ChatCommandListener implements PunishmentListener {
+public final class ChatCommandListener implements BukkitListener {
 
     private final DebugLogger database;
     public final DebugLogger getDatabase() { return this.database; }

@@ -7,7 +7,7 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ServerSwitchListener implements ServerListener {
+public final class ServerSwitchListener implements BungeeListener {
    @NotNull
    private final QueuedEntryFlusher entryQueue;
    @NotNull

@@ -8,7 +8,7 @@ import com.velocitypowered.api.proxy.Player;
 
 import org.jetbrains.annotations.NotNull;
 
-final class VelocityChatListener implements ChatListener {
+final class VelocityChatListener implements VelocityListener {
    private final PunishmentCache cache;
    private final WelsaRaPlugin plugin;
 

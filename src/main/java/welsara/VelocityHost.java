@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * to a server ({@link PreConnectTask}) and the record of a player on a server. Also how a login or a server
  * connection is turned away on this host.
  */
-final class VelocityHost implements ChatListener {
+final class VelocityHost implements VelocityListener {
    @NotNull
    private final WelsaRaPlugin plugin;
    private final PunishmentBroadcaster broadcaster;

@@ -3,5 +3,5 @@ package welsara;
 /**
  * A Velocity listener of the plug-in.
  */
-interface ChatListener extends PluginListener {
+interface VelocityListener extends PluginListener {
 }

@@ -5,5 +5,5 @@ import org.bukkit.event.Listener;
 @HostMarker(
    value = 0
 )
-interface PunishmentListener extends PluginListener, Listener {
+interface BukkitListener extends PluginListener, Listener {
 }

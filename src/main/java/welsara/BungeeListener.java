@@ -5,5 +5,5 @@ import net.md_5.bungee.api.plugin.Listener;
 /**
  * A BungeeCord listener of the plug-in.
  */
-interface ServerListener extends PluginListener, Listener {
+interface BungeeListener extends PluginListener, Listener {
 }
