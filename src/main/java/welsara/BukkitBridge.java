@@ -39,7 +39,7 @@ final class BukkitBridge {
             this.registerOutgoingChannel(strings[2]);
         }
 
-        Platform.INSTANCE.getServices().runLater(new DelayedMessageTask(sender, message), 8L);
+        Platform.INSTANCE.getPlugin().runLater(new DelayedMessageTask(sender, message), 8L);
         if (ChatCompat.isBungeeChatAvailable() && sender.isBot()) {
             ByteArrayDataOutput out = ByteStreams.newDataOutput();
             String subChannel = strings[3];
@@ -49,12 +49,12 @@ final class BukkitBridge {
             sender.sendPluginMessage2(strings[4], out.toByteArray());
         }
 
-        Platform.INSTANCE.getServices().getLogger().info(strings[5] + sender.getNickname() + strings[6]);
+        Platform.INSTANCE.getPlugin().getLogger().info(strings[5] + sender.getNickname() + strings[6]);
     }
 
     @NotNull
     public final Future callSync(@NotNull Callable callable) {
-        return ChatCompat.isFolia() ? this.wrapCallable(callable) : this.toPlugin(Platform.INSTANCE.getServices()).getServer().getScheduler().callSyncMethod(this.toPlugin(Platform.INSTANCE.getServices()), callable);
+        return ChatCompat.isFolia() ? this.wrapCallable(callable) : this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getScheduler().callSyncMethod(this.toPlugin(Platform.INSTANCE.getPlugin()), callable);
     }
 
     private final CallableFuture wrapCallable(Callable callable) {
@@ -63,11 +63,11 @@ final class BukkitBridge {
 
     @NotNull
     public final Object getOfflinePlayer(@NotNull UUID uuid) {
-        return this.toPlugin(Platform.INSTANCE.getServices()).getServer().getOfflinePlayer(uuid);
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getOfflinePlayer(uuid);
     }
 
     public final boolean isOnlineMode() {
-        return this.toPlugin(Platform.INSTANCE.getServices()).getServer().getOnlineMode();
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getOnlineMode();
     }
 
     @NotNull
@@ -116,19 +116,19 @@ final class BukkitBridge {
     }
 
     public final boolean isChannelRegistered(@NotNull String channel) {
-        return this.toPlugin(Platform.INSTANCE.getServices()).getServer().getMessenger().isOutgoingChannelRegistered(this.toPlugin(Platform.INSTANCE.getServices()), channel);
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getMessenger().isOutgoingChannelRegistered(this.toPlugin(Platform.INSTANCE.getPlugin()), channel);
     }
 
     public final boolean isOnPrimaryThread() {
-        return ChatCompat.isFolia() ? false : this.toPlugin(Platform.INSTANCE.getServices()).getServer().isPrimaryThread();
+        return ChatCompat.isFolia() ? false : this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().isPrimaryThread();
     }
 
     public final boolean isPluginLoaded(@NotNull String name) {
-        return this.toPlugin(Platform.INSTANCE.getServices()).getServer().getPluginManager().getPlugin(name) != null;
+        return this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getPluginManager().getPlugin(name) != null;
     }
 
     public final void registerOutgoingChannel(@NotNull String channel) {
-        this.toPlugin(Platform.INSTANCE.getServices()).getServer().getMessenger().registerOutgoingPluginChannel(this.toPlugin(Platform.INSTANCE.getServices()), channel);
+        this.toPlugin(Platform.INSTANCE.getPlugin()).getServer().getMessenger().registerOutgoingPluginChannel(this.toPlugin(Platform.INSTANCE.getPlugin()), channel);
     }
 
     @Nullable
@@ -158,7 +158,7 @@ final class BukkitBridge {
                 String ip;
                 if (address == null) {
                     if (!quiet) {
-                        Platform.INSTANCE.getServices().getLogger().warning(((AsyncPlayerPreLoginEvent) event).getClass().getSimpleName() + strings[13] + name + ')');
+                        Platform.INSTANCE.getPlugin().getLogger().warning(((AsyncPlayerPreLoginEvent) event).getClass().getSimpleName() + strings[13] + name + ')');
                     }
                     ip = null;
                 } else {

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * no main thread: what would run on it runs on the pool.
  */
 public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
-   private final TaskManager core = new TaskManager(this);
+   private final PluginCore core = new PluginCore(this);
 
    public BungeePlugin() {
       super();
@@ -43,7 +43,7 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
 
    @Override
    public void initialize() {
-      Platform.INSTANCE.setServices(this);
+      Platform.INSTANCE.setPlugin(this);
       this.core.start();
       this.registerListeners(new PluginListener[]{new ServerSwitchListener(this), new BungeeLoginListener(this), new BungeeChatListener(this)});
    }
@@ -60,7 +60,7 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
 
    @Override
    public Flushable[] createModules() {
-      return this.core.getModules();
+      return this.core.createModules();
    }
 
    @Override
@@ -69,7 +69,7 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    }
 
    @Override
-   public boolean enablePlugin(@NotNull Flushable module) {
+   public boolean enableModule(@NotNull Flushable module) {
       boolean enabled = module.enable();
       if (enabled) {
          if (module instanceof ProcessorBase) {
@@ -129,32 +129,32 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
 
    @Override
    public CommandSender2 getConsole() {
-      return this.core.context;
+      return this.core.console;
    }
 
    @Override
    public CommandSender2[] getOnlinePlayers() {
-      return this.core.getComponents();
+      return this.core.getOnlinePlayers();
    }
 
    @Override
-   public int getActiveCount() {
-      return this.core.getCount();
+   public int getOnlineCount() {
+      return this.core.getOnlineCount();
    }
 
    @Override
    public void registerPlayerSource(@NotNull ProcessorBase source) {
-      this.core.config = source;
+      this.core.playerSource = source;
    }
 
    @Override
    public void setMainHandler(@NotNull CommandModule handler) {
-      this.core.manager = handler;
+      this.core.dispatcher = handler;
    }
 
    @Override
    public CommandModule getDispatcher() {
-      return this.core.manager;
+      return this.core.dispatcher;
    }
 
    @Override
@@ -165,8 +165,8 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    }
 
    @Override
-   public boolean registerCommand(@NotNull String className, @NotNull PluginListener[] listeners) {
-      return this.core.isClassAvailable(className, listeners);
+   public boolean registerListenersIfPresent(@NotNull String className, @NotNull PluginListener[] listeners) {
+      return this.core.registerListenersIfPresent(className, listeners);
    }
 
    @Override
@@ -255,7 +255,7 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
 
    @Override
    public AbstractConfiguration getConfiguration() {
-      return this.core.registry;
+      return this.core.configuration;
    }
 
    @Override

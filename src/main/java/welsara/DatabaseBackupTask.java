@@ -37,7 +37,7 @@ final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
          BaseTask.sendMessage(sender, message);
          connection.close();
          this.target.stop();
-         ((PunishmentCache) Platform.INSTANCE.getServices().getService(PunishmentCache.class)).loadAll(database);
+         ((PunishmentCache) Platform.INSTANCE.getPlugin().getService(PunishmentCache.class)).loadAll(database);
          if (this.file.exists()) {
             File parentFile = this.file.getParentFile();
             String renamed = this.file.getName() + strings[1];

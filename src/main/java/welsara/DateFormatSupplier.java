@@ -8,7 +8,7 @@ final class DateFormatSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return ((PunishmentBroadcaster)Platform.INSTANCE.getServices().getService(PunishmentBroadcaster.class)).formatDate(this.date != null?this.date.getTime():0L, true);
+      return ((PunishmentBroadcaster)Platform.INSTANCE.getPlugin().getService(PunishmentBroadcaster.class)).formatDate(this.date != null?this.date.getTime():0L, true);
    }
 
    DateFormatSupplier(Date date) {

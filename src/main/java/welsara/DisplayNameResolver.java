@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class DisplayNameResolver {
   public static final String resolveDisplayName(@NotNull CommandSender2 sender) {
-    final Config cfg = ((DebugLogger) Platform.INSTANCE.getServices().getService(DebugLogger.class)).getConfig();
+    final Config cfg = ((DebugLogger) Platform.INSTANCE.getPlugin().getService(DebugLogger.class)).getConfig();
 
     return sender.isBot()
         ? cfg.getBotName()

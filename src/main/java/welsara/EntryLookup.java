@@ -254,7 +254,7 @@ final class EntryLookup {
 
    public static CharSequence formatForEntry(@NotNull Database2 context, @NotNull CharSequence message, @Nullable Punishment entry) {
       if (entry != null && !StringsKt.isBlank(message)) {
-         return (CharSequence) ((PunishmentBroadcaster) Platform.INSTANCE.getServices().getService(PunishmentBroadcaster.class)).formatTemplate(entry, message, context);
+         return (CharSequence) ((PunishmentBroadcaster) Platform.INSTANCE.getPlugin().getService(PunishmentBroadcaster.class)).formatTemplate(entry, message, context);
       } else {
          return message;
       }
@@ -265,7 +265,7 @@ final class EntryLookup {
    }
 
    public static boolean matchesPlayer(@NotNull Database2 context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
-      DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getServices().getService(DatabaseMigrator.class);
+      DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getPlugin().getService(DatabaseMigrator.class);
       if (entry.isValidFor(player.getLocale(), player.getPrefix(), context.currentTime())) {
          NameUtil resolver = ServerScope.Companion;
          String server = entry.getServerScope();

@@ -26,7 +26,7 @@ final class PermissionBridge {
 
    @Nullable
    private final Object getApi() {
-      return Platform.INSTANCE.getServices().getService(PunishmentBroadcaster.class).getApi();
+      return Platform.INSTANCE.getPlugin().getService(PunishmentBroadcaster.class).getApi();
    }
 
    // The permission plug-in's user of the player (a Bukkit player, a UUID or UUID text), or null.

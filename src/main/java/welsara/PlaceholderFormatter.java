@@ -35,7 +35,7 @@ final class PlaceholderFormatter {
              (String) strings[0], (String) strings[1]);
       }
 
-      byte mode = Platform.INSTANCE.getServices().getMode();
+      byte mode = Platform.INSTANCE.getPlugin().getMode();
       
       Object api = null;
       
@@ -89,7 +89,7 @@ final class PlaceholderFormatter {
       
       if (containsPlaceholder(text2, (CharSequence) strings[8])) {
          
-         byte mode = Platform.INSTANCE.getServices().getMode();
+         byte mode = Platform.INSTANCE.getPlugin().getMode();
          
          if (mode == 0) {
             
@@ -132,7 +132,7 @@ final class PlaceholderFormatter {
            @NotNull CharSequence text,
            @Nullable Database2 database) {
       
-      DebugLogger debug = (DebugLogger) Platform.INSTANCE.getServices().getService(DebugLogger.class);
+      DebugLogger debug = (DebugLogger) Platform.INSTANCE.getPlugin().getService(DebugLogger.class);
 
       
       ValueHolder valueholder = new ValueHolder();
@@ -168,7 +168,7 @@ final class PlaceholderFormatter {
          ValueHolder tempSuffix = new ValueHolder();
          tempSuffix.value = (String) strings[19];
          
-         byte mode = Platform.INSTANCE.getServices().getMode();
+         byte mode = Platform.INSTANCE.getPlugin().getMode();
 
          if (uuid != null && NameValidator.isUuid(uuid)) {
             if (mode == 0) {
@@ -235,7 +235,7 @@ final class PlaceholderFormatter {
       String text2 = text.toString();
 
       if (database == null) {
-         final DebugLogger debug = (DebugLogger) Platform.INSTANCE.getServices().getService(DebugLogger.class);
+         final DebugLogger debug = (DebugLogger) Platform.INSTANCE.getPlugin().getService(DebugLogger.class);
          debug.log(0, strings[35]);
          return text2;
       }
@@ -265,7 +265,7 @@ final class PlaceholderFormatter {
       } 
       catch (Exception ex) {
 
-         ((DatabaseMigrator) Platform.INSTANCE.getServices().getService(DatabaseMigrator.class))
+         ((DatabaseMigrator) Platform.INSTANCE.getPlugin().getService(DatabaseMigrator.class))
            .handleError((Throwable) ex);
       }
 

@@ -8,18 +8,18 @@ import org.jetbrains.annotations.NotNull;
 final class Platform {
    @NotNull
    public static final Platform INSTANCE = new Platform();
-   private volatile WelsaRaPlugin services;
+   private volatile WelsaRaPlugin plugin;
    private volatile boolean enabled;
 
    private Platform() {
    }
 
-   public final WelsaRaPlugin getServices() {
-      return this.services;
+   public final WelsaRaPlugin getPlugin() {
+      return this.plugin;
    }
 
-   public final void setServices(@NotNull WelsaRaPlugin services) {
-      this.services = services;
+   public final void setPlugin(@NotNull WelsaRaPlugin plugin) {
+      this.plugin = plugin;
    }
 
    public final boolean isEnabled() {

@@ -78,8 +78,8 @@ public final class PrefixedText implements CharSequence
     public static String asText(String source) {
         String result = source;
         if (StringsKt.contains(result, '{', false)) {
-            DebugLogger databaseHandle = (DebugLogger)Platform.INSTANCE.getServices().getService(DebugLogger.class);
-            PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)Platform.INSTANCE.getServices().getService(PunishmentBroadcaster.class);
+            DebugLogger databaseHandle = (DebugLogger)Platform.INSTANCE.getPlugin().getService(DebugLogger.class);
+            PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)Platform.INSTANCE.getPlugin().getService(PunishmentBroadcaster.class);
             String backend = databaseHandle.getConfig().getDriver();
             String string = strings[0];
             String kick = strings[1];

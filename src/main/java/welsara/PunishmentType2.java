@@ -54,7 +54,7 @@ enum PunishmentType2 {
       if (legacy) {
          return name;
       }
-      DebugLogger logger = (DebugLogger) Platform.INSTANCE.getServices().getService(DebugLogger.class);
+      DebugLogger logger = (DebugLogger) Platform.INSTANCE.getPlugin().getService(DebugLogger.class);
       return logger.getConfig().getTablePrefix() + name;
    }
 

@@ -15,7 +15,7 @@ final class StateHolder {
     }
 
     public final WelsaRaPlugin getState() {
-        WelsaRaPlugin value = Platform.INSTANCE.getServices();
+        WelsaRaPlugin value = Platform.INSTANCE.getPlugin();
         if (value == null) {
             Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
         }
@@ -23,7 +23,7 @@ final class StateHolder {
     }
 
     public final void setState(@NotNull WelsaRaPlugin value) {
-        Platform.INSTANCE.setServices(value);
+        Platform.INSTANCE.setPlugin(value);
     }
 
     private StateHolder() {

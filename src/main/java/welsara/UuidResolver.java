@@ -74,7 +74,7 @@ final class UuidResolver {
 
             return null;
          } catch (Exception e) {
-            ((DebugLogger)Platform.INSTANCE.getServices().getService(DebugLogger.class)).logError(e, 1);
+            ((DebugLogger)Platform.INSTANCE.getPlugin().getService(DebugLogger.class)).logError(e, 1);
          }
 
          return null;
@@ -150,7 +150,7 @@ final class UuidResolver {
             Closeables.closeSuppressed(closeable, error);
          }
       } catch (Exception e) {
-         ((DebugLogger)Platform.INSTANCE.getServices().getService(DebugLogger.class)).logError(e, 1);
+         ((DebugLogger)Platform.INSTANCE.getPlugin().getService(DebugLogger.class)).logError(e, 1);
       }
 
       return UuidConstants.nilEntry();

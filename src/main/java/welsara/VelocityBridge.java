@@ -22,7 +22,7 @@ final class VelocityBridge {
    protected static final VelocityBridge instance = new VelocityBridge();
 
    private final ProxyServer getProxy() {
-      return ((VelocityPlugin)Platform.INSTANCE.getServices()).getProxy();
+      return ((VelocityPlugin)Platform.INSTANCE.getPlugin()).getProxy();
    }
 
    // The loaded plug-in of that id, or null.

@@ -36,7 +36,7 @@ import org.slf4j.Logger;
 )
 class VelocityPlugin implements WelsaRaPlugin {
 
-   private final TaskManager core = new TaskManager(this);
+   private final PluginCore core = new PluginCore(this);
    private final ProxyServer proxy;
    private final Slf4jLogger logger;
    private final Path dataDirectory;
@@ -73,12 +73,12 @@ class VelocityPlugin implements WelsaRaPlugin {
 
    @Override
    public AbstractConfiguration getConfiguration() {
-      return this.core.registry;
+      return this.core.configuration;
    }
 
    @Override
    public Flushable[] createModules() {
-      return this.core.getModules();
+      return this.core.createModules();
    }
 
    @Override
@@ -87,7 +87,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public boolean enablePlugin(final Flushable module) {
+   public boolean enableModule(final Flushable module) {
       boolean enabled = module.enable();
 
       if(enabled) {
@@ -104,22 +104,22 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    public Registry getRegistry() {
-      return this.core.scheduler;
+      return this.core.registry;
    }
 
    @Override
    public CommandModule getDispatcher() {
-      return this.core.manager;
+      return this.core.dispatcher;
    }
 
    @Override
    public void setMainHandler(CommandModule handler) {
-      this.core.manager = handler;
+      this.core.dispatcher = handler;
    }
 
    @Override
    public CommandSender2 getConsole() {
-      return this.core.context;
+      return this.core.console;
    }
 
    @Override
@@ -158,13 +158,13 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public int getActiveCount() {
-      return this.core.getCount();
+   public int getOnlineCount() {
+      return this.core.getOnlineCount();
    }
 
    @Override
    public CommandSender2[] getOnlinePlayers() {
-      return this.core.getComponents();
+      return this.core.getOnlinePlayers();
    }
 
    @Override
@@ -206,7 +206,7 @@ class VelocityPlugin implements WelsaRaPlugin {
 
    @Override
    public void initialize() {
-      Platform.INSTANCE.setServices(this);
+      Platform.INSTANCE.setPlugin(this);
       this.core.start();
       this.registerListeners(new PluginListener[]{new VelocityChatListener(this), new VelocityHost(this)});
    }
@@ -235,8 +235,8 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public boolean registerCommand(String name, PluginListener[] listeners) {
-      return this.core.isClassAvailable(name, listeners);
+   public boolean registerListenersIfPresent(String name, PluginListener[] listeners) {
+      return this.core.registerListenersIfPresent(name, listeners);
    }
 
    @Override
@@ -278,8 +278,8 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void registerPlayerSource(ProcessorBase listener) {
-      this.core.config = listener;
+   public void registerPlayerSource(ProcessorBase source) {
+      this.core.playerSource = source;
    }
 
    @Override
@@ -340,7 +340,7 @@ class VelocityPlugin implements WelsaRaPlugin {
       }
    }
 
-   public TaskManager getCore() {
+   public PluginCore getCore() {
       return this.core;
    }
 

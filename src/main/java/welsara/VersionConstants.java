@@ -7,7 +7,7 @@ class VersionConstants {
    protected static String version = "51";
 
    public static String getVersion() {
-      return Platform.INSTANCE.getServices().getVersionName();
+      return Platform.INSTANCE.getPlugin().getVersionName();
    }
 
    public static String getBuild() {

@@ -13,7 +13,7 @@ final class WarningTask implements Runnable {
    public final void run() {
       if(this.logger.isReporting()) {
          try {
-            this.module.plugin.registerCommand(strings[0], new PluginListener[]{new WarningListener(this.module.plugin)});
+            this.module.plugin.registerListenersIfPresent(strings[0], new PluginListener[]{new WarningListener(this.module.plugin)});
          } catch (Exception | LinkageError e) {
             this.module.plugin.getLogger().warning(strings[1]);
             this.module.plugin.getLogger().warning(strings[2]);

@@ -27,7 +27,7 @@ interface WelsaRaPlugin {
    @NotNull
    Flushable[] getModules();
 
-   boolean enablePlugin(@NotNull Flushable module);
+   boolean enableModule(@NotNull Flushable module);
 
    @NotNull
    CommandSender2 wrapSender(@NotNull Object sender);
@@ -47,7 +47,7 @@ interface WelsaRaPlugin {
    @NotNull
    CommandSender2[] getOnlinePlayers();
 
-   int getActiveCount();
+   int getOnlineCount();
 
    void registerPlayerSource(@NotNull ProcessorBase source);
 
@@ -59,7 +59,7 @@ interface WelsaRaPlugin {
    void registerListeners(@NotNull PluginListener[] listeners);
 
    // Registers the listeners only when the class of that name can be loaded.
-   boolean registerCommand(@NotNull String className, @NotNull PluginListener[] listeners);
+   boolean registerListenersIfPresent(@NotNull String className, @NotNull PluginListener[] listeners);
 
    void unregisterAll();
 

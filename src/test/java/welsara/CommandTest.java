@@ -103,19 +103,19 @@ class CommandTest {
       }
       try {
          // The start makes no module here: the online-player module looks its server method up by a hidden name and
-         // fails to load (for the whole JVM). The start's steps are done as TaskManager.start does them, with the
+         // fails to load (for the whole JVM). The start's steps are done as PluginCore.start does them, with the
          // modules the router needs.
          Field core = BukkitPlugin.class.getDeclaredField("core");
          core.setAccessible(true);
-         TaskManager manager = (TaskManager) core.get(plugin);
+         PluginCore manager = (PluginCore) core.get(plugin);
          server.callOnMainThread(() -> {
-            Platform.INSTANCE.setServices(plugin);
+            Platform.INSTANCE.setPlugin(plugin);
             manager.enabled.set(true);
-            manager.context = plugin.getConsoleSender();
-            manager.registry = plugin.getDefaultConfig();
+            manager.console = plugin.getConsoleSender();
+            manager.configuration = plugin.getDefaultConfig();
             manager.modules = new Flushable[]{new DebugLogger(plugin), new DatabaseMigrator(plugin), new BukkitCommandRouter(plugin)};
             for (Flushable module : manager.modules) {
-               plugin.enablePlugin(module);
+               plugin.enableModule(module);
             }
             return null;
          });

@@ -193,19 +193,19 @@ class ConfigTest {
             public void close() {
             }
          });
-         Platform.INSTANCE.setServices(this.plugin);
+         Platform.INSTANCE.setPlugin(this.plugin);
       }
 
-      // The settings module as the core starts it (TaskManager.start): main configuration first, then the module,
+      // The settings module as the core starts it (PluginCore.start): main configuration first, then the module,
       // enabled by the start class. The core's full start stops earlier, at another module's start (see report).
       DebugLogger startSettings(AbstractConfiguration main) throws ReflectiveOperationException {
          Field field = BukkitPlugin.class.getDeclaredField("core");
          field.setAccessible(true);
-         TaskManager core = (TaskManager) field.get(this.plugin);
+         PluginCore core = (PluginCore) field.get(this.plugin);
          DebugLogger logger = new DebugLogger(this.plugin);
-         core.registry = main;
+         core.configuration = main;
          core.modules = new Flushable[]{logger};
-         assertTrue(this.plugin.enablePlugin(logger));
+         assertTrue(this.plugin.enableModule(logger));
          return logger;
       }
 

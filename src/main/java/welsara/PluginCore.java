@@ -13,23 +13,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class TaskManager {
+class PluginCore {
    private final WelsaRaPlugin plugin;
    @NotNull
    protected Flushable[] modules = WelsaRaPlugin.EMPTY_MODULES;
    @Nullable
-   protected CommandModule manager;
+   protected CommandModule dispatcher;
    @Nullable
-   protected ProcessorBase config;
+   protected ProcessorBase playerSource;
    @NotNull
    protected Map cache = new ConcurrentHashMap<>();
    protected long startTime;
    @NotNull
-   protected Registry scheduler;
+   protected Registry registry;
    @Nullable
-   protected CommandSender2 context;
+   protected CommandSender2 console;
    @Nullable
-   protected AbstractConfiguration registry;
+   protected AbstractConfiguration configuration;
    @Nullable
    protected ThreadPoolExecutor executor;
    @NotNull
@@ -45,9 +45,9 @@ class TaskManager {
       initStrings();
    }
 
-   public TaskManager(WelsaRaPlugin plugin) {
+   public PluginCore(WelsaRaPlugin plugin) {
       this.plugin = plugin;
-      this.scheduler = new Registry(plugin);
+      this.registry = new Registry(plugin);
    }
 
    public Flushable getModule(Class c) {
@@ -70,7 +70,7 @@ class TaskManager {
          this.startTime = System.currentTimeMillis();
          this.enabled.set(true);
          this.starting.set(true);
-         this.context = this.plugin.getConsoleSender();
+         this.console = this.plugin.getConsoleSender();
 
          try {
             this.plugin.saveResource(messages[1]);
@@ -78,10 +78,10 @@ class TaskManager {
             e.printStackTrace();
          }
 
-         this.registry = this.plugin.getDefaultConfig();
+         this.configuration = this.plugin.getDefaultConfig();
          this.loadModules();
          this.plugin.getLogger().info(this.getStartMessage());
-         this.scheduler.refresh(false);
+         this.registry.refresh(false);
          this.running = true;
       } finally {
          this.starting.set(false);
@@ -97,7 +97,7 @@ class TaskManager {
       this.modules = this.plugin.createModules();
       Flushable[] loaded = this.plugin.getModules();
       for (Flushable module : loaded) {
-         this.plugin.enablePlugin(module);
+         this.plugin.enableModule(module);
       }
    }
 
@@ -117,7 +117,7 @@ class TaskManager {
 
       this.plugin.unregisterAll();
       this.plugin.cancelAllTasks();
-      this.registry = null;
+      this.configuration = null;
       this.cache.clear();
       ThreadPoolExecutor pool = this.executor;
       if (pool != null) {
@@ -130,32 +130,32 @@ class TaskManager {
       }
 
       this.plugin.getLogger().info(this.getVersionString());
-      this.context = null;
+      this.console = null;
       this.executor = null;
       this.stopping.set(false);
    }
 
-   public CommandSender2[] getComponents() {
-      ProcessorBase config = this.config;
-      if (config != null) {
-         return config.getSenders();
+   public CommandSender2[] getOnlinePlayers() {
+      ProcessorBase source = this.playerSource;
+      if (source != null) {
+         return source.getSenders();
       }
       return CommandSender2.EMPTY_ARRAY;
    }
 
-   public int getCount() {
-      ProcessorBase config = this.config;
-      if (config != null) {
-         return config.getMinArgs();
+   public int getOnlineCount() {
+      ProcessorBase source = this.playerSource;
+      if (source != null) {
+         return source.getMinArgs();
       }
       return 0;
    }
 
-   public Flushable[] getModules() {
+   public Flushable[] createModules() {
       return ModuleFactory.create(this.plugin);
    }
 
-   public boolean isClassAvailable(String className, PluginListener[] handlers) {
+   public boolean registerListenersIfPresent(String className, PluginListener[] handlers) {
       try {
          Class.forName(className);
          this.plugin.registerListeners(handlers);
@@ -189,7 +189,7 @@ class TaskManager {
 
    public void trimCache() {
       int s = this.cache.size();
-      if (s % 32 == 0 && s > this.getCount() + 4) {
+      if (s % 32 == 0 && s > this.getOnlineCount() + 4) {
          this.cache.clear();
       }
    }
