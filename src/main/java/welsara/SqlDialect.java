@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 final class SqlDialect {
-   private final String driverName;
-   private final String columnType;
-   private final String tablePrefix;
-   private final String encoding;
+   private final String first;
+   private final String second;
+   private final String third;
+   private final String fourth;
    @NotNull
    protected static final String EMPTY_1;
    @NotNull
@@ -29,47 +29,47 @@ final class SqlDialect {
 
    @NotNull
    public final String getDriverName() {
-      return this.driverName;
+      return this.first;
    }
 
    @NotNull
    public final String getColumnType() {
-      return this.columnType;
+      return this.second;
    }
 
    @NotNull
    public final String getTablePrefix() {
-      return this.tablePrefix;
+      return this.third;
    }
 
    @NotNull
    public final String getEncoding() {
-      return this.encoding;
+      return this.fourth;
    }
 
-   public SqlDialect(@NotNull String driverName, @NotNull String columnType, @NotNull String tablePrefix, @NotNull String encoding) {
+   public SqlDialect(@NotNull String first, @NotNull String second, @NotNull String third, @NotNull String fourth) {
 
-      this.driverName = driverName;
-      this.columnType = columnType;
-      this.tablePrefix = tablePrefix;
-      this.encoding = encoding;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
    }
 
    @NotNull
    @Override
    public String toString() {
-      return strings[0] + this.driverName + strings[1] + this.columnType + strings[2] + this.tablePrefix + strings[3] + this.encoding + strings[4];
+      return strings[0] + this.first + strings[1] + this.second + strings[2] + this.third + strings[3] + this.fourth + strings[4];
    }
 
    @Override
    public int hashCode() {
-      String field = this.driverName;
+      String field = this.first;
       int result = (field != null?field.hashCode():0) * 31;
-      field = this.columnType;
+      field = this.second;
       result = (result + (field != null?field.hashCode():0)) * 31;
-      field = this.tablePrefix;
+      field = this.third;
       result = (result + (field != null?field.hashCode():0)) * 31;
-      field = this.encoding;
+      field = this.fourth;
       return result + (field != null?field.hashCode():0);
    }
 
@@ -78,7 +78,7 @@ final class SqlDialect {
       if(this != other) {
          if(other instanceof SqlDialect) {
             SqlDialect value = (SqlDialect)other;
-            if(Intrinsics.areEqual((Object)this.driverName, (Object)value.driverName) && Intrinsics.areEqual((Object)this.columnType, (Object)value.columnType) && Intrinsics.areEqual((Object)this.tablePrefix, (Object)value.tablePrefix) && Intrinsics.areEqual((Object)this.encoding, (Object)value.encoding)) {
+            if(Intrinsics.areEqual((Object)this.first, (Object)value.first) && Intrinsics.areEqual((Object)this.second, (Object)value.second) && Intrinsics.areEqual((Object)this.third, (Object)value.third) && Intrinsics.areEqual((Object)this.fourth, (Object)value.fourth)) {
                return true;
             }
          }
