@@ -678,7 +678,7 @@ final class DatabaseMigrator extends Flushable {
             String order = (String) ArraysKt.getOrNull(parts, 4);
             // Locale.ENGLISH keeps lowercasing independent of the server's default locale.
             String name = parts[0].toLowerCase(Locale.ENGLISH);
-            references.add(new MemberReference(name, parts[1], condition, prefix, order));
+            references.add(new DriverSpec(name, parts[1], condition, prefix, order));
         }
 
         return (List) references;
@@ -883,7 +883,7 @@ final class DatabaseMigrator extends Flushable {
         }
     }
 
-    public final Driver loadDriver(@NotNull MemberReference reference, boolean retry) {
+    public final Driver loadDriver(@NotNull DriverSpec reference, boolean retry) {
         DebugLogger handle = (DebugLogger) this.plugin.getService(DebugLogger.class);
         String name = reference.getName();
         String message = strings[140] + reference;
@@ -1016,7 +1016,7 @@ final class DatabaseMigrator extends Flushable {
         }
     }
 
-    public static Driver loadDriver$default(DatabaseMigrator databaseMigrator, MemberReference reference, boolean retry, int mask, Object unused) {
+    public static Driver loadDriver$default(DatabaseMigrator databaseMigrator, DriverSpec reference, boolean retry, int mask, Object unused) {
         // Bit 2 of mask selects the default retry=true.
         if ((mask & 2) != 0) {
             retry = true;
@@ -1721,12 +1721,12 @@ final class DatabaseMigrator extends Flushable {
         String type = cfg.getDriver();
 
         final List candidates = loadDrivers(h);
-        final MemberReference m1 = findByName(h, type);
+        final DriverSpec m1 = findByName(h, type);
         // An unknown type logs the names of the drivers that are available and aborts the load.
         if (m1 == null) {
             // The list is sized from the candidate count, or 10 when no size is known.
             final Collection available = new ArrayList<>(CollectionUtils2.sizeOrDefault(candidates, 10));
-            for (MemberReference candidate : (Iterable<MemberReference>) candidates) {
+            for (DriverSpec candidate : (Iterable<DriverSpec>) candidates) {
                 available.add(candidate.getName());
             }
             plugin.getLogger().severe(strings[519] + type + strings[520] + (List) available);
@@ -1975,8 +1975,8 @@ final class DatabaseMigrator extends Flushable {
     /**
      * Linear search over the loaded drivers by name. Returns null when none matches.
      */
-    public final MemberReference findByName(@NotNull final DebugLogger h, @NotNull final String t) {
-        for (MemberReference m : (Iterable<MemberReference>) loadDrivers(h)) {
+    public final DriverSpec findByName(@NotNull final DebugLogger h, @NotNull final String t) {
+        for (DriverSpec m : (Iterable<DriverSpec>) loadDrivers(h)) {
             if (Intrinsics.areEqual(m.getName(), t)) {
                 return m;
             }

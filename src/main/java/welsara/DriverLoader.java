@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
 final class DriverLoader {
 
    @Nullable
-   public final Driver load(@NotNull MemberReference spec, @NotNull File file) throws Exception {
+   public final Driver load(@NotNull DriverSpec spec, @NotNull File file) throws Exception {
       if (!file.exists()) {
-         return this.fromClassPath(spec.getParameters());
+         return this.fromClassPath(spec.getClassName());
       }
-      String expected = spec.getModifiers();
+      String expected = spec.getChecksum();
       if (expected != null) {
          String actual = UpdateChecker.INSTANCE.checksum(FilesKt.readBytes(file));
          if (!Intrinsics.areEqual(actual, expected)) {
@@ -41,7 +41,7 @@ final class DriverLoader {
          throw new FileAccessException(file, String.valueOf(expected), String.valueOf(e.getMessage()));
       }
       URLClassLoader loader = new URLClassLoader(new URL[]{file.toURI().toURL()}, DriverLoader.class.getClassLoader());
-      return (Driver) Class.forName(spec.getParameters(), true, loader).getDeclaredConstructor().newInstance();
+      return (Driver) Class.forName(spec.getClassName(), true, loader).getDeclaredConstructor().newInstance();
    }
 
    @Nullable

@@ -103,8 +103,8 @@ class DatabaseTest {
    // No driver jar in the data folder: the driver comes from the plug-in's class path, or there is none.
    @Test
    void loadDriverFallsBackToClassPath() {
-      assertInstanceOf(org.h2.Driver.class, service.loadDriver(new MemberReference("embedded", "org.h2.Driver", null, null, null), true));
-      assertNull(service.loadDriver(new MemberReference("missing", "welsara.NoSuchDriver", null, null, null), true));
+      assertInstanceOf(org.h2.Driver.class, service.loadDriver(new DriverSpec("embedded", "org.h2.Driver", null, null, null), true));
+      assertNull(service.loadDriver(new DriverSpec("missing", "welsara.NoSuchDriver", null, null, null), true));
    }
 
    // Each setter binds the next '?' in order; bindNow binds the session's time.

@@ -79,16 +79,16 @@ class SqlRulesTest {
    void driverJarIsCheckedBeforeClassPath(@TempDir Path dir) throws Exception {
       DriverLoader loader = new DriverLoader();
       File damaged = Files.write(dir.resolve("damaged.jar"), new byte[]{1, 2, 3}).toFile();
-      assertThrows(FileAccessException.class, () -> loader.load(new MemberReference("d", "org.h2.Driver", null, null, null), damaged));
+      assertThrows(FileAccessException.class, () -> loader.load(new DriverSpec("d", "org.h2.Driver", null, null, null), damaged));
       assertFalse(damaged.exists());
 
       File jar = dir.resolve("driver.jar").toFile();
       try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
          out.putNextEntry(new ZipEntry("readme"));
       }
-      assertInstanceOf(org.h2.Driver.class, loader.load(new MemberReference("d", "org.h2.Driver", null, null, null), jar));
+      assertInstanceOf(org.h2.Driver.class, loader.load(new DriverSpec("d", "org.h2.Driver", null, null, null), jar));
       // With the digest's name hidden (""), computing the checksum fails before the comparison that would raise
       // FileAccessException: either way the jar is not loaded.
-      assertThrows(NoSuchAlgorithmException.class, () -> loader.load(new MemberReference("d", "org.h2.Driver", null, null, "00"), jar));
+      assertThrows(NoSuchAlgorithmException.class, () -> loader.load(new DriverSpec("d", "org.h2.Driver", null, null, "00"), jar));
    }
 }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-final class MemberReference {
+final class DriverSpec {
    private final String returnType;
    private final String parameters;
    private final String owner;
@@ -21,7 +21,7 @@ final class MemberReference {
       return this.returnType;
    }
 
-   public final String getParameters() {
+   public final String getClassName() {
       return this.parameters;
    }
 
@@ -29,11 +29,11 @@ final class MemberReference {
       return this.owner;
    }
 
-   public final String getModifiers() {
+   public final String getChecksum() {
       return this.modifiers;
    }
 
-   public MemberReference(@NotNull String returnType, @NotNull String parameters, @Nullable String owner, @Nullable String name, @Nullable String modifiers) {
+   public DriverSpec(@NotNull String returnType, @NotNull String parameters, @Nullable String owner, @Nullable String name, @Nullable String modifiers) {
       this.returnType = returnType;
       this.parameters = parameters;
       this.owner = owner;
@@ -55,11 +55,11 @@ final class MemberReference {
    public boolean equals(@Nullable Object other) {
       if (this != other) {
          boolean result = false;
-         if (!(other instanceof MemberReference)) {
+         if (!(other instanceof DriverSpec)) {
             return result;
          }
 
-         MemberReference that = (MemberReference)other;
+         DriverSpec that = (DriverSpec)other;
          if (!Intrinsics.areEqual((Object)this.returnType, (Object)that.returnType) || !Intrinsics.areEqual((Object)this.parameters, (Object)that.parameters) || !Intrinsics.areEqual((Object)this.owner, (Object)that.owner) || !Intrinsics.areEqual((Object)this.name, (Object)that.name) || !Intrinsics.areEqual((Object)this.modifiers, (Object)that.modifiers)) {
             result = false;
             return result;
