@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
-public final class PunishCommand extends AbstractSuggestionProvider {
+public final class PunishCommand extends TemplateStepCommand {
 
 	public final void punish(
 			@NotNull Database2 db,
@@ -84,7 +84,7 @@ public final class PunishCommand extends AbstractSuggestionProvider {
 		if (server == null)
 			server = messages2[3];
 		PunishmentParams options = new PunishmentParams(type, false, ipBased, false, false, false, false, false, start, 0.0, 0.0, scope, null, null, replyingTo, null, null, sender, historyEntry, null, null, scopeName, origin, server, sourceServer, null, null, null, 236566266, null);
-		collectSuggestions(db, punishment, options);
+		runStepCommands(db, punishment, options);
 	}
 
 

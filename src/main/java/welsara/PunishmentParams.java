@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
  * The options of a new punishment, as the punish command parsed them: type, flags, times, template and
  * its ladder position, who gives it (sender, operator uuid and name) and where (server scope, server origin).
  * {@code Punishment(params, request, reason)} builds the punishment from them, and
- * {@link AbstractSuggestionProvider#collectSuggestions} runs the template step's commands with them.
+ * {@link TemplateStepCommand#runStepCommands} runs the template step's commands with them.
  * Slots 2, 5-8, 11, 16, 17, 20 and 21 are passed by the command but read by no code here.
  */
 final class PunishmentParams {

@@ -8,8 +8,8 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
-abstract class AbstractSuggestionProvider extends AbstractCommand {
-   public final void collectSuggestions(@NotNull Database2 database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
+abstract class TemplateStepCommand extends AbstractCommand {
+   public final void runStepCommands(@NotNull Database2 database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
       if (params.getProfile() == null) {
          return;
       }
@@ -69,7 +69,7 @@ abstract class AbstractSuggestionProvider extends AbstractCommand {
       initStrings();
    }
 
-   public AbstractSuggestionProvider(@NotNull String name, @NotNull WelsaRaPlugin plugin) {
+   public TemplateStepCommand(@NotNull String name, @NotNull WelsaRaPlugin plugin) {
       super(name, plugin);
    }
 
