@@ -11,7 +11,7 @@ public final class PermissionCheckedTask extends BaseTask implements Runnable {
          messenger.send(Message.DISABLED);
          throw new UnexpectedException();
       } else {
-         this.getDatabase().runAsync(new DfFilterConsumer(this));
+         this.getDatabase().runAsync(new TableResetAction(this));
       }
    }
 

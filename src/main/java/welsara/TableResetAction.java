@@ -7,17 +7,17 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class DfFilterConsumer extends FunctionBase implements SqlFunction {
+final class TableResetAction extends FunctionBase implements SqlFunction {
    protected final PermissionCheckedTask holder;
    private static String[] strings;
 
    @Override
    public Object apply(Object input) {
-      this.forEachMatch((Database2)input);
+      this.resetTables((Database2)input);
       return Unit.INSTANCE;
    }
 
-   public final void forEachMatch(@NotNull Database2 database) {
+   public final void resetTables(@NotNull Database2 database) {
       if(database.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();
@@ -38,7 +38,7 @@ final class DfFilterConsumer extends FunctionBase implements SqlFunction {
       PunishmentHelper.sendMessage(this.holder, (CharSequence) ListJoiner.concatString(ChatFormat.NOTICE, strings[0]));
    }
 
-   DfFilterConsumer(PermissionCheckedTask holder) {
+   TableResetAction(PermissionCheckedTask holder) {
       super(1);
       this.holder = holder;
    }
