@@ -2,8 +2,8 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class NonNullCheckSupplier extends FunctionBase implements Function0 {
-  protected static final NonNullCheckSupplier INSTANCE;
+final class PluginLoadedSupplier extends FunctionBase implements Function0 {
+  protected static final PluginLoadedSupplier INSTANCE;
 
   private static String[] strings;
 
@@ -13,11 +13,11 @@ final class NonNullCheckSupplier extends FunctionBase implements Function0 {
 
   static {
     initStrings();
-    NonNullCheckSupplier nonNullCheckSupplier = new NonNullCheckSupplier();
+    PluginLoadedSupplier nonNullCheckSupplier = new PluginLoadedSupplier();
     INSTANCE = nonNullCheckSupplier;
   }
 
-  NonNullCheckSupplier() {
+  PluginLoadedSupplier() {
     super(0);
   }
 
