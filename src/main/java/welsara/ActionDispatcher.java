@@ -15,11 +15,11 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) throws SQLException {
-      this.dispatchAction((Database2)input);
+      this.dispatchAction((DatabaseSession)input);
       return Unit.INSTANCE;
    }
 
-   public final void dispatchAction(@NotNull Database2 db) throws SQLException {
+   public final void dispatchAction(@NotNull DatabaseSession db) throws SQLException {
       HistoryEntry entry;
       if(db.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);

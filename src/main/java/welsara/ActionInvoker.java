@@ -9,10 +9,10 @@ public final class ActionInvoker
     protected final DatabaseMigrator handler;
     @Override
     public Object apply(Object o) {
-        this.invoke((Database2)o);
+        this.invoke((DatabaseSession)o);
         return Unit.INSTANCE;
     }
-    public final void invoke(@NotNull Database2 it) {
+    public final void invoke(@NotNull DatabaseSession it) {
         this.handler.refreshEntries(it, true, true);
     }
     public ActionInvoker(DatabaseMigrator handler) {

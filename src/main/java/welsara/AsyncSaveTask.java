@@ -2,7 +2,7 @@ package welsara;
 
 final class AsyncSaveTask implements Runnable {
    protected final DatabaseMigrator owner;
-   protected final Database2 target;
+   protected final DatabaseSession target;
    protected final boolean force;
 
    @Override
@@ -10,7 +10,7 @@ final class AsyncSaveTask implements Runnable {
       this.owner.refreshEntries(this.target, true, this.force);
    }
 
-   AsyncSaveTask(DatabaseMigrator owner, Database2 target, boolean force) {
+   AsyncSaveTask(DatabaseMigrator owner, DatabaseSession target, boolean force) {
       super();
       this.owner = owner;
       this.target = target;

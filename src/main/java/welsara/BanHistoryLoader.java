@@ -22,7 +22,7 @@ public final class BanHistoryLoader extends BanRecordTask {
     }
 
     @Override
-    public void importData(@NotNull String folderName, @NotNull Connection db, @NotNull Database2 call, boolean move) throws IOException, SQLException {
+    public void importData(@NotNull String folderName, @NotNull Connection db, @NotNull DatabaseSession call, boolean move) throws IOException, SQLException {
         try (PreparedStatement selectStatement = db.prepareStatement(lookupStrings[1] + getTablePrefix() + lookupStrings[2])) {
             if (selectStatement.execute()) {
                 Intrinsics.checkNotNullExpressionValue(selectStatement, lookupStrings[3]);

@@ -11,7 +11,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
    protected final int timeout;
    private static String[] strings;
 
-   public final void send(@NotNull Database2 database) {
+   public final void send(@NotNull DatabaseSession database) {
       HistorySummary state = (new HistorySummary(this.sender, this.name, database, this.target, false, this.timeout)).load();
       if (state.isCancelled()) {
          return;
@@ -45,7 +45,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object it) {
-      this.send((Database2)it);
+      this.send((DatabaseSession)it);
       return Unit.INSTANCE;
    }
 

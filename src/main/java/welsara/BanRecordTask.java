@@ -38,7 +38,7 @@ public abstract class BanRecordTask {
     }
 
     /** Copies the punishments of the source into database; importIpBans adds the pass over the IP bans. */
-    public abstract void importData(@NotNull String type, @Nullable Connection connection, @NotNull Database2 database, boolean importIpBans) throws IOException, SQLException, InterruptedException;
+    public abstract void importData(@NotNull String type, @Nullable Connection connection, @NotNull DatabaseSession database, boolean importIpBans) throws IOException, SQLException, InterruptedException;
 
     public final String getName() {
         return this.name;
@@ -117,7 +117,7 @@ public abstract class BanRecordTask {
     }
 
     /** Adds p unless the player already has an active entry (IP bans are always added), and counts it. */
-    public final void recordPunishment(@NotNull Database2 database, @NotNull Punishment p, @NotNull AtomicInteger banCount, @NotNull AtomicInteger ipBanCount) throws IOException, SQLException {
+    public final void recordPunishment(@NotNull DatabaseSession database, @NotNull Punishment p, @NotNull AtomicInteger banCount, @NotNull AtomicInteger ipBanCount) throws IOException, SQLException {
         if (!p.isIpban() && EntryLookup.findEntryByKey$default(database, p.getUuid(), null, null, false, false, 30, null) != null) {
             this.getLogger().warning(strings[1] + p.getUuid());
         } else {
@@ -130,7 +130,7 @@ public abstract class BanRecordTask {
      * Builds the punishment of one row of the other database and records it; a row without uuid is an IP ban.
      * Each set bit of mask replaces the matching argument with its default value.
      */
-    public static final void importRecord(@NotNull BanRecordTask task, @NotNull Database2 database, @Nullable String uuid, @Nullable String ip, long start, long end, @Nullable String reason, @Nullable PunishmentType type, @Nullable String operatorUuid, @Nullable String operatorName, @Nullable String server, @Nullable String origin, int mask, Object marker) throws IOException, SQLException {
+    public static final void importRecord(@NotNull BanRecordTask task, @NotNull DatabaseSession database, @Nullable String uuid, @Nullable String ip, long start, long end, @Nullable String reason, @Nullable PunishmentType type, @Nullable String operatorUuid, @Nullable String operatorName, @Nullable String server, @Nullable String origin, int mask, Object marker) throws IOException, SQLException {
         if ((mask & 64) != 0) {
             type = PunishmentType.BAN;
         }

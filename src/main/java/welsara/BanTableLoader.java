@@ -16,12 +16,12 @@ import kotlin.jdk7.AutoCloseableKt;
 public final class BanTableLoader extends BanRecordTask {
 
     @Override
-    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull Database2 database, boolean z) {
+    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull DatabaseSession database, boolean z) {
         importTable(strings[0], PunishmentType.BAN, sql, database);
         importTable(strings[1], PunishmentType.MUTE, sql, database);
     }
 
-    private final void importTable(String str, PunishmentType type, Connection sql, Database2 database) {
+    private final void importTable(String str, PunishmentType type, Connection sql, DatabaseSession database) {
         try {
             String tableQuery = strings[2] + str.toLowerCase(Locale.ENGLISH) + strings[3] + str + strings[4] + str.toLowerCase(Locale.ENGLISH) + strings[5] + strings[6] + str + strings[7] + str.toLowerCase(Locale.ENGLISH) + strings[8] + str + strings[9] + str.toLowerCase(Locale.ENGLISH) + '\'';
 
@@ -33,7 +33,7 @@ public final class BanTableLoader extends BanRecordTask {
         }
     }
 
-    private final void processRows(Connection sql, String tableQuery, String str, Database2 database, PunishmentType type, boolean z) throws IOException, SQLException {
+    private final void processRows(Connection sql, String tableQuery, String str, DatabaseSession database, PunishmentType type, boolean z) throws IOException, SQLException {
         PreparedStatement prepareStatement = sql.prepareStatement(tableQuery);
         AutoCloseable use = prepareStatement;
         Throwable th = (Throwable) null;

@@ -13,7 +13,7 @@ final class CacheLookupAction extends FunctionBase implements SqlFunction {
    protected final DatabaseMigrator callback;
    protected final WeakHashMap cache;
 
-   public final void loadAndCache(@NotNull Database2 database) {
+   public final void loadAndCache(@NotNull DatabaseSession database) {
       this.holder.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.callback.describe(), false, false, 48, (Object)null);
       Punishment punishment = (Punishment)this.holder.value;
       if (punishment != null && punishment.isValidFor(this.uuid.toString(), (String)null, database.currentTime())) {
@@ -29,7 +29,7 @@ final class CacheLookupAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.loadAndCache((Database2)value);
+      this.loadAndCache((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 

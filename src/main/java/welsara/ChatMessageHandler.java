@@ -13,11 +13,11 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object p1) {
-      this.sendMessage((Database2)p1);
+      this.sendMessage((DatabaseSession)p1);
       return Unit.INSTANCE;
    }
 
-   public final void sendMessage(@NotNull Database2 io) {
+   public final void sendMessage(@NotNull DatabaseSession io) {
       CommandInfo data = io.getPlugin().getDispatcher().getCommand(messages[0]);
       if (data == null) {
          throw new NullPointerException(messages[1]);

@@ -73,7 +73,7 @@ final class CleanupTask extends Flushable {
 
    /** Sends a message of the given kind to the other servers (nothing while sync is off). */
    @SneakyThrows
-   public final void announce(@NotNull MessageType kind, @NotNull Database2 database, @Nullable CharSequence payload, long value) {
+   public final void announce(@NotNull MessageType kind, @NotNull DatabaseSession database, @Nullable CharSequence payload, long value) {
       if (!((DatabaseMigrator)this.migrator.getValue()).isSessionActive()) {
          return;
       }
@@ -88,7 +88,7 @@ final class CleanupTask extends Flushable {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public static void announce$default(CleanupTask task, MessageType kind, Database2 database, CharSequence payload, long value, int mask, Object marker) {
+   public static void announce$default(CleanupTask task, MessageType kind, DatabaseSession database, CharSequence payload, long value, int mask, Object marker) {
       if ((mask & 4) != 0) {
          payload = null;
       }
@@ -103,7 +103,7 @@ final class CleanupTask extends Flushable {
    /** Reads the message rows after {@code lastId}, handles those of other servers not handled yet, and returns the ids read. */
    @NotNull
    @SneakyThrows
-   public final Collection collect(@NotNull Database2 database, @NotNull Collection handled, long lastId) {
+   public final Collection collect(@NotNull DatabaseSession database, @NotNull Collection handled, long lastId) {
       if (!((DatabaseMigrator)this.migrator.getValue()).isSessionActive()) {
          return handled;
       }
@@ -130,7 +130,7 @@ final class CleanupTask extends Flushable {
       return read;
    }
 
-   private final void receive(Database2 database, MessageType kind, String origin, String payload, long value) throws SQLException {
+   private final void receive(DatabaseSession database, MessageType kind, String origin, String payload, long value) throws SQLException {
       switch (kind) {
       case QUERY:
          // a ping carries 0, an answer 1

@@ -15,11 +15,11 @@ final class CollectAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.process((Database2) value);
+      this.process((DatabaseSession) value);
       return Unit.INSTANCE;
    }
 
-   public final void process(@NotNull Database2 database) {
+   public final void process(@NotNull DatabaseSession database) {
       CleanupTask.setEntries(this.context, this.context.collect(database, (Collection) CleanupTask.getEntries(this.context), CleanupTask.getOptions(this.context)));
    }
 }

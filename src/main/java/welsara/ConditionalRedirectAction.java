@@ -15,11 +15,11 @@ final class ConditionalRedirectAction extends FunctionBase implements SqlFunctio
 
    @Override
    public Object apply(Object value) {
-      this.resolveRedirect((Database2)value);
+      this.resolveRedirect((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void resolveRedirect(@NotNull Database2 database) {
+   public final void resolveRedirect(@NotNull DatabaseSession database) {
       try {
          HistoryEntry history = database.findHistory((String)this.source.value);
          if(history != null) {

@@ -685,7 +685,7 @@ final class Config {
          }
       }
 
-      SqlDatabase2.filterFactory.setSize(this.configFile.getInt(thetaSub[40], 6));
+      SqlSession.filterFactory.setSize(this.configFile.getInt(thetaSub[40], 6));
       this.useDatabaseTime = this.configFile.getBoolean(thetaSub[41], false);
       this.unsafeMode = this.configFile.getBoolean(thetaSub[42], false);
       this.ipCheckDisabled = this.configFile.getBoolean(thetaSub[43], false);

@@ -35,7 +35,7 @@ class ConnectionTask implements Runnable {
                     db.contains(ConnectionTask.strings[0x5]);
             //----------------------------------------------------------------------------------------------------------
             // TASK
-            final Database2 c = driverProvider.openDatabase();
+            final DatabaseSession c = driverProvider.openDatabase();
             try {
                 //__________________________________________________________________________________________________________
                 // FAILED TO PROVIDE A CONNECTION?

@@ -15,7 +15,7 @@ final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
    protected final File file;
    private static String[] strings;
 
-   public final void migrate(@NotNull Database2 database) throws IOException, SQLException {
+   public final void migrate(@NotNull DatabaseSession database) throws IOException, SQLException {
       AutoCloseable closeable = (AutoCloseable)this.target.openConnection();
       Throwable error = (Throwable)null;
 
@@ -59,7 +59,7 @@ final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object it) throws IOException, SQLException {
-      this.migrate((Database2)it);
+      this.migrate((DatabaseSession)it);
       return Unit.INSTANCE;
    }
 

@@ -207,7 +207,7 @@ final class DatabaseMigrator extends Flushable {
     * Returns true only when the stored checksum matches and optimize is false. Every other path
     * returns false, whether or not the migration succeeded.
     */
-   public final boolean migrate(@NotNull Database2 database, @NotNull TableSettings resources, boolean reset, boolean optimize, boolean skipCheck) {
+   public final boolean migrate(@NotNull DatabaseSession database, @NotNull TableSettings resources, boolean reset, boolean optimize, boolean skipCheck) {
       try {
          if (reset) {
             // Resetting requires a ready database. The exception thrown here is caught at the
@@ -284,7 +284,7 @@ final class DatabaseMigrator extends Flushable {
          // Without reset nothing is migrated and the checksum file is left untouched.
          if (reset) {
             try {
-               Statement statement = ((SqlDatabase2) database).createStatement();
+               Statement statement = ((SqlSession) database).createStatement();
                SchemaUpdater migrator = new SchemaUpdater(this.plugin, database, skipCheck);
                int version;
                try {
@@ -574,7 +574,7 @@ final class DatabaseMigrator extends Flushable {
     * 16 sets skipCheck to false. Mask 28 therefore means reset=true, optimize=false,
     * skipCheck=false. database and resources have no defaults.
     */
-   public static boolean migrate$default(DatabaseMigrator migrator, Database2 database, TableSettings resources, boolean reset, boolean optimize, boolean skipCheck, int mask, Object marker) {
+   public static boolean migrate$default(DatabaseMigrator migrator, DatabaseSession database, TableSettings resources, boolean reset, boolean optimize, boolean skipCheck, int mask, Object marker) {
       if ((mask & 4) != 0) {
          reset = true;
       }
@@ -591,7 +591,7 @@ final class DatabaseMigrator extends Flushable {
    }
 
    // Renames tables that still carry a locale-dependent name
-   private final void syncTables(Database2 database, Statement statement) throws SQLException {
+   private final void syncTables(DatabaseSession database, Statement statement) throws SQLException {
       for (PunishmentType2 type : PunishmentType2.all()) {
          String table = PunishmentType2.getTableName(type, Locale.getDefault(), false, 2, null);
          String defaultTable = PunishmentType2.getTableName(type, null, false, 3, null);
@@ -684,7 +684,7 @@ final class DatabaseMigrator extends Flushable {
         return (List) references;
     }
 
-    public final ServerAddress findEntry(@NotNull Database2 sqlDatabase, long entryId, boolean allowRetry) {
+    public final ServerAddress findEntry(@NotNull DatabaseSession sqlDatabase, long entryId, boolean allowRetry) {
         try {
             try {
                 // Linear scan over the array from the last refresh.
@@ -1025,7 +1025,7 @@ final class DatabaseMigrator extends Flushable {
         return databaseMigrator.loadDriver(reference, retry);
     }
 
-    public final void refreshEntries(@NotNull Database2 database, boolean bool, boolean force) {
+    public final void refreshEntries(@NotNull DatabaseSession database, boolean bool, boolean force) {
         try {
             // Skips the reload when the last successful one finished under 3000 ms ago, unless
             // forced. The timestamp is stored only at the end, so a failed or aborted refresh does
@@ -1108,7 +1108,7 @@ final class DatabaseMigrator extends Flushable {
         }
     }
 
-    public static void refreshEntries$default(DatabaseMigrator databaseMigrator, Database2 db, boolean bool, boolean force, int mask, Object unused) {
+    public static void refreshEntries$default(DatabaseMigrator databaseMigrator, DatabaseSession db, boolean bool, boolean force, int mask, Object unused) {
         // Bit 4 of mask selects the default force=false.
         if ((mask & 4) != 0) {
             force = false;
@@ -1117,12 +1117,12 @@ final class DatabaseMigrator extends Flushable {
         databaseMigrator.refreshEntries(db, bool, force);
     }
 
-    public final Database2 openDatabase() {
+    public final DatabaseSession openDatabase() {
         // Not forced, so the primary-thread check in connect applies.
         return connect(false);
     }
 
-    public final Database2 connect(boolean force) {
+    public final DatabaseSession connect(boolean force) {
         try {
             // On platform 0, opening a session from the primary thread is refused unless forced.
             if (plugin.getMode() == 0 && BukkitBridge.INSTANCE.isOnPrimaryThread() && !force) {
@@ -1132,8 +1132,8 @@ final class DatabaseMigrator extends Flushable {
             // Never returns null. A missing connection, an unavailable database or a disabled
             // migrator gives a NoOpSession instead.
             return connection != null && isAvailable() && !disabled
-                    ? (Database2) new SqlDatabase2(plugin, connection)
-                    : (Database2) new NoOpSession(plugin, connection);
+                    ? (DatabaseSession) new SqlSession(plugin, connection)
+                    : (DatabaseSession) new NoOpSession(plugin, connection);
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -1185,13 +1185,13 @@ final class DatabaseMigrator extends Flushable {
     public final void runTransaction(boolean force, @NotNull SqlFunction action) {
         try {
             try {
-                Database2 connection = connect(force);
+                DatabaseSession connection = connect(force);
                 Wrapper handleAction = new Wrapper(this, action, connection, plugin, connection);
                 Closeable closeable = (Closeable) connection;
                 Throwable error = null;
 
                 try {
-                    handleAction.run((Database2) handleAction);
+                    handleAction.run((DatabaseSession) handleAction);
                 } catch (Throwable e) {
                     error = e;
                     throw e;
@@ -1228,7 +1228,7 @@ final class DatabaseMigrator extends Flushable {
      * name in line with the configured one. The refresh then runs at once when l <= 0, or after a
      * delay of l otherwise.
      */
-    public final void upsertRecord(@NotNull Database2 db, long l, boolean z) {
+    public final void upsertRecord(@NotNull DatabaseSession db, long l, boolean z) {
         try {
             Config config1 = getSettings().getConfig();
             String serverName = config1.getServerName();
@@ -1249,7 +1249,7 @@ final class DatabaseMigrator extends Flushable {
                 }
             }
 
-            Database2 database2d = db;
+            DatabaseSession database2d = db;
             SqlStatement select = database2d.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(baseTableName)).append(strings[492]).append(serverTable).toString())));
             SqlStatement param1 = select;
             // The only bound parameter is the UUID, so the lookup is keyed by UUID and not by
@@ -1283,7 +1283,7 @@ final class DatabaseMigrator extends Flushable {
                             }
                         }
 
-                        Database2 database2f = db;
+                        DatabaseSession database2f = db;
                         select = database2f.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName)).append(strings[505]).append(serverTable2).toString())));
                         param1 = select;
                         param1.setString(serverName);
@@ -1311,7 +1311,7 @@ final class DatabaseMigrator extends Flushable {
                                     }
                                 }
 
-                                Database2 database2b = db;
+                                DatabaseSession database2b = db;
                                 select = database2b.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName1)).append(strings[510]).append(serverTable2a).toString())));
                                 param1 = select;
                                 param1.setString(serverName);
@@ -1333,7 +1333,7 @@ final class DatabaseMigrator extends Flushable {
                                     }
                                 }
 
-                                Database2 database2c = db;
+                                DatabaseSession database2c = db;
                                 select = database2c.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName2)).append(strings[515]).append(serverTable2b).toString())));
                                 param1 = select;
                                 param1.setString(serverName);
@@ -1399,7 +1399,7 @@ final class DatabaseMigrator extends Flushable {
     }
 
     // Fills in the default arguments whose bits are set in the mask.
-    public static void upsertRecordDefault(DatabaseMigrator migrator, Database2 db, long l, boolean z, int i, Object o) { if ((i & 2) != 0) l = 0L; if ((i & 4) != 0) z = false; migrator.upsertRecord(db, l, z); }
+    public static void upsertRecordDefault(DatabaseMigrator migrator, DatabaseSession db, long l, boolean z, int i, Object o) { if ((i & 2) != 0) l = 0L; if ((i & 4) != 0) z = false; migrator.upsertRecord(db, l, z); }
 
     /**
      * When the connection fails validation for this SQL, reconnect with the current settings and
@@ -1542,10 +1542,10 @@ final class DatabaseMigrator extends Flushable {
                 Statement st = sql.createStatement();
                 Throwable statementError = null;
                 try {
-                    Closeable databaseCloseable = new SqlDatabase2(this.plugin, sql);
+                    Closeable databaseCloseable = new SqlSession(this.plugin, sql);
                     Throwable databaseError = null;
                     try {
-                        SqlDatabase2 c = (SqlDatabase2) databaseCloseable;
+                        SqlSession c = (SqlSession) databaseCloseable;
                         // Mask 28 sets bits 2 to 4. Under the bridge convention shown above, the
                         // three boolean arguments are therefore defaulted rather than taken as
                         // passed.
@@ -2127,7 +2127,7 @@ final class DatabaseMigrator extends Flushable {
         LOCK = new FileImportHandler(null);
         DRIVER_LOADER = new DriverLoader();
 
-        CONNECTION_CLASS_NAME = strings[672] + SqlDatabase2.class.getName() + strings[673];
+        CONNECTION_CLASS_NAME = strings[672] + SqlSession.class.getName() + strings[673];
         STATEMENT_CLASS_NAME = strings[674] + ClosingStatement.class.getName() + strings[675];
         RESULT_CLASS_NAME = strings[676] + SqlStatement.class.getName() + strings[677];
     }

@@ -14,7 +14,7 @@ public final class DatabaseTask implements Runnable {
 
     }
 
-    public DatabaseTask(TaskRequest request, Database2 database, String url, CharSequence query) {
+    public DatabaseTask(TaskRequest request, DatabaseSession database, String url, CharSequence query) {
         this.request = request;
         this.database = database;
         this.url = url;
@@ -33,7 +33,7 @@ public final class DatabaseTask implements Runnable {
     }
 
     protected final TaskRequest request;
-    protected final Database2 database;
+    protected final DatabaseSession database;
     protected final String url;
     protected final CharSequence query;
     private static String[] strings;

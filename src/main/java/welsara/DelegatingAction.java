@@ -10,11 +10,11 @@ final class DelegatingAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) throws SQLException {
-      this.handle((Database2) value);
+      this.handle((DatabaseSession) value);
       return Unit.INSTANCE;
    }
 
-   public final void handle(@NotNull Database2 database) throws SQLException {
+   public final void handle(@NotNull DatabaseSession database) throws SQLException {
       this.delegate.loadAll(database);
    }
 

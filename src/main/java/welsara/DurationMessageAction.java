@@ -16,11 +16,11 @@ final class DurationMessageAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     HistoryEntry targetName = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
     String first = 1 <= ArraysKt.getLastIndex(this.parts) ? this.parts[1] : strings[0];
     String second = 2 <= ArraysKt.getLastIndex(this.parts) ? this.parts[2] : strings[1];

@@ -17,11 +17,11 @@ final class EntryLookup {
       initStrings();
    }
 
-   public static boolean isOpen(@NotNull Database2 context) {
+   public static boolean isOpen(@NotNull DatabaseSession context) {
       return !context.isDisabled();
    }
 
-   public static WelsaRaPlugin getPlugin(@NotNull Database2 context) {
+   public static WelsaRaPlugin getPlugin(@NotNull DatabaseSession context) {
       if (context == null) {
          throw new NullPointerException(strings[0]);
       } else {
@@ -29,7 +29,7 @@ final class EntryLookup {
       }
    }
 
-   public static HistoryEntry recordHistory$default(Database2 context, HistoryEntry entry, boolean refresh, int mask, Object marker) {
+   public static HistoryEntry recordHistory$default(DatabaseSession context, HistoryEntry entry, boolean refresh, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[1]);
       } else {
@@ -41,7 +41,7 @@ final class EntryLookup {
       }
    }
 
-   public static void saveHistory$default(Database2 context, String name, String uuid, String ip, boolean refresh, boolean deduplicate, int mask, Object marker) {
+   public static void saveHistory$default(DatabaseSession context, String name, String uuid, String ip, boolean refresh, boolean deduplicate, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[2]);
       } else {
@@ -57,7 +57,7 @@ final class EntryLookup {
       }
    }
 
-   public static List findMatching$default(Database2 context, String query, int limit, int mask, Object marker) {
+   public static List findMatching$default(DatabaseSession context, String query, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[4]);
       } else {
@@ -69,7 +69,7 @@ final class EntryLookup {
       }
    }
 
-   public static Punishment findDuplicate$default(Database2 context, Punishment entry, boolean latestFirst, int mask, Object marker) {
+   public static Punishment findDuplicate$default(DatabaseSession context, Punishment entry, boolean latestFirst, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[6]);
       } else {
@@ -81,7 +81,7 @@ final class EntryLookup {
       }
    }
 
-   public static Punishment findEntryByKey$default(Database2 context, String uuid, String ip, PunishmentType type, boolean latestFirst, boolean strictScope, int mask, Object marker) {
+   public static Punishment findEntryByKey$default(DatabaseSession context, String uuid, String ip, PunishmentType type, boolean latestFirst, boolean strictScope, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[7]);
       } else {
@@ -105,7 +105,7 @@ final class EntryLookup {
       }
    }
 
-   public static Punishment findEntryWithSuffix$default(Database2 context, String uuid, String ip, PunishmentType type, String server, boolean latestFirst, boolean strictScope, int mask, Object marker) {
+   public static Punishment findEntryWithSuffix$default(DatabaseSession context, String uuid, String ip, PunishmentType type, String server, boolean latestFirst, boolean strictScope, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[8]);
       } else {
@@ -129,7 +129,7 @@ final class EntryLookup {
       }
    }
 
-   public static Punishment findById$default(Database2 context, String id, PunishmentType type, String server, int mask, Object marker) throws SQLException {
+   public static Punishment findById$default(DatabaseSession context, String id, PunishmentType type, String server, int mask, Object marker) throws SQLException {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[9]);
       } else {
@@ -141,7 +141,7 @@ final class EntryLookup {
       }
    }
 
-   public static Punishment findEntryByValue$default(Database2 context, String name, String excludedUuid, String server, PunishmentType type, int mask, Object marker) {
+   public static Punishment findEntryByValue$default(DatabaseSession context, String name, String excludedUuid, String server, PunishmentType type, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[11]);
       } else {
@@ -153,7 +153,7 @@ final class EntryLookup {
       }
    }
 
-   public static long countEntries$default(Database2 context, PunishmentType2 table, String server, boolean activeOnly, int mask, Object marker) {
+   public static long countEntries$default(DatabaseSession context, PunishmentType2 table, String server, boolean activeOnly, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[12]);
       } else {
@@ -169,7 +169,7 @@ final class EntryLookup {
       }
    }
 
-   public static List listHistoryByName$default(Database2 context, String query, int limit, int mask, Object marker) {
+   public static List listHistoryByName$default(DatabaseSession context, String query, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[14]);
       } else {
@@ -181,7 +181,7 @@ final class EntryLookup {
       }
    }
 
-   public static void deactivate$default(Database2 context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean byId, int mask, Object marker) {
+   public static void deactivate$default(DatabaseSession context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean byId, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[15]);
       } else {
@@ -193,7 +193,7 @@ final class EntryLookup {
       }
    }
 
-   public static void deactivateById$default(Database2 context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean silentRemoval, int mask, Object marker) {
+   public static void deactivateById$default(DatabaseSession context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean silentRemoval, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[16]);
       } else {
@@ -205,7 +205,7 @@ final class EntryLookup {
       }
    }
 
-   public static void cleanup$default(Database2 context, boolean force, int mask, Object marker) {
+   public static void cleanup$default(DatabaseSession context, boolean force, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[17]);
       } else {
@@ -217,7 +217,7 @@ final class EntryLookup {
       }
    }
 
-   public static List readAll(@NotNull Database2 context, @NotNull ResultSet rs, @NotNull PunishmentType objectType) {
+   public static List readAll(@NotNull DatabaseSession context, @NotNull ResultSet rs, @NotNull PunishmentType objectType) {
       try {
          ArrayList list = new ArrayList();
          if (rs.next()) {
@@ -232,27 +232,27 @@ final class EntryLookup {
       }
    }
 
-   public static CharSequence formatMessage(@NotNull Database2 context, @NotNull CharSequence message) {
+   public static CharSequence formatMessage(@NotNull DatabaseSession context, @NotNull CharSequence message) {
       return (CharSequence) PlaceholderFormatter.formatText(message, context);
    }
 
-   public static CharSequence formatWithContext(@NotNull Database2 context, @NotNull CharSequence message, @Nullable HistoryEntry user) {
+   public static CharSequence formatWithContext(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable HistoryEntry user) {
       return user == null ? message : (CharSequence) PlaceholderFormatter.formatMessage(user, message, context);
    }
 
-   public static CharSequence formatForPlayer(@NotNull Database2 context, @NotNull CharSequence message, @Nullable CommandSender2 player) {
+   public static CharSequence formatForPlayer(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable CommandSender2 player) {
       return player != null ? (CharSequence) PlaceholderFormatter.formatTemplate(player, message, context) : message;
    }
 
-   public static CharSequence formatForTemplate(@NotNull Database2 context, @NotNull CharSequence template, @NotNull PunishmentRequest request) {
+   public static CharSequence formatForTemplate(@NotNull DatabaseSession context, @NotNull CharSequence template, @NotNull PunishmentRequest request) {
       return request.getSender() == null ? context.formatValues(template, request.getMessage(), request.getReason(), request.getType(), request.getPattern(), null) : context.format(template, request.getSender());
    }
 
-   public static CharSequence formatBroadcast(@NotNull Database2 context, @NotNull CharSequence template, @Nullable CharSequence user, @Nullable CharSequence displayName, @Nullable String group, @Nullable String primaryColor, @Nullable String secondaryColor) {
+   public static CharSequence formatBroadcast(@NotNull DatabaseSession context, @NotNull CharSequence template, @Nullable CharSequence user, @Nullable CharSequence displayName, @Nullable String group, @Nullable String primaryColor, @Nullable String secondaryColor) {
       return (CharSequence) PlaceholderFormatter.applyPlaceholders(user, displayName, group, primaryColor, secondaryColor, new Date(), template, context);
    }
 
-   public static CharSequence formatForEntry(@NotNull Database2 context, @NotNull CharSequence message, @Nullable Punishment entry) {
+   public static CharSequence formatForEntry(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable Punishment entry) {
       if (entry != null && !StringsKt.isBlank(message)) {
          return (CharSequence) ((PunishmentBroadcaster) Platform.INSTANCE.getPlugin().getService(PunishmentBroadcaster.class)).formatTemplate(entry, message, context);
       } else {
@@ -260,11 +260,11 @@ final class EntryLookup {
       }
    }
 
-   public static CharSequence formatEntryWith(@NotNull Database2 context, @NotNull CharSequence message, @Nullable Punishment entry, @Nullable HistoryEntry user) {
+   public static CharSequence formatEntryWith(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable Punishment entry, @Nullable HistoryEntry user) {
       return context.format(context.formatPunishment(message, entry), user);
    }
 
-   public static boolean matchesPlayer(@NotNull Database2 context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
+   public static boolean matchesPlayer(@NotNull DatabaseSession context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
       DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getPlugin().getService(DatabaseMigrator.class);
       if (entry.isValidFor(player.getLocale(), player.getPrefix(), context.currentTime())) {
          NameUtil resolver = ServerScope.Companion;
@@ -286,7 +286,7 @@ final class EntryLookup {
       return false;
    }
 
-   public static boolean isActive(@NotNull Database2 context, @NotNull Punishment entry) {
+   public static boolean isActive(@NotNull DatabaseSession context, @NotNull Punishment entry) {
       return entry.isValidFor(entry.getUuid(), entry.getIp(), context.currentTime());
    }
 

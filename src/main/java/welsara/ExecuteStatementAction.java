@@ -15,7 +15,7 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
    protected final DatabaseMigrator callback;
    private static String[] strings;
 
-   public final void runQueryAndSave(@NotNull Database2 database) {
+   public final void runQueryAndSave(@NotNull DatabaseSession database) {
       try {
          if (database.isDisabled()) {
             return;
@@ -25,12 +25,12 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
             throw new NullPointerException(strings[0]);
          }
 
-         Database2 delegate = ((Wrapper)database).getDelegate();
+         DatabaseSession delegate = ((Wrapper)database).getDelegate();
          if (delegate == null) {
             throw new NullPointerException(strings[1]);
          }
 
-         AutoCloseable statementResource = (AutoCloseable)((SqlDatabase2)delegate).createStatement();
+         AutoCloseable statementResource = (AutoCloseable)((SqlSession)delegate).createStatement();
          Throwable statementError = (Throwable)null;
 
          try {
@@ -107,7 +107,7 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
 
    @Override
    public Object apply(Object value) {
-      this.runQueryAndSave((Database2)value);
+      this.runQueryAndSave((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 

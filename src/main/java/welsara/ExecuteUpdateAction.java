@@ -8,11 +8,11 @@ final class ExecuteUpdateAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     EntryLookup.saveHistory$default(db, this.source.getNickname(), this.source.getLocale(), this.source.getPrefix(), false, false, 16, null);
   }
 

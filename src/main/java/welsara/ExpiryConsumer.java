@@ -8,11 +8,11 @@ final class ExpiryConsumer extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) {
-      this.setExpiry((Database2)input);
+      this.setExpiry((DatabaseSession)input);
       return Unit.INSTANCE;
    }
 
-   public final void setExpiry(@NotNull Database2 database) {
+   public final void setExpiry(@NotNull DatabaseSession database) {
       // next check: 6 hours plus a random part of up to 9 hours
       this.holder.getDatabase().setLastCheck(database.currentTime() + (21600000 + new RandomSource(0L, 1, null).nextInt(32400000)));
    }

@@ -21,7 +21,7 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
    protected final List entries;
    private static String[] strings;
 
-   public final void generate(@NotNull Database2 database) throws IOException, SQLException {
+   public final void generate(@NotNull DatabaseSession database) throws IOException, SQLException {
       if (database.isDisabled()) {
          PunishmentHelper.sendMessage(this.$batch, (CharSequence)Message.UNAVAILABLE);
       } else {
@@ -88,7 +88,7 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object it) throws IOException, SQLException {
-      this.generate((Database2)it);
+      this.generate((DatabaseSession)it);
       return Unit.INSTANCE;
    }
 

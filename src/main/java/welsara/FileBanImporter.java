@@ -42,7 +42,7 @@ extends BanRecordTask {
     }
 
     @Override
-    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean flag) throws IOException, SQLException {
+    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull DatabaseSession database, boolean flag) throws IOException, SQLException {
         InputStream stream = new FileInputStream(this.file);
         Reader reader = new InputStreamReader(stream, Charsets.UTF_8);
         BufferedReader bufferedReader = reader instanceof BufferedReader ? (BufferedReader)reader : new BufferedReader(reader, 8192);
@@ -66,7 +66,7 @@ extends BanRecordTask {
         }
     }
 
-    private final void importEntries(JSONArray entries, Database2 database) {
+    private final void importEntries(JSONArray entries, DatabaseSession database) {
         JSONObject entry = null;
         String string = strings[3];
         for (Object object : entries) {

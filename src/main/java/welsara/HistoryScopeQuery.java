@@ -21,11 +21,11 @@ final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     HistoryEntry targetName = PunishmentHelper.getUser(db, label, false);
     String s = targetName.getUuid();
     if (s != null) {

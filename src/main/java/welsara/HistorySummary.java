@@ -15,7 +15,7 @@ import lombok.SneakyThrows;
 final class HistorySummary {
    private final CheckCommand command;
    private final String name;
-   private final Database2 database;
+   private final DatabaseSession database;
    @Nullable
    private final CommandSender2 target;
    private final boolean includeIp;
@@ -114,7 +114,7 @@ final class HistorySummary {
       return String.valueOf(this.count);
    }
 
-   public HistorySummary(@NotNull CheckCommand command, @NotNull String name, @NotNull Database2 database, @Nullable CommandSender2 target, boolean includeIp, int limit) {
+   public HistorySummary(@NotNull CheckCommand command, @NotNull String name, @NotNull DatabaseSession database, @Nullable CommandSender2 target, boolean includeIp, int limit) {
       this.command = command;
       this.name = name;
       this.database = database;
@@ -124,7 +124,7 @@ final class HistorySummary {
    }
 
    // Each set bit of mask (4: target, 8: includeIp, 16: limit) gives that argument its default.
-   public HistorySummary(CheckCommand command, String name, Database2 database, CommandSender2 target, boolean includeIp, int limit, int mask, Utils marker) {
+   public HistorySummary(CheckCommand command, String name, DatabaseSession database, CommandSender2 target, boolean includeIp, int limit, int mask, Utils marker) {
       this(command, name, database, (mask & 4) != 0 ? null : target, (mask & 8) == 0 && includeIp, (mask & 16) != 0 ? 0 : limit);
    }
 }

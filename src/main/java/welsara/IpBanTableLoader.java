@@ -34,13 +34,13 @@ public final class IpBanTableLoader extends BanRecordTask {
     }
 
     @Override
-    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull Database2 database, boolean z) throws IOException, SQLException {
+    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull DatabaseSession database, boolean z) throws IOException, SQLException {
         boolean contains = StringsKt.contains((CharSequence) str, '7', false);
         loadPunishments(strings[7], PunishmentType.BAN, sql, database, z, contains);
         loadPunishments(strings[8], PunishmentType.MUTE, sql, database, z, contains);
     }
 
-    private final void loadPunishments(String str, PunishmentType type, Connection sql, Database2 database, boolean z, boolean z2) throws IOException, SQLException {
+    private final void loadPunishments(String str, PunishmentType type, Connection sql, DatabaseSession database, boolean z, boolean z2) throws IOException, SQLException {
         StringBuilder append = new StringBuilder().append(strings[9]).append(getTablePrefix()).append(strings[10]).append(str).append(strings[11]).append(getTablePrefix()).append(strings[12]).append(getTablePrefix()).append(strings[13]).append(str).append(strings[14]).append(getTablePrefix()).append(strings[15]);
         PreparedStatement prepareStatement = sql.prepareStatement(append.toString());
         AutoCloseable use = prepareStatement;

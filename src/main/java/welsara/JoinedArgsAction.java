@@ -11,11 +11,11 @@ final class JoinedArgsAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.execute((Database2)value);
+      this.execute((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 database) {
+   public final void execute(@NotNull DatabaseSession database) {
       MessageType reason = MessageType.NOTICE;
       CharSequence[] parts = new CharSequence[]{(CharSequence)this.context.getFirstArg(), this.context.getSecondArg()};
       PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArraysKt.joinToString(parts, (CharSequence)strings[0], "", "", -1, "...", null));

@@ -3,7 +3,7 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class KickCountSupplier extends FunctionBase implements Function0 {
-   protected final Database2 database;
+   protected final DatabaseSession database;
    protected final String uuid;
    protected final ValueHolder server;
 
@@ -12,7 +12,7 @@ final class KickCountSupplier extends FunctionBase implements Function0 {
       return this.database.countPunishments(this.uuid, PunishmentType.KICK, (String) this.server.value, false);
    }
 
-   KickCountSupplier(Database2 database, String uuid, ValueHolder server) {
+   KickCountSupplier(DatabaseSession database, String uuid, ValueHolder server) {
       super(0);
       this.database = database;
       this.uuid = uuid;

@@ -17,13 +17,13 @@ public final class LegacyImportTask extends BanRecordTask {
    }
 
    @Override
-   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws IOException, InterruptedException, SQLException {
+   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull DatabaseSession destDb, boolean profile) throws IOException, InterruptedException, SQLException {
       this.processBatches(conn, destDb);
       this.importHistory(profile, conn, destDb);
    }
 
    // Reads rows page by page until a page comes back empty
-   private final void processBatches(Connection conn, Database2 destDb) throws InterruptedException, SQLException {
+   private final void processBatches(Connection conn, DatabaseSession destDb) throws InterruptedException, SQLException {
       int version = 0;
 
       while (true) {
@@ -45,7 +45,7 @@ public final class LegacyImportTask extends BanRecordTask {
       }
    }
 
-   private final void importHistory(boolean profile, Connection conn, Database2 destDb) throws IOException, SQLException {
+   private final void importHistory(boolean profile, Connection conn, DatabaseSession destDb) throws IOException, SQLException {
       if (profile) {
          PreparedStatement ps = conn.prepareStatement(strings[2]);
          Throwable error = null;
@@ -73,7 +73,7 @@ public final class LegacyImportTask extends BanRecordTask {
       }
    }
 
-   private final int importRows(PreparedStatement ps, Database2 destDb) throws SQLException {
+   private final int importRows(PreparedStatement ps, DatabaseSession destDb) throws SQLException {
       int count = 0;
       if (ps.execute()) {
          ResultSet rs = ps.getResultSet();

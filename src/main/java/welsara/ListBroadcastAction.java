@@ -17,11 +17,11 @@ final class ListBroadcastAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     CharSequence charSequence = db.format((CharSequence) Message.LIST_HEADER.replace(strings[0], Integer.valueOf(this.items.size())));
     PunishmentHelper.sendMessage(this.sink, charSequence);
     for (CommandSender2 entry : (Iterable<CommandSender2>) this.items) {

@@ -18,11 +18,11 @@ final class ListNotifier extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.notifyAll((Database2) value);
+      this.notifyAll((DatabaseSession) value);
       return Unit.INSTANCE;
    }
 
-   public final void notifyAll(@NotNull Database2 database) {
+   public final void notifyAll(@NotNull DatabaseSession database) {
       List entries = database.getHistory(this.key);
       if (entries.isEmpty()) {
          BaseTask.messenger.send((CharSequence) Message.noHistory);

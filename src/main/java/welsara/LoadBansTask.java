@@ -23,7 +23,7 @@ public final class LoadBansTask extends BanRecordTask {
    }
 
    @Override
-   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull Database2 destDb, boolean profile) throws SQLException {
+   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull DatabaseSession destDb, boolean profile) throws SQLException {
       PreparedStatement ps = conn.prepareStatement(strings[1] + this.getTablePrefix() + strings[2]);
       Throwable error = null;
       try {

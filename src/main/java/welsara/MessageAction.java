@@ -18,11 +18,11 @@ final class MessageAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.execute((Database2) value);
+      this.execute((DatabaseSession) value);
       return Unit.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 database) {
+   public final void execute(@NotNull DatabaseSession database) {
       HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser$default(database, this.key, false, 2, (Object) null);
       StringBuilder builder = new StringBuilder();
       String[] parts = this.parts;

@@ -9,11 +9,11 @@ final class MessageConsumer extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) {
-      this.sendMessage((Database2)input);
+      this.sendMessage((DatabaseSession)input);
       return Unit.INSTANCE;
    }
 
-   public final void sendMessage(@NotNull Database2 database) {
+   public final void sendMessage(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();

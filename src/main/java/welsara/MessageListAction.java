@@ -22,11 +22,11 @@ final class MessageListAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) throws IOException, SQLException {
-      this.writeRows((Database2)value);
+      this.writeRows((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void writeRows(@NotNull Database2 database) throws IOException, SQLException {
+   public final void writeRows(@NotNull DatabaseSession database) throws IOException, SQLException {
       HistoryEntry history = PunishmentHelper.getUser$default(database, this.name, false, 2, (Object)null);
       List entries = CollectionsKt.toList((Iterable)database.listForHistory(history, PunishmentType.BAN, this.path, true, this.limit));
       CharSequence header = database.format((CharSequence)Message.HISTORY_HEADER, history);

@@ -10,11 +10,11 @@ final class MessageSendAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     HistoryEntry entry = PunishmentHelper.getUser$default(db, this.message, false, 2, null);
     PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.USER_INFO, entry));
   }

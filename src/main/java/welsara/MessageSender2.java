@@ -18,10 +18,10 @@ final class MessageSender2
     private static String[] strings;
     @Override
     public Object apply(Object o) throws IOException, SQLException {
-        this.send((Database2)o);
+        this.send((DatabaseSession)o);
         return Unit.INSTANCE;
     }
-    public final void send(@NotNull Database2 player) throws IOException, SQLException {
+    public final void send(@NotNull DatabaseSession player) throws IOException, SQLException {
         final ValueHolder senderName = new ValueHolder();
         senderName.value = strings[0];
         String prefix = strings[1];

@@ -18,11 +18,11 @@ final class MessageSender3 extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.send((Database2)value);
+      this.send((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void send(@NotNull Database2 database) {
+   public final void send(@NotNull DatabaseSession database) {
       String replaced = TextReplacer.replace(database.formatValues(database.formatPunishment(Message.PUNISHMENT_FORMAT, this.channel), (CharSequence)this.target, (CharSequence)this.target, this.message, this.sender, this.format), (CharSequence)strings35[0], (CharSequence)this.target);
       String formatted = replaced;
       this.plugin.putMessage(this.message, (CharSequence)formatted, true);

@@ -3,7 +3,7 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class MuteCountSupplier extends FunctionBase implements Function0 {
-   protected final Database2 database;
+   protected final DatabaseSession database;
    protected final String uuid;
    protected final ValueHolder server;
 
@@ -12,7 +12,7 @@ final class MuteCountSupplier extends FunctionBase implements Function0 {
       return this.database.countPunishments(this.uuid, PunishmentType.MUTE, (String)this.server.value, false);
    }
 
-   MuteCountSupplier(Database2 database, String uuid, ValueHolder server) {
+   MuteCountSupplier(DatabaseSession database, String uuid, ValueHolder server) {
       super(0);
       this.database = database;
       this.uuid = uuid;

@@ -9,11 +9,11 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
 
     @Override
     public Object apply(Object value) {
-        this.handleEvent((Database2) value);
+        this.handleEvent((DatabaseSession) value);
         return Unit.INSTANCE;
     }
 
-    public final void handleEvent(@NotNull Database2 event) {
+    public final void handleEvent(@NotNull DatabaseSession event) {
         Object msg;
         long time = event.currentTime();
         PunishmentCache punishmentService = (PunishmentCache) event.getPlugin().getService(PunishmentCache.class);

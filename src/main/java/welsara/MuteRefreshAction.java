@@ -13,11 +13,11 @@ final class MuteRefreshAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.execute((Database2)value);
+      this.execute((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 database) {
+   public final void execute(@NotNull DatabaseSession database) {
       String target = this.source.getServer();
       if (target == null) {
          String uuid = this.source.getUuid();

@@ -3,14 +3,14 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class MuteTotalSupplier extends FunctionBase implements Function0 {
-   protected final Database2 database;
+   protected final DatabaseSession database;
 
    @Override
    public final Object invoke() {
       return EntryLookup.countEntries$default(this.database, PunishmentType2.MUTES, (String)null, false, 6, (Object)null);
    }
 
-   MuteTotalSupplier(Database2 database) {
+   MuteTotalSupplier(DatabaseSession database) {
       super(0);
       this.database = database;
    }

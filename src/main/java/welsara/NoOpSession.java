@@ -9,7 +9,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class NoOpSession implements Database2 {
+public final class NoOpSession implements DatabaseSession {
    private final WelsaRaPlugin plugin;
 
    @Override

@@ -12,11 +12,11 @@ final class NoticeAction extends FunctionBase implements SqlFunction {
 
     @Override
     public Object apply(Object p1) {
-        this.send((Database2) p1);
+        this.send((DatabaseSession) p1);
         return Unit.INSTANCE;
     }
 
-    public final void send(@NotNull Database2 it) {
+    public final void send(@NotNull DatabaseSession it) {
         PunishmentHelper.notifyPlayer(it, MessageType.NOTICE, this.message);
     }
 }

@@ -16,11 +16,11 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.paginate((Database2)value);
+      this.paginate((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void paginate(@NotNull Database2 database) {
+   public final void paginate(@NotNull DatabaseSession database) {
       PunishmentType2 target = this.parent.getCategory().getTable();
       PagedCommand command = (PagedCommand)this.parent;
       double total = EntryLookup.countEntries$default(database, target, null, command.getPlugin().getConfig().getQueryScope(), 2, null);

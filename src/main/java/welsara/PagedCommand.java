@@ -15,9 +15,9 @@ interface PagedCommand {
    int tabComplete(@NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int index);
 
    /** Sends the entries: with args the page they ask for, with entry a header for that player first. */
-   void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand command, int index);
+   void collectTargets(@NotNull DatabaseSession database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand command, int index);
 
    /** The stored player for key, looked up once per listing through values. */
    @Nullable
-   HistoryEntry findEntry(@NotNull Database2 database, @NotNull HashMap values, @Nullable String key);
+   HistoryEntry findEntry(@NotNull DatabaseSession database, @NotNull HashMap values, @Nullable String key);
 }

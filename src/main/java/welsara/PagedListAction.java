@@ -18,11 +18,11 @@ final class PagedListAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     List entries = db.getHistory(this.key);
     MessageSink errorSink = BaseTask.messenger;
     boolean empty = entries.isEmpty();

@@ -9,7 +9,7 @@ final class PendingBroadcastHandler extends FunctionBase implements SqlFunction 
    protected final ResetTask player;
    private static String[] strings;
 
-   public final void announce(@NotNull Database2 database) {
+   public final void announce(@NotNull DatabaseSession database) {
       if (this.player.getSender().isBot()) {
          CleanupTask task = (CleanupTask)database.getPlugin().getService(CleanupTask.class);
          String serverName = this.player.getPlugin().getConfig().getServerName();
@@ -29,7 +29,7 @@ final class PendingBroadcastHandler extends FunctionBase implements SqlFunction 
 
    @Override
    public Object apply(Object value) {
-      this.announce((Database2)value);
+      this.announce((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 

@@ -70,7 +70,7 @@ final class PlaceholderFormatter {
       }
    }
 
-   public static final String formatMessage(@NotNull HistoryEntry entry, @NotNull CharSequence text, @Nullable Database2 database) {
+   public static final String formatMessage(@NotNull HistoryEntry entry, @NotNull CharSequence text, @Nullable DatabaseSession database) {
       return applyPlaceholders(
               entry.getName(), 
               entry.getName(), 
@@ -83,7 +83,7 @@ final class PlaceholderFormatter {
    }
 
 
-   public static final String formatTemplate(@NotNull CommandSender2 sender, @NotNull CharSequence text, @Nullable Database2 database) {
+   public static final String formatTemplate(@NotNull CommandSender2 sender, @NotNull CharSequence text, @Nullable DatabaseSession database) {
       
       String text2 = text.toString();
       
@@ -130,7 +130,7 @@ final class PlaceholderFormatter {
            @Nullable String server,
            @Nullable Date date,
            @NotNull CharSequence text,
-           @Nullable Database2 database) {
+           @Nullable DatabaseSession database) {
       
       DebugLogger debug = (DebugLogger) Platform.INSTANCE.getPlugin().getService(DebugLogger.class);
 
@@ -230,7 +230,7 @@ final class PlaceholderFormatter {
       return Message.format(formatText(text2, database));
    }
 
-   public static final String formatText(@NotNull CharSequence text, @Nullable Database2 database) {
+   public static final String formatText(@NotNull CharSequence text, @Nullable DatabaseSession database) {
       
       String text2 = text.toString();
 

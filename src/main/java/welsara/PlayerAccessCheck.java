@@ -47,11 +47,11 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
 
     @Override
     public Object apply(Object p1) {
-        this.handleAccess((Database2) p1);
+        this.handleAccess((DatabaseSession) p1);
         return Unit.INSTANCE;
     }
 
-    public final void handleAccess(@NotNull Database2 con) {
+    public final void handleAccess(@NotNull DatabaseSession con) {
         if (ByteUtils.compareUnsigned(this.playerName.length(), this.type) > 0) {
             con.getPlugin().getLogger().warning(strings[0] + this.playerName + strings[1] + NumberKt.formatUnsigned(this.type) + strings[2]);
             if (PunishmentSession.sendDenial(this.session, con, this.context, this.server, this.playerName,

@@ -25,12 +25,12 @@ public final class PlayerHistoryCommand extends AbstractCommand implements Paged
    }
 
    @Override
-   public void collectTargets(@NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand command, int index) {
+   public void collectTargets(@NotNull DatabaseSession database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand command, int index) {
       TargetCompleterDefaults.collectTargets(this, database, targets, entry, args, command, index);
    }
 
    @Override
-   public HistoryEntry findEntry(@NotNull Database2 database, @NotNull HashMap values, @Nullable String key) {
+   public HistoryEntry findEntry(@NotNull DatabaseSession database, @NotNull HashMap values, @Nullable String key) {
       return TargetCompleterDefaults.findEntry(this, database, values, key);
    }
 

@@ -14,11 +14,11 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) throws SQLException {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) throws SQLException {
+  public final void execute(@NotNull DatabaseSession db) throws SQLException {
     if (NameValidator.matches(this.key)) {
       String str = PunishmentHelper.resolveId(this.sink, this.key);
       Punishment existing = EntryLookup.findById$default(db, str, PunishmentType.BAN, null, 4, null);

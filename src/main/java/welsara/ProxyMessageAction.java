@@ -8,7 +8,7 @@ final class ProxyMessageAction extends FunctionBase implements SqlFunction {
     protected final Object target;
     protected final CharSequence message;
 
-    public final void dispatch(@NotNull Database2 it) {
+    public final void dispatch(@NotNull DatabaseSession it) {
         switch (it.getPlugin().getMode()) {
             case 1:
                 VaultHook.INSTANCE.send((CommandSender2) target, message);
@@ -23,7 +23,7 @@ final class ProxyMessageAction extends FunctionBase implements SqlFunction {
 
     @Override
     public Object apply(Object p) {
-        dispatch((Database2) p);
+        dispatch((DatabaseSession) p);
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 public final class PunishCommand extends TemplateStepCommand {
 
 	public final void punish(
-			@NotNull Database2 db,
+			@NotNull DatabaseSession db,
 			@NotNull Punishment punishment,
 			boolean silent,
 			@NotNull CommandSender2 sender,

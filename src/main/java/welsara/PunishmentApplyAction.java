@@ -32,11 +32,11 @@ final class PunishmentApplyAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     CommandSender2 executor = db.getPlugin().wrapSender(this.player);
     Punishment targetName = EntryLookup.findEntryByKey$default(db, this.name, this.message, PunishmentType.BAN, false, false, 24, null);
     if (session.isLoggable(4))

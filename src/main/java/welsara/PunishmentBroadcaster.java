@@ -170,7 +170,7 @@ class PunishmentBroadcaster extends Flushable {
       return permitted;
    }
 
-   public boolean cancelPendingPunish(Database2 database, Punishment id, String type) {
+   public boolean cancelPendingPunish(DatabaseSession database, Punishment id, String type) {
       if(!this.pendingPlayers.isEmpty() && this.pendingPlayers.remove(type.toLowerCase(Locale.ENGLISH))) {
          CommandSender2 console = this.plugin.getConsole();
          database.deactivate(console.getLocale(), console.getNickname(), strings[26], id, true);
@@ -253,7 +253,7 @@ class PunishmentBroadcaster extends Flushable {
       return format;
    }
 
-   public @NonNull CharSequence buildMessage(@NonNull Punishment punishment, CommandSender2 viewer, Database2 database) {
+   public @NonNull CharSequence buildMessage(@NonNull Punishment punishment, CommandSender2 viewer, DatabaseSession database) {
       if(punishment == null) {
          throw new NullPointerException(strings[43]);
       } else {
@@ -266,7 +266,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public @NonNull CharSequence formatPunishment(@NonNull Punishment punishment, @Nullable String actor, @Nullable String reason, @Nullable String duration, @Nullable String buyprice, int buyamount, Database2 database) {
+   public @NonNull CharSequence formatPunishment(@NonNull Punishment punishment, @Nullable String actor, @Nullable String reason, @Nullable String duration, @Nullable String buyprice, int buyamount, DatabaseSession database) {
       if(punishment == null) {
          throw new NullPointerException(strings[44]);
       } else {
@@ -318,14 +318,14 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public String formatLine(Punishment id, CommandSender2 banEntry, Database2 viewer) {
+   public String formatLine(Punishment id, CommandSender2 banEntry, DatabaseSession viewer) {
       String metadata = id.getReason().toString();
       String line = (metadata.isEmpty()?Message.NO_REASON:Message.REASON_FORMAT).toString();
       line = TextReplacer.replace(line, strings[48], metadata);
       return this.formatEntry(id, banEntry, line, viewer.currentTime(), viewer);
    }
 
-   public @Nullable String resolveReason(@NonNull Database2 database, @NonNull Punishment punishment) {
+   public @Nullable String resolveReason(@NonNull DatabaseSession database, @NonNull Punishment punishment) {
       if(database == null) {
          throw new NullPointerException(strings[49]);
       } else if(punishment == null) {
@@ -400,7 +400,7 @@ class PunishmentBroadcaster extends Flushable {
                   return;
                }
 
-               Database2 database2 = this.punishmentManager.openDatabase();
+               DatabaseSession database2 = this.punishmentManager.openDatabase();
 
                try {
                   List entryCount = database2.listForPlayer(e, PunishmentType.WARNING, true, 512);
@@ -627,7 +627,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public void sendSpecialMessage(CommandSender2 commandSender, Punishment warnVisible, Database2 hasPermission, int system) {
+   public void sendSpecialMessage(CommandSender2 commandSender, Punishment warnVisible, DatabaseSession hasPermission, int system) {
       if(this.platformContext.getConfig().isWarnIssues()) {
          PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
          if(commandSender.hasPermission(strings[75])) {
@@ -690,7 +690,7 @@ class PunishmentBroadcaster extends Flushable {
       return result;
    }
 
-   public @NonNull String formatEntry(@NonNull Punishment punishment, @NonNull CommandSender2 content, @NonNull CharSequence header, long title, @Nullable Database2 subtitle) {
+   public @NonNull String formatEntry(@NonNull Punishment punishment, @NonNull CommandSender2 content, @NonNull CharSequence header, long title, @Nullable DatabaseSession subtitle) {
       if(punishment == null) {
          throw new NullPointerException(strings[89]);
       } else if(content == null) {
@@ -703,7 +703,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public @NonNull String formatTemplate(@NonNull Punishment p, @NonNull CharSequence template, @NonNull Database2 database) {
+   public @NonNull String formatTemplate(@NonNull Punishment p, @NonNull CharSequence template, @NonNull DatabaseSession database) {
       if(p == null) {
          throw new NullPointerException(strings[92]);
       } else if(template == null) {
@@ -715,7 +715,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public @NonNull String formatTemplateAt(@NonNull Punishment p, @NonNull CharSequence template, long now, @Nullable Database2 mysql) {
+   public @NonNull String formatTemplateAt(@NonNull Punishment p, @NonNull CharSequence template, long now, @Nullable DatabaseSession mysql) {
       if(p == null) {
          throw new NullPointerException(strings[95]);
       } else if(template == null) {

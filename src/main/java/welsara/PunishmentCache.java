@@ -41,30 +41,30 @@ final class PunishmentCache extends Flushable {
       ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).addListener((SqlFunction)(new DelegatingAction(this)));
    }
 
-   public final void loadAll(@NotNull Database2 database) throws SQLException {
+   public final void loadAll(@NotNull DatabaseSession database) throws SQLException {
       CommandSender2[] bungeeOnline = this.plugin.getOnlinePlayers();
       Intrinsics.checkNotNullExpressionValue(bungeeOnline, strings[1]);
       if (bungeeOnline.length != 0 && !database.isDisabled()) {
-         SqlDatabase2 sqlDatabase;
-         if (database instanceof SqlDatabase2) {
-            sqlDatabase = (SqlDatabase2)database;
+         SqlSession sqlDatabase;
+         if (database instanceof SqlSession) {
+            sqlDatabase = (SqlSession)database;
          } else {
             if (database == null) {
                throw new NullPointerException(strings[2]);
             }
 
-            Database2 unwrapped = ((Wrapper)database).getDelegate();
+            DatabaseSession unwrapped = ((Wrapper)database).getDelegate();
             if (unwrapped == null) {
                throw new NullPointerException(strings[3]);
             }
 
-            sqlDatabase = (SqlDatabase2)unwrapped;
+            sqlDatabase = (SqlSession)unwrapped;
          }
 
          PunishmentType2 type = PunishmentType.MUTE.getTable();
          List prepared;
          if (bungeeOnline.length != 0) {
-            int maxBatchSize = Math.max(1, bungeeOnline.length / SqlDatabase2.filterFactory.getBatchSize());
+            int maxBatchSize = Math.max(1, bungeeOnline.length / SqlSession.filterFactory.getBatchSize());
             ArrayList statements = new ArrayList(maxBatchSize);
             int offset = 0;
             int batchOffset = 0;
@@ -92,7 +92,7 @@ final class PunishmentCache extends Flushable {
                      writtenNames.add(t);
                   }
 
-                  if (batchOffset + 1 >= SqlDatabase2.filterFactory.getBatchSize()) {
+                  if (batchOffset + 1 >= SqlSession.filterFactory.getBatchSize()) {
                      ++offset;
                      break;
                   }
@@ -184,7 +184,7 @@ final class PunishmentCache extends Flushable {
       (new MuteRefreshTask(plugin, name, uuid, ip, server)).run();
    }
 
-   public final void showInfo(@NotNull CommandSender2 sender, @NotNull Punishment e, @NotNull Database2 db, int position) {
+   public final void showInfo(@NotNull CommandSender2 sender, @NotNull Punishment e, @NotNull DatabaseSession db, int position) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
       if (!logger.getConfig().isShowInfoEnabled()) {
@@ -203,7 +203,7 @@ final class PunishmentCache extends Flushable {
 
    }
 
-   public static void showInfoWithDefaults(PunishmentCache cache, CommandSender2 sender, Punishment e, Database2 db, int position, int mask, Object marker) {
+   public static void showInfoWithDefaults(PunishmentCache cache, CommandSender2 sender, Punishment e, DatabaseSession db, int position, int mask, Object marker) {
       if ((mask & 8) != 0) {
          position = -1;
       }
@@ -211,7 +211,7 @@ final class PunishmentCache extends Flushable {
       cache.showInfo(sender, e, db, position);
    }
 
-   public final CharSequence getMessage(@NotNull Punishment e, @NotNull Database2 db, int position, int extra) {
+   public final CharSequence getMessage(@NotNull Punishment e, @NotNull DatabaseSession db, int position, int extra) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       if (e != null && e.getId() != -1) {
          Scope scope = logger.getScopes().findEntryFromPacket(e);
@@ -238,7 +238,7 @@ final class PunishmentCache extends Flushable {
       return null;
    }
 
-   public static CharSequence getMessageWithDefaults(PunishmentCache cache, Punishment e, Database2 db, int position, int extra, int mask, Object marker) {
+   public static CharSequence getMessageWithDefaults(PunishmentCache cache, Punishment e, DatabaseSession db, int position, int extra, int mask, Object marker) {
       if ((mask & 4) != 0) {
          position = -1;
       }

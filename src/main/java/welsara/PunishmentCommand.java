@@ -26,11 +26,11 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) throws IOException, SQLException {
-      this.punish((Database2)value);
+      this.punish((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void punish(@NotNull Database2 database) throws IOException, SQLException {
+   public final void punish(@NotNull DatabaseSession database) throws IOException, SQLException {
       List words = new ArrayList(Arrays.asList(this.args));
       String token = (String)words.remove(words.size() - 1);
       PunishmentType type = null;
@@ -144,7 +144,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
     * server scope, is lifted in the database (the rest of the words are the reason), dropped from the mute cache, and
     * announced to the staff here and on the other servers as a new punishment is (TaskRequestConsumer).
     */
-   public final void remove(@NotNull Database2 database, @NotNull PunishmentType type, @NotNull List words, @NotNull String server, boolean silent) throws IOException, SQLException {
+   public final void remove(@NotNull DatabaseSession database, @NotNull PunishmentType type, @NotNull List words, @NotNull String server, boolean silent) throws IOException, SQLException {
       String input = (String)words.remove(0);
       Punishment punishment = null;
       boolean byId = false;

@@ -69,20 +69,20 @@ final class PunishmentHelper {
         }
     }
 
-    public static final void saveState(@NotNull Database2 database2, @NotNull Punishment punishment) throws IOException, SQLException {
-        WelsaRaPlugin plugin = ((Database2) database2).getPlugin();
+    public static final void saveState(@NotNull DatabaseSession database2, @NotNull Punishment punishment) throws IOException, SQLException {
+        WelsaRaPlugin plugin = ((DatabaseSession) database2).getPlugin();
         database2.insert(punishment);
         punishment.setLastModified(database2.queryLastModified(punishment));
         ApiEventDispatcher.INSTANCE.notifyPunishment(plugin, punishment);
     }
 
-    public static final void notifyPlayer(@NotNull Database2 database2, @NotNull MessageType reason, @NotNull CharSequence message) {
-        CleanupTask.announce$default((CleanupTask) ((Database2) database2).getPlugin().getService(CleanupTask.class), reason, database2, message, 0L, 8, null);
+    public static final void notifyPlayer(@NotNull DatabaseSession database2, @NotNull MessageType reason, @NotNull CharSequence message) {
+        CleanupTask.announce$default((CleanupTask) ((DatabaseSession) database2).getPlugin().getService(CleanupTask.class), reason, database2, message, 0L, 8, null);
     }
 
-    public static final void enforceRestriction(@NotNull Database2 database2, @NotNull CommandSender2 sender, @NotNull Punishment ent, @Nullable HistoryEntry user) {
+    public static final void enforceRestriction(@NotNull DatabaseSession database2, @NotNull CommandSender2 sender, @NotNull Punishment ent, @Nullable HistoryEntry user) {
         Punishment punishment = ent;
-        DebugLogger handle = (DebugLogger) ((Database2) database2).getPlugin().getService(DebugLogger.class);
+        DebugLogger handle = (DebugLogger) ((DatabaseSession) database2).getPlugin().getService(DebugLogger.class);
         long start = punishment.getStart();
         if (sender.isOp()) {
             long maxDuration = handle.getConfig().getOpMaxDuration();
@@ -144,13 +144,13 @@ final class PunishmentHelper {
         }
     }
 
-    public static final CharSequence buildMessage(@NotNull Database2 database2, @NotNull Punishment punishment, @Nullable HistoryEntry user, long duration) {
+    public static final CharSequence buildMessage(@NotNull DatabaseSession database2, @NotNull Punishment punishment, @Nullable HistoryEntry user, long duration) {
         return database2.formatPunishment((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) ListJoiner.replaceAll(database2.format((CharSequence) Message.recentPunishment, user),
                 new CharSequence[]{(CharSequence) S[10], (CharSequence) TimeFormatter.format$default(TimeUnit2.DEFAULT, duration, false, 2, null)}),
                 (CharSequence) S[11], Long.valueOf(duration / 1000)), punishment);
     }
 
-    private static final void enforceDuration(Database2 database, Database2 queryDatabase, Punishment punishment, long now, long allowedDuration, long originDuration, HistoryEntry user, boolean checkOrigin) {
+    private static final void enforceDuration(DatabaseSession database, DatabaseSession queryDatabase, Punishment punishment, long now, long allowedDuration, long originDuration, HistoryEntry user, boolean checkOrigin) {
         Punishment oldPt = EntryLookup.findEntryWithSuffix$default(queryDatabase, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, null);
         if (oldPt != null && oldPt.isEnforced() && isWithin(oldPt, now, allowedDuration)) {
             long duration = durationDelta(oldPt, now, allowedDuration);
@@ -312,7 +312,7 @@ final class PunishmentHelper {
         }
     }
 
-    private static final HistoryEntry getUserOrThrow(Database2 database2, String input) {
+    private static final HistoryEntry getUserOrThrow(DatabaseSession database2, String input) {
         try {
             HistoryEntry resolved = database2.findHistory(input);
             if (resolved != null) {
@@ -324,7 +324,7 @@ final class PunishmentHelper {
         }
     }
 
-    public static final HistoryEntry getUser(@NotNull Database2 database2, @NotNull String input, boolean resolveAlt) {
+    public static final HistoryEntry getUser(@NotNull DatabaseSession database2, @NotNull String input, boolean resolveAlt) {
         String username = input;
         if (StringsKt.contains((CharSequence) username, ':', false)) {
             username = StringsKt.substringBefore(username, S[17], username);
@@ -348,7 +348,7 @@ final class PunishmentHelper {
         return playerHistory;
     }
 
-    public static HistoryEntry getUser$default(Database2 database2, String str, boolean z, int i, Object obj) {
+    public static HistoryEntry getUser$default(DatabaseSession database2, String str, boolean z, int i, Object obj) {
         if ((i & 2) != 0) {
             z = true;
         }

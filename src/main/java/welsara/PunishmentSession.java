@@ -104,7 +104,7 @@ final class PunishmentSession {
    // Turns the login or connection away with the text, the player's placeholders filled in. Bukkit keeps the text
    // for the PlayerLoginEvent and takes the host's default result when none is given. False when the event is none
    // the host can refuse.
-   static boolean sendDenial(PunishmentSession session, Database2 db, Object event, String uuid, String name, CharSequence message, @Nullable String ip, @Nullable String result, boolean replace) {
+   static boolean sendDenial(PunishmentSession session, DatabaseSession db, Object event, String uuid, String name, CharSequence message, @Nullable String ip, @Nullable String result, boolean replace) {
       CharSequence text = db.formatValues(message, name, name, uuid, ip, null);
       switch (session.mode) {
          case BUKKIT:
@@ -121,12 +121,12 @@ final class PunishmentSession {
    }
 
    // The configured lookup gave a text for the player's address: the login is turned away with it.
-   static boolean resolveValue(PunishmentSession session, Database2 db, Object event, String reason, String uuid, String name) {
+   static boolean resolveValue(PunishmentSession session, DatabaseSession db, Object event, String reason, String uuid, String name) {
       return sendDenial(session, db, event, uuid, name, reason, null, null, true);
    }
 
    // A ban applies: its login text (MessageSender3) turns the login away.
-   static boolean evaluateEntry(PunishmentSession session, Database2 db, Object event, String uuid, String name, String ip, String server, Punishment entry, Database2 formatter) {
+   static boolean evaluateEntry(PunishmentSession session, DatabaseSession db, Object event, String uuid, String name, String ip, String server, Punishment entry, DatabaseSession formatter) {
       new MessageSender3(session, entry, name, uuid, ip, server).send(formatter);
       return sendDenial(session, db, event, uuid, name, session.takeMessage(uuid), ip, null, true);
    }

@@ -18,7 +18,7 @@ class QueryTask2 extends BaseTask implements Runnable {
    @Override
    public void run() {
       try {
-         Database2 connection = this.database.openDatabase();
+         DatabaseSession connection = this.database.openDatabase();
 
          try {
             if (connection.isDisabled()) {

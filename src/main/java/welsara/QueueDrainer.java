@@ -7,7 +7,7 @@ final class QueueDrainer extends FunctionBase implements SqlFunction {
    protected final IntBox count;
    protected final QueuedEntryFlusher queue;
 
-   public final void drain(@NotNull Database2 database) {
+   public final void drain(@NotNull DatabaseSession database) {
       int index = 1;
 
       for(int limit = this.count.value; index <= limit; ++index) {
@@ -26,7 +26,7 @@ final class QueueDrainer extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object it) {
-      this.drain((Database2)it);
+      this.drain((DatabaseSession)it);
       return Unit.INSTANCE;
    }
 

@@ -9,11 +9,11 @@ final class ReplyConsumer extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) {
-      this.sendReply((Database2)input);
+      this.sendReply((DatabaseSession)input);
       return Unit.INSTANCE;
    }
 
-   public final void sendReply(@NotNull Database2 database) {
+   public final void sendReply(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();

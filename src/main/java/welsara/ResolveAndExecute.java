@@ -12,11 +12,11 @@ final class ResolveAndExecute extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) throws SQLException {
-      this.resolveAndRun((Database2) value);
+      this.resolveAndRun((DatabaseSession) value);
       return Unit.INSTANCE;
    }
 
-   public final void resolveAndRun(@NotNull Database2 database) throws SQLException {
+   public final void resolveAndRun(@NotNull DatabaseSession database) throws SQLException {
       // the key may name a punishment directly instead of a player
       if (NameValidator.matches(this.key)) {
          Punishment punishment = EntryLookup.findById$default(database, PunishmentHelper.resolveId(this.owner, this.key), PunishmentType.BAN, (String) null, 4, (Object) null);

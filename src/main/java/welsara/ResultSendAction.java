@@ -9,11 +9,11 @@ final class ResultSendAction extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) {
+  public final void execute(@NotNull DatabaseSession db) {
     HistoryEntry entry = this.source.getEntry();
     Intrinsics.checkNotNull(entry);
     db.recordHistory(entry, false);

@@ -12,11 +12,11 @@ public final class ResultSetConsumer extends FunctionBase implements SqlFunction
 
    @Override
    public Object apply(Object input) throws SQLException {
-      this.readName((Database2)input);
+      this.readName((DatabaseSession)input);
       return Unit.INSTANCE;
    }
 
-   public final void readName(@NotNull Database2 database) throws SQLException {
+   public final void readName(@NotNull DatabaseSession database) throws SQLException {
       ValueHolder holder = this.target;
       ResultSet resultSet = QueryExecutor.execute(database.prepare((CharSequence) strings[0]));
       String value;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  */
 final class SchemaUpdater {
    private final WelsaRaPlugin plugin;
-   private final Database2 database;
+   private final DatabaseSession database;
    private final boolean forced;
    private final List<PrefixedText> queries = new ArrayList<>();
    @Nullable
@@ -25,7 +25,7 @@ final class SchemaUpdater {
    }
 
    @NotNull
-   public final Database2 getDatabase() {
+   public final DatabaseSession getDatabase() {
       return this.database;
    }
 
@@ -59,7 +59,7 @@ final class SchemaUpdater {
       }
    }
 
-   public SchemaUpdater(@NotNull WelsaRaPlugin plugin, @NotNull Database2 database, boolean forced) {
+   public SchemaUpdater(@NotNull WelsaRaPlugin plugin, @NotNull DatabaseSession database, boolean forced) {
       this.plugin = plugin;
       this.database = database;
       this.forced = forced;

@@ -21,7 +21,7 @@ public final class SendMessageCommand extends AbstractCommand {
     /**
      * Runs a {@link MultiTargetTask} when the punishment's target name differs from the entry's name.
      */
-    private void sendNotice(Database2 database, Punishment entity, HistoryEntry entry) {
+    private void sendNotice(DatabaseSession database, Punishment entity, HistoryEntry entry) {
         if (!Intrinsics.areEqual(entity.getUuid(), entry.getName())) {
             // the task reads its action from the second slot and the player from the third, as the admin sub-command passes them
             String[] targetStrings = new String[3];
@@ -46,7 +46,7 @@ public final class SendMessageCommand extends AbstractCommand {
         super(strings[2], plugin);
     }
 
-    public static final void dispatchNotice(SendMessageCommand command, Database2 database, Punishment punishment, HistoryEntry entry) {
+    public static final void dispatchNotice(SendMessageCommand command, DatabaseSession database, Punishment punishment, HistoryEntry entry) {
         command.sendNotice(database, punishment, entry);
     }
 

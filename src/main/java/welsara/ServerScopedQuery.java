@@ -22,11 +22,11 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
 
   @Override
   public Object apply(Object param) throws IOException, SQLException {
-    execute((Database2) param);
+    execute((DatabaseSession) param);
     return Unit.INSTANCE;
   }
 
-  public final void execute(@NotNull Database2 db) throws IOException, SQLException {
+  public final void execute(@NotNull DatabaseSession db) throws IOException, SQLException {
     String strName = PunishmentHelper.resolvePlayerName(this.query, (String) ArraysKt.first(this.args));
     HistoryEntry targetName = PunishmentHelper.getUser(db, strName, false);
     String str1 = PunishmentHelper.resolveName$default(this.query, this.source, this.args, null, 4, null);

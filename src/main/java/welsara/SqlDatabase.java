@@ -43,7 +43,7 @@ public final class SqlDatabase extends Database {
         Closeable closeable = (Closeable) service.openDatabase();
         Throwable failure = null;
         try {
-            Database2 connection = (Database2) closeable;
+            DatabaseSession connection = (DatabaseSession) closeable;
             return EntryLookup.findEntryWithSuffix$default(connection, Objects.toString(uuid), name, PunishmentType.BAN, resolvedServer, false, false, 48, null) != null;
         } catch (Throwable e) {
             failure = e;
@@ -69,7 +69,7 @@ public final class SqlDatabase extends Database {
         Closeable closeable = (Closeable) service.openDatabase();
         Throwable failure = null;
         try {
-            Database2 connection = (Database2) closeable;
+            DatabaseSession connection = (DatabaseSession) closeable;
             return EntryLookup.findEntryWithSuffix$default(connection, Objects.toString(uuid), name, PunishmentType.MUTE, resolvedServer, false, false, 48, null) != null;
         } catch (Throwable e) {
             failure = e;
@@ -94,7 +94,7 @@ public final class SqlDatabase extends Database {
         String sql = query;
         checkEnabled();
         DebugLogger settings = (DebugLogger) context.getService(DebugLogger.class);
-        Database2 connection = ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).openDatabase();
+        DatabaseSession connection = ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).openDatabase();
         if (connection.isDisabled()) {
             throw new IllegalStateException(strings[4]);
         }
@@ -118,7 +118,7 @@ public final class SqlDatabase extends Database {
                 Closeable closeable = (Closeable) ((DatabaseMigrator) context.getService(DatabaseMigrator.class)).openDatabase();
                 Throwable failure = null;
                 try {
-                    Database2 connection = (Database2) closeable;
+                    DatabaseSession connection = (DatabaseSession) closeable;
                     List entries = EntryLookup.findMatching$default(connection, ip, 0, 2, null);
                     if (entries.isEmpty()) {
                         return (Collection) CollectionUtils2.emptyList();

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Companion of {@link SqlDatabase2}: combines the parameter binders of a query and builds the
+ * Companion of {@link SqlSession}: combines the parameter binders of a query and builds the
  * parts of the punishment insert.
  */
 final class SqlFilterFactory {
@@ -15,7 +15,7 @@ final class SqlFilterFactory {
 
    // The binder that binds nothing.
    public final SqlFunction empty() {
-      return SqlDatabase2.getBaseFilter();
+      return SqlSession.getBaseFilter();
    }
 
    public final SqlFunction wrap(@NotNull SqlFunction binder) {
@@ -33,7 +33,7 @@ final class SqlFilterFactory {
    }
 
    /**
-    * Column list and '?' list of the punishment insert, in the order SqlDatabase2.insert binds its
+    * Column list and '?' list of the punishment insert, in the order SqlSession.insert binds its
     * values: uuid, ip, reason, banned-by uuid and name, time, until, template, server scope and
     * origin, the four flags, and for a warning the warned flag.
     */
@@ -54,11 +54,11 @@ final class SqlFilterFactory {
 
    // Number of players whose punishments one cache query loads (configurable, 6 by default).
    public final int getBatchSize() {
-      return SqlDatabase2.getCleanupCounter();
+      return SqlSession.getCleanupCounter();
    }
 
    public final void setSize(int size) {
-      SqlDatabase2.setCleanupCounter(size);
+      SqlSession.setCleanupCounter(size);
    }
 
    private SqlFilterFactory() {

@@ -13,14 +13,14 @@ import org.jetbrains.annotations.Nullable;
  * order the '?' marks appear in the SQL text, and returns this statement so binds can be chained.
  */
 class SqlStatement implements Closeable {
-   private final Database2 database;
+   private final DatabaseSession database;
    private final PreparedStatement statement;
    @Nullable
    private final String sql;
    private int index;
 
    @NotNull
-   public final Database2 getDatabase() {
+   public final DatabaseSession getDatabase() {
       return this.database;
    }
 
@@ -94,7 +94,7 @@ class SqlStatement implements Closeable {
       return String.valueOf(this.sql);
    }
 
-   public SqlStatement(@NotNull Database2 database, @NotNull PreparedStatement statement, @Nullable String sql) {
+   public SqlStatement(@NotNull DatabaseSession database, @NotNull PreparedStatement statement, @Nullable String sql) {
       this.database = database;
       this.statement = statement;
       this.sql = sql;

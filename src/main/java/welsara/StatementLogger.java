@@ -36,7 +36,7 @@ final class StatementLogger extends SqlStatement {
       return builder.toString();
    }
 
-   public StatementLogger(@NotNull Database2 database, @NotNull PreparedStatement statement, @Nullable String sql) {
+   public StatementLogger(@NotNull DatabaseSession database, @NotNull PreparedStatement statement, @Nullable String sql) {
       super(database, statement, sql);
    }
 }

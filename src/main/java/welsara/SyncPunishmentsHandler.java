@@ -15,7 +15,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
    protected final SearchTask sender;
    private static String[] strings;
 
-   public final void exportPunishments(@NotNull Database2 database) throws IOException, SQLException {
+   public final void exportPunishments(@NotNull DatabaseSession database) throws IOException, SQLException {
       if (!this.sender.getSender().hasPermission(strings[0])) {
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[1] + ChatFormat.ACCENT + strings[2]));
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[3] + ChatFormat.DETAIL + strings[4]));
@@ -67,7 +67,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) throws IOException, SQLException {
-      this.exportPunishments((Database2)value);
+      this.exportPunishments((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 

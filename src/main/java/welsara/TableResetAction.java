@@ -13,11 +13,11 @@ final class TableResetAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) {
-      this.resetTables((Database2)input);
+      this.resetTables((DatabaseSession)input);
       return Unit.INSTANCE;
    }
 
-   public final void resetTables(@NotNull Database2 database) {
+   public final void resetTables(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new UnexpectedException();

@@ -16,7 +16,7 @@ final class TargetCompleterDefaults {
       return page(args, skipped, index) * pageSize;
    }
 
-   public static final void collectTargets(@NotNull PagedCommand command, @NotNull Database2 database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand sender, int index) {
+   public static final void collectTargets(@NotNull PagedCommand command, @NotNull DatabaseSession database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand sender, int index) {
       BaseTask output = sender != null ? sender : (BaseTask)command;
       List shown = CollectionsKt.toList((Iterable)targets);
       if (args != null) {
@@ -40,7 +40,7 @@ final class TargetCompleterDefaults {
       }
    }
 
-   public static final HistoryEntry findEntry(@NotNull PagedCommand command, @NotNull Database2 database, @NotNull HashMap values, @Nullable String key) {
+   public static final HistoryEntry findEntry(@NotNull PagedCommand command, @NotNull DatabaseSession database, @NotNull HashMap values, @Nullable String key) {
       if (key == null) {
          return null;
       }

@@ -14,11 +14,11 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.consume((Database2)value);
+      this.consume((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   public final void consume(@NotNull Database2 database) {
+   public final void consume(@NotNull DatabaseSession database) {
       TaskRequest request = this.request;
       Punishment punishment = request.getEntry();
       WelsaRaPlugin plugin = request.getPlugin2();

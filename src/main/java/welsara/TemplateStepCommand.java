@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
 abstract class TemplateStepCommand extends AbstractCommand {
-   public final void runStepCommands(@NotNull Database2 database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
+   public final void runStepCommands(@NotNull DatabaseSession database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
       if (params.getProfile() == null) {
          return;
       }

@@ -3,14 +3,14 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class TotalWarningCountSupplier extends FunctionBase implements Function0 {
-   protected final Database2 context;
+   protected final DatabaseSession context;
 
    @Override
    public final Object invoke() {
       return EntryLookup.countEntries$default(this.context, PunishmentType2.WARNINGS, null, false, 6, null);
    }
 
-   TotalWarningCountSupplier(Database2 context) {
+   TotalWarningCountSupplier(DatabaseSession context) {
       super(0);
       this.context = context;
    }

@@ -9,11 +9,11 @@ public final class UpdateCommandConsumer extends FunctionBase implements SqlFunc
 
    @Override
    public Object apply(Object input) {
-      this.runUpdate((Database2)input);
+      this.runUpdate((DatabaseSession)input);
       return Unit.INSTANCE;
    }
 
-   public final void runUpdate(@NotNull Database2 database) {
+   public final void runUpdate(@NotNull DatabaseSession database) {
       database.saveHistory(strings[0], strings[1], strings[2], false, false);
    }
 

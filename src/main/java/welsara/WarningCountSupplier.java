@@ -3,7 +3,7 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class WarningCountSupplier extends FunctionBase implements Function0 {
-   protected final Database2 database;
+   protected final DatabaseSession database;
    protected final String uuid;
    protected final ValueHolder server;
 
@@ -12,7 +12,7 @@ final class WarningCountSupplier extends FunctionBase implements Function0 {
       return this.database.countPunishments(this.uuid, PunishmentType.WARNING, (String)this.server.value, false);
    }
 
-   WarningCountSupplier(Database2 database, String uuid, ValueHolder server) {
+   WarningCountSupplier(DatabaseSession database, String uuid, ValueHolder server) {
       super(0);
       this.database = database;
       this.uuid = uuid;

@@ -3,14 +3,14 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class WarningTotalSupplier extends FunctionBase implements Function0 {
-   protected final Database2 database;
+   protected final DatabaseSession database;
 
    @Override
    public final Object invoke() {
       return EntryLookup.countEntries$default(this.database, PunishmentType2.WARNINGS, null, true, 2, (Object)null);
    }
 
-   WarningTotalSupplier(Database2 database) {
+   WarningTotalSupplier(DatabaseSession database) {
       super(0);
       this.database = database;
    }

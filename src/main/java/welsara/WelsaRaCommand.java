@@ -175,7 +175,7 @@ public class WelsaRaCommand extends AbstractCommand {
                         migrator.stop();
                         broadcaster.updateTemplates(logger.getConfig().getDriver());
                         migrator.start();
-                        Database2 db = migrator.openDatabase();
+                        DatabaseSession db = migrator.openDatabase();
 
                         try {
                            if (db.isDisabled()) {
@@ -213,7 +213,7 @@ public class WelsaRaCommand extends AbstractCommand {
             } else if (sub.equals(strings[31])) {
                plugin.runAsync(() -> {
                   try {
-                     Database2 db = migrator.openDatabase();
+                     DatabaseSession db = migrator.openDatabase();
 
                      try {
                         HikariDataSource database = migrator.getDatabase();
@@ -293,7 +293,7 @@ public class WelsaRaCommand extends AbstractCommand {
                      try {
                         migrator.setTimeZone(zone);
                         calendar.setTimeZone(TimeZone.getTimeZone(zone));
-                        Database2 db = migrator.openDatabase();
+                        DatabaseSession db = migrator.openDatabase();
 
                         try {
                            SqlStatement statement = db.prepare((CharSequence)(strings[99] + PunishmentType2.CONFIG + strings[100])).setString(zone);
@@ -417,7 +417,7 @@ public class WelsaRaCommand extends AbstractCommand {
                   } else if (sub.equals(strings[68])) {
                      plugin.runAsync(() -> {
                         try {
-                           Database2 db = migrator.openDatabase();
+                           DatabaseSession db = migrator.openDatabase();
                            Throwable failure = null;
 
                            try {
@@ -511,7 +511,7 @@ public class WelsaRaCommand extends AbstractCommand {
       DatabaseMigrator migrator = (DatabaseMigrator)this.getPlugin2().getService(DatabaseMigrator.class);
       this.getPlugin2().runAsync(() -> {
          try {
-            Database2 db = migrator.openDatabase();
+            DatabaseSession db = migrator.openDatabase();
             Throwable failure = null;
 
             try {
@@ -546,7 +546,7 @@ public class WelsaRaCommand extends AbstractCommand {
 
    static void syncHistory(DatabaseMigrator migrator, CommandSender2 sender, boolean quiet) {
       try {
-         Database2 db = migrator.openDatabase();
+         DatabaseSession db = migrator.openDatabase();
 
          try {
             if (db.isDisabled()) {

@@ -14,26 +14,26 @@ import org.jetbrains.annotations.Nullable;
  * The session a transaction body receives (DatabaseMigrator.runTransaction): every operation goes to the session
  * opened for the transaction; the plugin is the one that opened it.
  */
-final class Wrapper implements Database2 {
+final class Wrapper implements DatabaseSession {
    private final SqlFunction action;
-   private final Database2 delegate;
+   private final DatabaseSession delegate;
    private final WelsaRaPlugin plugin;
 
    // Arguments as DatabaseMigrator.runTransaction passes them: the migrator, the body, the opened session, the plugin
    // and the opened session again.
-   Wrapper(@NotNull DatabaseMigrator migrator, @NotNull SqlFunction action, @NotNull Database2 delegate, @NotNull WelsaRaPlugin plugin, @NotNull Database2 connection) {
+   Wrapper(@NotNull DatabaseMigrator migrator, @NotNull SqlFunction action, @NotNull DatabaseSession delegate, @NotNull WelsaRaPlugin plugin, @NotNull DatabaseSession connection) {
       this.action = action;
       this.delegate = delegate;
       this.plugin = plugin;
    }
 
    /** Runs the transaction body on the given session. */
-   public final void run(@NotNull Database2 database) throws IOException, SQLException {
+   public final void run(@NotNull DatabaseSession database) throws IOException, SQLException {
       this.action.apply(database);
    }
 
    @NotNull
-   public final Database2 getDelegate() {
+   public final DatabaseSession getDelegate() {
       return this.delegate;
    }
 

@@ -168,7 +168,7 @@ class CommandRunTest {
    void lookupByNameAsksForTheBanOfTheUuidAndAddress() {
       String uuid = "22222222-2222-4222-a222-222222222222";
       List<Object> asked = new ArrayList<>();
-      Database2 db = (Database2) Proxy.newProxyInstance(Database2.class.getClassLoader(), new Class<?>[]{Database2.class}, (self, m, a) -> {
+      DatabaseSession db = (DatabaseSession) Proxy.newProxyInstance(DatabaseSession.class.getClassLoader(), new Class<?>[]{DatabaseSession.class}, (self, m, a) -> {
          if (m.getName().equals("findEntryWithSuffix")) {
             asked.addAll(Arrays.asList(a[0], a[1]));
          }

@@ -59,15 +59,15 @@ class DatabaseTest {
 
    @Test
    void transactionWhileDownRunsOnNoOpSession() {
-      AtomicReference<Database2> seen = new AtomicReference<>();
+      AtomicReference<DatabaseSession> seen = new AtomicReference<>();
       service.runTransaction(false, new Body() {
          @Override
          public Object apply(Object db) {
-            seen.set((Database2) db);
+            seen.set((DatabaseSession) db);
             return null;
          }
       });
-      Database2 db = seen.get();
+      DatabaseSession db = seen.get();
       assertInstanceOf(NoOpSession.class, ((Wrapper) db).getDelegate());
       assertTrue(db.isDisabled());
       assertFalse(db.isConnectionValid());
@@ -111,7 +111,7 @@ class DatabaseTest {
    @Test
    void statementBindsInOrder() throws Exception {
       try (Connection c = DriverManager.getConnection("jdbc:h2:mem:tdb_bind")) {
-         SqlDatabase2 session = new SqlDatabase2(plugin, c);
+         SqlSession session = new SqlSession(plugin, c);
          session.createStatement().execute(
                "CREATE TABLE t (s VARCHAR(20), l BIGINT, i INT, y TINYINT, b BOOLEAN, n DECIMAL(5,1), ts TIMESTAMP, now BIGINT)");
          Timestamp ts = new Timestamp(1_000_000L);

@@ -62,11 +62,11 @@ class ImportTest {
    }
 
    // A session that keeps the calls made on it; findEntryByKey answers `existing`.
-   interface Session extends Database2 {
+   interface Session extends DatabaseSession {
    }
 
-   static Database2 session(List<Object[]> calls, Punishment existing) {
-      return (Database2) Proxy.newProxyInstance(Session.class.getClassLoader(), new Class<?>[]{Session.class}, (p, m, a) -> {
+   static DatabaseSession session(List<Object[]> calls, Punishment existing) {
+      return (DatabaseSession) Proxy.newProxyInstance(Session.class.getClassLoader(), new Class<?>[]{Session.class}, (p, m, a) -> {
          calls.add(new Object[]{m.getName(), a});
          return m.getName().equals("findEntryByKey") ? existing : null;
       });
@@ -203,7 +203,7 @@ class ImportTest {
    @Test
    void banListThatIsNoJsonArrayFailsImport() throws Exception {
       List<Object[]> calls = new ArrayList<>();
-      Database2 db = session(calls, null);
+      DatabaseSession db = session(calls, null);
       assertThrows(FileNotFoundException.class, () -> new FileBanImporter(plugin).importData("", null, db, false));
       Path object = Files.writeString(dir.resolve("object.json"), "{\"name\":\"Steve\"}");
       assertThrows(ClassCastException.class, () -> importerOf(object).importData("", null, db, false));

@@ -39,8 +39,8 @@ class LoginCheckTest {
       Ref.BooleanRef byName = new Ref.BooleanRef();
       Ref.BooleanRef denied = new Ref.BooleanRef();
       PlayerAccessCheck check = new PlayerAccessCheck(session, name, logger.getConfig().getMaxNameLength(), event, id.toString(), byName, server, ip, logger, denied);
-      Database2 down = new NoOpSession(plugin, null);
-      Database2 answer = (Database2) Proxy.newProxyInstance(Database2.class.getClassLoader(), new Class<?>[]{Database2.class}, (self, method, args) -> {
+      DatabaseSession down = new NoOpSession(plugin, null);
+      DatabaseSession answer = (DatabaseSession) Proxy.newProxyInstance(DatabaseSession.class.getClassLoader(), new Class<?>[]{DatabaseSession.class}, (self, method, args) -> {
          if (method.getName().equals("findEntryWithSuffix")) {
             return found;
          }

@@ -43,8 +43,8 @@ class MessengerTest {
    }
 
    // The messenger's handling of one received message row (the rows themselves come from the database).
-   void receive(Database2 db, MessageType kind, String origin, String payload, long value) throws Exception {
-      Method receive = CleanupTask.class.getDeclaredMethod("receive", Database2.class, MessageType.class, String.class, String.class, long.class);
+   void receive(DatabaseSession db, MessageType kind, String origin, String payload, long value) throws Exception {
+      Method receive = CleanupTask.class.getDeclaredMethod("receive", DatabaseSession.class, MessageType.class, String.class, String.class, long.class);
       receive.setAccessible(true);
       try {
          receive.invoke(messenger, db, kind, origin, payload, value);
@@ -55,7 +55,7 @@ class MessengerTest {
 
    @Test
    void answersToAPingAreCollectedByTheirRequest() throws Exception {
-      Database2 db = PunishmentTest.answering(plugin, null, calls);
+      DatabaseSession db = PunishmentTest.answering(plugin, null, calls);
       PendingRequest request = new PendingRequest("ping-1", new CopyOnWriteArrayList());
       PendingRequest other = new PendingRequest("ping-2", new CopyOnWriteArrayList());
       messenger.register(request);
@@ -85,7 +85,7 @@ class MessengerTest {
    @Test
    void staffTextsGoToTheBroadcasterAndNothingElse() throws Exception {
       plugin.getService(DebugLogger.class).setVerbosity((byte) 10);
-      Database2 db = PunishmentTest.answering(plugin, null, calls);
+      DatabaseSession db = PunishmentTest.answering(plugin, null, calls);
       receive(db, MessageType.STAFF, "hub", "staff text", 0L);
       receive(db, MessageType.BROADCAST, "hub", null, 0L);
       assertEquals(1, log.size());
@@ -96,7 +96,7 @@ class MessengerTest {
 
    @Test
    void serverIdResetRegistersThisServerAgain() throws Exception {
-      Database2 db = PunishmentTest.answering(plugin, null, calls);
+      DatabaseSession db = PunishmentTest.answering(plugin, null, calls);
       Exception refused = assertThrows(Exception.class, () -> receive(db, MessageType.ID_LIMIT, "hub", null, 0L));
       assertEquals("upsertRecord", refused.getStackTrace()[0].getMethodName());
    }

@@ -42,7 +42,7 @@ class PunishArgumentsTest {
    final List<Punishment> stored = new ArrayList<>();
 
    // Non-public, so that the proxy class is made in this package (the session's methods name package types).
-   interface Session extends Database2 {
+   interface Session extends DatabaseSession {
    }
 
    @BeforeAll
@@ -57,14 +57,14 @@ class PunishArgumentsTest {
       plugin.shutdown();
    }
 
-   Database2 session() {
+   DatabaseSession session() {
       answers.putIfAbsent("currentTime", a -> NOW);
       answers.putIfAbsent("getPlugin", a -> plugin);
       answers.putIfAbsent("insert", a -> {
          stored.add((Punishment) a[0]);
          return null;
       });
-      return (Database2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Session.class}, (self, method, args) -> {
+      return (DatabaseSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Session.class}, (self, method, args) -> {
          List<Object> call = new ArrayList<>(List.of(method.getName()));
          if (args != null) {
             call.addAll(Arrays.asList(args));

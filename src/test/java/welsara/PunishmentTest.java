@@ -81,14 +81,14 @@ class PunishmentTest {
    }
 
    // A session that answers `found` to the lookups (and what a type's default is to the rest).
-   static Database2 answering(WelsaRaPlugin plugin, Punishment found, List<String> calls) {
-      return (Database2) Proxy.newProxyInstance(Database2.class.getClassLoader(), new Class<?>[]{Database2.class}, (self, m, args) -> {
+   static DatabaseSession answering(WelsaRaPlugin plugin, Punishment found, List<String> calls) {
+      return (DatabaseSession) Proxy.newProxyInstance(DatabaseSession.class.getClassLoader(), new Class<?>[]{DatabaseSession.class}, (self, m, args) -> {
          calls.add(m.getName());
          switch (m.getName()) {
             case "getPlugin": return plugin;
             case "currentTime": return System.currentTimeMillis();
             case "findEntryWithSuffix": return found;
-            case "appliesTo": return EntryLookup.matchesPlayer((Database2) self, (Punishment) args[0], (CommandSender2) args[1]);
+            case "appliesTo": return EntryLookup.matchesPlayer((DatabaseSession) self, (Punishment) args[0], (CommandSender2) args[1]);
             default: return m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? Array.get(Array.newInstance(m.getReturnType(), 1), 0) : null;
          }
       });
@@ -99,12 +99,12 @@ class PunishmentTest {
    }
 
    // A connected SQL session whose mute query returns the given rows (each row read as that punishment).
-   static SqlDatabase2 rows(WelsaRaPlugin plugin, Punishment... rows) {
+   static SqlSession rows(WelsaRaPlugin plugin, Punishment... rows) {
       Deque<Punishment> left = new ArrayDeque<>(List.of(rows));
       ResultSet result = (ResultSet) fake(ResultSet.class, m -> m.equals("next") ? !left.isEmpty() : null);
       PreparedStatement statement = (PreparedStatement) fake(PreparedStatement.class, m -> m.equals("execute") ? true : m.equals("getResultSet") ? result : m.equals("isClosed") ? false : null);
       Connection connection = (Connection) fake(Connection.class, m -> m.equals("prepareStatement") ? statement : m.equals("isClosed") ? false : null);
-      return new SqlDatabase2(plugin, connection) {
+      return new SqlSession(plugin, connection) {
          @Override
          public Punishment readPunishment(ResultSet rs, PunishmentType type) {
             return left.poll();
@@ -234,7 +234,7 @@ class PunishmentTest {
    void carryingOutAPunishmentReachesOnlyThePlayersItAppliesTo() {
       Player alice = join("Alice", "10.0.0.1", lobby);
       Player bob = join("Bob", "10.0.0.2", lobby);
-      Database2 db = answering(plugin, null, new ArrayList<>());
+      DatabaseSession db = answering(plugin, null, new ArrayList<>());
       new TaskRequestConsumer(new TaskRequest(mute(bob.getUniqueId(), "10.0.0.2"), false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
       assertEquals(Collections.singleton(bob.getUniqueId()), plugin.getService(PunishmentCache.class).getEntries().keySet());
       Punishment elsewhere = punishment(PunishmentType.BAN, bob.getUniqueId(), "10.0.0.2", "survival", 0L, false, true);

@@ -23,7 +23,7 @@ class SqlRulesTest {
    // The active check a lookup applies: in force and not expired at the session's time.
    @Test
    void activeCheckUsesSessionTime() {
-      Database2 session = new NoOpSession(null, null);
+      DatabaseSession session = new NoOpSession(null, null);
       long now = System.currentTimeMillis();
       assertTrue(EntryLookup.isActive(session, punishment(UUID, null, now + 60_000L, false, true)));
       assertFalse(EntryLookup.isActive(session, punishment(UUID, null, now - 60_000L, false, true)));

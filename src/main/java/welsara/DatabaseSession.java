@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * One database session. {@link SqlDatabase2} works on a pooled connection, {@link NoOpSession} stands in while the
+ * One database session. {@link SqlSession} works on a pooled connection, {@link NoOpSession} stands in while the
  * database is down, {@link Wrapper} is what a transaction body receives. The bodies of the members without SQL of
  * their own (plugin, validity, reading a result set, placeholder formatting) are in {@link EntryLookup}, with the
  * default-argument bridges.
  */
-public interface Database2 extends Closeable {
+public interface DatabaseSession extends Closeable {
    boolean isDisabled();
 
    long getTotalCount();

@@ -27,7 +27,7 @@ import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import kotlin.jdk7.AutoCloseableKt;
 
-public class SqlDatabase2 implements Database2 {
+public class SqlSession implements DatabaseSession {
    private final PunishmentCache config;
    private final PunishmentBroadcaster settings;
    private final DatabaseMigrator clock;
@@ -1444,7 +1444,7 @@ public class SqlDatabase2 implements Database2 {
       return this.plugin;
    }
 
-   public SqlDatabase2(@NotNull WelsaRaPlugin plugin, @NotNull Connection connection) {
+   public SqlSession(@NotNull WelsaRaPlugin plugin, @NotNull Connection connection) {
       this.plugin = plugin;
       this.connection = connection;
       this.config = (PunishmentCache) this.plugin.getService(PunishmentCache.class);
@@ -1518,7 +1518,7 @@ public class SqlDatabase2 implements Database2 {
    }
 
    public static final void setCleanupCounter(int cleanupCounter) {
-      SqlDatabase2.cleanupCounter = cleanupCounter;
+      SqlSession.cleanupCounter = cleanupCounter;
    }
 
    private static final void initStrings() {
