@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /** The companion of {@link MessageFormatter}: joins values into one text. */
@@ -22,7 +23,7 @@ final class ArgumentFormatter {
    private ArgumentFormatter() {
    }
 
-   public ArgumentFormatter(Utils marker) {
+   public ArgumentFormatter(DefaultConstructorMarker marker) {
       this();
    }
 }

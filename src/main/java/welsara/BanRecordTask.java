@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -161,7 +162,7 @@ public abstract class BanRecordTask {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public BanRecordTask(WelsaRaPlugin plugin, String name, String tablePrefix, int batchSize, long batchDelay, int mask, Utils marker) {
+    public BanRecordTask(WelsaRaPlugin plugin, String name, String tablePrefix, int batchSize, long batchDelay, int mask, DefaultConstructorMarker marker) {
         this(plugin, name,
             (mask & 4) != 0 ? "" : tablePrefix,
             (mask & 8) != 0 ? 1000 : batchSize,

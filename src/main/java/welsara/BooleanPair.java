@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class BooleanPair {
     private boolean first;
     private boolean second;
@@ -46,11 +48,11 @@ final class BooleanPair {
         this.second = second;
     }
 
-    public BooleanPair(boolean first, boolean second, int mask, Utils marker) {
+    public BooleanPair(boolean first, boolean second, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : first, (mask & 2) != 0 ? false : second);
     }
 
     public BooleanPair() {
-        this(false, false, 3, (Utils) null);
+        this(false, false, 3, (DefaultConstructorMarker) null);
     }
 }

@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * The companion of {@link PluginContext} ({@code PluginContext.helper}): fills a sender's placeholders into a text.
  */
 final class ChatComponentBuilder {
-   ChatComponentBuilder(Utils marker) {
+   ChatComponentBuilder(DefaultConstructorMarker marker) {
    }
 
    @NotNull

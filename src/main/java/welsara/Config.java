@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1122,7 +1123,7 @@ final class Config {
       }
    }
 
-   public Config(WelsaRaPlugin plugin, AbstractConfiguration configFile, int mask, Utils marker) throws ConfigException {
+   public Config(WelsaRaPlugin plugin, AbstractConfiguration configFile, int mask, DefaultConstructorMarker marker) throws ConfigException {
       this(plugin, (mask & 2) != 0 ? plugin.getConfiguration() : configFile);
    }
 

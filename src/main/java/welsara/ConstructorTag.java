@@ -1,11 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class ConstructorTag {
 
   private ConstructorTag() {
   }
 
-  public ConstructorTag(Utils utils) {
+  public ConstructorTag(DefaultConstructorMarker utils) {
     this();
   }
 }

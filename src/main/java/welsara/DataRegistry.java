@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -222,7 +223,7 @@ final class DataRegistry {
     }
 
     // Default-arguments constructor: bit 2 of the mask selects the default file, bit 4 the default flag
-    public DataRegistry(WelsaRaPlugin plugin, File file, boolean rethrowExceptions, int mask, Utils marker) {
+    public DataRegistry(WelsaRaPlugin plugin, File file, boolean rethrowExceptions, int mask, DefaultConstructorMarker marker) {
         this(plugin,
                 (mask & 2) != 0 ? new File(plugin.getDataFolder(), encodedStrings[200]) : file,
                 (mask & 4) != 0 ? false : rethrowExceptions);

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
@@ -86,7 +87,7 @@ final class FileImportHandler {
    private FileImportHandler() {
    }
 
-   public FileImportHandler(Utils $constructor_marker) {
+   public FileImportHandler(DefaultConstructorMarker $constructor_marker) {
       this();
    }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Date;
 
 import org.jetbrains.annotations.Nullable;
@@ -43,7 +44,7 @@ public final class HistoryEntry {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public HistoryEntry(String name, String uuid, String ip, Date date, int mask, Utils marker) {
+   public HistoryEntry(String name, String uuid, String ip, Date date, int mask, DefaultConstructorMarker marker) {
       this(name, uuid, ip, (mask & 8) != 0 ? new Date() : date);
    }
 }

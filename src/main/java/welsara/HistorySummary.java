@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,7 @@ final class HistorySummary {
    }
 
    // Each set bit of mask (4: target, 8: includeIp, 16: limit) gives that argument its default.
-   public HistorySummary(CheckCommand command, String name, DatabaseSession database, CommandSender2 target, boolean includeIp, int limit, int mask, Utils marker) {
+   public HistorySummary(CheckCommand command, String name, DatabaseSession database, CommandSender2 target, boolean includeIp, int limit, int mask, DefaultConstructorMarker marker) {
       this(command, name, database, (mask & 4) != 0 ? null : target, (mask & 8) == 0 && includeIp, (mask & 16) != 0 ? 0 : limit);
    }
 }

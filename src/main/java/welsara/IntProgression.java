@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.Nullable;
@@ -40,7 +41,7 @@ public class IntProgression implements Iterable, KMappedMarker {
 
     // The Kotlin companion object (IntProgression.Companion); nothing calls its members.
     protected static final class IntProgressionCompanion {
-        IntProgressionCompanion(Utils marker) {
+        IntProgressionCompanion(DefaultConstructorMarker marker) {
         }
     }
     private static String[] strings;

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.util.IllegalFormatException;
 import java.util.Locale;
@@ -167,7 +168,7 @@ final class LanguageLoader {
     }
 
     // Default-argument constructor: bit 2 of the mask selects the default data file
-    public LanguageLoader(WelsaRaPlugin plugin, File dataFile, int mask, Utils marker) {
+    public LanguageLoader(WelsaRaPlugin plugin, File dataFile, int mask, DefaultConstructorMarker marker) {
         this(plugin, (mask & 2) != 0 ? new File(plugin.getDataFolder(), strings[39]) : dataFile);
     }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -81,7 +82,7 @@ final class LazyValue implements Lazy, Serializable {
 
    // The Kotlin companion object (SafePublicationLazyImpl.Companion); nothing calls its members.
    protected static final class LazyValueCompanion {
-      LazyValueCompanion(Utils marker) {
+      LazyValueCompanion(DefaultConstructorMarker marker) {
       }
    }
 }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import net.md_5.bungee.api.event.LoginEvent;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,7 +16,7 @@ final class LoginCancelHandler {
 
    private LoginCancelHandler() {}
 
-   public LoginCancelHandler(Utils marker) {
+   public LoginCancelHandler(DefaultConstructorMarker marker) {
       this();
    }
 }

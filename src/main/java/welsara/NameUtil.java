@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -101,7 +102,7 @@ final class NameUtil {
    private NameUtil() {
    }
 
-   public NameUtil(Utils marker) {
+   public NameUtil(DefaultConstructorMarker marker) {
       this();
    }
 

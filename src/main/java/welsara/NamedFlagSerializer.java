@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +42,7 @@ public final class NamedFlagSerializer extends WhereClause {
         this.flag = flag;
     }
 
-    public NamedFlagSerializer(WelsaRaPlugin plugin2, String str, boolean z, int i, Utils defaultsMarker) {
+    public NamedFlagSerializer(WelsaRaPlugin plugin2, String str, boolean z, int i, DefaultConstructorMarker defaultsMarker) {
         this(plugin2, str, (i & 4) != 0 ? true : z);
     }
 }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Collection;
@@ -243,7 +244,7 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    // Kotlin default-argument constructor
-   public NoOpSession(WelsaRaPlugin plugin, Connection connection, int mask, Utils marker) {
+   public NoOpSession(WelsaRaPlugin plugin, Connection connection, int mask, DefaultConstructorMarker marker) {
       this(plugin, (mask & 2) != 0 ? null : connection);
    }
 

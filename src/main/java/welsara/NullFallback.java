@@ -1,7 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 // The Kotlin companion object of SqlExecutor (holding its constants); nothing calls its members.
 final class NullFallback {
-   NullFallback(Utils marker) {
+   NullFallback(DefaultConstructorMarker marker) {
    }
 }

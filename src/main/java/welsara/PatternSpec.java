@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 import java.util.regex.Pattern;
 
@@ -40,7 +41,7 @@ final class PatternSpec implements Serializable {
 
    // The Kotlin companion object (Regex.Serialized.Companion); nothing calls its members.
    protected static final class PatternSpecCompanion {
-      PatternSpecCompanion(Utils marker) {
+      PatternSpecCompanion(DefaultConstructorMarker marker) {
       }
    }
 }

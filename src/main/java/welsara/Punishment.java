@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
@@ -199,7 +200,7 @@ public final class Punishment implements Comparable {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified, int mask, Utils marker) {
+   public Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified, int mask, DefaultConstructorMarker marker) {
       this(type, targetName, targetUuid, comment, origin, scope, server, operator, start, end,
          (mask & 1024) != 0 ? (byte)-1 : typeCode,
          (mask & 2048) != 0 ? false : ipBased,

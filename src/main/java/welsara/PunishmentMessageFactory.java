@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import kotlin.text.StringsKt;
 
@@ -14,7 +15,7 @@ final class PunishmentMessageFactory {
         return new SqlDialect(punishmentType, PunishmentMessageFactory.strings[4], PunishmentMessageFactory.strings[5], PunishmentMessageFactory.strings[6]);
     } private PunishmentMessageFactory() { }
 
-    public PunishmentMessageFactory(Utils marker) { this(); }
+    public PunishmentMessageFactory(DefaultConstructorMarker marker) { this(); }
 
     private static String[] strings;
     static { final int l= 7; strings= new String[l]; strings[0]= StringDecoder.decode("", -1179593854); strings[1]= StringDecoder.decode("", -770095609); strings[2]= StringDecoder.decode("", -1997218113); strings[3]= StringDecoder.decode("", -368598225); strings[4]= StringDecoder.decode("", 1373587999); strings[5]= StringDecoder.decode("", 1239065365); strings[6]= StringDecoder.decode("", 1015126461); }

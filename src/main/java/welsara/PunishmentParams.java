@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -145,7 +146,7 @@ final class PunishmentParams {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public PunishmentParams(PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, Scope profile, ProfileSnapshot snapshot, Pair progress, int index, Object value16, Object value17, CommandSender2 sender, HistoryEntry entry, Object value20, Object value21, String scope, String origin, String server, String operator, CharSequence[] replacements, Object value27, Object value28, int mask, Utils marker) {
+   public PunishmentParams(PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, Scope profile, ProfileSnapshot snapshot, Pair progress, int index, Object value16, Object value17, CommandSender2 sender, HistoryEntry entry, Object value20, Object value21, String scope, String origin, String server, String operator, CharSequence[] replacements, Object value27, Object value28, int mask, DefaultConstructorMarker marker) {
       this(type, (mask & 2) == 0 && flag2, (mask & 4) == 0 && silent, (mask & 8) == 0 && ipban, (mask & 16) == 0 && flag5, (mask & 32) == 0 && flag6, (mask & 64) == 0 && flag7, (mask & 128) == 0 && flag8,
          (mask & 256) != 0 ? 0L : start,
          (mask & 512) != 0 ? 0.0 : end,

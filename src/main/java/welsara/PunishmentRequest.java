@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
@@ -83,7 +84,7 @@ final class PunishmentRequest {
 	}
 
 
-	public PunishmentRequest(String label, CharSequence message, CharSequence reason, String type, String pattern, CommandSender2 sender, String name, int defaultsMask, Utils defaultConstructorMarker) {
+	public PunishmentRequest(String label, CharSequence message, CharSequence reason, String type, String pattern, CommandSender2 sender, String name, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
 		this(label, (defaultsMask & 2) != 0 ? (CharSequence) label : message, (defaultsMask & 4) != 0 ? (CharSequence) label : reason, type, pattern, (defaultsMask & 0x20) != 0 ? (CommandSender2) null : sender, (defaultsMask & 0x40) != 0 ? label : name);
 	}
 }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -173,7 +174,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
 
    // The Kotlin companion object holding the constants above; nothing calls its members.
    protected static final class Companion {
-      Companion(Utils marker) {
+      Companion(DefaultConstructorMarker marker) {
       }
    }
 }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Random;
 
 /** A random number source; without a given seed it is seeded from the clock. */
@@ -9,7 +10,7 @@ final class RandomSource extends Random {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public RandomSource(long seed, int mask, Utils marker) {
+   public RandomSource(long seed, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? System.nanoTime() : seed);
    }
 }

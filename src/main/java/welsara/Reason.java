@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 final class Reason {
@@ -36,7 +37,7 @@ final class Reason {
    }
 
    // Default-arguments constructor: bit 4 of the mask defaults the reason, bit 8 the silent flag.
-   public Reason(String name, String description, String reason, boolean silent, int mask, Utils marker) {
+   public Reason(String name, String description, String reason, boolean silent, int mask, DefaultConstructorMarker marker) {
       this((name), (description), ((mask & 4) != 0?strings[0]:reason), ((mask & 8) != 0?false:silent));
    }
 

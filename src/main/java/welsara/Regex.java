@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public final class Regex implements Serializable {
 
    // The Kotlin companion object (Regex.Companion); nothing calls its members.
    protected static final class Companion {
-      Companion(Utils marker) {
+      Companion(DefaultConstructorMarker marker) {
       }
    }
 }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 
 final class Resolver {
@@ -19,7 +20,7 @@ final class Resolver {
 		return resolver.resolve();
 	}
 
-	public Resolver(Utils defaultConstructorMarker) {
+	public Resolver(DefaultConstructorMarker defaultConstructorMarker) {
 		this();
 	}
 }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -71,7 +72,7 @@ final class SafeLazy implements Lazy, Serializable {
    }
 
    // Default-argument constructor: bit 2 of the mask drops the given lock.
-   public SafeLazy(Function0 initializer, Object lock, int mask, Utils marker) {
+   public SafeLazy(Function0 initializer, Object lock, int mask, DefaultConstructorMarker marker) {
       this(initializer, (mask & 2) != 0 ? null : lock);
    }
 

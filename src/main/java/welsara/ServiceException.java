@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 public final class ServiceException extends RuntimeException {
@@ -8,12 +9,12 @@ public final class ServiceException extends RuntimeException {
     }
 
     // Falls back to the default message when bit 0 of the mask is set
-    public ServiceException(String message, int mask, Utils marker) {
+    public ServiceException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? strings[0] : message);
     }
 
     public ServiceException() {
-        this((String)null, 1, (Utils)null);
+        this((String)null, 1, (DefaultConstructorMarker)null);
     }
 
     private static final void initStrings() {

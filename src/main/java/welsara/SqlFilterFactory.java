@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -64,7 +65,7 @@ final class SqlFilterFactory {
    private SqlFilterFactory() {
    }
 
-   public SqlFilterFactory(Utils marker) {
+   public SqlFilterFactory(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -37,7 +38,7 @@ final class SqlLikeMatcher {
 
    private SqlLikeMatcher() {}
 
-   public SqlLikeMatcher(Utils marker) {
+   public SqlLikeMatcher(DefaultConstructorMarker marker) {
       this();
    }
 

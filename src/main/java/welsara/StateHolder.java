@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +30,7 @@ final class StateHolder {
     private StateHolder() {
     }
 
-    public StateHolder(Utils defaultsMarker) {
+    public StateHolder(DefaultConstructorMarker defaultsMarker) {
         this();
     }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -211,7 +212,7 @@ final class TabCompletions {
       completions.addIfMatch(value, fromValue, addTo);
    }
 
-   public TabCompletions(Utils $constructor_marker) {
+   public TabCompletions(DefaultConstructorMarker $constructor_marker) {
       this();
    }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -77,7 +78,7 @@ extends BaseTask implements Runnable {
     }
 
     // Each bit set in mask replaces the matching argument by its default value
-    public TaskRequest(Punishment punishment, boolean silent, CommandSender2 sender, HistoryEntry target, CharSequence message, CharSequence prefix, WelsaRaPlugin plugin2, CommandSender2 source, boolean broadcast, boolean async, int limit, int mask, Utils marker) {
+    public TaskRequest(Punishment punishment, boolean silent, CommandSender2 sender, HistoryEntry target, CharSequence message, CharSequence prefix, WelsaRaPlugin plugin2, CommandSender2 source, boolean broadcast, boolean async, int limit, int mask, DefaultConstructorMarker marker) {
         this(punishment, silent, sender, target, message, prefix, plugin2,
                 (mask & 0x80) != 0 ? (CommandSender2)BaseTask.messenger.getCurrentSender().get() : source,
                 (mask & 0x100) != 0 ? true : broadcast,

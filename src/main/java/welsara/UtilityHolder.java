@@ -1,10 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class UtilityHolder {
    private UtilityHolder() {
    }
 
-   public UtilityHolder(Utils utils) {
+   public UtilityHolder(DefaultConstructorMarker marker) {
       this();
    }
 }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.InputStream;
@@ -211,7 +212,7 @@ final class UuidResolver {
    private UuidResolver() {
    }
 
-   public UuidResolver(Utils marker) {
+   public UuidResolver(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +15,7 @@ public final class ValidationError extends Error {
    }
 
    // bit 0 of the mask selects the default message
-   public ValidationError(String message, int mask, Utils marker) {
+   public ValidationError(String message, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? messages[1] : message);
    }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public final class VelocityCommand extends VelocityCommandWrapper {
    }
 
    // When bit 4 of the mask is set, the permission defaults to the one of the command info.
-   public VelocityCommand(CommandInfo info, WelsaRaPlugin owner, String permission, String[] aliases, int defaults, Utils marker) {
+   public VelocityCommand(CommandInfo info, WelsaRaPlugin owner, String permission, String[] aliases, int defaults, DefaultConstructorMarker marker) {
       this(info, owner, (defaults & 4) != 0 ? info.getPermission() : permission, aliases);
    }
 

@@ -1,6 +1,0 @@
-package welsara;
-
-final class Utils {
-   private Utils() {
-   }
-}
