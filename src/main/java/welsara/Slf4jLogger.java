@@ -12,8 +12,8 @@ import java.util.logging.Logger;
 public class Slf4jLogger extends Logger {
     private final org.slf4j.Logger logger;
 
-    protected Slf4jLogger(org.slf4j.Logger logger, String str) {
-        super(str, null);
+    protected Slf4jLogger(org.slf4j.Logger logger, String name) {
+        super(name, null);
         this.logger = logger;
     }
 
@@ -23,38 +23,38 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void config(String str) {
+    public void config(String msg) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void entering(String str, String str2) {
+    public void entering(String sourceClass, String sourceMethod) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void entering(String str, String str2, Object obj) {
+    public void entering(String sourceClass, String sourceMethod, Object param) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void entering(String str, String str2, Object[] objArr) {
+    public void entering(String sourceClass, String sourceMethod, Object[] params) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void exiting(String str, String str2) {
+    public void exiting(String sourceClass, String sourceMethod) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void exiting(String str, String str2, Object obj) {
+    public void exiting(String sourceClass, String sourceMethod, Object param) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void fine(String str) {
-        logger.trace(str);
+    public void fine(String msg) {
+        logger.trace(msg);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void finer(String str) {
-        logger.trace(str);
+    public void finer(String msg) {
+        logger.trace(msg);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void finest(String str) {
+    public void finest(String msg) {
     }
 
     @Override
@@ -116,7 +116,7 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void setParent(Logger logger) {
+    public void setParent(Logger parent) {
         throw new UnsupportedOperationException();
     }
 
@@ -141,13 +141,13 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void setUseParentHandlers(boolean z) {
+    public void setUseParentHandlers(boolean useParentHandlers) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void info(String str) {
-        logger.info(str);
+    public void info(String msg) {
+        logger.info(msg);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void log(Level level, String str) {
+    public void log(Level level, String msg) {
         String name = level.getName();
         int index = -1;
         switch (name.hashCode()) {
@@ -185,13 +185,13 @@ public class Slf4jLogger extends Logger {
         }
         switch (index) {
             case 0:
-                logWarn(str);
+                logWarn(msg);
                 break;
             case 1:
-                severe(str);
+                severe(msg);
                 break;
             default:
-                info(str);
+                info(msg);
                 break;
         }
     }
@@ -202,62 +202,62 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void log(Level level, String str, Object obj) {
+    public void log(Level level, String msg, Object param) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void log(Level level, String str, Object[] objArr) {
+    public void log(Level level, String msg, Object[] params) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void log(Level level, String str, Throwable th) {
+    public void log(Level level, String msg, Throwable thrown) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void log(Level level, Throwable th, Supplier<String> supplier) {
+    public void log(Level level, Throwable thrown, Supplier<String> supplier) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logp(Level level, String str, String str2, String str3) {
+    public void logp(Level level, String sourceClass, String sourceMethod, String msg) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logp(Level level, String str, String str2, Supplier<String> supplier) {
+    public void logp(Level level, String sourceClass, String sourceMethod, Supplier<String> supplier) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logp(Level level, String str, String str2, String str3, Object obj) {
+    public void logp(Level level, String sourceClass, String sourceMethod, String msg, Object param) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logp(Level level, String str, String str2, String str3, Object[] objArr) {
+    public void logp(Level level, String sourceClass, String sourceMethod, String msg, Object[] params) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logp(Level level, String str, String str2, String str3, Throwable th) {
+    public void logp(Level level, String sourceClass, String sourceMethod, String msg, Throwable thrown) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logp(Level level, String str, String str2, Throwable th, Supplier<String> supplier) {
+    public void logp(Level level, String sourceClass, String sourceMethod, Throwable thrown, Supplier<String> supplier) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logrb(Level level, String str, String str2, ResourceBundle resourceBundle, String str3, Object[] objArr) {
+    public void logrb(Level level, String sourceClass, String sourceMethod, ResourceBundle resourceBundle, String msg, Object[] params) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void logrb(Level level, String str, String str2, ResourceBundle resourceBundle, String str3, Throwable th) {
+    public void logrb(Level level, String sourceClass, String sourceMethod, ResourceBundle resourceBundle, String msg, Throwable thrown) {
         throw new UnsupportedOperationException();
     }
 
@@ -267,8 +267,8 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void severe(String str) {
-        logger.error(str);
+    public void severe(String msg) {
+        logger.error(msg);
     }
 
     @Override
@@ -277,17 +277,17 @@ public class Slf4jLogger extends Logger {
     }
 
     @Override
-    public void throwing(String str, String str2, Throwable th) {
+    public void throwing(String sourceClass, String sourceMethod, Throwable thrown) {
         throw new UnsupportedOperationException();
     }
 
-    public void logWarn(String str) {
-        logger.warn(str);
+    public void logWarn(String msg) {
+        logger.warn(msg);
     }
 
     @Override
-    public void warning(String str) {
-        logger.warn(str);
+    public void warning(String msg) {
+        logger.warn(msg);
     }
 
     @Override
