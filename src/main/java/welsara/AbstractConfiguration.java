@@ -254,7 +254,7 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
     @SneakyThrows
     public static AbstractConfiguration loadResource(@NonNull String path) {
         try (InputStream in = getResourceStream(path)) {
-            return in == null ? null : new YamlConfiguration2(null).load(in);
+            return in == null ? null : new ProxyConfiguration(null).load(in);
         }
     }
 

@@ -260,6 +260,6 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
 
    @Override
    public AbstractConfiguration loadFile(@NotNull File file) {
-      return new YamlConfiguration2(this).loadFile(file);
+      return new ProxyConfiguration(this).loadFile(file);
    }
 }

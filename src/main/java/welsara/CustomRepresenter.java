@@ -4,11 +4,11 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.representer.Representer;
 
 class CustomRepresenter extends Representer {
-   protected final YamlThreadLocal plugin;
+   protected final YamlThreadLocal owner;
 
-   CustomRepresenter(YamlThreadLocal plugin, DumperOptions options) {
+   CustomRepresenter(YamlThreadLocal owner, DumperOptions options) {
       super(options);
-      this.plugin = plugin;
+      this.owner = owner;
       this.representers.put(DataNode.class, new DataNodeRepresent(this));
    }
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A tree of YAML values for the proxies' configuration files; paths are dotted ("a.b.c").
  * Nested maps are held as DataNodes. getString and getSection throw ClassCastException when the stored value has
- * another type (YamlConfiguration2 reports it); the other getters return their default then.
+ * another type (ProxyConfiguration reports it); the other getters return their default then.
  */
 final class DataNode {
     final Map<String, Object> self;

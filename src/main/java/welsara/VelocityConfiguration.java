@@ -3,7 +3,7 @@ package welsara;
 @ForHost(
         host = 2
 )
-public class VelocityConfiguration extends YamlConfiguration2 {
+public class VelocityConfiguration extends ProxyConfiguration {
     public VelocityConfiguration(WelsaRaPlugin plugin) {
         super(plugin);
     }

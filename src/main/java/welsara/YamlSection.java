@@ -6,12 +6,12 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// A section of a proxy configuration file (YamlConfiguration2).
+// A section of a proxy configuration file (ProxyConfiguration).
 final class YamlSection implements ConfigNode {
-    private final YamlConfiguration2 config;
+    private final ProxyConfiguration config;
     private final DataNode node;
 
-    YamlSection(@NotNull YamlConfiguration2 config, @NotNull DataNode node) {
+    YamlSection(@NotNull ProxyConfiguration config, @NotNull DataNode node) {
         this.config = config;
         this.node = node;
     }

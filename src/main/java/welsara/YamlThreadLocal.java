@@ -6,11 +6,11 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.Constructor;
 
 class YamlThreadLocal extends ThreadLocal {
-   protected final YamlFormat parent;
+   protected final YamlFormat format;
 
-   YamlThreadLocal(YamlFormat config) {
+   YamlThreadLocal(YamlFormat format) {
       super();
-      this.parent = config;
+      this.format = format;
    }
 
    protected Yaml createYaml() {

@@ -22,7 +22,7 @@ class ConfigRulesTest {
       return new VelocityPlugin(new com.velocitypowered.api.proxy.ProxyServer(), log, this.dir).loadFile(file);
    }
 
-   // DataNode's getters throw ClassCastException on another type; YamlConfiguration2 and YamlSection report it.
+   // DataNode's getters throw ClassCastException on another type; ProxyConfiguration and YamlSection report it.
    @Test
    void proxyTypeErrorsAreReported() throws Exception {
       ConfigTest.Slf4jRecorder log = new ConfigTest.Slf4jRecorder();
@@ -63,7 +63,7 @@ class ConfigRulesTest {
    @Test
    void defaultsFillOnlyMissingValues() throws Exception {
       AbstractConfiguration conf = this.proxyConfig(new ConfigTest.Slf4jRecorder(), "a: 5\nc:\n  x: 1\n");
-      AbstractConfiguration defaults = new YamlConfiguration2(null).load(new java.io.ByteArrayInputStream("a: 1\nb: 2\nc:\n  x: 2\n  y: 3\n".getBytes()));
+      AbstractConfiguration defaults = new ProxyConfiguration(null).load(new java.io.ByteArrayInputStream("a: 1\nb: 2\nc:\n  x: 2\n  y: 3\n".getBytes()));
       conf.setDefaults(null);
       assertFalse(conf.contains("b"));
       conf.setDefaults(defaults);

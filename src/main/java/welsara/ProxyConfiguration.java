@@ -14,7 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 @ForHost(host = 1)
-public class YamlConfiguration2 extends AbstractConfiguration {
+public class ProxyConfiguration extends AbstractConfiguration {
     private DataNode yaml;
     private static String[] configStrings;
 
@@ -22,7 +22,7 @@ public class YamlConfiguration2 extends AbstractConfiguration {
         decodeConfigStrings();
     }
 
-    public YamlConfiguration2(WelsaRaPlugin plugin) {
+    public ProxyConfiguration(WelsaRaPlugin plugin) {
         super(plugin);
     }
 
@@ -71,7 +71,7 @@ public class YamlConfiguration2 extends AbstractConfiguration {
         return yaml.getLong(path, def);
     }
 
-    public Storage initStrings() {
+    public Storage storage() {
         return Storage.forClass(YamlFormat.class);
     }
 
@@ -128,8 +128,8 @@ public class YamlConfiguration2 extends AbstractConfiguration {
         try {
             reset();
 
-            Storage yaml = initStrings();
-            this.yaml = yaml.read(new InputStreamReader(is, Charsets.UTF_8));
+            Storage storage = storage();
+            this.yaml = storage.read(new InputStreamReader(is, Charsets.UTF_8));
         } catch (Exception e) {
             setError(e);
         }
@@ -154,8 +154,8 @@ public class YamlConfiguration2 extends AbstractConfiguration {
 
         try {
             StringWriter writer = new StringWriter();
-            Storage yaml = this.initStrings();
-            yaml.write(this.yaml, writer);
+            Storage storage = this.storage();
+            storage.write(this.yaml, writer);
             this.writeResource(file, writer.toString());
         } catch (Exception e) {
             setError(e);
@@ -199,7 +199,7 @@ public class YamlConfiguration2 extends AbstractConfiguration {
 
     @Override
     public AbstractConfiguration reset() {
-        yaml = initStrings().fromString(configStrings[11]);
+        yaml = storage().fromString(configStrings[11]);
         setError(null);
 
         return this;
