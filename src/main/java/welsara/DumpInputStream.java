@@ -15,7 +15,7 @@ public class DumpInputStream
     extends CountingInputStream {
 
   private long entrySize;
-  private long bytesRead2;
+  private long entryOffset;
 
   private final byte[] buffer = new byte[1024];
   private int bufferPos;
@@ -25,19 +25,19 @@ public class DumpInputStream
   protected final String encodingName;
   private final Decoder encoding;
 
-  private DatabaseHeader cipher;
-  private EntryRecord currentEntry;
+  private DatabaseHeader summary;
+  private EntryRecord active;
 
   private final Map nodes;
-  private final Map dirCache;
+  private final Map pending;
 
-  private Queue pendingEvents;
+  private Queue queue;
   private boolean closed;
   private boolean finished;
 
   protected ByteStreamReader rawStream;
 
-  private byte[] headerBuffer;
+  private byte[] blockBuffer;
 
   public DumpInputStream(InputStream inputStream)
       throws ArchiveException {
@@ -49,7 +49,7 @@ public class DumpInputStream
       throws ArchiveException {
 
     this.nodes = new HashMap();
-    this.dirCache = new HashMap();
+    this.pending = new HashMap();
 
     this.rawStream = new ByteStreamReader(inputStream);
     this.finished = false;
@@ -63,10 +63,10 @@ public class DumpInputStream
         throw new UnrecognizedFormatException();
       }
 
-      this.cipher = new DatabaseHeader(header, this.encoding);
-      this.rawStream.configure(cipher.getLimit(), cipher.isSilent());
+      this.summary = new DatabaseHeader(header, this.encoding);
+      this.rawStream.configure(summary.getLimit(), summary.isSilent());
 
-      this.headerBuffer = new byte[4096];
+      this.blockBuffer = new byte[4096];
 
       this.readFirstHeader();
       this.readSecondHeader();
@@ -78,7 +78,7 @@ public class DumpInputStream
         new DumpNode(2, 2, 4, ".");
     nodes.put(2, root);
 
-    pendingEvents = new PriorityQueue(10, new NullSafeKeyComparator(this));
+    queue = new PriorityQueue(10, new NullSafeKeyComparator(this));
   }
 
   @Override
@@ -93,18 +93,18 @@ public class DumpInputStream
       throw new TapeSegmentDecodeException();
     }
 
-    this.currentEntry = EntryRecord.fromBytes(header);
-    if (DumpType.FIRST_SEGMENT != this.currentEntry.getPayload()) {
+    this.active = EntryRecord.fromBytes(header);
+    if (DumpType.FIRST_SEGMENT != this.active.getHeaderType()) {
       throw new TapeSegmentDecodeException();
     }
 
     if (this.rawStream.skip(
-        1024L * this.currentEntry.getCount())
+        1024L * this.active.getHeaderCount())
         == -1L) {
       throw new EOFException();
     }
 
-    this.blockIndex = this.currentEntry.getCount();
+    this.blockIndex = this.active.getHeaderCount();
   }
 
   private final void readSecondHeader()
@@ -114,19 +114,19 @@ public class DumpInputStream
       throw new TapeSegmentDecodeException();
     }
 
-    this.currentEntry = EntryRecord.fromBytes(header);
+    this.active = EntryRecord.fromBytes(header);
     if (DumpType.SECOND_SEGMENT
-        != this.currentEntry.getPayload()) {
+        != this.active.getHeaderType()) {
       throw new TapeSegmentDecodeException();
     }
 
     if (this.rawStream.skip(
-        1024L * this.currentEntry.getCount())
+        1024L * this.active.getHeaderCount())
         == -1L) {
       throw new EOFException();
     }
 
-    this.blockIndex = this.currentEntry.getCount();
+    this.blockIndex = this.active.getHeaderCount();
   }
 
   @Override
@@ -140,16 +140,16 @@ public class DumpInputStream
     int copied = 0;
     if (this.finished
         || this.closed
-        || this.bytesRead2 >= this.entrySize) {
+        || this.entryOffset >= this.entrySize) {
       return -1;
     }
 
-    if (this.currentEntry == null) {
+    if (this.active == null) {
       throw new IllegalStateException("No current dump entry");
     }
 
-    if (rest + this.bytesRead2 > this.entrySize) {
-      rest = (int) (this.entrySize - this.bytesRead2);
+    if (rest + this.entryOffset > this.entrySize) {
+      rest = (int) (this.entrySize - this.entryOffset);
     }
 
     while (rest > 0) {
@@ -178,11 +178,11 @@ public class DumpInputStream
             throw new TapeSegmentDecodeException();
           }
 
-          this.currentEntry = EntryRecord.fromBytes(header);
+          this.active = EntryRecord.fromBytes(header);
           this.blockIndex = 0;
         }
 
-        if (!this.currentEntry.isUnlocked(this.blockIndex++)) {
+        if (!this.active.isSparseRecord(this.blockIndex++)) {
           if (this.rawStream.read(this.buffer, 0, this.buffer.length)
               != this.buffer.length) {
             throw new EOFException();
@@ -195,7 +195,7 @@ public class DumpInputStream
       }
     }
 
-    this.bytesRead2 += copied;
+    this.entryOffset += copied;
     return copied;
   }
 

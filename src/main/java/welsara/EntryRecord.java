@@ -6,46 +6,46 @@ import java.util.Set;
 import org.apache.commons.compress.archivers.dump.DumpArchiveEntry.PERMISSION;
 
 class EntryRecord implements FileEntry {
-    private int hash;
+    private int ino;
     private String name;
     private long size;
-    private long created;
-    private long updated;
-    private long expiry;
-    private int tag;
-    private int categoryBits;
-    private Set<PERMISSION> categories;
-    private int flags;
-    private EntryKind kind;
-    private int segmentCount;
-    private int serial;
-    private final DatabaseHeader owner;
-    private final SegmentHeader payload;
-    private int sequence;
-    private String label;
+    private long accessTime;
+    private long lastModified;
+    private long ctime;
+    private int nlink;
+    private int mode;
+    private Set<PERMISSION> permissions;
+    private int uid;
+    private EntryKind type;
+    private int volume;
+    private int gid;
+    private final DatabaseHeader summary;
+    private final SegmentHeader header;
+    private int generation;
+    private String originalName;
 
     public EntryRecord() {
-        this.owner = null;
-        this.categories = Collections.emptySet();
-        this.kind = EntryKind.DEFAULT;
-        this.payload = new SegmentHeader();
+        this.summary = null;
+        this.permissions = Collections.emptySet();
+        this.type = EntryKind.DEFAULT;
+        this.header = new SegmentHeader();
     }
 
-    public DumpType getPayload() {
-        return this.payload.getType();
+    public DumpType getHeaderType() {
+        return this.header.getType();
     }
 
-    public int getCount() {
-        return this.payload.getCount();
+    public int getHeaderCount() {
+        return this.header.getCount();
     }
 
-    public boolean isUnlocked(int n) {
-        int a = this.payload.getFlag(n);
+    public boolean isSparseRecord(int n) {
+        int a = this.header.getCdata(n);
         return (a & 1) == 0;
     }
 
     public int hashCode() {
-        return this.hash;
+        return this.ino;
     }
 
     public boolean equals(Object obj) {
@@ -56,16 +56,16 @@ class EntryRecord implements FileEntry {
             return false;
         }
         EntryRecord entryRecord = (EntryRecord) obj;
-        if (entryRecord.payload == null) {
+        if (entryRecord.header == null) {
             return false;
         }
-        if (this.hash != entryRecord.hash) {
+        if (this.ino != entryRecord.ino) {
             return false;
         }
-        if (this.owner == null && entryRecord.owner != null) {
+        if (this.summary == null && entryRecord.summary != null) {
             return false;
         }
-        if (this.owner != null && !this.owner.equals(entryRecord.owner)) {
+        if (this.summary != null && !this.summary.equals(entryRecord.summary)) {
             return false;
         }
         return true;
@@ -77,38 +77,38 @@ class EntryRecord implements FileEntry {
 
     static final EntryRecord fromBytes(byte[] buffer) {
         EntryRecord entryRecord = new EntryRecord();
-        SegmentHeader header = entryRecord.payload;
+        SegmentHeader header = entryRecord.header;
         int typeCode = ByteArrayReader.readInt(buffer, 0);
         SegmentHeader.setType(header, DumpType.fromCode(typeCode));
-        int segments = ByteArrayReader.readInt(buffer, 12);
-        SegmentHeader.setSegmentCount(header, segments);
-        int hashValue = ByteArrayReader.readInt(buffer, 20);
-        entryRecord.hash = SegmentHeader.setHash(header, hashValue);
+        int volume = ByteArrayReader.readInt(buffer, 12);
+        SegmentHeader.setVolume(header, volume);
+        int ino = ByteArrayReader.readInt(buffer, 20);
+        entryRecord.ino = SegmentHeader.setIno(header, ino);
         int mode = ByteArrayReader.readShort(buffer, 32);
-        entryRecord.setKind(EntryKind.fromCode(mode >> 12 & 0xF));
-        entryRecord.setFlags(mode);
-        entryRecord.tag = ByteArrayReader.readShort(buffer, 34);
+        entryRecord.setType(EntryKind.fromCode(mode >> 12 & 0xF));
+        entryRecord.setMode(mode);
+        entryRecord.nlink = ByteArrayReader.readShort(buffer, 34);
         long length = ByteArrayReader.readLong(buffer, 40);
         entryRecord.setSize(length);
-        long createdMillis = 1000L * (long)ByteArrayReader.readInt(buffer, 48) + (long)(ByteArrayReader.readInt(buffer, 52) / 1000);
-        entryRecord.setCreated(new Date(createdMillis));
-        long updatedMillis = 1000L * (long)ByteArrayReader.readInt(buffer, 56) + (long)(ByteArrayReader.readInt(buffer, 60) / 1000);
-        entryRecord.setUpdated(new Date(updatedMillis));
-        entryRecord.expiry = 1000L * (long)ByteArrayReader.readInt(buffer, 64) + (long)(ByteArrayReader.readInt(buffer, 68) / 1000);
-        entryRecord.sequence = ByteArrayReader.readInt(buffer, 140);
-        int flagBits = ByteArrayReader.readInt(buffer, 144);
-        entryRecord.setFlagBits(flagBits);
-        int serialValue = ByteArrayReader.readInt(buffer, 148);
-        entryRecord.setSerial(serialValue);
+        long accessMillis = 1000L * (long)ByteArrayReader.readInt(buffer, 48) + (long)(ByteArrayReader.readInt(buffer, 52) / 1000);
+        entryRecord.setAccessTime(new Date(accessMillis));
+        long modifiedMillis = 1000L * (long)ByteArrayReader.readInt(buffer, 56) + (long)(ByteArrayReader.readInt(buffer, 60) / 1000);
+        entryRecord.setLastModifiedDate(new Date(modifiedMillis));
+        entryRecord.ctime = 1000L * (long)ByteArrayReader.readInt(buffer, 64) + (long)(ByteArrayReader.readInt(buffer, 68) / 1000);
+        entryRecord.generation = ByteArrayReader.readInt(buffer, 140);
+        int uid = ByteArrayReader.readInt(buffer, 144);
+        entryRecord.setUserId(uid);
+        int gid = ByteArrayReader.readInt(buffer, 148);
+        entryRecord.setGroupId(gid);
         SegmentHeader.setCount(header, ByteArrayReader.readInt(buffer, 160));
-        SegmentHeader.setEmptyCount(header, 0);
+        SegmentHeader.setHoles(header, 0);
         for (int i = 0; i < 512 && i < header.getCount(); ++i) {
             if (buffer[164 + i] != 0) continue;
-            SegmentHeader.incrementEmptyCount(header);
+            SegmentHeader.incrementHoles(header);
         }
-        byte[] data = SegmentHeader.getData(header);
-        System.arraycopy(buffer, 164, data, 0, 512);
-        entryRecord.segmentCount = header.getSegmentCount();
+        byte[] cdata = SegmentHeader.getData(header);
+        System.arraycopy(buffer, 164, cdata, 0, 512);
+        entryRecord.volume = header.getVolume();
         return entryRecord;
     }
 
@@ -119,7 +119,7 @@ class EntryRecord implements FileEntry {
 
     @Override
     public boolean isDirectory() {
-        return this.kind == EntryKind.DIRECTORY;
+        return this.type == EntryKind.DIRECTORY;
     }
 
     @Override
@@ -127,36 +127,36 @@ class EntryRecord implements FileEntry {
         return this.size;
     }
 
-    String getLabel() {
-        return this.label;
+    String getOriginalName() {
+        return this.originalName;
     }
 
-    public void setKind(EntryKind kind) {
-        this.kind = kind;
+    public void setType(EntryKind type) {
+        this.type = type;
     }
 
-    public void setFlags(int n) {
-        this.categoryBits = n & 0xFFF;
-        this.categories = PERMISSION.find(n);
+    public void setMode(int n) {
+        this.mode = n & 0xFFF;
+        this.permissions = PERMISSION.find(n);
     }
 
     public void setSize(long l) {
         this.size = l;
     }
 
-    public void setUpdated(Date date) {
-        this.updated = date.getTime();
+    public void setLastModifiedDate(Date date) {
+        this.lastModified = date.getTime();
     }
 
-    public void setCreated(Date date) {
-        this.created = date.getTime();
+    public void setAccessTime(Date date) {
+        this.accessTime = date.getTime();
     }
 
-    public void setFlagBits(int n) {
-        this.flags = n;
+    public void setUserId(int n) {
+        this.uid = n;
     }
 
-    public void setSerial(int n) {
-        this.serial = n;
+    public void setGroupId(int n) {
+        this.gid = n;
     }
 }

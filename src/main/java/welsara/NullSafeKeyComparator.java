@@ -6,12 +6,12 @@ class NullSafeKeyComparator implements Comparator {
    protected final DumpInputStream context;
 
    public int compareValues(EntryRecord a, EntryRecord b) {
-      if (a.getLabel() != null && b.getLabel() != null) {
-         return a.getLabel().compareTo(b.getLabel());
-      } else if (a.getLabel() == b.getLabel()) {
+      if (a.getOriginalName() != null && b.getOriginalName() != null) {
+         return a.getOriginalName().compareTo(b.getOriginalName());
+      } else if (a.getOriginalName() == b.getOriginalName()) {
          return 0;
       } else {
-         return a.getLabel() == null ? 1 : -1;
+         return a.getOriginalName() == null ? 1 : -1;
       }
    }
 

@@ -4,11 +4,11 @@ package welsara;
 // number of empty records and the per-record map (bit 0 set = record present on tape).
 final class SegmentHeader {
    private DumpType type;
-   private int segmentCount;
-   private int hash;
+   private int volume;
+   private int ino;
    private int count;
-   private int emptyCount;
-   private final byte[] data = new byte[512];
+   private int holes;
+   private final byte[] cdata = new byte[512];
 
    DumpType getType() {
       return this.type;
@@ -18,40 +18,40 @@ final class SegmentHeader {
       return this.count;
    }
 
-   int getSegmentCount() {
-      return this.segmentCount;
+   int getVolume() {
+      return this.volume;
    }
 
-   int getFlag(int index) {
-      return this.data[index];
+   int getCdata(int index) {
+      return this.cdata[index];
    }
 
    static void setType(SegmentHeader header, DumpType type) {
       header.type = type;
    }
 
-   static void setSegmentCount(SegmentHeader header, int segmentCount) {
-      header.segmentCount = segmentCount;
+   static void setVolume(SegmentHeader header, int volume) {
+      header.volume = volume;
    }
 
-   static int setHash(SegmentHeader header, int hash) {
-      header.hash = hash;
-      return hash;
+   static int setIno(SegmentHeader header, int ino) {
+      header.ino = ino;
+      return ino;
    }
 
    static void setCount(SegmentHeader header, int count) {
       header.count = count;
    }
 
-   static void setEmptyCount(SegmentHeader header, int emptyCount) {
-      header.emptyCount = emptyCount;
+   static void setHoles(SegmentHeader header, int holes) {
+      header.holes = holes;
    }
 
-   static void incrementEmptyCount(SegmentHeader header) {
-      header.emptyCount++;
+   static void incrementHoles(SegmentHeader header) {
+      header.holes++;
    }
 
    static byte[] getData(SegmentHeader header) {
-      return header.data;
+      return header.cdata;
    }
 }
