@@ -14,7 +14,7 @@ import kotlin.Lazy;
 
 /**
  * The settings module: holds the main configuration ({@link Config}), the messages ({@link LanguageLoader}), the
- * punishment scopes ({@link DataRegistry}) and the debug level, and writes the plug-in's debug and error log.
+ * punishment scopes ({@link ScopeRegistry}) and the debug level, and writes the plug-in's debug and error log.
  * It is the first module the core enables; the others reach it with getService(DebugLogger.class).
  */
 final class DebugLogger extends Flushable {
@@ -22,7 +22,7 @@ final class DebugLogger extends Flushable {
    // The configured texts by key (ConfigLookup), made anew with each configuration; null when none are configured.
    private ConfigLookup lookup;
    private LanguageLoader messages;
-   private DataRegistry scopes;
+   private ScopeRegistry scopes;
    private byte verbosity;
    private boolean newServerId = true;
    private Throwable startupError;
@@ -58,7 +58,7 @@ final class DebugLogger extends Flushable {
       }
 
       this.setMessages(new LanguageLoader(this.plugin, null, 2, null).loadLocale());
-      this.scopes = new DataRegistry(this.plugin, null, false, 6, null).load();
+      this.scopes = new ScopeRegistry(this.plugin, null, false, 6, null).load();
    }
 
    // On reload the scope file is read again (the admin reload makes the configuration and the messages anew).
@@ -145,7 +145,7 @@ final class DebugLogger extends Flushable {
       }
    }
 
-   public final DataRegistry getScopes() {
+   public final ScopeRegistry getScopes() {
       return this.scopes;
    }
 

@@ -107,7 +107,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
       Scope template = null;
       if (!words.isEmpty()) {
-         template = this.command.getPlugin().getScopes().findEntryByName(type, (String)words.get(0));
+         template = this.command.getPlugin().getScopes().findScope(type, (String)words.get(0));
          if (template != null) {
             String permission = template.getDefaultStep().getServer();
             if (permission != null && !this.sender.hasPermission(permission)) {

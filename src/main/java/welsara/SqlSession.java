@@ -1072,7 +1072,7 @@ public class SqlSession implements DatabaseSession {
          String actions = strings[246];
          Map weights = scoreRule.getProperties();
          for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
-            Scope weighted = this.logger.getScopes().findEntryByName(scoreRule.getSource(), (String) entry.getKey());
+            Scope weighted = this.logger.getScopes().findScope(scoreRule.getSource(), (String) entry.getKey());
             actions = actions + strings[247];
             bound = filterFactory.and(bound, new ArgFunction(weighted));
          }
@@ -1084,7 +1084,7 @@ public class SqlSession implements DatabaseSession {
             if (actionId == null) {
                break;
             }
-            Scope matched = this.logger.getScopes().findEntryByIntId(scoreRule.getSource(), actionId);
+            Scope matched = this.logger.getScopes().findScopeByUnsignedId(scoreRule.getSource(), actionId);
             Object weight = scoreRule.getProperties().get(matched.getName());
             float value = ((Number) weight).floatValue();
             score += (double) value;

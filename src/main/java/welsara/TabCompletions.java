@@ -145,7 +145,7 @@ final class TabCompletions {
             }
 
             if (matchedType != null) {
-               Iterable scopes = (Iterable)logger.getScopes().getEntryList();
+               Iterable scopes = (Iterable)logger.getScopes().getScopeList();
                Collection matchingScopes = (Collection)(new ArrayList());
 
                for (Object element : scopes) {

@@ -133,7 +133,7 @@ class ConfigTest {
          Config config = logger.getConfig();
          LanguageLoader messages = logger.getLanguageLoader();
          assertTrue(messages.getConfig().getFile().toPath().startsWith(this.dir));
-         assertTrue(logger.getScopes().getConnection().getFile().toPath().startsWith(this.dir));
+         assertTrue(logger.getScopes().getFile().getFile().toPath().startsWith(this.dir));
 
          logger.start();
          assertSame(config, logger.getConfig());

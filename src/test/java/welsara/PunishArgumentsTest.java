@@ -166,7 +166,7 @@ class PunishArgumentsTest {
          steps.add(new PunishmentData(message, null, null, new ArrayList()));
       }
       Scope template = new Scope((byte) 1, "spam", PunishmentType.MUTE, steps.get(0), false, steps, 0L);
-      List<Scope> templates = plugin.getService(DebugLogger.class).getScopes().getEntryList();
+      List<Scope> templates = plugin.getService(DebugLogger.class).getScopes().getScopeList();
       templates.add(template);
       answers.put("findHistory", a -> new HistoryEntry("Bob", UUID4, "9.9.9.9", new Date()));
       answers.put("countForAction", a -> 1 + stored.size());

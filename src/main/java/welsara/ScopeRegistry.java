@@ -13,30 +13,30 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
 /**
- * Holds the loaded entries and map entries, the current connection, the plugin
+ * Holds the scope file's templates ({@link Scope}) and score rules ({@link ProfileSnapshot}), the file as loaded, the plugin
  * and the data file, and reports exceptions through the plugin's debug logger.
  */
-final class DataRegistry {
+final class ScopeRegistry {
 
-    public final ArrayList getEntryList() {
-        return this.entryList;
+    public final ArrayList getScopeList() {
+        return this.scopes;
     }
 
-    public final ArrayList getMapList() {
-        return this.mapList;
+    public final ArrayList getScoreRules() {
+        return this.scoreRules;
     }
 
-    public final AbstractConfiguration getConnection() {
-        return this.connection;
+    public final AbstractConfiguration getFile() {
+        return this.file;
     }
 
-    public final void setConnection(@Nullable AbstractConfiguration connection) {
-        this.connection = connection;
+    public final void setFile(@Nullable AbstractConfiguration file) {
+        this.file = file;
     }
 
     @Nullable
-    public final Scope findEntryByName(@NotNull PunishmentType type, @NotNull String name) {
-        Iterable entries = this.entryList;
+    public final Scope findScope(@NotNull PunishmentType type, @NotNull String name) {
+        Iterable entries = this.scopes;
         Object found = null;
 
         for (Object o : entries) {
@@ -51,15 +51,15 @@ final class DataRegistry {
     }
 
     @Nullable
-    public final Scope findEntryFromPacket(@NotNull Punishment punishment) {
+    public final Scope findScopeOf(@NotNull Punishment punishment) {
         PunishmentType type = punishment.getType().getBaseType();
         byte typeCode = punishment.getTemplate();
-        return this.findEntryByIntId(type, typeCode & 255);
+        return this.findScopeByUnsignedId(type, typeCode & 255);
     }
 
     @Nullable
-    public final Scope findEntryByByteId(@NotNull PunishmentType type, byte id) {
-        Iterable entries = this.entryList;
+    public final Scope findScopeById(@NotNull PunishmentType type, byte id) {
+        Iterable entries = this.scopes;
         Object found = null;
 
         for (Object o : entries) {
@@ -74,8 +74,8 @@ final class DataRegistry {
     }
 
     @Nullable
-    public final Scope findEntryByIntId(@NotNull PunishmentType type, int id) {
-        Iterable entries = this.entryList;
+    public final Scope findScopeByUnsignedId(@NotNull PunishmentType type, int id) {
+        Iterable entries = this.scopes;
         Object found = null;
 
         for (Object o : entries) {
@@ -91,8 +91,8 @@ final class DataRegistry {
     }
 
     @Nullable
-    public final ProfileSnapshot findMapEntryByName(@NotNull PunishmentType type, @NotNull Scope source) {
-        Iterable entries = this.mapList;
+    public final ProfileSnapshot findScoreRule(@NotNull PunishmentType type, @NotNull Scope source) {
+        Iterable entries = this.scoreRules;
         Object found = null;
 
         for (Object o : entries) {
@@ -110,14 +110,14 @@ final class DataRegistry {
     // section of templates (Scope: id, whether the IP's punishments count, period, default step and ladder of steps)
     // and a section of score rules (ProfileSnapshot: template weights, steps, period). The lists are rebuilt.
     @NotNull
-    public final DataRegistry load() {
-        this.entryList.clear();
-        this.mapList.clear();
+    public final ScopeRegistry load() {
+        this.scopes.clear();
+        this.scoreRules.clear();
 
         try {
             this.plugin.saveResource(encodedStrings[0]);
             AbstractConfiguration file = this.plugin.loadFile(this.dataFile);
-            this.connection = file;
+            this.file = file;
             if (file.getError() != null) {
                 throw new IOException(file.getError());
             }
@@ -130,7 +130,7 @@ final class DataRegistry {
                         ConfigNode node = templates.getSection((String) key);
                         if (node != null) {
                             byte id = (byte) node.getInt(encodedStrings[9], index);
-                            this.entryList.add(new Scope(id, (String) key, type, readStep(node), node.getBoolean(encodedStrings[10], false), readSteps(node.getSection(encodedStrings[13])), readPeriod(node, encodedStrings[11], encodedStrings[12])));
+                            this.scopes.add(new Scope(id, (String) key, type, readStep(node), node.getBoolean(encodedStrings[10], false), readSteps(node.getSection(encodedStrings[13])), readPeriod(node, encodedStrings[11], encodedStrings[12])));
                         }
                         ++index;
                     }
@@ -155,7 +155,7 @@ final class DataRegistry {
                                 steps.add(readStep(node));
                             }
 
-                            this.mapList.add(new ProfileSnapshot((String) key, type, weights, steps, readPeriod(node, encodedStrings[20], encodedStrings[21])));
+                            this.scoreRules.add(new ProfileSnapshot((String) key, type, weights, steps, readPeriod(node, encodedStrings[20], encodedStrings[21])));
                         }
                     }
                 }
@@ -196,7 +196,7 @@ final class DataRegistry {
     public final void logException(@NotNull Exception exception) {
         this.plugin.getLogger();
         if (this.rethrowExceptions) {
-            throw DataRegistry.<RuntimeException>sneakyThrow(exception);
+            throw ScopeRegistry.<RuntimeException>sneakyThrow(exception);
         } else {
             DebugLogger debugLogger = (DebugLogger) this.plugin.getService(DebugLogger.class);
             debugLogger.error(encodedStrings[199], exception);
@@ -214,16 +214,16 @@ final class DataRegistry {
         return this.dataFile;
     }
 
-    public DataRegistry(@NotNull WelsaRaPlugin plugin, @NotNull File file, boolean rethrowExceptions) {
+    public ScopeRegistry(@NotNull WelsaRaPlugin plugin, @NotNull File file, boolean rethrowExceptions) {
         this.plugin = plugin;
         this.dataFile = file;
         this.rethrowExceptions = rethrowExceptions;
-        this.entryList = new ArrayList<>();
-        this.mapList = new ArrayList<>();
+        this.scopes = new ArrayList<>();
+        this.scoreRules = new ArrayList<>();
     }
 
     // Default-arguments constructor: bit 2 of the mask selects the default file, bit 4 the default flag
-    public DataRegistry(WelsaRaPlugin plugin, File file, boolean rethrowExceptions, int mask, DefaultConstructorMarker marker) {
+    public ScopeRegistry(WelsaRaPlugin plugin, File file, boolean rethrowExceptions, int mask, DefaultConstructorMarker marker) {
         this(plugin,
                 (mask & 2) != 0 ? new File(plugin.getDataFolder(), encodedStrings[200]) : file,
                 (mask & 4) != 0 ? false : rethrowExceptions);
@@ -244,10 +244,10 @@ final class DataRegistry {
         initEncodedStrings();
     }
 
-    private final ArrayList entryList;
-    private final ArrayList mapList;
+    private final ArrayList scopes;
+    private final ArrayList scoreRules;
     @Nullable
-    private AbstractConfiguration connection;
+    private AbstractConfiguration file;
     private final WelsaRaPlugin plugin;
     private final File dataFile;
     private final boolean rethrowExceptions;
