@@ -22,7 +22,7 @@ import lombok.SneakyThrows;
  */
 final class CleanupTask extends Flushable {
    private final Lazy logger = new SafeLazy((Function0)new CachedServiceSupplier(this), null);
-   private final Lazy broadcaster = new SafeLazy((Function0)new SettingsServiceSupplier(this), null);
+   private final Lazy broadcaster = new SafeLazy((Function0)new CleanupBroadcasterSupplier(this), null);
    private final Lazy cache = new SafeLazy((Function0)new ServiceProviderSupplier(this), null);
    private final Lazy migrator = new SafeLazy((Function0)new ServiceSupplier(this), null);
    // ids of the message rows handled by the last poll, so that a row is handled once

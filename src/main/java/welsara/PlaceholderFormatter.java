@@ -245,7 +245,7 @@ final class PlaceholderFormatter {
         Function0 providerSupplier = new TotalActiveBanCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[36], providerSupplier);
         
-        Function0 defaultResolver = new DefaultResolver(database);
+        Function0 defaultResolver = new TotalActiveMuteCountSupplier(database);
         text2 = replaceVariableLazy(text2, (CharSequence) strings[37], defaultResolver);
         
         Function0 historySupplier = new WarningTotalSupplier(database);

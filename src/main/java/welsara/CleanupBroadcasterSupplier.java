@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class SettingsServiceSupplier extends FunctionBase implements Function0 {
+final class CleanupBroadcasterSupplier extends FunctionBase implements Function0 {
   protected final CleanupTask holder;
 
   @Override
@@ -14,7 +14,7 @@ final class SettingsServiceSupplier extends FunctionBase implements Function0 {
     return (PunishmentBroadcaster) this.holder.plugin.getService(PunishmentBroadcaster.class);
   }
 
-  SettingsServiceSupplier(CleanupTask holder) {
+  CleanupBroadcasterSupplier(CleanupTask holder) {
     super(0);
     this.holder = holder;
   }

@@ -1,0 +1,17 @@
+package welsara;
+
+import kotlin.jvm.functions.Function0;
+
+final class TotalActiveMuteCountSupplier
+        extends FunctionBase
+        implements Function0 {
+    protected final DatabaseSession database;
+    @Override
+    public final Object invoke() {
+        return EntryLookup.countEntries$default(this.database, PunishmentType2.MUTES, null, true, 2, null);
+    }
+    TotalActiveMuteCountSupplier(DatabaseSession database) {
+        super(0);
+        this.database = database;
+    }
+}
