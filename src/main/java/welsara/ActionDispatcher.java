@@ -39,7 +39,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
       if((historyEntry != null ? historyEntry.getUuid() : null) != null) {
          entry = historyEntry;
       } else {
-         PlayerProfile resolvedName = Defaults2.nullContext.fetchProfile(name);
+         PlayerProfile resolvedName = PlayerLookups.uuidResolver.fetchProfile(name);
          UUID uuid = resolvedName.getUuid();
          entry = EntryLookup.recordHistory$default(db, new HistoryEntry(resolvedName.getName(), uuid != null ? uuid.toString() : null, null, new Date()), false, 2, null);
       }

@@ -105,16 +105,16 @@ public abstract class BanRecordTask {
         if (name == null) {
             return null;
         }
-        String id = Defaults2.nullContext.addDashes(name);
+        String id = PlayerLookups.uuidResolver.addDashes(name);
         if (NameValidator.isUuid(id)) {
             return id;
         }
-        PlayerProfile profile = Defaults2.nullContext.findProfile(name);
+        PlayerProfile profile = PlayerLookups.uuidResolver.findProfile(name);
         return profile != null ? profile.getUuid().toString() : null;
     }
 
     public final String getName(@NotNull UUID uuid) {
-        return Defaults2.nullContext.fetchName(uuid.toString());
+        return PlayerLookups.uuidResolver.fetchName(uuid.toString());
     }
 
     /** Adds p unless the player already has an active entry (IP bans are always added), and counts it. */

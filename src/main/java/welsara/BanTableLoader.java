@@ -46,7 +46,7 @@ public final class BanTableLoader extends BanRecordTask {
                 ResultSet resultSet = (ResultSet) executeQuery;
                 while (executeQuery.next()) {
                     String string = executeQuery.getString(strings[12]);
-                    String nullContext = Defaults2.nullContext.addDashes(executeQuery.getString(strings[13]));
+                    String nullContext = PlayerLookups.uuidResolver.addDashes(executeQuery.getString(strings[13]));
                     String string2 = executeQuery.getString(strings[14]);
                     String string3 = executeQuery.getString(strings[15]);
                     String string4 = executeQuery.getString(strings[16]);

@@ -652,7 +652,7 @@ final class Config {
    }
 
    public final String generateUuid() {
-      return Defaults2.nullContext.toUnhyphenated(UUID.randomUUID());
+      return PlayerLookups.uuidResolver.toUnhyphenated(UUID.randomUUID());
    }
 
    public final WelsaRaPlugin getPlugin() {

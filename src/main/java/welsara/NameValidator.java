@@ -40,13 +40,13 @@ final class NameValidator {
 
    // A player name: what the profile service accepts as one.
    public static final boolean isValidName(@Nullable String name) {
-      return name != null && Defaults2.namePattern().matches(name.toLowerCase(Locale.ROOT));
+      return name != null && PlayerLookups.namePattern().matches(name.toLowerCase(Locale.ROOT));
    }
 
    // The dashed lower-case form of a UUID given with or without dashes; other text as it is.
    @Nullable
    public static final String normalize(@Nullable String uuid) {
-      return uuid == null ? null : Defaults2.nullContext.addDashes(uuid).toLowerCase(Locale.ROOT);
+      return uuid == null ? null : PlayerLookups.uuidResolver.addDashes(uuid).toLowerCase(Locale.ROOT);
    }
 
    // A row id: decimal digits that fit a long.

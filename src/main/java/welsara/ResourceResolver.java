@@ -6,7 +6,7 @@ final class ResourceResolver {
     private static String[] strings;
 
     public static final PlayerProfile resolve(@NotNull UuidResolver resolver, @NotNull String key) {
-        PlayerProfile it = Defaults2.nullContext.findProfile(key);
+        PlayerProfile it = PlayerLookups.uuidResolver.findProfile(key);
         if (it != null) {
             return it;
         } else {

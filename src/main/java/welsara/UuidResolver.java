@@ -50,7 +50,7 @@ final class UuidResolver {
 
             try {
                BufferedReader bufferedReader = (BufferedReader)closeable;
-               Object parsed = Defaults2.jsonParser().parse((Reader)bufferedReader);
+               Object parsed = PlayerLookups.jsonParser().parse((Reader)bufferedReader);
                if(parsed == null) {
                   throw new NullPointerException(strings[2]);
                }
@@ -63,7 +63,7 @@ final class UuidResolver {
 
                String name = (String)value;
                if(name != null) {
-                  Defaults2.nullContext.validateResponse(response);
+                  PlayerLookups.uuidResolver.validateResponse(response);
                   return name;
                }
             } catch (Throwable e) {
@@ -100,7 +100,7 @@ final class UuidResolver {
       }
 
       String lowered = text.toLowerCase();
-      Regex namePattern = Defaults2.namePattern();
+      Regex namePattern = PlayerLookups.namePattern();
       if(!namePattern.matches((CharSequence)lowered)) {
          return UuidConstants.nilEntry();
       }
@@ -122,7 +122,7 @@ final class UuidResolver {
 
          try {
             BufferedReader bufferedReader = (BufferedReader)closeable;
-            Object parsed = Defaults2.jsonParser().parse((Reader)bufferedReader);
+            Object parsed = PlayerLookups.jsonParser().parse((Reader)bufferedReader);
             if(parsed == null) {
                throw new NullPointerException(strings[7]);
             }
@@ -141,8 +141,8 @@ final class UuidResolver {
 
             String profileId = (String)idValue;
             if(profileName != null && profileId != null) {
-               Defaults2.nullContext.validateResponse(response);
-               return new PlayerProfile(profileName, UUID.fromString(Defaults2.nullContext.addDashes(profileId)));
+               PlayerLookups.uuidResolver.validateResponse(response);
+               return new PlayerProfile(profileName, UUID.fromString(PlayerLookups.uuidResolver.addDashes(profileId)));
             }
          } catch (Throwable e) {
             error = e;

@@ -59,7 +59,7 @@ public class WelsaRaCommand extends AbstractCommand {
          if (sub.equals(strings[2])) {
             (new ReloadTask(args, plugin)).run();
          } else if (sub.equals(strings[3])) {
-            if (!Defaults2.nullContext.removeDashes(sender.getLocale()).equals(strings[4])) {
+            if (!PlayerLookups.uuidResolver.removeDashes(sender.getLocale()).equals(strings[4])) {
                PunishmentHelper.requireAnyMatch(this, new String[]{strings[5], strings[6]});
             } else {
                this.sendMessage(sender, ChatFormat.ACCENT.toString() + ChatFormat.text + strings[7] + ChatFormat.text + strings[8] + ChatFormat.text);
@@ -392,7 +392,7 @@ public class WelsaRaCommand extends AbstractCommand {
                   }
 
                   if (sub.equals(strings[65]) && args.length >= 2) {
-                     String name = Defaults2.nullContext.addDashes(args[1]);
+                     String name = PlayerLookups.uuidResolver.addDashes(args[1]);
                      String server = null;
                      if (args.length >= 3) {
                         server = args[2];
@@ -575,10 +575,10 @@ public class WelsaRaCommand extends AbstractCommand {
                         for (Punishment punishment : (List<Punishment>)db.readPunishments(set, type.getType())) {
                            String target = punishment.getUuid();
                            if (target != null) {
-                              if (Defaults2.nullContext.isVersion3(target)) {
+                              if (PlayerLookups.uuidResolver.isVersion3(target)) {
                                  ++skipped;
                               } else if (db.findHistory(target) == null) {
-                                 String resolved = Defaults2.nullContext.fetchName(target);
+                                 String resolved = PlayerLookups.uuidResolver.fetchName(target);
                                  if (resolved != null) {
                                     db.saveHistory(resolved, target, strings[78], false, true);
                                     ++i;

@@ -280,7 +280,7 @@ class PunishmentTest {
       strings[0] = base;
       strings[5] = base;
       try {
-         UuidResolver resolver = Defaults2.nullContext;
+         UuidResolver resolver = PlayerLookups.uuidResolver;
          assertNull(resolver.fetchName(UUID.nameUUIDFromBytes(new byte[]{1}).toString()), "offline-mode UUID");
          assertNull(resolver.fetchName(UuidConstants.nilUuidString()));
          assertNull(resolver.fetchName("Alice"));
@@ -299,7 +299,7 @@ class PunishmentTest {
 
    @Test
    void webIdsGetTheirDashesBack() {
-      UuidResolver resolver = Defaults2.nullContext;
+      UuidResolver resolver = PlayerLookups.uuidResolver;
       UUID uuid = UUID.randomUUID();
       assertEquals(uuid.toString(), resolver.addDashes(uuid.toString().replace("-", "")));
       assertEquals("abc", resolver.addDashes("abc"));

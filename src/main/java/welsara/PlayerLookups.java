@@ -2,20 +2,20 @@ package welsara;
 
 import org.json.simple.parser.JSONParser;
 
-final class Defaults2 {
+final class PlayerLookups {
 
-   private static final Regex matcher;
-   private static final JSONParser fallback;
-   protected static final UuidResolver nullContext;
+   private static final Regex namePattern;
+   private static final JSONParser jsonParser;
+   protected static final UuidResolver uuidResolver;
    private static String[] strings;
 
 
    public static final JSONParser jsonParser() {
-      return fallback;
+      return jsonParser;
    }
 
    public static final Regex namePattern() {
-      return matcher;
+      return namePattern;
    }
 
    private static final void initStrings() {
@@ -25,8 +25,8 @@ final class Defaults2 {
 
    static {
       initStrings();
-      nullContext = new UuidResolver(null);
-      matcher = new Regex(strings[0]);
-      fallback = new JSONParser();
+      uuidResolver = new UuidResolver(null);
+      namePattern = new Regex(strings[0]);
+      jsonParser = new JSONParser();
    }
 }
