@@ -37,7 +37,6 @@ final class AsyncReportTask implements Runnable {
    }
 
    AsyncReportTask(DebugLogger debugLogger, Config settings, Logger logger, WelsaRaPlugin plugin) {
-      super();
       this.debugLogger = debugLogger;
       this.settings = settings;
       this.logger = logger;

@@ -153,7 +153,6 @@ final class BukkitBridge {
             String name = ((AsyncPlayerPreLoginEvent) event).getName();
             UUID uniqueId = ((AsyncPlayerPreLoginEvent) event).getUniqueId();
             if (uniqueId != null) {
-                UUID it = uniqueId;
                 InetAddress address = ((AsyncPlayerPreLoginEvent) event).getAddress();
                 String ip;
                 if (address == null) {
@@ -164,7 +163,7 @@ final class BukkitBridge {
                 } else {
                     ip = address.getHostAddress();
                 }
-                info = new LoginInfo(((AsyncPlayerPreLoginEvent) event).getName(), it.toString(), ip);
+                info = new LoginInfo(((AsyncPlayerPreLoginEvent) event).getName(), uniqueId.toString(), ip);
             } else {
                 throw new NullPointerException(((AsyncPlayerPreLoginEvent) event).getClass().getSimpleName() + strings[12] + name + ')');
             }

@@ -224,8 +224,7 @@ class BukkitCommandSender implements CommandSender2 {
       boolean player = sender instanceof Player;
       this.isPlayer = player;
       this.isConsole = !player && sender instanceof ConsoleCommandSender;
-      String name = sender.getName();
-      this.name = name;
+      this.name = sender.getName();
       this.uuid = NIL_UUID;
       this.uuidString = null;
    }

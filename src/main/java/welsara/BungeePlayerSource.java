@@ -23,7 +23,6 @@ class BungeePlayerSource extends ProcessorBase {
 
     @Override
     public CommandSender2[] getSenders() {
-        WelsaRaPlugin plugin = this.plugin;
         Collection players = this.getPlayers();
         if (players.isEmpty()) {
             return CommandSender2.EMPTY_ARRAY;
@@ -32,7 +31,7 @@ class BungeePlayerSource extends ProcessorBase {
             int i = 0;
 
             for (ProxiedPlayer player : (Collection<ProxiedPlayer>) players) {
-                senders[i++] = plugin.wrapSender(player);
+                senders[i++] = this.plugin.wrapSender(player);
             }
 
             return senders;

@@ -27,7 +27,7 @@ public final class LibraryLoader implements Runnable {
             int index = 0;
 
             for(int count = entries.length; index < count; ++index) {
-               CharSequence entry = (CharSequence)entries[index];
+               CharSequence entry = entries[index];
                // Each entry holds a download location and an optional checksum.
                Regex splitter = new Regex(strings[2]);
                List parts = splitter.split(entry, 2);
@@ -38,7 +38,7 @@ public final class LibraryLoader implements Runnable {
                }
 
                StringBuilder pathBuilder = (new StringBuilder()).append(this.folder.getAbsolutePath()).append(File.separator);
-               String path = pathBuilder.append(url.substring(StringsKt.lastIndexOf((CharSequence)url, '/', StringsKt.getLastIndex((CharSequence)url), false) + 1)).toString();
+               String path = pathBuilder.append(url.substring(StringsKt.lastIndexOf(url, '/', StringsKt.getLastIndex(url), false) + 1)).toString();
                UpdateChecker.download(UpdateChecker.INSTANCE, path, url, null, null, 12, null);
                File library = new File(path);
                String actualHash = UpdateChecker.INSTANCE.checksum(FilesKt.readBytes(library));
@@ -50,7 +50,7 @@ public final class LibraryLoader implements Runnable {
 
             if(!mainFile.exists()) {
                logger.info(strings[6] + mainFileName + strings[7]);
-               if(StringsKt.contains((CharSequence)this.config.getMainJarUrl(), (CharSequence)strings[8], false) || StringsKt.contains((CharSequence)this.config.getMainJarUrl(), (CharSequence)strings[9], false)) {
+               if(StringsKt.contains(this.config.getMainJarUrl(), strings[8], false) || StringsKt.contains(this.config.getMainJarUrl(), strings[9], false)) {
                   logger.warning(strings[10]);
                   logger.warning(strings[11]);
                   return;
@@ -62,13 +62,12 @@ public final class LibraryLoader implements Runnable {
 
          this.plugin.runSync(new LibraryTask(this.plugin, this.folder, mainFile));
       } catch (Exception e) {
-         ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).handleError(e);
+         this.plugin.getService(DatabaseMigrator.class).handleError(e);
       }
 
    }
 
    public LibraryLoader(BukkitPlugin plugin, File folder, Config config) {
-      super();
       this.plugin = plugin;
       this.folder = folder;
       this.config = config;

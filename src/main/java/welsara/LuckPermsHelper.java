@@ -59,13 +59,13 @@ final class LuckPermsHelper {
    public final int getWeight(@NotNull Object api, @NotNull Object user) {
       Set groups = this.getLoadedGroups(api);
       String primaryGroup = this.asUser(user).getCachedData().getMetaData().getPrimaryGroup();
-      Iterator iterator = ((Iterable)groups).iterator();
+      Iterator iterator = groups.iterator();
       Object found;
       while(true) {
          if(iterator.hasNext()) {
             Object next = iterator.next();
             Group candidate = (Group)next;
-            if(!Intrinsics.areEqual((Object)candidate.getName(), (Object)primaryGroup)) {
+            if(!Intrinsics.areEqual(candidate.getName(), primaryGroup)) {
                continue;
             }
 

@@ -105,7 +105,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public Collection fetchPage(@NotNull PunishmentType type, @NotNull Number from, @NotNull Number to, boolean active) {
-      return (Collection) CollectionUtils2.emptyList();
+      return CollectionUtils2.emptyList();
    }
 
    @Override
@@ -145,12 +145,12 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public ResultSet insertEntry(@NotNull String sql, int limit) {
-      return (ResultSet) EmptyResultSetHolder.getInstance();
+      return EmptyResultSetHolder.getInstance();
    }
 
    @Override
    public ResultSet removeEntry(@NotNull String sql) {
-      return (ResultSet) EmptyResultSetHolder.getInstance();
+      return EmptyResultSetHolder.getInstance();
    }
 
    @Override
@@ -193,12 +193,12 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String condition) {
-      return (ResultSet) EmptyResultSetHolder.getInstance();
+      return EmptyResultSetHolder.getInstance();
    }
 
    @Override
    public ResultSet reset(@NotNull PunishmentType2 table) {
-      return (ResultSet) EmptyResultSetHolder.getInstance();
+      return EmptyResultSetHolder.getInstance();
    }
 
    @Override
@@ -216,7 +216,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public ResultSet querySync(@NotNull String sql) {
-      return (ResultSet) EmptyResultSetHolder.getInstance();
+      return EmptyResultSetHolder.getInstance();
    }
 
    @Override
@@ -239,7 +239,6 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    public NoOpSession(@NotNull WelsaRaPlugin plugin, @Nullable Connection connection) {
-      super();
       this.plugin = plugin;
    }
 

@@ -124,7 +124,7 @@ class OnlinePlayers extends ProcessorBase {
    }
 
    private final Player[] fallbackOnCancel(CancellationException e) {
-      ((DebugLogger) this.plugin.getService(DebugLogger.class)).logError(e, 0);
+      this.plugin.getService(DebugLogger.class).logError(e, 0);
       return NO_PLAYERS;
    }
 

@@ -45,7 +45,7 @@ final class PermissionBridge {
       OfflinePlayer player = BukkitBridge.INSTANCE.toPlugin(plugin).getServer().getOfflinePlayer(uuid);
       boolean exempt = this.execute(player, strings[0], null) || this.execute(player, strings[1] + type, null);
       if (logger.isLoggable(1)) {
-         logger.log((Object)(uuidText + strings[2] + exempt));
+         logger.log(uuidText + strings[2] + exempt);
       }
 
       return exempt;

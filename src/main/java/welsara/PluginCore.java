@@ -95,8 +95,7 @@ class PluginCore {
 
    public void loadModules() {
       this.modules = this.plugin.createModules();
-      Flushable[] loaded = this.plugin.getModules();
-      for (Flushable module : loaded) {
+      for (Flushable module : this.plugin.getModules()) {
          this.plugin.enableModule(module);
       }
    }
@@ -110,8 +109,7 @@ class PluginCore {
       this.stopping.set(true);
       this.enabled.set(false);
       this.running = false;
-      Flushable[] current = this.modules;
-      for (Flushable module : current) {
+      for (Flushable module : this.modules) {
          module.disable();
       }
 

@@ -16,7 +16,7 @@ public final class ReloadTask extends BaseTask implements Runnable {
    @Override
    public void run() {
       if (this.args.length < 2) {
-         messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+         messenger.send(Message.NOT_ENOUGH_ARGUMENTS);
          throw new UnexpectedException();
       }
 

@@ -14,7 +14,7 @@ public final class ServiceException extends RuntimeException {
     }
 
     public ServiceException() {
-        this((String)null, 1, (DefaultConstructorMarker)null);
+        this(null, 1, null);
     }
 
     private static final void initStrings() {

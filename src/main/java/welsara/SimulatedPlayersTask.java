@@ -38,7 +38,7 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
       ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin2());
       this.getPlugin().setVerbosity((byte)0);
 
-      Iterable range = (Iterable) new IntRange(1, amount);
+      Iterable range = new IntRange(1, amount);
       Iterator iterator = range.iterator();
       while (iterator.hasNext()) {
          ((IntIterator) iterator).nextInt();

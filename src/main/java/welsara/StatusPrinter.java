@@ -18,23 +18,23 @@ public final class StatusPrinter extends BaseTask implements Runnable {
       } else {
          String shortversion = version.substring(0, 4);
          String header = messages[1] + shortversion + messages[2];
-         PunishmentHelper.sendMessage(this, (CharSequence)header);
-         PunishmentHelper.sendMessage(this, (CharSequence)messages[3]);
-         PunishmentHelper.sendMessage(this, (CharSequence)messages[4]);
+         PunishmentHelper.sendMessage(this, header);
+         PunishmentHelper.sendMessage(this, messages[3]);
+         PunishmentHelper.sendMessage(this, messages[4]);
          // every entry gets the same prefix before the entries are joined
          String[] firstItems = new String[]{messages[5], messages[6], messages[7], messages[8]};
          List<String> firstLines = new ArrayList<>(firstItems.length);
          for (String item : firstItems) {
             firstLines.add(messages[9] + item);
          }
-         PunishmentHelper.sendMessage(this, (CharSequence)CollectionsKt.joinToString((Iterable)firstLines, (CharSequence)messages[10], "", "", -1, "...", null));
-         PunishmentHelper.sendMessage(this, (CharSequence)messages[11]);
+         PunishmentHelper.sendMessage(this, CollectionsKt.joinToString(firstLines, messages[10], "", "", -1, "...", null));
+         PunishmentHelper.sendMessage(this, messages[11]);
          String[] secondItems = new String[]{messages[12], messages[13], messages[14], messages[15], messages[16], messages[17], messages[18], messages[19], messages[20], messages[21], messages[22], messages[23], messages[24], messages[25], messages[26], messages[27], messages[28], messages[29], messages[30], messages[31], messages[32], messages[33], messages[34]};
          List<String> secondLines = new ArrayList<>(secondItems.length);
          for (String item : secondItems) {
             secondLines.add(messages[35] + item);
          }
-         PunishmentHelper.sendMessage(this, (CharSequence)CollectionsKt.joinToString((Iterable)secondLines, (CharSequence)messages[36], "", "", -1, "...", null));
+         PunishmentHelper.sendMessage(this, CollectionsKt.joinToString(secondLines, messages[36], "", "", -1, "...", null));
       }
    }
 

@@ -48,7 +48,7 @@ final class UpdateChecker {
     // url's last path segment, no extra request headers.
     public static void download(@NotNull UpdateChecker checker, String path, String url, String fileName, Map<String, String> headers, int mask, Object marker) throws IOException {
         if ((mask & 4) != 0) {
-            fileName = url.substring(StringsKt.lastIndexOf((CharSequence)url, '/', StringsKt.getLastIndex((CharSequence)url), false) + 1);
+            fileName = url.substring(StringsKt.lastIndexOf(url, '/', StringsKt.getLastIndex(url), false) + 1);
         }
         if ((mask & 8) != 0) {
             headers = null;

@@ -25,7 +25,6 @@ final class VelocityPlayerSource extends ProcessorBase {
 
    @Override
    public CommandSender2[] getSenders() {
-      WelsaRaPlugin plugin = this.plugin;
       Collection players = this.getPlayers();
       if (players.isEmpty()) {
          return CommandSender2.EMPTY_ARRAY;
@@ -34,7 +33,7 @@ final class VelocityPlayerSource extends ProcessorBase {
          int i = 0;
 
          for (Player player : (Collection<Player>)players) {
-            senders[i++] = plugin.wrapSender(player);
+            senders[i++] = this.plugin.wrapSender(player);
          }
 
          return senders;

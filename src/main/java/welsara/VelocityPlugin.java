@@ -46,7 +46,6 @@ class VelocityPlugin implements WelsaRaPlugin {
 
    @Inject
    public VelocityPlugin(ProxyServer proxy, Logger logger, @DataDirectory Path dataDirectory) {
-      super();
       this.proxy = proxy;
       this.logger = new Slf4jLogger(logger, this.getName());
       this.dataDirectory = dataDirectory;
