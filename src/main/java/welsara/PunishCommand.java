@@ -73,7 +73,7 @@ public final class PunishCommand extends TemplateStepCommand {
 		long start = punishment.getStart();
 		Scope scope = customDefaults;
 		if (scope == null)
-			scope = DefaultSettings.getDefaultSettings();
+			scope = DefaultSettings.getDefaultScope();
 		HistoryEntry historyEntry = new HistoryEntry(sender.getNickname(), sender.getLocale(), sender.getPrefix(), new Date());
 		String scopeName = punishment.getBannedByName();
 		if (scopeName == null)
