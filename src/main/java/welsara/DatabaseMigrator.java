@@ -91,23 +91,23 @@ final class DatabaseMigrator extends Flushable {
     public final void setTimeDrift(long timestamp) { this.timeOffset = timestamp; }
 
    private long timeOffset;
-    private ServerAddress lastTask;
+    private ServerRecord lastTask;
 
-    public final ServerAddress getSession() { return this.lastTask; }
+    public final ServerRecord getSession() { return this.lastTask; }
 
     /**
      * Uses the current session's text when there is one, otherwise the configured description.
      */
     public final String describe() {
-        ServerAddress session = this.lastTask;
+        ServerRecord session = this.lastTask;
         if (session != null) {
             return session.toString();
         }
         return getSettings().getConfig().getServerName();
     }
 
-    private ServerAddress[] tables;
-    public final ServerAddress[] getSessions() { return this.tables; }
+    private ServerRecord[] tables;
+    public final ServerRecord[] getSessions() { return this.tables; }
 
     private AtomicLong counter;
     private boolean closed;
@@ -184,7 +184,7 @@ final class DatabaseMigrator extends Flushable {
 
     public final boolean isSessionActive() {
         if (getSettings().getConfig().isSyncEnabled()) {
-            ServerAddress session = this.lastTask;
+            ServerRecord session = this.lastTask;
             if (session != null) {
                 if (session.isValid()) { return true; }
             }
@@ -195,7 +195,7 @@ final class DatabaseMigrator extends Flushable {
     public DatabaseMigrator(@NotNull WelsaRaPlugin config) {
         super(config);
         connectionManager = new SqlExecutor(config);
-        tables = new ServerAddress[0];
+        tables = new ServerRecord[0];
         counter = new AtomicLong(0L);
         closed = true;
         closing = new AtomicBoolean(false);
@@ -684,11 +684,11 @@ final class DatabaseMigrator extends Flushable {
         return (List) references;
     }
 
-    public final ServerAddress findEntry(@NotNull DatabaseSession sqlDatabase, long entryId, boolean allowRetry) {
+    public final ServerRecord findEntry(@NotNull DatabaseSession sqlDatabase, long entryId, boolean allowRetry) {
         try {
             try {
                 // Linear scan over the array from the last refresh.
-                for (ServerAddress entry : this.tables) {
+                for (ServerRecord entry : this.tables) {
                     if (entry.getId() == entryId) {
                         return entry;
                     }
@@ -1050,12 +1050,12 @@ final class DatabaseMigrator extends Flushable {
                     ResultSet set = (ResultSet) resultCloseable;
 
                     while (set.next()) {
-                        ServerAddress dbTable = new ServerAddress(set.getLong(strings[167]), set.getString(strings[168]), set.getString(strings[169]));
+                        ServerRecord dbTable = new ServerRecord(set.getLong(strings[167]), set.getString(strings[168]), set.getString(strings[169]));
                         tables.add(dbTable);
                         // Only the first row whose name matches the configured server name becomes
                         // lastTask. If no row matches, lastTask keeps its value from an earlier
                         // refresh.
-                        if (!isBanId && Intrinsics.areEqual((Object) dbTable.getHost(), (Object) config.getServerName())) {
+                        if (!isBanId && Intrinsics.areEqual((Object) dbTable.getName(), (Object) config.getServerName())) {
                             isBanId = true;
                             this.lastTask = dbTable;
                             // The server id has reached the id limit
@@ -1087,9 +1087,9 @@ final class DatabaseMigrator extends Flushable {
             // The array is swapped in only after every row has been read, so findEntry sees either
             // the old list or the new one, never a partial list. The id-limit return above leaves
             // the old array in place.
-            this.tables = (ServerAddress[]) ((Collection) tables).toArray(new ServerAddress[0]);
+            this.tables = (ServerRecord[]) ((Collection) tables).toArray(new ServerRecord[0]);
 
-            ServerAddress lastTask = this.lastTask;
+            ServerRecord lastTask = this.lastTask;
             if (bool && lastTask != null) {
                 DebugLogger settings = this.getSettings();
                 settings.debug((Object) (strings[174] + lastTask.getLabel()));
@@ -1099,7 +1099,7 @@ final class DatabaseMigrator extends Flushable {
                 }
 
                 DebugLogger handle = this.getSettings();
-                handle.debug((Object) (strings[176] + lastTask.getHost() + strings[177] + b + '>'));
+                handle.debug((Object) (strings[176] + lastTask.getName() + strings[177] + b + '>'));
             }
 
             this.counter.set(System.currentTimeMillis());
@@ -1164,8 +1164,8 @@ final class DatabaseMigrator extends Flushable {
     public final List<String> getKnownNames() {
         List<String> names = new ArrayList<>();
         names.add(getSettings().getConfig().getServerName());
-        for (ServerAddress server : this.tables) {
-            names.add(server.getHost());
+        for (ServerRecord server : this.tables) {
+            names.add(server.getName());
         }
         return names;
     }

@@ -94,7 +94,7 @@ final class TabCompletions {
             DatabaseMigrator migrator = (DatabaseMigrator)plugin.getService(DatabaseMigrator.class);
             int padding = 5;
             String[] constantValues = new String[]{strings[70], strings[71]};
-            ServerAddress[] sessions = migrator.getSessions();
+            ServerRecord[] sessions = migrator.getSessions();
             Collection sourceValues;
             switch (plugin.getMode()) {
                case 0:
@@ -126,8 +126,8 @@ final class TabCompletions {
                }
             }
 
-            for (ServerAddress it : sessions) {
-               access$addIfMatch(this, it.getHost(), name, autocompleteValues);
+            for (ServerRecord it : sessions) {
+               access$addIfMatch(this, it.getName(), name, autocompleteValues);
                if (autocompleteValues.size() >= padding) {
                   break;
                }

@@ -226,14 +226,14 @@ public class WelsaRaCommand extends AbstractCommand {
                            this.sendMessage(sender, ChatFormat.text + strings[104] + ChatFormat.value + shown + ChatFormat.text + strings[105]);
                            int batchSize = logger.getConfig().getMaximumPoolSize();
                            int pollInterval = logger.getConfig().getMinimumIdle();
-                           ServerAddress address = migrator.getSession();
+                           ServerRecord address = migrator.getSession();
                            if (address != null) {
                               String suffix = strings[106] + ChatFormat.value + address.getId();
                               if (address.isInvalid()) {
                                  suffix = strings[107] + ChatFormat.error + address.getId() + strings[108];
                               }
 
-                              this.sendMessage(sender, ChatFormat.text + strings[109] + ChatFormat.value + address.getHost());
+                              this.sendMessage(sender, ChatFormat.text + strings[109] + ChatFormat.value + address.getName());
                               this.sendMessage(sender, ChatFormat.text + strings[110] + ChatFormat.value + address.getId() + ChatFormat.text + strings[111] + suffix + ChatFormat.text + strings[112]);
                            }
 

@@ -5,22 +5,22 @@ import java.util.Objects;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-final class ServerAddress {
+final class ServerRecord {
 
    @Nullable
-   private String host;
+   private String name;
    @Nullable
    private String label;
-   private final long port;
+   private final long id;
 
 
    @Override
    public String toString() {
-      return Objects.toString(this.host);
+      return Objects.toString(this.name);
    }
 
    public final boolean isValid() {
-      return this.host != null && this.label != null && this.port < (long)65535;
+      return this.name != null && this.label != null && this.id < (long)65535;
    }
 
    public final boolean isInvalid() {
@@ -28,16 +28,16 @@ final class ServerAddress {
    }
 
    public final long getId() {
-      return this.port;
+      return this.id;
    }
 
    @Nullable
-   public final String getHost() {
-      return this.host;
+   public final String getName() {
+      return this.name;
    }
 
-   public final void setHost(@Nullable String host) {
-      this.host = host;
+   public final void setName(@Nullable String name) {
+      this.name = name;
    }
 
    @Nullable
@@ -49,17 +49,17 @@ final class ServerAddress {
       this.label = label;
    }
 
-   public ServerAddress(long port, @Nullable String host, @Nullable String label) {
+   public ServerRecord(long id, @Nullable String name, @Nullable String label) {
       super();
-      this.port = port;
-      this.host = host;
+      this.id = id;
+      this.name = name;
       this.label = label;
    }
 
    @Override
    public int hashCode() {
-      int result = Long.hashCode(this.port) * 31;
-      String value = this.host;
+      int result = Long.hashCode(this.id) * 31;
+      String value = this.name;
       result = (result + (value != null?value.hashCode():0)) * 31;
       value = this.label;
       return result + (value != null?value.hashCode():0);
@@ -68,9 +68,9 @@ final class ServerAddress {
    @Override
    public boolean equals(@Nullable Object other) {
       if(this != other) {
-         if(other instanceof ServerAddress) {
-            ServerAddress address = (ServerAddress)other;
-            if(this.port == address.port && Intrinsics.areEqual((Object)this.host, (Object)address.host) && Intrinsics.areEqual((Object)this.label, (Object)address.label)) {
+         if(other instanceof ServerRecord) {
+            ServerRecord address = (ServerRecord)other;
+            if(this.id == address.id && Intrinsics.areEqual((Object)this.name, (Object)address.name) && Intrinsics.areEqual((Object)this.label, (Object)address.label)) {
                return true;
             }
          }
