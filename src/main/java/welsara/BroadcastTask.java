@@ -22,10 +22,10 @@ final class BroadcastTask implements Runnable {
         dispatcher.handle(event);
         int count = recipients.size();
         if (count <= 1) {
-            PunishmentHelper.sendMessage(plugin.player, (CharSequence) ListJoiner.concatString(ChatFormat.text, messages[0]));
+            PunishmentHelper.sendMessage(plugin.player, (CharSequence) TextHelpers.concatString(ChatFormat.text, messages[0]));
         } else {
             ResetTask player = plugin.player;
-            StringBuilder builder = new StringBuilder().append(ListJoiner.concatString(ChatFormat.text, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.text).append(messages[2]);
+            StringBuilder builder = new StringBuilder().append(TextHelpers.concatString(ChatFormat.text, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.text).append(messages[2]);
             ArgumentFormatter joiner = MessageFormatter.formatter;
             Object[] names = recipients.toArray(new Object[0]);
             PunishmentHelper.sendMessage(player, (CharSequence) builder.append(joiner.format(names, messages[4])).toString());

@@ -66,7 +66,7 @@ public final class ChatCommandListener implements BukkitListener {
             final Config config = this.logger.getConfig();
             String message = event.getMessage();
 
-            if(ListJoiner.containsText(message)) { message = ListJoiner.sanitize(message); }
+            if(TextHelpers.containsText(message)) { message = TextHelpers.sanitize(message); }
 
             // The command's namespace is removed when the configuration says so.
             if(StringsKt.contains(command, ':', false)) {

@@ -31,7 +31,7 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
             this.uuids.add((new UUID(this.random.nextLong(), this.random.nextLong())).toString());
          }
 
-         PunishmentHelper.sendMessage(this.$batch, (CharSequence)ListJoiner.concatString(ChatFormat.HIGHLIGHT, strings[0]));
+         PunishmentHelper.sendMessage(this.$batch, (CharSequence)TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[0]));
          long now = database.currentTime();
          total = this.count;
 
@@ -66,7 +66,7 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
             this.entries.add(ban);
          }
 
-         PunishmentHelper.sendMessage(this.$batch, (CharSequence)ListJoiner.concatString(ChatFormat.HIGHLIGHT, strings[7]));
+         PunishmentHelper.sendMessage(this.$batch, (CharSequence)TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[7]));
          // verbosity is muted while inserting and restored afterwards
          byte previous = this.$batch.getPlugin().getVerbosity();
          this.$batch.getPlugin().setVerbosity((byte)0);
@@ -82,7 +82,7 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
             this.$batch.getPlugin().setVerbosity(previous);
          }
          long end = database.currentTime();
-         PunishmentHelper.sendMessage(this.$batch, (CharSequence)(ListJoiner.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
+         PunishmentHelper.sendMessage(this.$batch, (CharSequence)(TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
       }
    }
 

@@ -33,7 +33,7 @@ final class ListBroadcastAction extends FunctionBase implements SqlFunction {
         BaseTask task = (BaseTask) this.sink;
         // Only entries reaching the configured threshold are listed.
         if (count >= task.getPlugin().getConfig().getCheckThreshold()) {
-          PunishmentHelper.sendMessage(this.sink, (CharSequence) ListJoiner.replaceAll(db.format((CharSequence) Message.LIST_ENTRY, entry), new CharSequence[] { (CharSequence) strings[2], (CharSequence) summary.getText() }));
+          PunishmentHelper.sendMessage(this.sink, (CharSequence) TextHelpers.replaceAll(db.format((CharSequence) Message.LIST_ENTRY, entry), new CharSequence[] { (CharSequence) strings[2], (CharSequence) summary.getText() }));
         }
       }
     }

@@ -57,7 +57,7 @@ public final class MuteCommand extends AbstractCommand {
             break;
          }
 
-         PunishmentHelper.sendMessage(this, (CharSequence)ListJoiner.replaceAll((CharSequence)Message.MUTED.replace(strings[3], (String)targetName.value), new CharSequence[]{strings[4], status}));
+         PunishmentHelper.sendMessage(this, (CharSequence)TextHelpers.replaceAll((CharSequence)Message.MUTED.replace(strings[3], (String)targetName.value), new CharSequence[]{strings[4], status}));
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

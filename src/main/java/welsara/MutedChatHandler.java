@@ -66,7 +66,7 @@ final class MutedChatHandler {
    // starts with one of the muted commands or is blacklisted.
    private boolean isMutedCommand(String line) {
       Config config = this.plugin.getService(DebugLogger.class).getConfig();
-      String message = ListJoiner.containsText(line) ? ListJoiner.sanitize(line) : line;
+      String message = TextHelpers.containsText(line) ? TextHelpers.sanitize(line) : line;
       String command = (String) StringsKt.split(message, new char[]{' '}, false, 0).get(0);
       int colon = command.indexOf(':');
       if (colon > 0 && config.stripsNamespace()) {

@@ -55,7 +55,7 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
         if (ByteUtils.compareUnsigned(this.playerName.length(), this.type) > 0) {
             con.getPlugin().getLogger().warning(strings[0] + this.playerName + strings[1] + NumberKt.formatUnsigned(this.type) + strings[2]);
             if (PunishmentSession.sendDenial(this.session, con, this.context, this.server, this.playerName,
-                    (CharSequence) ListJoiner.concatString(ChatFormat.BASE, strings[3] + ChatFormat.value + NumberKt.formatUnsigned(this.type) + ' ' + ChatFormat.BASE + strings[4] + ChatFormat.ACCENT + ChatFormat.EMPHASIS + this.playerName.length()),
+                    (CharSequence) TextHelpers.concatString(ChatFormat.BASE, strings[3] + ChatFormat.value + NumberKt.formatUnsigned(this.type) + ' ' + ChatFormat.BASE + strings[4] + ChatFormat.ACCENT + ChatFormat.EMPHASIS + this.playerName.length()),
                     null, strings[5], false)) {
                 this.result.element = true;
                 return;

@@ -145,7 +145,7 @@ final class PunishmentHelper {
     }
 
     public static final CharSequence buildMessage(@NotNull DatabaseSession database2, @NotNull Punishment punishment, @Nullable HistoryEntry user, long duration) {
-        return database2.formatPunishment((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) ListJoiner.replaceAll(database2.format((CharSequence) Message.recentPunishment, user),
+        return database2.formatPunishment((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) TextHelpers.replaceAll(database2.format((CharSequence) Message.recentPunishment, user),
                 new CharSequence[]{(CharSequence) S[10], (CharSequence) TimeFormatter.format$default(TimeUnit2.DEFAULT, duration, false, 2, null)}),
                 (CharSequence) S[11], Long.valueOf(duration / 1000)), punishment);
     }

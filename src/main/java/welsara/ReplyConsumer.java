@@ -25,7 +25,7 @@ final class ReplyConsumer extends FunctionBase implements SqlFunction {
       }
 
       database.saveHistory(this.command.getArgs()[1], this.command.getArgs()[2], extra, false, true);
-      BaseTask.sendMessage(this.command.getSender(), (CharSequence) ListJoiner.concatString(ChatFormat.BASE, strings[0]));
+      BaseTask.sendMessage(this.command.getSender(), (CharSequence) TextHelpers.concatString(ChatFormat.BASE, strings[0]));
    }
 
    ReplyConsumer(ListTask command) {

@@ -105,9 +105,9 @@ public class SqlSession implements DatabaseSession {
       String[] textValues = new String[5];
       textValues[0] = entry.getUuid();
       textValues[1] = entry.getIp();
-      textValues[2] = ListJoiner.truncate(entry.getReason().toString(), 2048);
+      textValues[2] = TextHelpers.truncate(entry.getReason().toString(), 2048);
       textValues[3] = entry.getOrigin();
-      textValues[4] = bannedByName != null ? ListJoiner.truncate(bannedByName, 128) : null;
+      textValues[4] = bannedByName != null ? TextHelpers.truncate(bannedByName, 128) : null;
       for (String value : textValues) {
          statement.setString(value);
       }
@@ -1190,7 +1190,7 @@ public class SqlSession implements DatabaseSession {
    @Override
    public void deactivate(@Nullable String removerUuid, @Nullable String removerName, @NotNull CharSequence reason, @NotNull Punishment punishment, boolean byId) {
       try {
-         String name = removerName != null ? ListJoiner.truncate(removerName, 128) : null;
+         String name = removerName != null ? TextHelpers.truncate(removerName, 128) : null;
          NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
          boolean byIp = punishment.isIpban() && punishment.getIp() != null && !StringsKt.startsWith(punishment.getIp(), '#', false);
          Pair target;
@@ -1266,7 +1266,7 @@ public class SqlSession implements DatabaseSession {
          SqlStatement statement = prepare(PrefixedText.wrap(sql));
          if (bindRemover) {
             statement.setString(removerUuid);
-            String name = removerName != null ? ListJoiner.truncate(removerName, 128) : null;
+            String name = removerName != null ? TextHelpers.truncate(removerName, 128) : null;
             statement.setString(name);
             // a blank reason is stored as null
             CharSequence storedReason = StringsKt.isBlank(reason) ? null : reason;

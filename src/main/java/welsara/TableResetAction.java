@@ -35,7 +35,7 @@ final class TableResetAction extends FunctionBase implements SqlFunction {
          database.reset(type);
       }
 
-      PunishmentHelper.sendMessage(this.holder, (CharSequence) ListJoiner.concatString(ChatFormat.NOTICE, strings[0]));
+      PunishmentHelper.sendMessage(this.holder, (CharSequence) TextHelpers.concatString(ChatFormat.NOTICE, strings[0]));
    }
 
    TableResetAction(PermissionCheckedTask holder) {

@@ -90,7 +90,7 @@ class ConfigRulesTest {
       assertEquals("Ann1 Ann1", PlaceholderFormatter.replaceVariableLazy("$who $who", "who", () -> "Ann" + calls.incrementAndGet()));
       assertEquals(1, calls.get());
 
-      assertThrows(ArrayIndexOutOfBoundsException.class, () -> ListJoiner.replaceAll("$a", new CharSequence[]{"a"}));
+      assertThrows(ArrayIndexOutOfBoundsException.class, () -> TextHelpers.replaceAll("$a", new CharSequence[]{"a"}));
    }
 
    // '&' and a code character become a section-sign code (lower case); the language file holds the '&' form.

@@ -104,7 +104,7 @@ class ConfigTest {
          String line = PlaceholderFormatter.replaceVariable(Message.HISTORY_HEADER.replace("who", "Ann"), "n", 3);
          assertEquals("Ann: 3 of 3", line);
          assertEquals("by nobody", TextReplacer.replace("by <a>", "<a>", Message.ACTOR_FALLBACK));
-         assertEquals("Ann: x of y", ListJoiner.replaceAll("$who: $n of $m", new CharSequence[]{"who", "Ann", "n", "x", "m", "y"}));
+         assertEquals("Ann: x of y", TextHelpers.replaceAll("$who: $n of $m", new CharSequence[]{"who", "Ann", "n", "x", "m", "y"}));
       }
    }
 

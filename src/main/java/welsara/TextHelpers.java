@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
-final class ListJoiner {
+final class TextHelpers {
    private static String[] strings;
 
    static {
