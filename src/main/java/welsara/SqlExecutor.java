@@ -21,10 +21,10 @@ class SqlExecutor {
         messages[4] = StringDecoder.decode("", -1377968532);
     }
 
-    protected static final NullFallback fallback;
+    protected static final SqlExecutorCompanion fallback;
 
     static {
-        fallback = new NullFallback(null);
+        fallback = new SqlExecutorCompanion(null);
     }
 
     public ResultSet execute2(@NotNull SqlStatement statement) {

@@ -3,7 +3,7 @@ package welsara;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // The Kotlin companion object of SqlExecutor (holding its constants); nothing calls its members.
-final class NullFallback {
-   NullFallback(DefaultConstructorMarker marker) {
+final class SqlExecutorCompanion {
+   SqlExecutorCompanion(DefaultConstructorMarker marker) {
    }
 }
