@@ -318,7 +318,7 @@ public class SqlSession implements DatabaseSession {
          if (includeIp) {
             StringBuilder builder = new StringBuilder().append('(');
             join = builder.append(new StringBuilder().append(strings[47]).append(getSettings().activeClause).append(strings[48]).toString()).append(strings[49]).toString();
-            filter = filterFactory.and(filter, NoArgFunction.INSTANCE);
+            filter = filterFactory.and(filter, CountActiveTimeBinder.INSTANCE);
          } else {
             join = strings[50];
          }
@@ -466,7 +466,7 @@ public class SqlSession implements DatabaseSession {
          String sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[86]).append(condition).toString());
          if (active) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[87]).append(getSettings().activeClause).append(strings[88]).toString());
-            filter = filterFactory.and(filter, EmptyFunction.INSTANCE);
+            filter = filterFactory.and(filter, PageActiveTimeBinder.INSTANCE);
          }
          String paged = PrefixedText.paginate(PrefixedText.append(sql, strings[89]));
          if (this.logger.isDebug()) {
@@ -606,7 +606,7 @@ public class SqlSession implements DatabaseSession {
             StringBuilder builder = new StringBuilder().append(strings[126]);
             join = builder.append(new StringBuilder().append(strings[127]).append(getSettings().activeClause).append(strings[128]).toString()).toString();
          }
-         SqlFunction filter = join.length() == 0 ? filterFactory.empty() : filterFactory.wrap(ReturnFunction.INSTANCE);
+         SqlFunction filter = join.length() == 0 ? filterFactory.empty() : filterFactory.wrap(EntryCountActiveTimeBinder.INSTANCE);
          String suffix = strings[129];
          String connector = strings[130];
          String condition = join.length() == 0 ? strings[131] + suffix

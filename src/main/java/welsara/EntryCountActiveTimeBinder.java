@@ -4,8 +4,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ReturnFunction extends FunctionBase implements SqlFunction {
-   protected static final ReturnFunction INSTANCE = new ReturnFunction();
+final class EntryCountActiveTimeBinder extends FunctionBase implements SqlFunction {
+   protected static final EntryCountActiveTimeBinder INSTANCE = new EntryCountActiveTimeBinder();
 
    @Override
    public Object apply(Object input) throws SQLException {
@@ -16,7 +16,7 @@ final class ReturnFunction extends FunctionBase implements SqlFunction {
       return statement.bindNow();
    }
 
-   ReturnFunction() {
+   EntryCountActiveTimeBinder() {
       super(1);
    }
 }

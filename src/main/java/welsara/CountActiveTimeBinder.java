@@ -1,0 +1,22 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class CountActiveTimeBinder extends FunctionBase implements SqlFunction {
+   protected static final CountActiveTimeBinder INSTANCE = new CountActiveTimeBinder();
+
+   @Override
+   public Object apply(Object input) throws SQLException {
+      return this.bindNow((SqlStatement)input);
+   }
+
+   public final SqlStatement bindNow(@NotNull SqlStatement statement) throws SQLException {
+      return statement.bindNow();
+   }
+
+   CountActiveTimeBinder() {
+      super(1);
+   }
+}
