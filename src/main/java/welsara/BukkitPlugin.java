@@ -80,8 +80,8 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    public boolean enableModule(@NotNull Flushable module) {
       boolean enabled = module.enable();
       if (enabled) {
-         if (module instanceof ProcessorBase) {
-            this.registerPlayerSource((ProcessorBase) module);
+         if (module instanceof PlayerSource) {
+            this.registerPlayerSource((PlayerSource) module);
          }
 
          if (module instanceof CommandModule) {
@@ -151,7 +151,7 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void registerPlayerSource(@NotNull ProcessorBase source) {
+   public void registerPlayerSource(@NotNull PlayerSource source) {
       this.core.playerSource = source;
    }
 

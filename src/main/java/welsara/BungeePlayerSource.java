@@ -7,13 +7,13 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 @HostMarker(
         value = 1
 )
-class BungeePlayerSource extends ProcessorBase {
+class BungeePlayerSource extends PlayerSource {
     public BungeePlayerSource(WelsaRaPlugin plugin) {
         super(plugin);
     }
 
     @Override
-    public int getMinArgs() {
+    public int getOnlineCount() {
         return this.getPlayers().size();
     }
 
@@ -22,7 +22,7 @@ class BungeePlayerSource extends ProcessorBase {
     }
 
     @Override
-    public CommandSender2[] getSenders() {
+    public CommandSender2[] getOnlinePlayers() {
         Collection players = this.getPlayers();
         if (players.isEmpty()) {
             return CommandSender2.EMPTY_ARRAY;

@@ -72,8 +72,8 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    public boolean enableModule(@NotNull Flushable module) {
       boolean enabled = module.enable();
       if (enabled) {
-         if (module instanceof ProcessorBase) {
-            this.registerPlayerSource((ProcessorBase) module);
+         if (module instanceof PlayerSource) {
+            this.registerPlayerSource((PlayerSource) module);
          }
 
          if (module instanceof CommandModule) {
@@ -143,7 +143,7 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void registerPlayerSource(@NotNull ProcessorBase source) {
+   public void registerPlayerSource(@NotNull PlayerSource source) {
       this.core.playerSource = source;
    }
 

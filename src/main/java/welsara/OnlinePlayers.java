@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
-class OnlinePlayers extends ProcessorBase {
+class OnlinePlayers extends PlayerSource {
    private static final long cacheMillis = 100L;
    private static final Player[] NO_PLAYERS;
    private static Method onlinePlayersMethod;
@@ -98,12 +98,12 @@ class OnlinePlayers extends ProcessorBase {
    }
 
    @Override
-   public int getMinArgs() {
+   public int getOnlineCount() {
       return this.getPlayers(true, 4000L).length;
    }
 
    @Override
-   public CommandSender2[] getSenders() {
+   public CommandSender2[] getOnlinePlayers() {
       Player[] players = this.getPlayers(true, 100L);
       int length = players.length;
       if (length == 0) {

@@ -20,7 +20,7 @@ class PluginCore {
    @Nullable
    protected CommandModule dispatcher;
    @Nullable
-   protected ProcessorBase playerSource;
+   protected PlayerSource playerSource;
    @NotNull
    protected Map cache = new ConcurrentHashMap<>();
    protected long startTime;
@@ -134,17 +134,17 @@ class PluginCore {
    }
 
    public CommandSender2[] getOnlinePlayers() {
-      ProcessorBase source = this.playerSource;
+      PlayerSource source = this.playerSource;
       if (source != null) {
-         return source.getSenders();
+         return source.getOnlinePlayers();
       }
       return CommandSender2.EMPTY_ARRAY;
    }
 
    public int getOnlineCount() {
-      ProcessorBase source = this.playerSource;
+      PlayerSource source = this.playerSource;
       if (source != null) {
-         return source.getMinArgs();
+         return source.getOnlineCount();
       }
       return 0;
    }

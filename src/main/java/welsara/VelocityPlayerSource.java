@@ -9,13 +9,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Velocity's online-player source: the proxy's players, wrapped as senders.
  */
-final class VelocityPlayerSource extends ProcessorBase {
+final class VelocityPlayerSource extends PlayerSource {
    public VelocityPlayerSource(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 
    @Override
-   public int getMinArgs() {
+   public int getOnlineCount() {
       return this.getPlayers().size();
    }
 
@@ -24,7 +24,7 @@ final class VelocityPlayerSource extends ProcessorBase {
    }
 
    @Override
-   public CommandSender2[] getSenders() {
+   public CommandSender2[] getOnlinePlayers() {
       Collection players = this.getPlayers();
       if (players.isEmpty()) {
          return CommandSender2.EMPTY_ARRAY;

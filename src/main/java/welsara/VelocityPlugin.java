@@ -90,8 +90,8 @@ class VelocityPlugin implements WelsaRaPlugin {
       boolean enabled = module.enable();
 
       if(enabled) {
-         if(module instanceof ProcessorBase) {
-            this.registerPlayerSource((ProcessorBase)module);
+         if(module instanceof PlayerSource) {
+            this.registerPlayerSource((PlayerSource)module);
          }
 
          if(module instanceof CommandModule) {
@@ -277,7 +277,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public void registerPlayerSource(ProcessorBase source) {
+   public void registerPlayerSource(PlayerSource source) {
       this.core.playerSource = source;
    }
 

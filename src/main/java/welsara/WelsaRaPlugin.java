@@ -49,7 +49,7 @@ interface WelsaRaPlugin {
 
    int getOnlineCount();
 
-   void registerPlayerSource(@NotNull ProcessorBase source);
+   void registerPlayerSource(@NotNull PlayerSource source);
 
    void setMainHandler(@NotNull CommandModule handler);
 

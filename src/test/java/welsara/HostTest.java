@@ -94,7 +94,7 @@ class HostTest {
 
    // A proxy's start: the modules in ModuleFactory's order, each enabled but PunishmentBroadcaster, whose start fails
    // on the settings the hidden file name leaves empty; the host's router is the dispatcher; lookup is by exact class.
-   static void assertStarted(WelsaRaPlugin plugin, Class<? extends ProcessorBase> source, Class<? extends CommandModule> router) {
+   static void assertStarted(WelsaRaPlugin plugin, Class<? extends PlayerSource> source, Class<? extends CommandModule> router) {
       Flushable[] modules = plugin.getModules();
       assertEquals(List.of(DebugLogger.class, PunishmentBroadcaster.class, DatabaseMigrator.class, PunishmentCache.class,
             QueuedEntryFlusher.class, ApiService.class, CleanupTask.class, source, router),
@@ -104,7 +104,7 @@ class HostTest {
       }
       assertSame(modules[8], plugin.getDispatcher());
       assertSame(modules[7], plugin.getService(source));
-      assertNull(plugin.getService(ProcessorBase.class));
+      assertNull(plugin.getService(PlayerSource.class));
       assertNull(plugin.getService(CommandModule.class));
       assertTrue(plugin.isEnabled());
    }
