@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 final class CollectionRangeMapper extends FunctionBase implements Function2 {
     protected final List items;
-    protected final boolean ordered;
+    protected final boolean ignoreCase;
     private static final String[] messages = new String[1];
 
     static {
@@ -15,7 +15,7 @@ final class CollectionRangeMapper extends FunctionBase implements Function2 {
     }
 
     public final Pair findRange(@NotNull CharSequence text, int fromIndex) {
-        Pair match = RangeSearch.findAnyOf(text, items, fromIndex, ordered, false);
+        Pair match = RangeSearch.findAnyOf(text, items, fromIndex, ignoreCase, false);
 
         if (match == null) {
             return null;
@@ -29,9 +29,9 @@ final class CollectionRangeMapper extends FunctionBase implements Function2 {
         return findRange((CharSequence) arg1, ((Number) arg2).intValue());
     }
 
-    CollectionRangeMapper(List list, boolean bool) {
+    CollectionRangeMapper(List items, boolean ignoreCase) {
         super(2);
-        this.items = list;
-        this.ordered = bool;
+        this.items = items;
+        this.ignoreCase = ignoreCase;
     }
 }

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.TypeIntrinsics;
 class CollectionsUtilKt extends CollectionsUtilBase {
    private static String[] strings;
 
-   public static final boolean addAllTo(@NotNull Collection $this$addAllTo, @NotNull Iterable elements) {
-      Intrinsics.checkNotNullParameter($this$addAllTo, strings[11]);
+   public static final boolean addAllTo(@NotNull Collection collection, @NotNull Iterable elements) {
+      Intrinsics.checkNotNullParameter(collection, strings[11]);
       Intrinsics.checkNotNullParameter(elements, strings[12]);
       if (elements instanceof Collection) {
-         return $this$addAllTo.addAll((Collection)elements);
+         return collection.addAll((Collection)elements);
       } else {
          boolean result = false;
 
          for (Object item : elements) {
-            if ($this$addAllTo.add(item)) {
+            if (collection.add(item)) {
                result = true;
             }
          }
@@ -33,16 +33,16 @@ class CollectionsUtilKt extends CollectionsUtilBase {
       }
    }
 
-   public static final boolean removeWhen(@NotNull Iterable $this$removeWhen, @NotNull SqlFunction predicate) throws IOException, SQLException {
-      Intrinsics.checkNotNullParameter($this$removeWhen, strings[29]);
+   public static final boolean removeWhen(@NotNull Iterable iterable, @NotNull SqlFunction predicate) throws IOException, SQLException {
+      Intrinsics.checkNotNullParameter(iterable, strings[29]);
       Intrinsics.checkNotNullParameter(predicate, strings[30]);
-      return removeWhenMatches($this$removeWhen, predicate, true);
+      return removeWhenMatches(iterable, predicate, true);
    }
 
-   private static final boolean removeWhenMatches(Iterable $this$removeWhenMatches, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
+   private static final boolean removeWhenMatches(Iterable iterable, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
       boolean removed = false;
 
-      for (Iterator iterator = $this$removeWhenMatches.iterator(); iterator.hasNext(); ) {
+      for (Iterator iterator = iterable.iterator(); iterator.hasNext(); ) {
          Object t = iterator.next();
          if ((Boolean)predicate.apply(t) == predicateResultToRemove) {
             iterator.remove();
@@ -53,31 +53,31 @@ class CollectionsUtilKt extends CollectionsUtilBase {
       return removed;
    }
 
-   public static final boolean removeListWhen(@NotNull List $this$removeListWhen, @NotNull SqlFunction predicate) throws IOException, SQLException {
-      Intrinsics.checkNotNullParameter($this$removeListWhen, strings[41]);
+   public static final boolean removeListWhen(@NotNull List list, @NotNull SqlFunction predicate) throws IOException, SQLException {
+      Intrinsics.checkNotNullParameter(list, strings[41]);
       Intrinsics.checkNotNullParameter(predicate, strings[42]);
-      return removeListMatches($this$removeListWhen, predicate, true);
+      return removeListMatches(list, predicate, true);
    }
 
-   private static final boolean removeListMatches(List $this$removeListMatches, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
-      if (!($this$removeListMatches instanceof RandomAccess)) {
-         if ($this$removeListMatches == null) {
+   private static final boolean removeListMatches(List list, SqlFunction predicate, boolean predicateResultToRemove) throws IOException, SQLException {
+      if (!(list instanceof RandomAccess)) {
+         if (list == null) {
             throw new NullPointerException(strings[43]);
          } else {
-            return removeWhenMatches(TypeIntrinsics.asMutableIterable($this$removeListMatches), predicate, predicateResultToRemove);
+            return removeWhenMatches(TypeIntrinsics.asMutableIterable(list), predicate, predicateResultToRemove);
          }
       } else {
          // Move kept elements to the front, then trim the tail.
          int writeIndex = 0;
          int readIndex = 0;
-         int lastIndex = CollectionUtils2.lastIndex($this$removeListMatches);
+         int lastIndex = CollectionUtils2.lastIndex(list);
          if (readIndex <= lastIndex) {
             while (true) {
-               Object element = $this$removeListMatches.get(readIndex);
+               Object element = list.get(readIndex);
                boolean shouldBeInFirst = (Boolean)predicate.apply(element) != predicateResultToRemove;
                if (shouldBeInFirst) {
                   if (writeIndex != readIndex) {
-                     $this$removeListMatches.set(writeIndex, element);
+                     list.set(writeIndex, element);
                   }
 
                   writeIndex++;
@@ -91,12 +91,12 @@ class CollectionsUtilKt extends CollectionsUtilBase {
             }
          }
 
-         if (writeIndex < $this$removeListMatches.size()) {
-            int removeIndex = CollectionUtils2.lastIndex($this$removeListMatches);
+         if (writeIndex < list.size()) {
+            int removeIndex = CollectionUtils2.lastIndex(list);
             int mask = writeIndex;
             if (removeIndex >= writeIndex) {
                while (true) {
-                  $this$removeListMatches.remove(removeIndex);
+                  list.remove(removeIndex);
                   if (removeIndex == mask) {
                      break;
                   }
@@ -113,8 +113,8 @@ class CollectionsUtilKt extends CollectionsUtilBase {
    }
 
    // Replaces each element of the list by the transform's result, in place.
-   public static final void replaceAll(@NotNull List $this$replaceAll, @NotNull SqlFunction transform) throws IOException, SQLException {
-      for (ListIterator iterator = $this$replaceAll.listIterator(); iterator.hasNext(); ) {
+   public static final void replaceAll(@NotNull List list, @NotNull SqlFunction transform) throws IOException, SQLException {
+      for (ListIterator iterator = list.listIterator(); iterator.hasNext(); ) {
          iterator.set(transform.apply(iterator.next()));
       }
    }

@@ -20,12 +20,12 @@ final class KeyedFunctionB extends FunctionBase implements SqlFunction {
       super(1);
    }
 
-   private static final void chachaChabile() {
+   private static final void initStrings() {
       keys = new String[]{StringDecoder.decode("", 1831968936),
               StringDecoder.decode("", -1840839240)};
    }
 
    static {
-      chachaChabile();
+      initStrings();
    }
 }

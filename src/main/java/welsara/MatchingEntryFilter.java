@@ -6,10 +6,10 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 final class MatchingEntryFilter extends FunctionBase implements SqlFunction {
-   protected final Punishment $punishment;
+   protected final Punishment punishment;
 
    public final boolean matches(@NotNull Map.Entry entry) {
-      return this.$punishment.getUuid() != null && Intrinsics.areEqual(this.$punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.$punishment.isIpban() && this.$punishment.getIp() != null && Intrinsics.areEqual(this.$punishment.getIp(), ((Punishment)entry.getValue()).getIp());
+      return this.punishment.getUuid() != null && Intrinsics.areEqual(this.punishment.getUuid(), ((Punishment)entry.getValue()).getUuid()) || this.punishment.isIpban() && this.punishment.getIp() != null && Intrinsics.areEqual(this.punishment.getIp(), ((Punishment)entry.getValue()).getIp());
    }
 
    @Override
@@ -17,8 +17,8 @@ final class MatchingEntryFilter extends FunctionBase implements SqlFunction {
       return this.matches((Map.Entry)it);
    }
 
-   MatchingEntryFilter(Punishment $punishment) {
+   MatchingEntryFilter(Punishment punishment) {
       super(1);
-      this.$punishment = $punishment;
+      this.punishment = punishment;
    }
 }

@@ -13,7 +13,7 @@ final class PatternSpec implements Serializable {
    private final String pattern;
    private final int flags;
    private static final long serialVersionUID = 0L;
-   protected static final PatternSpecCompanion nullValue;
+   protected static final PatternSpecCompanion Companion;
    private static String[] strings;
 
 
@@ -36,7 +36,7 @@ final class PatternSpec implements Serializable {
 
    static {
       initStrings();
-      nullValue = new PatternSpecCompanion(null);
+      Companion = new PatternSpecCompanion(null);
    }
 
    // The Kotlin companion object (Regex.Serialized.Companion); nothing calls its members.
