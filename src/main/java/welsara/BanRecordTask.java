@@ -77,7 +77,7 @@ public abstract class BanRecordTask {
 
     /** Reads the date columns of the other database (readDate). */
     public final PunishmentBroadcaster getDateParser() {
-        return this.getDatabase().getRepository();
+        return this.getDatabase().getBroadcaster();
     }
 
     public final AtomicInteger getCounter() {

@@ -67,72 +67,72 @@ import kotlin.text.StringsKt;
  */
 final class DatabaseMigrator extends Flushable {
 
-    private HikariDataSource database;
+    private HikariDataSource dataSource;
     private AtomicBoolean connected = new AtomicBoolean();
 
     /**
      * Each holder builds its value on the first get().
      */
-   private final Lazy configHolder = new SafeLazy((Function0) new SenderLookup(this), null);
-   private final Lazy repositoryLazy = new SafeLazy((Function0) new BroadcasterSupplier(this), null);
+   private final Lazy settingsLazy = new SafeLazy((Function0) new SenderLookup(this), null);
+   private final Lazy broadcasterLazy = new SafeLazy((Function0) new BroadcasterSupplier(this), null);
 
     private SqlExecutor connectionManager;
 
-    public final HikariDataSource getDatabase() {
-        return this.database;
+    public final HikariDataSource getDataSource() {
+        return this.dataSource;
     }
     public final DebugLogger getSettings() {
-        return (DebugLogger) this.configHolder.getValue();
+        return (DebugLogger) this.settingsLazy.getValue();
     }
-    public final PunishmentBroadcaster getRepository() {
-        return (PunishmentBroadcaster) this.repositoryLazy.getValue();
+    public final PunishmentBroadcaster getBroadcaster() {
+        return (PunishmentBroadcaster) this.broadcasterLazy.getValue();
     }
 
     public final void setTimeDrift(long timestamp) { this.timeOffset = timestamp; }
 
    private long timeOffset;
-    private ServerRecord lastTask;
+    private ServerRecord server;
 
-    public final ServerRecord getSession() { return this.lastTask; }
+    public final ServerRecord getServer() { return this.server; }
 
     /**
      * Uses the current session's text when there is one, otherwise the configured description.
      */
     public final String describe() {
-        ServerRecord session = this.lastTask;
-        if (session != null) {
-            return session.toString();
+        ServerRecord server = this.server;
+        if (server != null) {
+            return server.toString();
         }
         return getSettings().getConfig().getServerName();
     }
 
-    private ServerRecord[] tables;
-    public final ServerRecord[] getSessions() { return this.tables; }
+    private ServerRecord[] servers;
+    public final ServerRecord[] getServers() { return this.servers; }
 
-    private AtomicLong counter;
-    private boolean closed;
+    private AtomicLong lastRefresh;
+    private boolean paused;
 
     private final AtomicBoolean closing;
     private boolean disabled;
-    public final boolean isPaused() { return this.closed; }
-    public final void setPaused(boolean paused) { this.closed = paused; }
+    public final boolean isPaused() { return this.paused; }
+    public final void setPaused(boolean paused) { this.paused = paused; }
     /**
      * True only if the pool exists, is not closed and the connected flag is set; the pool is read
      * once for the same reason as in openConnection.
      */
     public final boolean isAvailable() {
-        HikariDataSource pool = this.database;
+        HikariDataSource pool = this.dataSource;
         return pool != null && !pool.isClosed() && this.connected.get();
     }
     public final void setReady(boolean ready) { this.disabled = ready; }
 
-    private byte dialect;
-    public final byte getMode() { return this.dialect; }
-    public final void setMode(byte mode) { this.dialect = mode; }
+    private byte mode;
+    public final byte getMode() { return this.mode; }
+    public final void setMode(byte mode) { this.mode = mode; }
 
-    private long lastCheck;
-    public final long getLastCleanup() { return this.lastCheck; }
-    public final void setLastCleanup(long timeout) { this.lastCheck = timeout; }
+    private long lastCleanup;
+    public final long getLastCleanup() { return this.lastCleanup; }
+    public final void setLastCleanup(long timeout) { this.lastCleanup = timeout; }
 
     private long lastCheck2;
     public final long getLastCheck() { return this.lastCheck2; }
@@ -144,9 +144,9 @@ final class DatabaseMigrator extends Flushable {
     private final List<SqlFunction> listeners = new CopyOnWriteArrayList<>();
     private final AtomicBoolean polling = new AtomicBoolean();
 
-    private String driverName;
-    public final String getTimeZone() { return this.driverName; }
-    public final void setTimeZone(@NotNull String value) { this.driverName = value; }
+    private String timeZone;
+    public final String getTimeZone() { return this.timeZone; }
+    public final void setTimeZone(@NotNull String value) { this.timeZone = value; }
 
     /**
      * Returns null when there is no pool, the pool is closed, or getConnection throws; the
@@ -157,7 +157,7 @@ final class DatabaseMigrator extends Flushable {
         try {
             // The pool field is read once into a local, so a concurrent reassignment cannot change
             // it between the null check and the call.
-            HikariDataSource pool = this.database;
+            HikariDataSource pool = this.dataSource;
             if (pool != null) {
                 if (!pool.isClosed()) {
                     connection = pool.getConnection();
@@ -184,9 +184,9 @@ final class DatabaseMigrator extends Flushable {
 
     public final boolean isSessionActive() {
         if (getSettings().getConfig().isSyncEnabled()) {
-            ServerRecord session = this.lastTask;
-            if (session != null) {
-                if (session.isValid()) { return true; }
+            ServerRecord server = this.server;
+            if (server != null) {
+                if (server.isValid()) { return true; }
             }
         }
         return false;
@@ -195,12 +195,12 @@ final class DatabaseMigrator extends Flushable {
     public DatabaseMigrator(@NotNull WelsaRaPlugin config) {
         super(config);
         connectionManager = new SqlExecutor(config);
-        tables = new ServerRecord[0];
-        counter = new AtomicLong(0L);
-        closed = true;
+        servers = new ServerRecord[0];
+        lastRefresh = new AtomicLong(0L);
+        paused = true;
         closing = new AtomicBoolean(false);
         // These defaults hold until loadSetting runs. The executor is absent until then.
-        driverName = strings[671];
+        timeZone = strings[671];
     }
 
    /**
@@ -624,11 +624,11 @@ final class DatabaseMigrator extends Flushable {
             }
         } finally {
             connected.set(false);
-            HikariDataSource current = database;
+            HikariDataSource current = dataSource;
             if (current != null) {
                 current.close();
             }
-            database = null;
+            dataSource = null;
         }
     }
 
@@ -688,7 +688,7 @@ final class DatabaseMigrator extends Flushable {
         try {
             try {
                 // Linear scan over the array from the last refresh.
-                for (ServerRecord entry : this.tables) {
+                for (ServerRecord entry : this.servers) {
                     if (entry.getId() == entryId) {
                         return entry;
                     }
@@ -713,7 +713,7 @@ final class DatabaseMigrator extends Flushable {
 
     public final boolean isNearLimit(int threshold) {
         int poolSize = this.getSettings().getConfig().getMaximumPoolSize();
-        HikariDataSource current = this.getDatabase();
+        HikariDataSource current = this.getDataSource();
         HikariPoolMXBean pool;
         int active;
         if (current != null && (pool = current.getHikariPoolMXBean()) != null) {
@@ -782,7 +782,7 @@ final class DatabaseMigrator extends Flushable {
                     this.plugin.getLogger().warning(strings[83] + poolSize + strings[84]);
                 }
                 if (e instanceof SQLTransientConnectionException) {
-                    HikariDataSource current = this.getDatabase();
+                    HikariDataSource current = this.getDataSource();
                     HikariPoolMXBean pool;
                     int active;
                     if (current != null && (pool = current.getHikariPoolMXBean()) != null) {
@@ -795,7 +795,7 @@ final class DatabaseMigrator extends Flushable {
                         DebugLogger settings = (DebugLogger) this.plugin.getService(DebugLogger.class);
                         QueuedEntryFlusher entries = (QueuedEntryFlusher) this.plugin.getService(QueuedEntryFlusher.class);
                         int maxConnections = settings.getConfig().getMaximumPoolSize();
-                        HikariDataSource currentDatabase = this.getDatabase();
+                        HikariDataSource currentDatabase = this.getDataSource();
                         HikariPoolMXBean currentPool;
                         int activeConnections;
                         if (currentDatabase != null && (currentPool = currentDatabase.getHikariPoolMXBean()) != null) {
@@ -1030,7 +1030,7 @@ final class DatabaseMigrator extends Flushable {
             // Skips the reload when the last successful one finished under 3000 ms ago, unless
             // forced. The timestamp is stored only at the end, so a failed or aborted refresh does
             // not hold back the next attempt.
-            if (System.currentTimeMillis() - this.counter.get() < 3000 && !force) {
+            if (System.currentTimeMillis() - this.lastRefresh.get() < 3000 && !force) {
                 return;
             }
 
@@ -1053,11 +1053,11 @@ final class DatabaseMigrator extends Flushable {
                         ServerRecord dbTable = new ServerRecord(set.getLong(strings[167]), set.getString(strings[168]), set.getString(strings[169]));
                         tables.add(dbTable);
                         // Only the first row whose name matches the configured server name becomes
-                        // lastTask. If no row matches, lastTask keeps its value from an earlier
+                        // server. If no row matches, server keeps its value from an earlier
                         // refresh.
                         if (!isBanId && Intrinsics.areEqual((Object) dbTable.getName(), (Object) config.getServerName())) {
                             isBanId = true;
-                            this.lastTask = dbTable;
+                            this.server = dbTable;
                             // The server id has reached the id limit
                             if (dbTable.getId() >= 65000) {
                                 long lastId = dbTable.getId();
@@ -1087,22 +1087,22 @@ final class DatabaseMigrator extends Flushable {
             // The array is swapped in only after every row has been read, so findEntry sees either
             // the old list or the new one, never a partial list. The id-limit return above leaves
             // the old array in place.
-            this.tables = (ServerRecord[]) ((Collection) tables).toArray(new ServerRecord[0]);
+            this.servers = (ServerRecord[]) ((Collection) tables).toArray(new ServerRecord[0]);
 
-            ServerRecord lastTask = this.lastTask;
-            if (bool && lastTask != null) {
+            ServerRecord server = this.server;
+            if (bool && server != null) {
                 DebugLogger settings = this.getSettings();
-                settings.debug((Object) (strings[174] + lastTask.getLabel()));
-                String b = String.valueOf(lastTask.getId());
-                if (lastTask.isInvalid()) {
+                settings.debug((Object) (strings[174] + server.getLabel()));
+                String b = String.valueOf(server.getId());
+                if (server.isInvalid()) {
                     b = b + strings[175];
                 }
 
                 DebugLogger handle = this.getSettings();
-                handle.debug((Object) (strings[176] + lastTask.getName() + strings[177] + b + '>'));
+                handle.debug((Object) (strings[176] + server.getName() + strings[177] + b + '>'));
             }
 
-            this.counter.set(System.currentTimeMillis());
+            this.lastRefresh.set(System.currentTimeMillis());
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -1164,7 +1164,7 @@ final class DatabaseMigrator extends Flushable {
     public final List<String> getKnownNames() {
         List<String> names = new ArrayList<>();
         names.add(getSettings().getConfig().getServerName());
-        for (ServerRecord server : this.tables) {
+        for (ServerRecord server : this.servers) {
             names.add(server.getName());
         }
         return names;
@@ -1675,7 +1675,7 @@ final class DatabaseMigrator extends Flushable {
                         }
 
                         // Cleared only on the path where no exception escaped the steps above.
-                        this.lastTask = null;
+                        this.server = null;
                         // Mask 2 defaults the 0L argument, under the same bridge convention.
                         if (LOCK.isMySqlType(config.getDriver()) && config.isWarnOnly()) {
                             upsertRecordDefault(this, c, 0L, true, 2, null);
@@ -1716,7 +1716,7 @@ final class DatabaseMigrator extends Flushable {
     public final void connect(@NotNull final DebugLogger h) {
         final long loadTime = System.nanoTime();
         // Cleared first so that a failed reload leaves no executor from an earlier load.
-        database = null;
+        dataSource = null;
         final Config cfg = h.getConfig();
         String type = cfg.getDriver();
 
@@ -1881,7 +1881,7 @@ final class DatabaseMigrator extends Flushable {
                 }
             }
             // This is assigned only after every pool setting has been applied.
-            this.database = new HikariDataSource(pool);
+            this.dataSource = new HikariDataSource(pool);
         } catch (Exception e) {
             plugin.getLogger().severe(strings[576] + sanitizedUrl + strings[577]);
             // This extra hint is logged only when both the user name and the password are

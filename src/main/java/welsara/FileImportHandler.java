@@ -64,16 +64,16 @@ final class FileImportHandler {
          File storedUuidFile = new File(storedUuid);
          if (!storedUuidFile.exists()) {
             config.setDriver(strings[7]);
-            migrator.getRepository().updateTemplates(config.getDriver());
-            migrator.getRepository().sendMessage(strings[8], (String)null);
+            migrator.getBroadcaster().updateTemplates(config.getDriver());
+            migrator.getBroadcaster().sendMessage(strings[8], (String)null);
          } else {
             ((Flushable)migrator).plugin.getLogger().info(strings[4]);
             DatabaseMigrator remoteSql = new DatabaseMigrator(migrator.plugin);
             remoteSql.setPaused(false);
             remoteSql.start();
             config.setDriver(strings[5]);
-            migrator.getRepository().updateTemplates(config.getDriver());
-            migrator.getRepository().sendMessage(strings[6], (String)null);
+            migrator.getBroadcaster().updateTemplates(config.getDriver());
+            migrator.getBroadcaster().sendMessage(strings[6], (String)null);
             migrator.connect(migrator.getSettings());
             DatabaseMigrator.execute(migrator, 0L, false, false, false, 15, (Object)null);
             migrator.runTransaction(true, (SqlFunction)(new DatabaseBackupTask(migrator, remoteSql, storedUuidFile)));

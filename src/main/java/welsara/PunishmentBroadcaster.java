@@ -60,7 +60,7 @@ class PunishmentBroadcaster extends Flushable {
          } else {
             String msgString = message.toString();
             if(msgString.contains(strings[3])) {
-               ServerRecord address = this.punishmentManager.getSession();
+               ServerRecord address = this.punishmentManager.getServer();
                msgString = TextReplacer.replace(msgString, strings[4], Message.format(String.valueOf(address)));
             }
 

@@ -94,7 +94,7 @@ final class TabCompletions {
             DatabaseMigrator migrator = (DatabaseMigrator)plugin.getService(DatabaseMigrator.class);
             int padding = 5;
             String[] constantValues = new String[]{strings[70], strings[71]};
-            ServerRecord[] sessions = migrator.getSessions();
+            ServerRecord[] sessions = migrator.getServers();
             Collection sourceValues;
             switch (plugin.getMode()) {
                case 0:

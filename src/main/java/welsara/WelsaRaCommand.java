@@ -216,7 +216,7 @@ public class WelsaRaCommand extends AbstractCommand {
                      DatabaseSession db = migrator.openDatabase();
 
                      try {
-                        HikariDataSource database = migrator.getDatabase();
+                        HikariDataSource database = migrator.getDataSource();
                         if (db.isDisabled() || database == null) {
                            this.sendMessage(sender, Message.notConnected);
                         } else {
@@ -226,7 +226,7 @@ public class WelsaRaCommand extends AbstractCommand {
                            this.sendMessage(sender, ChatFormat.text + strings[104] + ChatFormat.value + shown + ChatFormat.text + strings[105]);
                            int batchSize = logger.getConfig().getMaximumPoolSize();
                            int pollInterval = logger.getConfig().getMinimumIdle();
-                           ServerRecord address = migrator.getSession();
+                           ServerRecord address = migrator.getServer();
                            if (address != null) {
                               String suffix = strings[106] + ChatFormat.value + address.getId();
                               if (address.isInvalid()) {

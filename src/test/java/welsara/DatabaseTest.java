@@ -51,7 +51,7 @@ class DatabaseTest {
       assertTrue(plugin.isEnabled());
       assertNotNull(service);
       assertFalse(service.isAvailable());
-      assertNull(service.getDatabase());
+      assertNull(service.getDataSource());
       assertNull(service.openConnection());
       assertInstanceOf(NoOpSession.class, service.openDatabase());
       assertInstanceOf(NoOpSession.class, service.connect(true));
