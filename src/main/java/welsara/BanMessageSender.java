@@ -20,7 +20,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
       // true selects the limited info message
       boolean limited;
       check: {
-         if (!this.target.isOp()) {
+         if (!this.target.isConsole()) {
             BaseTask task = (BaseTask)this.sender;
             if (task.getPlugin().getConfig().hidesDetails()) {
                limited = true;

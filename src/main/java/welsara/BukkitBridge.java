@@ -40,16 +40,16 @@ final class BukkitBridge {
         }
 
         Platform.INSTANCE.getPlugin().runLater(new DelayedMessageTask(sender, message), 8L);
-        if (ChatCompat.isBungeeChatAvailable() && sender.isBot()) {
+        if (ChatCompat.isBungeeChatAvailable() && sender.isConnected()) {
             ByteArrayDataOutput out = ByteStreams.newDataOutput();
             String subChannel = strings[3];
             out.writeUTF(subChannel);
-            out.writeUTF(sender.getNickname());
+            out.writeUTF(sender.getName());
             out.writeUTF(ChatCompat.toJson(message));
-            sender.sendPluginMessage2(strings[4], out.toByteArray());
+            sender.sendPluginMessage(strings[4], out.toByteArray());
         }
 
-        Platform.INSTANCE.getPlugin().getLogger().info(strings[5] + sender.getNickname() + strings[6]);
+        Platform.INSTANCE.getPlugin().getLogger().info(strings[5] + sender.getName() + strings[6]);
     }
 
     @NotNull

@@ -33,7 +33,7 @@ class BukkitCommandSender implements CommandSender2 {
       if(this == other) {
          return true;
       } else if(other instanceof BukkitCommandSender) {
-         if(((BukkitCommandSender)other).getUniqueId2().equals(this.getUniqueId2())) {
+         if(((BukkitCommandSender)other).getUniqueId().equals(this.getUniqueId())) {
             return true;
          }
       }
@@ -43,11 +43,11 @@ class BukkitCommandSender implements CommandSender2 {
 
    @Override
    public int hashCode() {
-      return this.getUniqueId2().hashCode();
+      return this.getUniqueId().hashCode();
    }
 
    @Override
-   public @NonNull UUID getUniqueId2() {
+   public @NonNull UUID getUniqueId() {
       UUID uuid = this.uuid;
       // A player's UUID is looked up lazily until a real one has been cached
       if(uuid.equals(NIL_UUID) && this.isPlayer) {
@@ -65,7 +65,7 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public void setDisplayName(String command) {
+   public void dispatchCommand(String command) {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null) {
          // On region-threaded servers the command has to run on the thread owning the sender
@@ -91,7 +91,7 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public boolean isOnline2() {
+   public boolean isPlayer() {
       return this.isPlayer;
    }
 
@@ -101,12 +101,12 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public @Nullable String getCustomName() {
+   public @Nullable String getServerName() {
       return null;
    }
 
    @Override
-   public String getPrefix() {
+   public String getIp() {
       String ip = this.ip;
       if(ip == null) {
          CommandSender sender = (CommandSender)this.senderRef.get();
@@ -119,22 +119,22 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public String getLocale() {
+   public String getUuidString() {
       String uuidString = this.uuidString;
       if(uuidString == null || uuidString.equals(strings[0])) {
-         this.uuidString = uuidString = this.getUniqueId2().toString();
+         this.uuidString = uuidString = this.getUniqueId().toString();
       }
 
       return uuidString;
    }
 
    @Override
-   public boolean isOp() {
+   public boolean isConsole() {
       return this.isConsole;
    }
 
    @Override
-   public void setPrefix(String reason) {
+   public void kick(String reason) {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null && this.isPlayer) {
          Player player = (Player)sender;
@@ -148,13 +148,13 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public boolean isBot() {
+   public boolean isConnected() {
       CommandSender sender = (CommandSender)this.senderRef.get();
       return this.isPlayer && sender != null && ((Player)sender).isOnline();
    }
 
    @Override
-   public void executeCommand(String json) throws ParseException {
+   public void sendJsonMessage(String json) throws ParseException {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null && json != null) {
          if(this.isPlayer) {
@@ -172,18 +172,18 @@ class BukkitCommandSender implements CommandSender2 {
    }
 
    @Override
-   public String getName2() {
+   public String getDisplayName() {
       CommandSender sender = (CommandSender)this.senderRef.get();
-      return sender == null?this.name:(this.isPlayer?((Player)sender).getDisplayName():this.getNickname());
+      return sender == null?this.name:(this.isPlayer?((Player)sender).getDisplayName():this.getName());
    }
 
    @Override
-   public String getNickname() {
+   public String getName() {
       return this.name;
    }
 
    @Override
-   public void sendPluginMessage2(String channel, byte[] data) {
+   public void sendPluginMessage(String channel, byte[] data) {
       CommandSender sender = (CommandSender)this.senderRef.get();
       if(sender != null && this.isPlayer) {
          ((Player)sender).sendPluginMessage(this.plugin, channel, data);

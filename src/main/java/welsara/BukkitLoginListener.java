@@ -60,8 +60,8 @@ final class BukkitLoginListener implements BukkitListener {
    public final void onJoin(@NotNull PlayerJoinEvent event) {
       Player player = event.getPlayer();
       CommandSender2 sender = this.plugin.wrapSender(player);
-      this.broadcaster.broadcastPunishment(sender.getNickname(), sender.getPrefix(), sender.getLocale(), null, false);
-      this.migrator.runAsync(new PunishmentApplyAction(this, player, sender.getLocale(), sender.getPrefix(), this.logger, this.broadcaster, sender.getNickname(), new Ref.BooleanRef(), this.migrator));
+      this.broadcaster.broadcastPunishment(sender.getName(), sender.getIp(), sender.getUuidString(), null, false);
+      this.migrator.runAsync(new PunishmentApplyAction(this, player, sender.getUuidString(), sender.getIp(), this.logger, this.broadcaster, sender.getName(), new Ref.BooleanRef(), this.migrator));
    }
 
    @EventHandler(priority = EventPriority.MONITOR)
@@ -73,6 +73,6 @@ final class BukkitLoginListener implements BukkitListener {
    public final void applyPunishment(@NotNull DatabaseSession db, @NotNull CommandSender2 sender, @NotNull String uuid, @NotNull String name, @Nullable String ip, @NotNull Punishment punishment, @NotNull PunishmentBroadcaster broadcaster, @NotNull DebugLogger logger, @NotNull DatabaseSession formatter) {
       PunishmentSession session = broadcaster.messageFormatter;
       new MessageSender3(session, punishment, name, uuid, ip, logger.getConfig().getServerName()).send(formatter);
-      sender.setPrefix(String.valueOf(session.takeMessage(uuid)));
+      sender.kick(String.valueOf(session.takeMessage(uuid)));
    }
 }

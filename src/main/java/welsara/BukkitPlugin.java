@@ -120,7 +120,7 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
          return (CommandSender2) this.core.cache.remove(((CommandSender) sender).getName());
       }
       if (sender instanceof CommandSender2) {
-         return (CommandSender2) this.core.cache.remove(((CommandSender2) sender).getNickname());
+         return (CommandSender2) this.core.cache.remove(((CommandSender2) sender).getName());
       }
       throw new IllegalArgumentException();
    }

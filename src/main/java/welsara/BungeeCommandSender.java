@@ -38,12 +38,12 @@ final class BungeeCommandSender implements CommandSender2 {
 
    @Override
    public boolean equals(Object other) {
-      return this == other || other instanceof BungeeCommandSender && ((BungeeCommandSender) other).getUniqueId2().equals(this.getUniqueId2());
+      return this == other || other instanceof BungeeCommandSender && ((BungeeCommandSender) other).getUniqueId().equals(this.getUniqueId());
    }
 
    // Runs the command line as this sender.
    @Override
-   public void setDisplayName(@NonNull String command) {
+   public void dispatchCommand(@NonNull String command) {
       CommandSender sender = (CommandSender) this.senderRef.get();
       if (sender != null) {
          this.plugin.getProxy().getPluginManager().dispatchCommand(sender, command);
@@ -51,13 +51,13 @@ final class BungeeCommandSender implements CommandSender2 {
    }
 
    @Override
-   public String getName2() {
+   public String getDisplayName() {
       CommandSender sender = (CommandSender) this.senderRef.get();
       return sender != null && this.isPlayer ? ((ProxiedPlayer) sender).getDisplayName() : this.name;
    }
 
    @Override
-   public UUID getUniqueId2() {
+   public UUID getUniqueId() {
       UUID uuid = this.uuid;
       if (uuid.equals(NIL_UUID) && this.isPlayer) {
          CommandSender sender = (CommandSender) this.senderRef.get();
@@ -72,7 +72,7 @@ final class BungeeCommandSender implements CommandSender2 {
    // The name of the server the player is on.
    @Override
    @Nullable
-   public String getCustomName() {
+   public String getServerName() {
       CommandSender sender = (CommandSender) this.senderRef.get();
       if (sender != null && this.isPlayer) {
          Server server = ((ProxiedPlayer) sender).getServer();
@@ -85,17 +85,17 @@ final class BungeeCommandSender implements CommandSender2 {
    }
 
    @Override
-   public String getNickname() {
+   public String getName() {
       return this.name;
    }
 
    @Override
-   public String getLocale() {
-      return this.getUniqueId2().toString();
+   public String getUuidString() {
+      return this.getUniqueId().toString();
    }
 
    @Override
-   public boolean isOnline2() {
+   public boolean isPlayer() {
       return this.isPlayer;
    }
 
@@ -108,7 +108,7 @@ final class BungeeCommandSender implements CommandSender2 {
    }
 
    @Override
-   public void executeCommand(String json) {
+   public void sendJsonMessage(String json) {
       CommandSender sender = (CommandSender) this.senderRef.get();
       if (sender != null) {
          sender.sendMessage(ComponentSerializer.parse(json));
@@ -125,18 +125,18 @@ final class BungeeCommandSender implements CommandSender2 {
    }
 
    @Override
-   public boolean isOp() {
+   public boolean isConsole() {
       return !this.isPlayer;
    }
 
    @Override
-   public boolean isBot() {
+   public boolean isConnected() {
       CommandSender sender = (CommandSender) this.senderRef.get();
       return sender != null && (!this.isPlayer || ((ProxiedPlayer) sender).isConnected());
    }
 
    @Override
-   public void sendPluginMessage2(String channel, byte[] data) {
+   public void sendPluginMessage(String channel, byte[] data) {
       CommandSender sender = (CommandSender) this.senderRef.get();
       if (sender != null && this.isPlayer) {
          ((ProxiedPlayer) sender).sendData(channel, data);
@@ -145,7 +145,7 @@ final class BungeeCommandSender implements CommandSender2 {
 
    // Disconnects the player with the reason.
    @Override
-   public void setPrefix(@NonNull String reason) {
+   public void kick(@NonNull String reason) {
       CommandSender sender = (CommandSender) this.senderRef.get();
       if (sender != null && this.isPlayer) {
          ((ProxiedPlayer) sender).disconnect(TextComponent.fromLegacyText(reason));
@@ -155,7 +155,7 @@ final class BungeeCommandSender implements CommandSender2 {
    // The player's IP address.
    @Override
    @Nullable
-   public String getPrefix() {
+   public String getIp() {
       String address = this.ipAddress;
       if (address == null) {
          CommandSender sender = (CommandSender) this.senderRef.get();

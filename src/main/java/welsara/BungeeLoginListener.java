@@ -51,7 +51,7 @@ public final class BungeeLoginListener implements BungeeListener {
    @EventHandler
    public final void onPostLogin(@NotNull PostLoginEvent event) {
       CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
-      this.broadcaster.broadcastPunishment(sender.getNickname(), sender.getPrefix(), sender.getLocale(), null, false);
+      this.broadcaster.broadcastPunishment(sender.getName(), sender.getIp(), sender.getUuidString(), null, false);
    }
 
    @EventHandler
@@ -72,7 +72,7 @@ public final class BungeeLoginListener implements BungeeListener {
          connect.setCancelled(true);
          CommandSender2 sender = plugin.wrapSender(connect.getPlayer());
          if (connect.getPlayer().getServer() == null) {
-            sender.setPrefix(text.toString());
+            sender.kick(text.toString());
          } else {
             sender.sendMessage(text.toString());
          }

@@ -112,7 +112,7 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
          return (CommandSender2) this.core.cache.remove(((CommandSender) sender).getName());
       }
       if (sender instanceof CommandSender2) {
-         return (CommandSender2) this.core.cache.remove(((CommandSender2) sender).getNickname());
+         return (CommandSender2) this.core.cache.remove(((CommandSender2) sender).getName());
       }
       throw new IllegalArgumentException();
    }

@@ -6,7 +6,7 @@ final class CallbackTask implements Runnable {
 
    @Override
    public final void run() {
-      handler.setDisplayName((String) data.value);
+      handler.dispatchCommand((String) data.value);
    }
 
    CallbackTask(CommandSender2 handler, ValueHolder data) {

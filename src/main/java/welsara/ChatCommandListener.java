@@ -29,8 +29,8 @@ public final class ChatCommandListener implements BukkitListener {
             final CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
             Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[0]);
 
-            final String ip = sender.getPrefix();
-            final Punishment punishment = this.cache.findPunishment(sender.getUniqueId2(), ip, this.migrator.describe());
+            final String ip = sender.getIp();
+            final Punishment punishment = this.cache.findPunishment(sender.getUniqueId(), ip, this.migrator.describe());
 
             if(punishment != null) {
                 this.dispatch(event, sender, punishment);
@@ -58,8 +58,8 @@ public final class ChatCommandListener implements BukkitListener {
         final CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
         Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[3]);
 
-        final String ip = sender.getPrefix();
-        final Punishment punishment = this.cache.findPunishment(sender.getUniqueId2(), ip, this.migrator.describe());
+        final String ip = sender.getIp();
+        final Punishment punishment = this.cache.findPunishment(sender.getUniqueId(), ip, this.migrator.describe());
 
         if(punishment != null) {
             final String command = StringsKt.split(event.getMessage(), new char[]{' '}, false, 0).get(0);

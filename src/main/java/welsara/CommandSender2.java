@@ -13,36 +13,36 @@ interface CommandSender2 {
 
   UUID NIL_UUID = new UUID(0L, 0L);
 
-  void setDisplayName(@NonNull String name);
+  void dispatchCommand(@NonNull String name);
 
-  @NonNull String getName2();
+  @NonNull String getDisplayName();
 
-  @NonNull UUID getUniqueId2();
+  @NonNull UUID getUniqueId();
 
-  @Nullable String getCustomName();
+  @Nullable String getServerName();
 
-  @NonNull String getNickname();
+  @NonNull String getName();
 
-  @NonNull String getLocale();
+  @NonNull String getUuidString();
 
-  boolean isOnline2();
+  boolean isPlayer();
 
   void sendMessage(String text);
 
-  void executeCommand(String text)
+  void sendJsonMessage(String text)
       throws ParseException;
 
   boolean hasPermission(@Nullable String permission);
 
-  boolean isOp();
+  boolean isConsole();
 
-  boolean isBot();
+  boolean isConnected();
 
-  void sendPluginMessage2(String channel, byte[] data);
+  void sendPluginMessage(String channel, byte[] data);
 
-  void setPrefix(@NonNull String prefix);
+  void kick(@NonNull String prefix);
 
-  @Nullable String getPrefix();
+  @Nullable String getIp();
 
   @NonNull Object getHandle();
 }

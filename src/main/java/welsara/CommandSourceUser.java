@@ -33,16 +33,16 @@ class CommandSourceUser implements CommandSender2 {
 
    @Override
    public boolean equals(Object other) {
-      return this == other || other instanceof CommandSourceUser && ((CommandSourceUser)other).getUniqueId2().equals(this.getUniqueId2());
+      return this == other || other instanceof CommandSourceUser && ((CommandSourceUser)other).getUniqueId().equals(this.getUniqueId());
    }
 
    @Override
    public int hashCode() {
-      return this.getUniqueId2().hashCode();
+      return this.getUniqueId().hashCode();
    }
 
    @Override
-   public void setDisplayName(String name) {
+   public void dispatchCommand(String name) {
       CommandSource source = (CommandSource)this.sourceRef.get();
       if (source != null) {
          this.plugin.getProxy().getCommandManager().executeAsync(source, name);
@@ -50,8 +50,8 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
-   public String getName2() {
-      return this.getNickname();
+   public String getDisplayName() {
+      return this.getName();
    }
 
    @Override
@@ -61,7 +61,7 @@ class CommandSourceUser implements CommandSender2 {
 
    @Override
    @Nullable
-   public String getPrefix() {
+   public String getIp() {
       String addr = this.ipAddress;
       if (addr == null) {
          CommandSource source = (CommandSource)this.sourceRef.get();
@@ -76,18 +76,18 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
-   public String getNickname() {
+   public String getName() {
       return this.name;
    }
 
    @Override
    @Nullable
-   public String getCustomName() {
+   public String getServerName() {
       CommandSource source = (CommandSource)this.sourceRef.get();
       if (source == null) {
          return null;
       } else {
-         if (this.isOnline2()) {
+         if (this.isPlayer()) {
             Optional server = ((Player)source).getCurrentServer();
             if (!server.isPresent()) {
                return null;
@@ -102,7 +102,7 @@ class CommandSourceUser implements CommandSender2 {
 
    @Override
    @NonNull
-   public UUID getUniqueId2() {
+   public UUID getUniqueId() {
       UUID curr = this.uuid;
       if (curr.equals(NIL_UUID) && this.isPlayer) {
          CommandSource source = (CommandSource)this.sourceRef.get();
@@ -119,11 +119,11 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
-   public String getLocale() {
+   public String getUuidString() {
       String uuidString = this.uuidString;
       String result;
       if (uuidString == null || uuidString.equals(strings[1])) {
-         result = this.getUniqueId2().toString();
+         result = this.getUniqueId().toString();
          this.uuidString = result;
       } else {
          result = uuidString;
@@ -142,12 +142,12 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
-   public boolean isOp() {
+   public boolean isConsole() {
       return !this.isPlayer;
    }
 
    @Override
-   public boolean isBot() {
+   public boolean isConnected() {
       if (this.isPlayer) {
          CommandSource source = (CommandSource)this.sourceRef.get();
          if (source != null) {
@@ -159,18 +159,18 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
-   public boolean isOnline2() {
+   public boolean isPlayer() {
       return this.isPlayer;
    }
 
    @Override
-   public void setPrefix(@NonNull String reason) {
+   public void kick(@NonNull String reason) {
       if (reason == null) {
          throw new NullPointerException(strings[2]);
       } else {
          CommandSource source = (CommandSource)this.sourceRef.get();
          if (source != null) {
-            if (this.isOnline2()) {
+            if (this.isPlayer()) {
                ((Player)source).disconnect(this.toComponent(reason));
             }
 
@@ -179,7 +179,7 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
-   public void executeCommand(String jsonString) {
+   public void sendJsonMessage(String jsonString) {
       CommandSource source = (CommandSource)this.sourceRef.get();
       if (source != null) {
          source.sendMessage(GsonComponentSerializer.gson().deserialize(jsonString));
@@ -203,10 +203,10 @@ class CommandSourceUser implements CommandSender2 {
    }
 
    @Override
-   public void sendPluginMessage2(String channel, byte[] bytes) {
+   public void sendPluginMessage(String channel, byte[] bytes) {
       CommandSource source = (CommandSource)this.sourceRef.get();
       if (source != null) {
-         if (this.isOnline2()) {
+         if (this.isPlayer()) {
             ((Player)source).sendPluginMessage(new LegacyChannelIdentifier(channel), bytes);
          }
 

@@ -176,7 +176,7 @@ final class DatabaseMigrator extends Flushable {
         switch (this.plugin.getMode()) {
             case 0: return null;
             case 1:
-            case 2: return callback.getCustomName();
+            case 2: return callback.getServerName();
             default:
                 throw new NoWhenBranchMatchedException();
         }

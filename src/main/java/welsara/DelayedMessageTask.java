@@ -11,7 +11,7 @@ final class DelayedMessageTask implements Runnable {
 
    @Override
    public void run() {
-      if (this.sender.isOnline2()) {
+      if (this.sender.isPlayer()) {
          this.sender.sendMessage(this.message);
       }
    }

@@ -6,10 +6,10 @@ final class DisplayNameResolver {
   public static final String resolveDisplayName(@NotNull CommandSender2 sender) {
     final Config cfg = ((DebugLogger) Platform.INSTANCE.getPlugin().getService(DebugLogger.class)).getConfig();
 
-    return sender.isBot()
+    return sender.isConnected()
         ? cfg.getBotName()
         : cfg.shouldUseName()
-        ? sender.getName2()
-        : sender.getNickname();
+        ? sender.getDisplayName()
+        : sender.getName();
   }
 }

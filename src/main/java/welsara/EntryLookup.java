@@ -266,14 +266,14 @@ final class EntryLookup {
 
    public static boolean matchesPlayer(@NotNull DatabaseSession context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
       DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getPlugin().getService(DatabaseMigrator.class);
-      if (entry.isValidFor(player.getLocale(), player.getPrefix(), context.currentTime())) {
+      if (entry.isValidFor(player.getUuidString(), player.getIp(), context.currentTime())) {
          NameUtil resolver = ServerScope.Companion;
          String server = entry.getServerScope();
          if (server == null) {
             server = strings[18];
          }
 
-         String playerServer = player.getCustomName();
+         String playerServer = player.getServerName();
          if (playerServer == null) {
             playerServer = checker.describe();
          }

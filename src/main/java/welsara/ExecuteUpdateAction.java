@@ -13,7 +13,7 @@ final class ExecuteUpdateAction extends FunctionBase implements SqlFunction {
   }
 
   public final void execute(@NotNull DatabaseSession db) {
-    EntryLookup.saveHistory$default(db, this.source.getNickname(), this.source.getLocale(), this.source.getPrefix(), false, false, 16, null);
+    EntryLookup.saveHistory$default(db, this.source.getName(), this.source.getUuidString(), this.source.getIp(), false, false, 16, null);
   }
 
   ExecuteUpdateAction(CommandSender2 source) {

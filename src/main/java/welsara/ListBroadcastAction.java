@@ -27,7 +27,7 @@ final class ListBroadcastAction extends FunctionBase implements SqlFunction {
     for (CommandSender2 entry : (Iterable<CommandSender2>) this.items) {
       CheckCommand formatter = this.formatter;
       Intrinsics.checkNotNullExpressionValue(entry, strings[1]);
-      HistorySummary summary = new HistorySummary(formatter, entry.getName2(), db, null, false, 0, 28, null).load();
+      HistorySummary summary = new HistorySummary(formatter, entry.getDisplayName(), db, null, false, 0, 28, null).load();
       if (!summary.isEmpty()) {
         int count = summary.getCount();
         BaseTask task = (BaseTask) this.sink;

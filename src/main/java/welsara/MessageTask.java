@@ -39,7 +39,7 @@ final class MessageTask implements Runnable {
       NameUtil matcher = ServerScope.Companion;
       String here = ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).describe();
       for (CommandSender2 player : this.plugin.getOnlinePlayers()) {
-         String server = player.getCustomName();
+         String server = player.getServerName();
          if (matcher.matches(this.scope, server != null ? server : here)) {
             AbstractCommand.sendMessage(player, this.message);
          }

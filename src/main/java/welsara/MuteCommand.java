@@ -24,8 +24,8 @@ public final class MuteCommand extends AbstractCommand {
          ValueHolder targetUuid = new ValueHolder();
          targetUuid.value = null;
          if(onlinePlayer != null) {
-            targetName.value = onlinePlayer.getNickname();
-            targetUuid.value = onlinePlayer.getLocale();
+            targetName.value = onlinePlayer.getName();
+            targetUuid.value = onlinePlayer.getUuidString();
          } else {
             String input = (String)targetName.value;
             if(NameValidator.isUuid(input)) {

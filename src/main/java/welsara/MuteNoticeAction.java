@@ -22,7 +22,7 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
         if (msg == null) msg = (context.getHandler().isPermanent() ? Message.PERMANENT_DEFAULT : Message.TEMPORARY_DEFAULT);
         CharSequence msg2 = (CharSequence) msg;
         PunishmentHelper.sendMessage(context, (CharSequence) context.getBroadcaster().formatEntry(context.getHandler(), context.getSender(), msg2, time, event));
-        if (!context.getBroadcaster().isRepeatMessage((byte) 1, context.getSender().getLocale())) {
+        if (!context.getBroadcaster().isRepeatMessage((byte) 1, context.getSender().getUuidString())) {
             PunishmentBroadcaster broadcaster = context.getBroadcaster();
             Punishment entry = context.getHandler();
             CommandSender2 sender = context.getSender();
@@ -30,7 +30,7 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
             String placeholder = messages[0];
             BaseTask task = (BaseTask) context;
             CharSequence staffMessage = (CharSequence) PlaceholderFormatter.replaceVariable(
-                    (CharSequence) message.replace(placeholder, task.getDatabase().getSettings().getConfig().shouldUseName() ? context.getSender().getName2() : context.getSender().getNickname()),
+                    (CharSequence) message.replace(placeholder, task.getDatabase().getSettings().getConfig().shouldUseName() ? context.getSender().getDisplayName() : context.getSender().getName()),
                     (CharSequence) messages[1], context.getQuery());
             String formatLine = broadcaster.formatEntry(entry, sender, staffMessage, time, event);
             context.getBroadcaster().sendMessage((CharSequence) formatLine, messages[2]);

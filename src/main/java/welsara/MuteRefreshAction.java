@@ -27,13 +27,13 @@ final class MuteRefreshAction extends FunctionBase implements SqlFunction {
          for(int index = 0; index < senders.length; ++index) {
             CommandSender2 sender = senders[index];
             Intrinsics.checkNotNullExpressionValue(sender, strings[0]);
-            if (Intrinsics.areEqual((Object)sender.getLocale(), (Object)uuid)) {
+            if (Intrinsics.areEqual((Object)sender.getUuidString(), (Object)uuid)) {
                match = sender;
                break;
             }
          }
 
-         target = match != null ? match.getCustomName() : null;
+         target = match != null ? match.getServerName() : null;
       }
 
       if (target == null) {

@@ -25,7 +25,7 @@ final class MutedChatHandler {
    // (starting with '/') is refused only when it is one of the muted commands.
    public final void handleChat(@NotNull Object event, @NotNull String text, @NotNull CommandSender2 sender) {
       PunishmentCache cache = this.plugin.getService(PunishmentCache.class);
-      Punishment punishment = cache.findPunishment(sender.getUniqueId2(), sender.getPrefix(), sender.getCustomName());
+      Punishment punishment = cache.findPunishment(sender.getUniqueId(), sender.getIp(), sender.getServerName());
       if (punishment == null || !text.isEmpty() && text.charAt(0) == '/' && !this.isMutedCommand(text)) {
          return;
       }

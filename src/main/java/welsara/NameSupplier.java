@@ -7,7 +7,7 @@ final class NameSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return Message.format(PermissionBridge.instance.getSuffix(this.sender.getUniqueId2()));
+      return Message.format(PermissionBridge.instance.getSuffix(this.sender.getUniqueId()));
    }
 
    NameSupplier(CommandSender2 sender) {

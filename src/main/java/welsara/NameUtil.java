@@ -83,7 +83,7 @@ final class NameUtil {
       }
 
       if(this.isSpecialName(name)) {
-         String serverName = resolver.getCustomName();
+         String serverName = resolver.getServerName();
          if(serverName == null) {
             serverName = reason;
          }

@@ -10,12 +10,12 @@ final class PendingBroadcastHandler extends FunctionBase implements SqlFunction 
    private static String[] strings;
 
    public final void announce(@NotNull DatabaseSession database) {
-      if (this.player.getSender().isBot()) {
+      if (this.player.getSender().isConnected()) {
          CleanupTask task = (CleanupTask)database.getPlugin().getService(CleanupTask.class);
          String serverName = this.player.getPlugin().getConfig().getServerName();
          String requestId = String.valueOf(System.nanoTime() % (long)1000);
          CopyOnWriteArrayList names = new CopyOnWriteArrayList();
-         names.add(this.player.getSender().getNickname());
+         names.add(this.player.getSender().getName());
          PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[0] + ChatFormat.HIGHLIGHT + serverName + ChatFormat.PRIMARY + strings[1]));
          PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[2]));
          PendingRequest request = new PendingRequest(requestId, names);

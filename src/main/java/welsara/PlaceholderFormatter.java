@@ -101,7 +101,7 @@ final class PlaceholderFormatter {
          }
          else {
             
-            Pair geo = lookupGeo(sender.getLocale());
+            Pair geo = lookupGeo(sender.getUuidString());
             
             Function0 supplier3 = new PairFirstSupplier(geo);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[11], supplier3);
@@ -112,11 +112,11 @@ final class PlaceholderFormatter {
       }
 
       return applyPlaceholders(
-              sender.getNickname(), 
-              sender.getName2(), 
-              sender.getLocale(), 
-              sender.getPrefix(), 
-              sender.getCustomName(), 
+              sender.getName(), 
+              sender.getDisplayName(), 
+              sender.getUuidString(), 
+              sender.getIp(), 
+              sender.getServerName(), 
               new Date(), 
               text2, 
               database);

@@ -63,7 +63,7 @@ public final class PunishCommand extends TemplateStepCommand {
 		if (message == null)
 			message = (CharSequence) getBroadcaster().buildMessage(punishment, sender, db);
 		CharSequence finalMessage = message;
-		if (sender.isBot()) {
+		if (sender.isConnected()) {
 			getBroadcaster().scheduleMessage(sender, finalMessage);
 			PunishmentHelper.sendMessage(this, db.format(db.formatPunishment((CharSequence) Message.PUNISHMENT_EXECUTED, punishment), sender));
 		}
@@ -74,7 +74,7 @@ public final class PunishCommand extends TemplateStepCommand {
 		Scope scope = customDefaults;
 		if (scope == null)
 			scope = DefaultSettings.getDefaultScope();
-		HistoryEntry historyEntry = new HistoryEntry(sender.getNickname(), sender.getLocale(), sender.getPrefix(), new Date());
+		HistoryEntry historyEntry = new HistoryEntry(sender.getName(), sender.getUuidString(), sender.getIp(), new Date());
 		String scopeName = punishment.getBannedByName();
 		if (scopeName == null)
 			scopeName = messages2[2];

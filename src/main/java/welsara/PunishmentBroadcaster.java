@@ -68,7 +68,7 @@ class PunishmentBroadcaster extends Flushable {
                AbstractCommand.sendMessage(this.plugin.getConsole(), msgString);
             }
 
-            if(sender != null && !sender.isOp()) {
+            if(sender != null && !sender.isConsole()) {
                AbstractCommand.sendMessage(sender, msgString);
             }
 
@@ -118,24 +118,24 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    public boolean checkPermission(CommandSender2 preExecResult, PunishmentType punId, String player) {
-      if(preExecResult.isOp()) {
+      if(preExecResult.isConsole()) {
          return true;
       } else {
          Object api;
          if(this.platformContext.getConfig().isVerbose()) {
             api = this.getApi();
             if(api != null) {
-               Object condition = LuckPermsHelper.INSTANCE.loadUser(api, preExecResult.getLocale());
+               Object condition = LuckPermsHelper.INSTANCE.loadUser(api, preExecResult.getUuidString());
                Object targetUser = LuckPermsHelper.INSTANCE.loadUser(api, player);
                if(condition != null && targetUser != null) {
                   int senderWeight = LuckPermsHelper.INSTANCE.getWeight(api, condition);
                   int targetWeight = LuckPermsHelper.INSTANCE.getWeight(api, targetUser);
                   if(senderWeight >= targetWeight) {
-                     this.platformContext.log(1, strings[9] + preExecResult.getNickname() + strings[10] + senderWeight + strings[11] + targetWeight);
+                     this.platformContext.log(1, strings[9] + preExecResult.getName() + strings[10] + senderWeight + strings[11] + targetWeight);
                      return true;
                   }
 
-                  this.platformContext.log(1, strings[12] + preExecResult.getNickname() + strings[13] + senderWeight + strings[14] + targetWeight);
+                  this.platformContext.log(1, strings[12] + preExecResult.getName() + strings[13] + senderWeight + strings[14] + targetWeight);
                   return false;
                }
 
@@ -149,7 +149,7 @@ class PunishmentBroadcaster extends Flushable {
          } else {
             boolean permitted = preExecResult.hasPermission(strings[17]) || preExecResult.hasPermission(strings[18] + punId.name().toLowerCase(Locale.ENGLISH));
             if(permitted && this.platformContext.isLoggable(1)) {
-               this.platformContext.log((Object)(preExecResult.getNickname() + strings[19]));
+               this.platformContext.log((Object)(preExecResult.getName() + strings[19]));
             }
 
             return permitted;
@@ -173,7 +173,7 @@ class PunishmentBroadcaster extends Flushable {
    public boolean cancelPendingPunish(DatabaseSession database, Punishment id, String type) {
       if(!this.pendingPlayers.isEmpty() && this.pendingPlayers.remove(type.toLowerCase(Locale.ENGLISH))) {
          CommandSender2 console = this.plugin.getConsole();
-         database.deactivate(console.getLocale(), console.getNickname(), strings[26], id, true);
+         database.deactivate(console.getUuidString(), console.getName(), strings[26], id, true);
          this.plugin.getLogger().info(strings[27] + type + strings[28]);
          return true;
       } else {
@@ -224,7 +224,7 @@ class PunishmentBroadcaster extends Flushable {
 
          for(int index = 0; index < count; ++index) {
             CommandSender2 player = players[index];
-            if(player.getLocale().equals(key)) {
+            if(player.getUuidString().equals(key)) {
                return player;
             }
          }
@@ -378,9 +378,9 @@ class PunishmentBroadcaster extends Flushable {
 
                if(this.plugin.getMode() == 0 && !e.hasPermission(strings[135]) && !e.hasPermission(strings[136])) {
                   QueuedEntryFlusher prefix = (QueuedEntryFlusher)this.plugin.getService(QueuedEntryFlusher.class);
-                  String database = e.getPrefix();
+                  String database = e.getIp();
                   if(database != null) {
-                     prefix.enqueue(msg, e.getLocale(), database);
+                     prefix.enqueue(msg, e.getUuidString(), database);
                   }
                }
 
@@ -431,7 +431,7 @@ class PunishmentBroadcaster extends Flushable {
                   }
 
                   int count = entryCount.size();
-                  this.plugin.getLogger().info(String.format(strings[139], new Object[]{e.getNickname(), Integer.valueOf(count), count == 1?strings[140]:strings[141]}));
+                  this.plugin.getLogger().info(String.format(strings[139], new Object[]{e.getName(), Integer.valueOf(count), count == 1?strings[140]:strings[141]}));
                } finally {
                   if(database2 != null) {
                      database2.close();
@@ -470,7 +470,7 @@ class PunishmentBroadcaster extends Flushable {
       } else if(type == null) {
          throw new NullPointerException(strings[54]);
       } else {
-         return this.isPermitted(ui.getNickname(), ui.getLocale(), type);
+         return this.isPermitted(ui.getName(), ui.getUuidString(), type);
       }
    }
 
@@ -647,7 +647,7 @@ class PunishmentBroadcaster extends Flushable {
    public String buildNoticeFor(CharSequence messageKey, CommandSender2 ii) {
       String displayName = DisplayNameResolver.resolveDisplayName(ii);
       String msg = messageKey.toString();
-      return this.applyPlaceholders(msg, displayName, ii.getLocale());
+      return this.applyPlaceholders(msg, displayName, ii.getUuidString());
    }
 
    public String applyPlaceholders(String msg, String actorName, String playerName) {
@@ -825,7 +825,7 @@ class PunishmentBroadcaster extends Flushable {
       if(this.platformContext.getConfig().isAllowDuplicate() && displayName != null) {
          CommandSender2 sender = this.getPlayerByName(displayName);
          if(sender != null) {
-            return sender.getName2();
+            return sender.getDisplayName();
          }
       }
 

@@ -83,9 +83,9 @@ final class PunishmentCache extends Flushable {
 
                while(offset < length) {
                   CommandSender2 it = bungeeOnline[offset];
-                  String t = it.getPrefix();
+                  String t = it.getIp();
                   query.append(strings[9]);
-                  bindings.add(it.getLocale());
+                  bindings.add(it.getUuidString());
                   if (t != null && !writtenNames.contains(t)) {
                      query.append(strings[10]).append(sqlDatabase.getSettings().activeClause).append(strings[11]).append(strings[12]);
                      bindings.add(t);
@@ -120,7 +120,7 @@ final class PunishmentCache extends Flushable {
                   statement.setString(bind);
                }
 
-               statement.setString(bungeeOnline[0].getCustomName());
+               statement.setString(bungeeOnline[0].getServerName());
                statement.setString(sqlDatabase.getClock().describe());
                statements.add(statement);
                if (offset >= bungeeOnline.length) {
@@ -149,14 +149,14 @@ final class PunishmentCache extends Flushable {
                   CommandSender2[] online = this.plugin.getOnlinePlayers();
                   Collection matching = (Collection)(new ArrayList());
                   for (CommandSender2 player : online) {
-                     if (punishment.isValidFor(player.getLocale(), player.getPrefix(), sqlDatabase.currentTime())) {
+                     if (punishment.isValidFor(player.getUuidString(), player.getIp(), sqlDatabase.currentTime())) {
                         matching.add(player);
                      }
                   }
 
                   for (CommandSender2 player : (Iterable<CommandSender2>)(List)matching) {
                      Intrinsics.checkNotNullExpressionValue(player, strings[16]);
-                     ((Map)newCache).put(player.getUniqueId2(), punishment);
+                     ((Map)newCache).put(player.getUniqueId(), punishment);
                   }
                } while(result.next());
             }
@@ -298,7 +298,7 @@ final class PunishmentCache extends Flushable {
 
       for (CommandSender2 it : players) {
          Intrinsics.checkNotNullExpressionValue(it, strings[20]);
-         if (Intrinsics.areEqual((Object)it.getLocale(), (Object)uuid)) {
+         if (Intrinsics.areEqual((Object)it.getUuidString(), (Object)uuid)) {
             found = it;
             break;
          }

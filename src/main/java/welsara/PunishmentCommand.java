@@ -84,12 +84,12 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       if (!ipban) {
          String lookup = PunishmentHelper.resolvePlayerName(this.command, input);
          online = PunishmentHelper.findPlayer(this.command, lookup);
-         user = online != null ? new HistoryEntry(online.getNickname(), online.getLocale(), online.getPrefix(), new Date()) : PunishmentHelper.getUser(database, lookup, true);
+         user = online != null ? new HistoryEntry(online.getName(), online.getUuidString(), online.getIp(), new Date()) : PunishmentHelper.getUser(database, lookup, true);
          uuid = user.getUuid();
          ip = user.getIp();
          name = user.getName();
          PunishmentBroadcaster broadcaster = this.command.getBroadcaster();
-         if (uuid != null && broadcaster.isPermitted(this.sender.getNickname(), uuid, type) && !broadcaster.checkPermission(this.sender, type, uuid)) {
+         if (uuid != null && broadcaster.isPermitted(this.sender.getName(), uuid, type) && !broadcaster.checkPermission(this.sender, type, uuid)) {
             BaseTask.messenger.send((CharSequence)Message.noPermission);
             throw new UnexpectedException();
          }
@@ -133,7 +133,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
       String reason = joined.toString();
       PunishmentRequest request = new PunishmentRequest(input, reason, reason, uuid, ip, online, name);
-      PunishmentParams params = new PunishmentParams(type, false, silent, ipban, false, false, false, false, now, (double)end, 0.0, template, null, null, index, null, null, this.sender, user, null, null, this.sender.getNickname(), this.sender.getLocale(), server, localServer, null, null, null);
+      PunishmentParams params = new PunishmentParams(type, false, silent, ipban, false, false, false, false, now, (double)end, 0.0, template, null, null, index, null, null, this.sender, user, null, null, this.sender.getName(), this.sender.getUuidString(), server, localServer, null, null, null);
       Punishment punishment = new Punishment(params, request, (CharSequence)reason);
       PunishmentHelper.enforceRestriction(database, this.sender, punishment, user);
       this.command.punish(database, punishment, silent, this.sender, index, template);
@@ -170,9 +170,9 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
       String reason = String.join(" ", (List<String>)words);
       if (byId) {
-         database.deactivateById(this.sender.getLocale(), this.sender.getNickname(), reason, punishment, false);
+         database.deactivateById(this.sender.getUuidString(), this.sender.getName(), reason, punishment, false);
       } else {
-         database.deactivate(this.sender.getLocale(), this.sender.getNickname(), reason, punishment, false);
+         database.deactivate(this.sender.getUuidString(), this.sender.getName(), reason, punishment, false);
       }
 
       this.command.getCache().removeMatching(punishment);

@@ -84,7 +84,7 @@ final class PunishmentHelper {
         Punishment punishment = ent;
         DebugLogger handle = (DebugLogger) ((DatabaseSession) database2).getPlugin().getService(DebugLogger.class);
         long start = punishment.getStart();
-        if (sender.isOp()) {
+        if (sender.isConsole()) {
             long maxDuration = handle.getConfig().getOpMaxDuration();
             if (maxDuration > 0) {
                 enforceDuration(database2, database2, punishment, start, maxDuration, 0, user, false);
@@ -117,7 +117,7 @@ final class PunishmentHelper {
         if (pick != null) {
             long allowedDuration = pick.getLimit().getMaxDuration(ent);
             if (handle.isLoggable(5)) {
-                handle.debug((Object) (sender.getNickname() + S[6] + punishment.getType() + S[7]
+                handle.debug((Object) (sender.getName() + S[6] + punishment.getType() + S[7]
                         + TimeFormatter.format$default(TimeUnit2.DEFAULT, allowedDuration, false, 2, null) + '.'));
             }
             if (allowedDuration > 0) {
@@ -217,7 +217,7 @@ final class PunishmentHelper {
                     return null;
                 }
                 CommandSender2 p = commandSender2Arr[i];
-                if (Objects.equals(p.getLocale(), parsed.getValue())) {
+                if (Objects.equals(p.getUuidString(), parsed.getValue())) {
                     commandSender2 = p;
                     break;
                 }
@@ -234,7 +234,7 @@ final class PunishmentHelper {
         CommandSender2 present = null;
         CommandSender2[] commandSender2Arr2 = baseTask.getPlugin2().getOnlinePlayers();
         for (CommandSender2 e : commandSender2Arr2) {
-            String playerName = e.getNickname();
+            String playerName = e.getName();
             if (unsafeMode) {
                 if (StringsKt.startsWith(playerName.toLowerCase(Locale.ENGLISH), input2, false)) {
                     present = e;

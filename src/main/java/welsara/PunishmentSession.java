@@ -60,7 +60,7 @@ final class PunishmentSession {
    // A player of the proxy connects to a server: the check runs in the scope of that server.
    public final void onServerConnect(@NotNull Object event, @NotNull Object player, @NotNull String server) {
       CommandSender2 sender = this.plugin.wrapSender(player);
-      this.check(event, sender.getNickname(), sender.getLocale(), sender.getPrefix(), server);
+      this.check(event, sender.getName(), sender.getUuidString(), sender.getIp(), server);
    }
 
    // A player of the proxy is on a server that is no lobby: the name, UUID and IP are recorded, and queued unless the
@@ -72,7 +72,7 @@ final class PunishmentSession {
          return;
       }
 
-      (new PunishmentAction(this.plugin, sender.getNickname(), sender.getLocale(), sender.getPrefix())).run();
+      (new PunishmentAction(this.plugin, sender.getName(), sender.getUuidString(), sender.getIp())).run();
       String[] permissions = {strings[0], strings[1]};
       boolean hasAnyPermission = false;
       for(String permission : permissions) {
@@ -83,7 +83,7 @@ final class PunishmentSession {
       }
 
       if(!hasAnyPermission) {
-         this.plugin.getService(QueuedEntryFlusher.class).enqueue(sender.getNickname(), sender.getLocale(), sender.getPrefix());
+         this.plugin.getService(QueuedEntryFlusher.class).enqueue(sender.getName(), sender.getUuidString(), sender.getIp());
       }
    }
 

@@ -12,7 +12,7 @@ public final class ReasonCommand extends AbstractCommand {
 
    @Override
    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
-      if(this.getPlugin().getConfig().isReasonEnabled() && !sender.isOp()) {
+      if(this.getPlugin().getConfig().isReasonEnabled() && !sender.isConsole()) {
          BaseTask.messenger.send(Message.REASON_DISABLED);
          throw new UnexpectedException();
       }

@@ -21,7 +21,7 @@ final class RecipientFilter extends FunctionBase implements SqlFunction {
    }
 
    public final boolean isHidden(@NotNull Player recipient) {
-      return this.players.contains(recipient.getUniqueId()) && !recipient.getUniqueId().equals(this.sender.getUniqueId2());
+      return this.players.contains(recipient.getUniqueId()) && !recipient.getUniqueId().equals(this.sender.getUniqueId());
    }
 
    @Override

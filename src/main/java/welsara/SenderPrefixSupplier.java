@@ -7,7 +7,7 @@ final class SenderPrefixSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return Message.format(PermissionBridge.instance.getPrefix(this.sender.getUniqueId2()));
+      return Message.format(PermissionBridge.instance.getPrefix(this.sender.getUniqueId()));
    }
 
    SenderPrefixSupplier(CommandSender2 sender) {

@@ -283,9 +283,9 @@ public class SqlSession implements DatabaseSession {
 
    @Override
    public List listForPlayer(@NotNull CommandSender2 playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException {
-      String uuid = playerData.getLocale();
-      String ip = playerData.getPrefix();
-      String server = playerData.getCustomName();
+      String uuid = playerData.getUuidString();
+      String ip = playerData.getIp();
+      String server = playerData.getServerName();
       if (server == null) {
          server = this.clock.describe();
       }

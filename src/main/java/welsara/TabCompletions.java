@@ -81,12 +81,12 @@ final class TabCompletions {
          if (argsCount == 1) {
             for (CommandSender2 onlinePlayer : plugin.getOnlinePlayers()) {
                Intrinsics.checkNotNull(onlinePlayer, strings[67]);
-               if (StringsKt.startsWith(onlinePlayer.getNickname(), lastArg, true)) {
+               if (StringsKt.startsWith(onlinePlayer.getName(), lastArg, true)) {
                   if (matchesCollection.size() >= limit) {
                      return (List)matchesCollection;
                   }
 
-                  matchesCollection.add(onlinePlayer.getNickname());
+                  matchesCollection.add(onlinePlayer.getName());
                }
             }
          } else if (StringsKt.startsWith(lastArg, strings[68], false)) {

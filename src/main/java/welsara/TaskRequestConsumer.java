@@ -27,7 +27,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
       long now = database.currentTime();
 
       for (CommandSender2 player : plugin.getOnlinePlayers()) {
-         if (!punishment.isValidFor(player.getLocale(), player.getPrefix(), now)) {
+         if (!punishment.isValidFor(player.getUuidString(), player.getIp(), now)) {
             continue;
          }
 
@@ -35,11 +35,11 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
          case BAN:
          case KICK:
             if (database.appliesTo(punishment, player)) {
-               player.setPrefix(broadcaster.buildMessage(punishment, player, database).toString());
+               player.kick(broadcaster.buildMessage(punishment, player, database).toString());
             }
             break;
          case MUTE:
-            cache.put(player.getLocale(), punishment);
+            cache.put(player.getUuidString(), punishment);
             cache.showInfo(player, punishment, database, request.getLimit());
             break;
          default:

@@ -52,7 +52,7 @@ abstract class TemplateStepCommand extends AbstractCommand {
          String label = (String)CollectionsKt.first(parts);
          if (console && !StringsKt.contains((CharSequence)((String)line.value), (CharSequence)strings[3], false)) {
             if (Intrinsics.areEqual(label, strings[4]) || ArraysKt.contains(new String[]{strings[5], strings[6], strings[7], strings[8], strings[9], strings[10], strings[11], strings[12], strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19], strings[20]}, label)) {
-               line.value = (new StringBuilder()).append((String)line.value).append(strings[21]).append(params.getSender().getName2()).append(strings[22]).append(params.getSender().getUniqueId2()).toString();
+               line.value = (new StringBuilder()).append((String)line.value).append(strings[21]).append(params.getSender().getDisplayName()).append(strings[22]).append(params.getSender().getUniqueId()).toString();
             }
          }
 

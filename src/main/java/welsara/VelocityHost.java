@@ -42,7 +42,7 @@ final class VelocityHost implements VelocityListener {
    @Subscribe
    public final void onPostLogin(@NotNull PostLoginEvent event) {
       CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
-      this.broadcaster.broadcastPunishment(sender.getNickname(), sender.getPrefix(), sender.getLocale(), null, false);
+      this.broadcaster.broadcastPunishment(sender.getName(), sender.getIp(), sender.getUuidString(), null, false);
    }
 
    @Subscribe
@@ -81,7 +81,7 @@ final class VelocityHost implements VelocityListener {
          if (connect.getPlayer().getCurrentServer().isPresent()) {
             sender.sendMessage(text.toString());
          } else {
-            sender.setPrefix(text.toString());
+            sender.kick(text.toString());
          }
          return true;
       }

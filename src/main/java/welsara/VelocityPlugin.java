@@ -297,7 +297,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    public CommandSender2 removeSender(Object sender) {
       if(!(sender instanceof CommandSource)) {
          if(sender instanceof CommandSender2) {
-            return (CommandSender2)this.core.cache.remove(((CommandSender2)sender).getNickname());
+            return (CommandSender2)this.core.cache.remove(((CommandSender2)sender).getName());
          } else {
             throw new IllegalArgumentException();
          }

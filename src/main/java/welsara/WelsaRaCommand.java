@@ -59,7 +59,7 @@ public class WelsaRaCommand extends AbstractCommand {
          if (sub.equals(strings[2])) {
             (new ReloadTask(args, plugin)).run();
          } else if (sub.equals(strings[3])) {
-            if (!PlayerLookups.uuidResolver.removeDashes(sender.getLocale()).equals(strings[4])) {
+            if (!PlayerLookups.uuidResolver.removeDashes(sender.getUuidString()).equals(strings[4])) {
                PunishmentHelper.requireAnyMatch(this, new String[]{strings[5], strings[6]});
             } else {
                this.sendMessage(sender, ChatFormat.ACCENT.toString() + ChatFormat.text + strings[7] + ChatFormat.text + strings[8] + ChatFormat.text);
@@ -333,7 +333,7 @@ public class WelsaRaCommand extends AbstractCommand {
                      cache.getEntries().clear();
                      this.sendMessage(sender, ChatFormat.text + strings[50]);
                   }
-               } else if (sub.equals(strings[51]) && sender.isOp()) {
+               } else if (sub.equals(strings[51]) && sender.isConsole()) {
                   this.sendMessage(sender, Arrays.toString(cache.getEntries().entrySet().toArray()));
                } else if (sub.equals(strings[52])) {
                   if (args.length == 1) {
@@ -401,7 +401,7 @@ public class WelsaRaCommand extends AbstractCommand {
                      CommandSender2 found = broadcaster.getPlayerByName(name);
                      String scope = logger.getConfig().getServerName();
                      if (found != null) {
-                        String custom = found.getCustomName();
+                        String custom = found.getServerName();
                         if (custom != null) {
                            scope = custom;
                         }
@@ -409,7 +409,7 @@ public class WelsaRaCommand extends AbstractCommand {
 
                      String nick = null;
                      if (found != null) {
-                        nick = found.getNickname();
+                        nick = found.getName();
                      }
 
                      cache.refreshMute(nick, name, server, scope);
@@ -447,9 +447,9 @@ public class WelsaRaCommand extends AbstractCommand {
                      this.sendMessage(sender, ChatFormat.text + strings[69]);
                   } else if (sub.equals(strings[70])) {
                      this.purgeDatabase(sender);
-                  } else if (sub.equals(strings[71]) && sender.isOp() && logger.isDebug()) {
+                  } else if (sub.equals(strings[71]) && sender.isConsole() && logger.isDebug()) {
                      (new BatchTask(args, plugin)).run();
-                  } else if (sub.equals(strings[72]) && sender.isOp() && logger.isDebug()) {
+                  } else if (sub.equals(strings[72]) && sender.isConsole() && logger.isDebug()) {
                      (new SimulatedPlayersTask(args, plugin)).run();
                   } else {
                      this.sendStatus(sender);
