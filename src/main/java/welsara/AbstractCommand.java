@@ -45,10 +45,10 @@ abstract class AbstractCommand extends BaseTask implements CommandInfo {
 		return messages[0] + this.getName();
 	}
 
-	public abstract void execute(@NotNull CommandSender2 sender, @NotNull String[] args);
+	public abstract void execute(@NotNull Sender sender, @NotNull String[] args);
 
 
-	public final void executeSafely(@NotNull final CommandSender2 sender, @NotNull String[] args, @NotNull String label) {
+	public final void executeSafely(@NotNull final Sender sender, @NotNull String[] args, @NotNull String label) {
 		final MessageSink sink = BaseTask.messenger;
 		try {
 			sink.getCurrentSender().set(sender);

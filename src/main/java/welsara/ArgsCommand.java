@@ -11,7 +11,7 @@ public final class ArgsCommand extends AbstractCommand {
    private static String[] strings;
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String[] argsCopy = (String[])args.clone();
       List argList = CollectionUtils2.toArrayList(argsCopy);
       String target = NameUtil.resolveNameDefaults(ServerScope.Companion, sender, argList, this.getPlugin().getConfig().getServerName(), false, 8, null).getName();

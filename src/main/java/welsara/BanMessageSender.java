@@ -7,7 +7,7 @@ import kotlin.Unit;
 final class BanMessageSender extends FunctionBase implements SqlFunction {
    protected final CheckCommand sender;
    protected final String name;
-   protected final CommandSender2 target;
+   protected final Sender target;
    protected final int timeout;
    private static String[] strings;
 
@@ -28,7 +28,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
             }
          }
 
-         CommandSender2 receiver = this.target;
+         Sender receiver = this.target;
          String permission = strings[0];
          limited = !receiver.hasPermission(permission);
       }
@@ -49,7 +49,7 @@ final class BanMessageSender extends FunctionBase implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   BanMessageSender(CheckCommand sender, String name, CommandSender2 target, int timeout) {
+   BanMessageSender(CheckCommand sender, String name, Sender target, int timeout) {
       super(1);
       this.sender = sender;
       this.name = name;

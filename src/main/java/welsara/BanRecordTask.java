@@ -49,7 +49,7 @@ public abstract class BanRecordTask {
         this.language = language;
     }
 
-    public final void sendResult(@NotNull CommandSender2 sender) {
+    public final void sendResult(@NotNull Sender sender) {
         sender.sendMessage(Message.IMPORT_FINISHED.replace(strings[0], String.valueOf(this.counter.get() + this.ipBanCount.get())).toString());
     }
 

@@ -39,11 +39,11 @@ abstract class BaseTask {
 
    /** The sender of the command running on this thread. */
    @Nullable
-   public CommandSender2 getSender() {
+   public Sender getSender() {
       return messenger.getCurrentSender().get();
    }
 
-   public static final void sendMessage(@NotNull CommandSender2 sender, @NotNull CharSequence message) {
+   public static final void sendMessage(@NotNull Sender sender, @NotNull CharSequence message) {
       sender.sendMessage(message.toString());
    }
 

@@ -34,7 +34,7 @@ final class BukkitBridge {
         }
     }
 
-    public final void sendPluginMessage(@NotNull CommandSender2 sender, @NotNull String message) {
+    public final void sendPluginMessage(@NotNull Sender sender, @NotNull String message) {
         if (!this.isChannelRegistered(strings[1])) {
             this.registerOutgoingChannel(strings[2]);
         }

@@ -82,7 +82,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     }
 
     @Override
-    public void executeByName(@NotNull CommandSender2 sender, @NotNull String name, @NotNull String[] args) {
+    public void executeByName(@NotNull Sender sender, @NotNull String name, @NotNull String[] args) {
         this.handleCommand((CommandSender)sender.getHandle(), null, name, args);
     }
 
@@ -109,7 +109,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
             filteredArgs = (String[])nonBlankArgs.toArray(new String[0]);
         }
 
-        CommandSender2 wrapped = this.plugin.wrapSender(sender);
+        Sender wrapped = this.plugin.wrapSender(sender);
         String name;
         if (command == null || (name = command.getName()) == null) {
             name = label;
@@ -145,7 +145,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     }
 
     @Override
-    public List tabComplete(@Nullable CommandInfo info, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
+    public List tabComplete(@Nullable CommandInfo info, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
         if (args.length != 0 && sender.hasPermission(messages[11])) {
             return AbstractCommand.defaultHandler.complete(info, alias, sender, this.plugin, args);
         }
@@ -153,7 +153,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
         return CollectionUtils2.emptyList();
     }
 
-    private final void runSubCommand(CommandSender2 sender, String[] args, AbstractCommand cmd, String label) {
+    private final void runSubCommand(Sender sender, String[] args, AbstractCommand cmd, String label) {
         if (cmd.isAsync()) {
             this.plugin.runAsync((Runnable)(new CommandTask(sender, args, cmd, label)));
         } else {

@@ -17,7 +17,7 @@ import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.json.simple.parser.ParseException;
 
-class BukkitCommandSender implements CommandSender2 {
+class BukkitCommandSender implements Sender {
    private final BukkitPlugin plugin;
    private final WeakReference senderRef;
    private final String name;

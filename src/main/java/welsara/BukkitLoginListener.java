@@ -59,7 +59,7 @@ final class BukkitLoginListener implements BukkitListener {
    @EventHandler(priority = EventPriority.MONITOR)
    public final void onJoin(@NotNull PlayerJoinEvent event) {
       Player player = event.getPlayer();
-      CommandSender2 sender = this.plugin.wrapSender(player);
+      Sender sender = this.plugin.wrapSender(player);
       this.broadcaster.broadcastPunishment(sender.getName(), sender.getIp(), sender.getUuidString(), null, false);
       this.migrator.runAsync(new PunishmentApplyAction(this, player, sender.getUuidString(), sender.getIp(), this.logger, this.broadcaster, sender.getName(), new Ref.BooleanRef(), this.migrator));
    }
@@ -70,7 +70,7 @@ final class BukkitLoginListener implements BukkitListener {
    }
 
    // A ban found for the joined player (PunishmentApplyAction): the player is kicked with its login text.
-   public final void applyPunishment(@NotNull DatabaseSession db, @NotNull CommandSender2 sender, @NotNull String uuid, @NotNull String name, @Nullable String ip, @NotNull Punishment punishment, @NotNull PunishmentBroadcaster broadcaster, @NotNull DebugLogger logger, @NotNull DatabaseSession formatter) {
+   public final void applyPunishment(@NotNull DatabaseSession db, @NotNull Sender sender, @NotNull String uuid, @NotNull String name, @Nullable String ip, @NotNull Punishment punishment, @NotNull PunishmentBroadcaster broadcaster, @NotNull DebugLogger logger, @NotNull DatabaseSession formatter) {
       PunishmentSession session = broadcaster.messageFormatter;
       new MessageSender3(session, punishment, name, uuid, ip, logger.getConfig().getServerName()).send(formatter);
       sender.kick(String.valueOf(session.takeMessage(uuid)));

@@ -14,7 +14,7 @@ final class BungeeCommand extends BungeeCommandWrapper {
       initStrings();
    }
 
-   public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public List suggest(@NotNull Sender sender, @NotNull String[] args) {
       CommandModule handler = this.configSource.getDispatcher();
       if(handler == null) {
          throw new NullPointerException(strings[0]);

@@ -17,9 +17,9 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
         if(commandinfo instanceof BungeeCommand) super.registerCommand2(commandinfo);
     }
 
-     @Override public void execute(final @NotNull CommandInfo commandinfo,final @NotNull CommandSender2 sender,final @NotNull String[] args) { executeByName(sender, commandinfo.getName(), args); }
+     @Override public void execute(final @NotNull CommandInfo commandinfo,final @NotNull Sender sender,final @NotNull String[] args) { executeByName(sender, commandinfo.getName(), args); }
 
-     @Override public void executeByName(final @NotNull CommandSender2 sender,final @NotNull String command,final @NotNull String[] args) {
+     @Override public void executeByName(final @NotNull Sender sender,final @NotNull String command,final @NotNull String[] args) {
         
         // Blank arguments are dropped; the array is only copied when one is present
         boolean noneBlank = true;
@@ -96,7 +96,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
         
     }
 
-     @Override public List tabComplete(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull CommandSender2 sender,final @NotNull String[] args) {
+     @Override public List tabComplete(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull Sender sender,final @NotNull String[] args) {
         
         return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionUtils2.emptyList();
         

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * A BungeeCord command sender (the console or a player) as the plug-in sees it.
  */
 @ForHost(host = 1)
-final class BungeeCommandSender implements CommandSender2 {
+final class BungeeCommandSender implements Sender {
    private final BungeePlugin plugin;
    private final WeakReference senderRef;
    private final String name;

@@ -26,7 +26,7 @@ class BungeeCommandWrapper extends Command implements CommandInfo, TabExecutor {
    }
 
    @NotNull
-   public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public List suggest(@NotNull Sender sender, @NotNull String[] args) {
       return this.plugin.getDispatcher().tabComplete(this, this.getName(), sender, args);
    }
 

@@ -50,7 +50,7 @@ public final class BungeeLoginListener implements BungeeListener {
 
    @EventHandler
    public final void onPostLogin(@NotNull PostLoginEvent event) {
-      CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
+      Sender sender = this.plugin.wrapSender(event.getPlayer());
       this.broadcaster.broadcastPunishment(sender.getName(), sender.getIp(), sender.getUuidString(), null, false);
    }
 
@@ -70,7 +70,7 @@ public final class BungeeLoginListener implements BungeeListener {
       if (event instanceof ServerConnectEvent) {
          ServerConnectEvent connect = (ServerConnectEvent) event;
          connect.setCancelled(true);
-         CommandSender2 sender = plugin.wrapSender(connect.getPlayer());
+         Sender sender = plugin.wrapSender(connect.getPlayer());
          if (connect.getPlayer().getServer() == null) {
             sender.kick(text.toString());
          } else {

@@ -22,12 +22,12 @@ class BungeePlayerSource extends PlayerSource {
     }
 
     @Override
-    public CommandSender2[] getOnlinePlayers() {
+    public Sender[] getOnlinePlayers() {
         Collection players = this.getPlayers();
         if (players.isEmpty()) {
-            return CommandSender2.EMPTY_ARRAY;
+            return Sender.EMPTY_ARRAY;
         } else {
-            CommandSender2[] senders = new CommandSender2[players.size()];
+            Sender[] senders = new Sender[players.size()];
             int i = 0;
 
             for (ProxiedPlayer player : (Collection<ProxiedPlayer>) players) {

@@ -86,17 +86,17 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
 
    // One wrapper per sender name, made again when the sender behind the name changed.
    @Override
-   public CommandSender2 wrapSender(@NotNull Object sender) {
+   public Sender wrapSender(@NotNull Object sender) {
       if (!(sender instanceof CommandSender)) {
-         if (sender instanceof CommandSender2) {
-            return (CommandSender2) sender;
+         if (sender instanceof Sender) {
+            return (Sender) sender;
          }
          throw new IllegalArgumentException();
       }
 
       String key = ((CommandSender) sender).getName();
       Map cache = this.core.cache;
-      CommandSender2 wrapped = (CommandSender2) cache.get(key);
+      Sender wrapped = (Sender) cache.get(key);
       if (wrapped == null || wrapped.getHandle() != sender) {
          wrapped = new BungeeCommandSender(this, (CommandSender) sender);
          this.core.trimCache();
@@ -107,12 +107,12 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    }
 
    @Override
-   public CommandSender2 removeSender(@NotNull Object sender) {
+   public Sender removeSender(@NotNull Object sender) {
       if (sender instanceof CommandSender) {
-         return (CommandSender2) this.core.cache.remove(((CommandSender) sender).getName());
+         return (Sender) this.core.cache.remove(((CommandSender) sender).getName());
       }
-      if (sender instanceof CommandSender2) {
-         return (CommandSender2) this.core.cache.remove(((CommandSender2) sender).getName());
+      if (sender instanceof Sender) {
+         return (Sender) this.core.cache.remove(((Sender) sender).getName());
       }
       throw new IllegalArgumentException();
    }
@@ -123,17 +123,17 @@ public final class BungeePlugin extends Plugin implements WelsaRaPlugin {
    }
 
    @Override
-   public CommandSender2 getConsoleSender() {
+   public Sender getConsoleSender() {
       return this.wrapSender(this.getProxy().getConsole());
    }
 
    @Override
-   public CommandSender2 getConsole() {
+   public Sender getConsole() {
       return this.core.console;
    }
 
    @Override
-   public CommandSender2[] getOnlinePlayers() {
+   public Sender[] getOnlinePlayers() {
       return this.core.getOnlinePlayers();
    }
 

@@ -1,7 +1,7 @@
 package welsara;
 
 final class CallbackTask implements Runnable {
-   protected final CommandSender2 handler;
+   protected final Sender handler;
    protected final ValueHolder data;
 
    @Override
@@ -9,7 +9,7 @@ final class CallbackTask implements Runnable {
       handler.dispatchCommand((String) data.value);
    }
 
-   CallbackTask(CommandSender2 handler, ValueHolder data) {
+   CallbackTask(Sender handler, ValueHolder data) {
       this.handler = handler;
       this.data = data;
    }

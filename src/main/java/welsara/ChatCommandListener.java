@@ -26,7 +26,7 @@ public final class ChatCommandListener implements BukkitListener {
     @EventHandler(priority = EventPriority.LOWEST, ignoreCancelled = true)
     public final void onChat(@NotNull final AsyncPlayerChatEvent event) throws IOException, SQLException {
         try {
-            final CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
+            final Sender sender = this.plugin.wrapSender(event.getPlayer());
             Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[0]);
 
             final String ip = sender.getIp();
@@ -55,7 +55,7 @@ public final class ChatCommandListener implements BukkitListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onCommand(@NotNull final PlayerCommandPreprocessEvent event) {
-        final CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
+        final Sender sender = this.plugin.wrapSender(event.getPlayer());
         Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[3]);
 
         final String ip = sender.getIp();
@@ -86,7 +86,7 @@ public final class ChatCommandListener implements BukkitListener {
         }
     }
 
-    private final void dispatch(final Object event, final CommandSender2 sender, final Punishment punishment) {
+    private final void dispatch(final Object event, final Sender sender, final Punishment punishment) {
         cache.getChatHandler().handleBlocked(event, sender, BukkitBridge.INSTANCE.getChatMessage(event), punishment);
     }
 

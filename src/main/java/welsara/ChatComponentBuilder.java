@@ -11,7 +11,7 @@ final class ChatComponentBuilder {
    }
 
    @NotNull
-   public final String formatMessage(@NotNull CommandSender2 sender, @NotNull String text) {
+   public final String formatMessage(@NotNull Sender sender, @NotNull String text) {
       return PlaceholderFormatter.formatTemplate(sender, text, null);
    }
 }

@@ -12,7 +12,7 @@ public final class ClearHistoryCommand extends AbstractCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new DurationMessageAction(this, key, args), 1, null);
    }

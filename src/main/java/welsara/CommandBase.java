@@ -26,7 +26,7 @@ implements PagedCommand {
     }
 
     @Override
-    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    public void execute(@NotNull Sender sender, @NotNull String[] args) {
         DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
     }
 

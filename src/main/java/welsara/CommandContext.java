@@ -12,7 +12,7 @@ public final class CommandContext extends AbstractCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       String server = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
       int limit = ArgParser.parseIntOrDefault(args, 1, 10);

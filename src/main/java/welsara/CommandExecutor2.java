@@ -7,7 +7,7 @@ public final class CommandExecutor2 extends AbstractCommand {
    private static String[] strings;
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String pid = PunishmentHelper.resolvePlayerName(
          this, (String) ArraysKt.first((Object[])args)
       );

@@ -43,12 +43,12 @@ abstract class CommandModule extends Flushable {
       return this.commands.get(name);
    }
 
-   public void execute(@NotNull CommandInfo command, @NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull CommandInfo command, @NotNull Sender sender, @NotNull String[] args) {
       this.executeByName(sender, command.getName(), args);
    }
 
-   public abstract void executeByName(@NotNull CommandSender2 sender, @NotNull String name, @NotNull String[] args);
+   public abstract void executeByName(@NotNull Sender sender, @NotNull String name, @NotNull String[] args);
 
    @NotNull
-   public abstract List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args);
+   public abstract List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args);
 }

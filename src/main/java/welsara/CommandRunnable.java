@@ -4,13 +4,13 @@ import java.sql.SQLException;
 
 final class CommandRunnable implements Runnable {
    protected final DatabaseMigrator database;
-   protected final CommandSender2 sender;
+   protected final Sender sender;
    protected final SqlFunction action;
 
    @Override
    public final void run() {
       MessageSink holder = BaseTask.messenger;
-      CommandSender2 sender = this.sender;
+      Sender sender = this.sender;
 
       try {
          holder.getCurrentSender().set(sender);
@@ -32,7 +32,7 @@ final class CommandRunnable implements Runnable {
 
    }
 
-   CommandRunnable(DatabaseMigrator database, CommandSender2 sender, SqlFunction action) {
+   CommandRunnable(DatabaseMigrator database, Sender sender, SqlFunction action) {
       this.database = database;
       this.sender = sender;
       this.action = action;

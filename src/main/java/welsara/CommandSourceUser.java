@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @ForHost(host = 2)
-class CommandSourceUser implements CommandSender2 {
+class CommandSourceUser implements Sender {
    private final VelocityPlugin plugin;
    private final WeakReference sourceRef;
    private final String name;

@@ -11,13 +11,13 @@ import java.util.Properties;
 
 class ConnectionTask implements Runnable {
 
-    protected final Config config; protected final DatabaseMigrator driverProvider; protected final CommandSender2 player;
+    protected final Config config; protected final DatabaseMigrator driverProvider; protected final Sender player;
     protected final WelsaRaPlugin plugin;
     protected final DebugLogger database;
 
     protected final WelsaRaCommand queue;
 
-    ConnectionTask(final WelsaRaCommand queue,final Config config,final DatabaseMigrator driverProvider,final CommandSender2 player,
+    ConnectionTask(final WelsaRaCommand queue,final Config config,final DatabaseMigrator driverProvider,final Sender player,
                    final WelsaRaPlugin plugin,final DebugLogger database) {
         this.queue = queue; this.config = config; this.driverProvider = driverProvider; this.player = player;
         this.plugin = plugin;

@@ -32,7 +32,7 @@ final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
          }
 
          long count = database.getTotalCount();
-         CommandSender2 sender = database.getPlugin().getConsole();
+         Sender sender = database.getPlugin().getConsole();
          CharSequence message = (CharSequence)Message.IMPORT_FINISHED.replace(strings[0], count);
          BaseTask.sendMessage(sender, message);
          connection.close();

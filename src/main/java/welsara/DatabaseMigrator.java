@@ -172,7 +172,7 @@ final class DatabaseMigrator extends Flushable {
     /**
      * Mode 0 yields null; modes 1 and 2 yield the callback's query.
      */
-    public final String getQueryText(@NotNull CommandSender2 callback) {
+    public final String getQueryText(@NotNull Sender callback) {
         switch (this.plugin.getMode()) {
             case 0: return null;
             case 1:
@@ -1173,12 +1173,12 @@ final class DatabaseMigrator extends Flushable {
     public final void runAsync(@NotNull SqlFunction action) {
         // The sender is read from the calling thread's thread-local before the work moves to
         // another thread, where it would not be visible. Console is the fallback.
-        CommandSender2 sender = (CommandSender2) BaseTask.messenger.getCurrentSender().get();
+        Sender sender = (Sender) BaseTask.messenger.getCurrentSender().get();
         if (sender == null) {
             sender = this.plugin.getConsoleSender();
         }
 
-        CommandSender2 actionSender = sender;
+        Sender actionSender = sender;
         this.plugin.runAsync((Runnable) new CommandRunnable(this, actionSender, action));
     }
 

@@ -39,7 +39,7 @@ public interface DatabaseSession extends Closeable {
 
    List listHistoryFor(@NotNull Punishment entry, int limit) throws IOException, SQLException;
 
-   List listForPlayer(@NotNull CommandSender2 playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException;
+   List listForPlayer(@NotNull Sender playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException;
 
    int countPunishments(@Nullable String uuid, @NotNull PunishmentType type, @Nullable String server, boolean includeIp);
 
@@ -124,7 +124,7 @@ public interface DatabaseSession extends Closeable {
 
    CharSequence format(@NotNull CharSequence message, @Nullable HistoryEntry entry);
 
-   CharSequence format(@NotNull CharSequence message, @Nullable CommandSender2 playerData);
+   CharSequence format(@NotNull CharSequence message, @Nullable Sender playerData);
 
    CharSequence formatWith(@NotNull CharSequence message, @NotNull PunishmentRequest context);
 
@@ -134,7 +134,7 @@ public interface DatabaseSession extends Closeable {
 
    CharSequence formatValues(@NotNull CharSequence message, @Nullable CharSequence first, @Nullable CharSequence second, @Nullable String third, @Nullable String fourth, @Nullable String fifth);
 
-   boolean appliesTo(@NotNull Punishment punishment, @NotNull CommandSender2 playerData);
+   boolean appliesTo(@NotNull Punishment punishment, @NotNull Sender playerData);
 
    boolean isApplicable(@NotNull Punishment punishment);
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /** Shows a chat message to a player a few ticks later, if the player is still here ({@link BukkitBridge#sendPluginMessage}). */
 final class DelayedMessageTask implements Runnable {
    @NotNull
-   private final CommandSender2 sender;
+   private final Sender sender;
    @NotNull
    private final String message;
 
@@ -16,7 +16,7 @@ final class DelayedMessageTask implements Runnable {
       }
    }
 
-   DelayedMessageTask(@NotNull CommandSender2 sender, @NotNull String message) {
+   DelayedMessageTask(@NotNull Sender sender, @NotNull String message) {
       this.sender = sender;
       this.message = message;
    }

@@ -240,7 +240,7 @@ final class EntryLookup {
       return user == null ? message : (CharSequence) PlaceholderFormatter.formatMessage(user, message, context);
    }
 
-   public static CharSequence formatForPlayer(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable CommandSender2 player) {
+   public static CharSequence formatForPlayer(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable Sender player) {
       return player != null ? (CharSequence) PlaceholderFormatter.formatTemplate(player, message, context) : message;
    }
 
@@ -264,7 +264,7 @@ final class EntryLookup {
       return context.format(context.formatPunishment(message, entry), user);
    }
 
-   public static boolean matchesPlayer(@NotNull DatabaseSession context, @NotNull Punishment entry, @NotNull CommandSender2 player) {
+   public static boolean matchesPlayer(@NotNull DatabaseSession context, @NotNull Punishment entry, @NotNull Sender player) {
       DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getPlugin().getService(DatabaseMigrator.class);
       if (entry.isValidFor(player.getUuidString(), player.getIp(), context.currentTime())) {
          NameUtil resolver = ServerScope.Companion;

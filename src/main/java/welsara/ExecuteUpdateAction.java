@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class ExecuteUpdateAction extends FunctionBase implements SqlFunction {
-  protected final CommandSender2 source;
+  protected final Sender source;
 
   @Override
   public Object apply(Object param) {
@@ -16,7 +16,7 @@ final class ExecuteUpdateAction extends FunctionBase implements SqlFunction {
     EntryLookup.saveHistory$default(db, this.source.getName(), this.source.getUuidString(), this.source.getIp(), false, false, 16, null);
   }
 
-  ExecuteUpdateAction(CommandSender2 source) {
+  ExecuteUpdateAction(Sender source) {
     super(1);
     this.source = source;
   }

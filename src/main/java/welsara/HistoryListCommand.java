@@ -12,7 +12,7 @@ public final class HistoryListCommand extends AbstractCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       IntBox limit = new IntBox();
       limit.value = ArgParser.parseIntOrDefault(args, 1, 10);

@@ -13,7 +13,7 @@ final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
 
   protected final String label;
 
-  protected final CommandSender2 filter;
+  protected final Sender filter;
 
   protected final String[] args;
 
@@ -50,7 +50,7 @@ final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
     throw new UnexpectedException();
   }
 
-  HistoryScopeQuery(HistoryCommand scope, String label, CommandSender2 filter, String[] args, int limit) {
+  HistoryScopeQuery(HistoryCommand scope, String label, Sender filter, String[] args, int limit) {
     super(1);
     this.scope = scope;
     this.label = label;

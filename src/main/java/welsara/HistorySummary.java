@@ -18,7 +18,7 @@ final class HistorySummary {
    private final String name;
    private final DatabaseSession database;
    @Nullable
-   private final CommandSender2 target;
+   private final Sender target;
    private final boolean includeIp;
    private final int limit;
    private boolean cancelled;
@@ -115,7 +115,7 @@ final class HistorySummary {
       return String.valueOf(this.count);
    }
 
-   public HistorySummary(@NotNull CheckCommand command, @NotNull String name, @NotNull DatabaseSession database, @Nullable CommandSender2 target, boolean includeIp, int limit) {
+   public HistorySummary(@NotNull CheckCommand command, @NotNull String name, @NotNull DatabaseSession database, @Nullable Sender target, boolean includeIp, int limit) {
       this.command = command;
       this.name = name;
       this.database = database;
@@ -125,7 +125,7 @@ final class HistorySummary {
    }
 
    // Each set bit of mask (4: target, 8: includeIp, 16: limit) gives that argument its default.
-   public HistorySummary(CheckCommand command, String name, DatabaseSession database, CommandSender2 target, boolean includeIp, int limit, int mask, DefaultConstructorMarker marker) {
+   public HistorySummary(CheckCommand command, String name, DatabaseSession database, Sender target, boolean includeIp, int limit, int mask, DefaultConstructorMarker marker) {
       this(command, name, database, (mask & 4) != 0 ? null : target, (mask & 8) == 0 && includeIp, (mask & 16) != 0 ? 0 : limit);
    }
 }

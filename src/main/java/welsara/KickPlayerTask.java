@@ -3,11 +3,11 @@ package welsara;
 import org.bukkit.entity.Player;
 
 class KickPlayerTask implements Runnable {
-   protected final CommandSender2 owner;
+   protected final Sender owner;
    protected final Player player;
    protected final String reason;
 
-   KickPlayerTask(CommandSender2 owner, Player player, String reason) {
+   KickPlayerTask(Sender owner, Player player, String reason) {
       super();
       this.owner = owner;
       this.player = player;

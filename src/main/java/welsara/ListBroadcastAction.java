@@ -24,7 +24,7 @@ final class ListBroadcastAction extends FunctionBase implements SqlFunction {
   public final void execute(@NotNull DatabaseSession db) {
     CharSequence charSequence = db.format((CharSequence) Message.LIST_HEADER.replace(strings[0], Integer.valueOf(this.items.size())));
     PunishmentHelper.sendMessage(this.sink, charSequence);
-    for (CommandSender2 entry : (Iterable<CommandSender2>) this.items) {
+    for (Sender entry : (Iterable<Sender>) this.items) {
       CheckCommand formatter = this.formatter;
       Intrinsics.checkNotNullExpressionValue(entry, strings[1]);
       HistorySummary summary = new HistorySummary(formatter, entry.getDisplayName(), db, null, false, 0, 28, null).load();

@@ -3,7 +3,7 @@ package welsara;
 final class MessageSender implements Runnable {
     @Override
     public final void run() {
-        CommandSender2 receiver = this.plugin.getConsole();
+        Sender receiver = this.plugin.getConsole();
         receiver.sendMessage(strings[0] + this.name + strings[1] + this.value);
         receiver.sendMessage(strings[2]);
         receiver.sendMessage(strings[3]);

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
  * command stops with a message to that sender.
  */
 final class MessageSink {
-   private final ThreadLocal<CommandSender2> currentSender = new ThreadLocal<>();
+   private final ThreadLocal<Sender> currentSender = new ThreadLocal<>();
 
    @NotNull
-   public final ThreadLocal<CommandSender2> getCurrentSender() {
+   public final ThreadLocal<Sender> getCurrentSender() {
       return this.currentSender;
    }
 

@@ -38,7 +38,7 @@ final class MessageTask implements Runnable {
 
       NameUtil matcher = ServerScope.Companion;
       String here = ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).describe();
-      for (CommandSender2 player : this.plugin.getOnlinePlayers()) {
+      for (Sender player : this.plugin.getOnlinePlayers()) {
          String server = player.getServerName();
          if (matcher.matches(this.scope, server != null ? server : here)) {
             AbstractCommand.sendMessage(player, this.message);

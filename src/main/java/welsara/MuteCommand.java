@@ -11,7 +11,7 @@ public final class MuteCommand extends AbstractCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          if(!this.getPlugin().getConfig().isMuteEnabled()) {
             BaseTask.messenger.send(Message.MUTE_DISABLED);
@@ -20,7 +20,7 @@ public final class MuteCommand extends AbstractCommand {
 
          ValueHolder targetName = new ValueHolder();
          targetName.value = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
-         CommandSender2 onlinePlayer = PunishmentHelper.findPlayer(this, (String)targetName.value);
+         Sender onlinePlayer = PunishmentHelper.findPlayer(this, (String)targetName.value);
          ValueHolder targetUuid = new ValueHolder();
          targetUuid.value = null;
          if(onlinePlayer != null) {

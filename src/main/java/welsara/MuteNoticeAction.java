@@ -25,7 +25,7 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
         if (!context.getBroadcaster().isRepeatMessage((byte) 1, context.getSender().getUuidString())) {
             PunishmentBroadcaster broadcaster = context.getBroadcaster();
             Punishment entry = context.getHandler();
-            CommandSender2 sender = context.getSender();
+            Sender sender = context.getSender();
             Message message = Message.STAFF_FEEDBACK;
             String placeholder = messages[0];
             BaseTask task = (BaseTask) context;

@@ -21,11 +21,11 @@ final class MuteRefreshAction extends FunctionBase implements SqlFunction {
       String target = this.source.getServer();
       if (target == null) {
          String uuid = this.source.getUuid();
-         CommandSender2[] senders = this.source.getPlugin2().getOnlinePlayers();
-         CommandSender2 match = null;
+         Sender[] senders = this.source.getPlugin2().getOnlinePlayers();
+         Sender match = null;
 
          for(int index = 0; index < senders.length; ++index) {
-            CommandSender2 sender = senders[index];
+            Sender sender = senders[index];
             Intrinsics.checkNotNullExpressionValue(sender, strings[0]);
             if (Intrinsics.areEqual((Object)sender.getUuidString(), (Object)uuid)) {
                match = sender;

@@ -23,7 +23,7 @@ final class MutedChatHandler {
 
    // The proxies and the packet listener: the mute is looked up here for the player's server, and a command line
    // (starting with '/') is refused only when it is one of the muted commands.
-   public final void handleChat(@NotNull Object event, @NotNull String text, @NotNull CommandSender2 sender) {
+   public final void handleChat(@NotNull Object event, @NotNull String text, @NotNull Sender sender) {
       PunishmentCache cache = this.plugin.getService(PunishmentCache.class);
       Punishment punishment = cache.findPunishment(sender.getUniqueId(), sender.getIp(), sender.getServerName());
       if (punishment == null || !text.isEmpty() && text.charAt(0) == '/' && !this.isMutedCommand(text)) {
@@ -34,7 +34,7 @@ final class MutedChatHandler {
 
    // The event is refused on the host; the mute message is sent from the database thread to the sender, who is
    // the sender of this thread while the task is handed over.
-   public final void handleBlocked(@NotNull Object event, @NotNull CommandSender2 sender, @Nullable String text, @NotNull Punishment punishment) {
+   public final void handleBlocked(@NotNull Object event, @NotNull Sender sender, @Nullable String text, @NotNull Punishment punishment) {
       switch (this.plugin.getMode()) {
          case 0:
             BukkitBridge.denyEventWithDefaults(BukkitBridge.INSTANCE, event, null, null, false, null, 30, null);

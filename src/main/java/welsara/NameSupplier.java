@@ -3,14 +3,14 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class NameSupplier extends FunctionBase implements Function0 {
-   protected final CommandSender2 sender;
+   protected final Sender sender;
 
    @Override
    public final Object invoke() {
       return Message.format(PermissionBridge.instance.getSuffix(this.sender.getUniqueId()));
    }
 
-   NameSupplier(CommandSender2 sender) {
+   NameSupplier(Sender sender) {
       super(0);
       this.sender = sender;
    }

@@ -31,7 +31,7 @@ final class NameUtil {
    }
 
    @NotNull
-   public final ServerScope resolveName(@NotNull CommandSender2 resolver, @NotNull List staffRollback, @NotNull String reason, boolean removePattern) {
+   public final ServerScope resolveName(@NotNull Sender resolver, @NotNull List staffRollback, @NotNull String reason, boolean removePattern) {
       Iterator iterator = staffRollback.iterator();
       while(iterator.hasNext()) {
          String arg = (String)iterator.next();
@@ -59,7 +59,7 @@ final class NameUtil {
       return this.getDefaultValue();
    }
 
-   public static ServerScope resolveNameDefaults(NameUtil nameUtil, CommandSender2 resolver, List staffRollback, String reason, boolean removePattern, int mask, Object marker) {
+   public static ServerScope resolveNameDefaults(NameUtil nameUtil, Sender resolver, List staffRollback, String reason, boolean removePattern, int mask, Object marker) {
       if((mask & 8) != 0) {
          removePattern = true;
       }
@@ -77,7 +77,7 @@ final class NameUtil {
    }
 
    @NotNull
-   public final String resolveDisplayName(@NotNull String name, @NotNull String reason, @NotNull CommandSender2 resolver) {
+   public final String resolveDisplayName(@NotNull String name, @NotNull String reason, @NotNull Sender resolver) {
       if(this.isReservedName(name)) {
          return strings[11];
       }

@@ -89,7 +89,7 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public List listForPlayer(@NotNull CommandSender2 sender, @NotNull PunishmentType type, boolean active, int limit) {
+   public List listForPlayer(@NotNull Sender sender, @NotNull PunishmentType type, boolean active, int limit) {
       return CollectionUtils2.emptyList();
    }
 
@@ -273,7 +273,7 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public CharSequence format(@NotNull CharSequence message, @Nullable CommandSender2 sender) {
+   public CharSequence format(@NotNull CharSequence message, @Nullable Sender sender) {
       return EntryLookup.formatForPlayer(this, message, sender);
    }
 
@@ -298,7 +298,7 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public boolean appliesTo(@NotNull Punishment punishment, @NotNull CommandSender2 sender) {
+   public boolean appliesTo(@NotNull Punishment punishment, @NotNull Sender sender) {
       return EntryLookup.matchesPlayer(this, punishment, sender);
    }
 

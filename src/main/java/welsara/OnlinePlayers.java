@@ -103,14 +103,14 @@ class OnlinePlayers extends PlayerSource {
    }
 
    @Override
-   public CommandSender2[] getOnlinePlayers() {
+   public Sender[] getOnlinePlayers() {
       Player[] players = this.getPlayers(true, 100L);
       int length = players.length;
       if (length == 0) {
-         return CommandSender2.EMPTY_ARRAY;
+         return Sender.EMPTY_ARRAY;
       }
 
-      CommandSender2[] infos = new CommandSender2[length];
+      Sender[] infos = new Sender[length];
       for (int i = 0; i < length; ++i) {
          infos[i] = this.plugin.wrapSender(players[i]);
       }

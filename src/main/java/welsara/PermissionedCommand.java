@@ -14,7 +14,7 @@ public final class PermissionedCommand extends AbstractCommand {
     }
 
     @Override
-    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    public void execute(@NotNull Sender sender, @NotNull String[] args) {
         this.executor.executeByName(sender, this.getName(), args);
     }
 

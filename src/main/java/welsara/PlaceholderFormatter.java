@@ -83,7 +83,7 @@ final class PlaceholderFormatter {
    }
 
 
-   public static final String formatTemplate(@NotNull CommandSender2 sender, @NotNull CharSequence text, @Nullable DatabaseSession database) {
+   public static final String formatTemplate(@NotNull Sender sender, @NotNull CharSequence text, @Nullable DatabaseSession database) {
       
       String text2 = text.toString();
       

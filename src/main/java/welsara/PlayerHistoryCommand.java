@@ -15,7 +15,7 @@ public final class PlayerHistoryCommand extends AbstractCommand implements Paged
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new ServerScopedQuery(this, args, sender), 1, null);
    }
 

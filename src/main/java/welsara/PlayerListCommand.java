@@ -19,7 +19,7 @@ public final class PlayerListCommand extends AbstractCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new ListBroadcastAction(this, ArraysKt.asList(this.getPlugin2().getOnlinePlayers()), this.check), 1, null);
    }
 

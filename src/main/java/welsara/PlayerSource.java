@@ -1,7 +1,7 @@
 package welsara;
 
 abstract class PlayerSource extends Flushable {
-    public abstract CommandSender2[] getOnlinePlayers();
+    public abstract Sender[] getOnlinePlayers();
 
     public abstract int getOnlineCount();
 

@@ -18,7 +18,7 @@ final class PlayerSpawnTask implements Runnable {
    protected final ServerSwitchListener emulator;
    protected final ResultCollector results;
    @Nullable
-   protected final CommandSender2 sender;
+   protected final Sender sender;
 
    @Override
    public final void run() {
@@ -37,7 +37,7 @@ final class PlayerSpawnTask implements Runnable {
       }
    }
 
-   PlayerSpawnTask(SimulatedPlayersTask task, int joins, List players, RandomSource random, ServerSwitchListener emulator, ResultCollector results, @Nullable CommandSender2 sender) {
+   PlayerSpawnTask(SimulatedPlayersTask task, int joins, List players, RandomSource random, ServerSwitchListener emulator, ResultCollector results, @Nullable Sender sender) {
       this.task = task;
       this.joins = joins;
       this.players = players;

@@ -27,7 +27,7 @@ class PluginCore {
    @NotNull
    protected Registry registry;
    @Nullable
-   protected CommandSender2 console;
+   protected Sender console;
    @Nullable
    protected AbstractConfiguration configuration;
    @Nullable
@@ -133,12 +133,12 @@ class PluginCore {
       this.stopping.set(false);
    }
 
-   public CommandSender2[] getOnlinePlayers() {
+   public Sender[] getOnlinePlayers() {
       PlayerSource source = this.playerSource;
       if (source != null) {
          return source.getOnlinePlayers();
       }
-      return CommandSender2.EMPTY_ARRAY;
+      return Sender.EMPTY_ARRAY;
    }
 
    public int getOnlineCount() {

@@ -11,10 +11,10 @@ final class ProxyMessageAction extends FunctionBase implements SqlFunction {
     public final void dispatch(@NotNull DatabaseSession it) {
         switch (it.getPlugin().getMode()) {
             case 1:
-                VaultHook.INSTANCE.send((CommandSender2) target, message);
+                VaultHook.INSTANCE.send((Sender) target, message);
                 break;
             case 2:
-                VelocityBridge.instance.send((CommandSender2) target, message);
+                VelocityBridge.instance.send((Sender) target, message);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

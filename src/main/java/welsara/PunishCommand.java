@@ -17,7 +17,7 @@ public final class PunishCommand extends TemplateStepCommand {
 			@NotNull DatabaseSession db,
 			@NotNull Punishment punishment,
 			boolean silent,
-			@NotNull CommandSender2 sender,
+			@NotNull Sender sender,
 			int replyingTo,
 			@Nullable Scope customDefaults
 	) throws IOException, SQLException {
@@ -88,7 +88,7 @@ public final class PunishCommand extends TemplateStepCommand {
 	}
 
 
-	private final void dispatch(Punishment punishment, boolean silent, CommandSender2 sender, int replyingTo) {
+	private final void dispatch(Punishment punishment, boolean silent, Sender sender, int replyingTo) {
 		TaskRequestDefaults defaults = TaskRequest.defaults;
 		CharSequence comment = punishment.getReason();
 		Message broadcast = comment.length() == 0 ? Message.BROADCAST_NO_REASON : Message.BROADCAST_WITH_REASON;
@@ -111,7 +111,7 @@ public final class PunishCommand extends TemplateStepCommand {
 	}
 
 	@Override
-	public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+	public void execute(@NotNull Sender sender, @NotNull String[] args) {
 		DatabaseMigrator.runTransaction(getDatabase(), false, (SqlFunction) new PunishmentCommand(this, sender, args), 1, null);
 	}
 }

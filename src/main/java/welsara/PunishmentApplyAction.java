@@ -37,7 +37,7 @@ final class PunishmentApplyAction extends FunctionBase implements SqlFunction {
   }
 
   public final void execute(@NotNull DatabaseSession db) {
-    CommandSender2 executor = db.getPlugin().wrapSender(this.player);
+    Sender executor = db.getPlugin().wrapSender(this.player);
     Punishment targetName = EntryLookup.findEntryByKey$default(db, this.name, this.message, PunishmentType.BAN, false, false, 24, null);
     if (session.isLoggable(4))
       session.log((Object) (strings[0] + targetName + strings[1] + (targetName != null) + ')'));

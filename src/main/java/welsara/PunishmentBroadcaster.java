@@ -47,7 +47,7 @@ class PunishmentBroadcaster extends Flushable {
       super(plugin);
    }
 
-   public void sendMessage(@Nullable CommandSender2 sender, @NonNull CharSequence message, @Nullable String permission, boolean skipFixedReason) {
+   public void sendMessage(@Nullable Sender sender, @NonNull CharSequence message, @Nullable String permission, boolean skipFixedReason) {
       if(message == null) {
          throw new NullPointerException(strings[0]);
       } else {
@@ -77,18 +77,18 @@ class PunishmentBroadcaster extends Flushable {
                return;
             }
 
-            CommandSender2[] onlinePlayers = this.plugin.getOnlinePlayers();
+            Sender[] onlinePlayers = this.plugin.getOnlinePlayers();
             if(permission == null) {
-               CommandSender2[] players = onlinePlayers;
+               Sender[] players = onlinePlayers;
                int skip = onlinePlayers.length;
 
                for(int index = 0; index < skip; ++index) {
-                  CommandSender2 player = players[index];
+                  Sender player = players[index];
                   AbstractCommand.sendMessage(player, msgString);
                }
             } else {
                for(int i = 0; i < onlinePlayers.length; ++i) {
-                  CommandSender2 player = onlinePlayers[i];
+                  Sender player = onlinePlayers[i];
                   if(!player.equals(sender) && this.hasPermission(player, permission)) {
                      AbstractCommand.sendMessage(player, msgString);
                   }
@@ -113,11 +113,11 @@ class PunishmentBroadcaster extends Flushable {
       if(message == null) {
          throw new NullPointerException(strings[8]);
       } else {
-         this.sendMessage((CommandSender2)null, message, permission, true);
+         this.sendMessage((Sender)null, message, permission, true);
       }
    }
 
-   public boolean checkPermission(CommandSender2 preExecResult, PunishmentType punId, String player) {
+   public boolean checkPermission(Sender preExecResult, PunishmentType punId, String player) {
       if(preExecResult.isConsole()) {
          return true;
       } else {
@@ -157,7 +157,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public boolean hasPermission(CommandSender2 sender, String node) {
+   public boolean hasPermission(Sender sender, String node) {
       boolean permitted = sender.hasPermission(strings[20]) || sender.hasPermission(strings[21] + node);
       if(!permitted) {
          if(node.equals(strings[22])) {
@@ -172,7 +172,7 @@ class PunishmentBroadcaster extends Flushable {
 
    public boolean cancelPendingPunish(DatabaseSession database, Punishment id, String type) {
       if(!this.pendingPlayers.isEmpty() && this.pendingPlayers.remove(type.toLowerCase(Locale.ENGLISH))) {
-         CommandSender2 console = this.plugin.getConsole();
+         Sender console = this.plugin.getConsole();
          database.deactivate(console.getUuidString(), console.getName(), strings[26], id, true);
          this.plugin.getLogger().info(strings[27] + type + strings[28]);
          return true;
@@ -214,16 +214,16 @@ class PunishmentBroadcaster extends Flushable {
 
    }
 
-   public @Nullable CommandSender2 getPlayerByName(@NonNull String key) {
+   public @Nullable Sender getPlayerByName(@NonNull String key) {
       if(key == null) {
          throw new NullPointerException(strings[42]);
       } else {
-         CommandSender2[] onlinePlayers = this.plugin.getOnlinePlayers();
-         CommandSender2[] players = onlinePlayers;
+         Sender[] onlinePlayers = this.plugin.getOnlinePlayers();
+         Sender[] players = onlinePlayers;
          int count = onlinePlayers.length;
 
          for(int index = 0; index < count; ++index) {
-            CommandSender2 player = players[index];
+            Sender player = players[index];
             if(player.getUuidString().equals(key)) {
                return player;
             }
@@ -253,7 +253,7 @@ class PunishmentBroadcaster extends Flushable {
       return format;
    }
 
-   public @NonNull CharSequence buildMessage(@NonNull Punishment punishment, CommandSender2 viewer, DatabaseSession database) {
+   public @NonNull CharSequence buildMessage(@NonNull Punishment punishment, Sender viewer, DatabaseSession database) {
       if(punishment == null) {
          throw new NullPointerException(strings[43]);
       } else {
@@ -318,7 +318,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public String formatLine(Punishment id, CommandSender2 banEntry, DatabaseSession viewer) {
+   public String formatLine(Punishment id, Sender banEntry, DatabaseSession viewer) {
       String metadata = id.getReason().toString();
       String line = (metadata.isEmpty()?Message.NO_REASON:Message.REASON_FORMAT).toString();
       line = TextReplacer.replace(line, strings[48], metadata);
@@ -371,7 +371,7 @@ class PunishmentBroadcaster extends Flushable {
          cache.refreshMute(msg, processedUuid, callerName, destination);
          plugin.runLater(() -> {
             try {
-               CommandSender2 e = this.getPlayerByName(processedUuid);
+               Sender e = this.getPlayerByName(processedUuid);
                if(e == null) {
                   return;
                }
@@ -464,7 +464,7 @@ class PunishmentBroadcaster extends Flushable {
       });
    }
 
-   public boolean checkPermissionFor(@NonNull CommandSender2 ui, @NonNull PunishmentType type) {
+   public boolean checkPermissionFor(@NonNull Sender ui, @NonNull PunishmentType type) {
       if(ui == null) {
          throw new NullPointerException(strings[53]);
       } else if(type == null) {
@@ -508,7 +508,7 @@ class PunishmentBroadcaster extends Flushable {
                   break;
                case 1:
                case 2:
-                  CommandSender2 sender = this.getPlayerByName(playerName);
+                  Sender sender = this.getPlayerByName(playerName);
                   if(sender != null) {
                      permitted = sender.hasPermission(strings[60]) || sender.hasPermission(strings[61] + typeName);
                   } else if(this.plugin.getMode() == 1) {
@@ -589,7 +589,7 @@ class PunishmentBroadcaster extends Flushable {
       return true;
    }
 
-   public void sendPlayerMessage(CommandSender2 executor, String message) {
+   public void sendPlayerMessage(Sender executor, String message) {
       if(this.plugin.getMode() == 0 && this.platformContext.getConfig().isLogOnly()) {
          BukkitBridge.INSTANCE.sendPluginMessage(executor, message);
       } else {
@@ -598,7 +598,7 @@ class PunishmentBroadcaster extends Flushable {
 
    }
 
-   public void scheduleMessage(CommandSender2 sender, CharSequence message) {
+   public void scheduleMessage(Sender sender, CharSequence message) {
       this.plugin.runSync(() -> {
          this.sendPlayerMessage(sender, message.toString());
       });
@@ -627,7 +627,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public void sendSpecialMessage(CommandSender2 commandSender, Punishment warnVisible, DatabaseSession hasPermission, int system) {
+   public void sendSpecialMessage(Sender commandSender, Punishment warnVisible, DatabaseSession hasPermission, int system) {
       if(this.platformContext.getConfig().isWarnIssues()) {
          PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
          if(commandSender.hasPermission(strings[75])) {
@@ -644,7 +644,7 @@ class PunishmentBroadcaster extends Flushable {
 
    }
 
-   public String buildNoticeFor(CharSequence messageKey, CommandSender2 ii) {
+   public String buildNoticeFor(CharSequence messageKey, Sender ii) {
       String displayName = DisplayNameResolver.resolveDisplayName(ii);
       String msg = messageKey.toString();
       return this.applyPlaceholders(msg, displayName, ii.getUuidString());
@@ -656,7 +656,7 @@ class PunishmentBroadcaster extends Flushable {
       @Nullable String suffixValue = strings[79];
       if(playerName != null && (result.contains(strings[80]) || result.contains(strings[81]))) {
          if(this.plugin.getMode() == 0) {
-            CommandSender2 player = this.getPlayerByName(playerName);
+            Sender player = this.getPlayerByName(playerName);
             if(player != null) {
                prefixValue = PermissionBridge.instance.getPrefix(player.getHandle());
                suffixValue = PermissionBridge.instance.getSuffix(player.getHandle());
@@ -690,7 +690,7 @@ class PunishmentBroadcaster extends Flushable {
       return result;
    }
 
-   public @NonNull String formatEntry(@NonNull Punishment punishment, @NonNull CommandSender2 content, @NonNull CharSequence header, long title, @Nullable DatabaseSession subtitle) {
+   public @NonNull String formatEntry(@NonNull Punishment punishment, @NonNull Sender content, @NonNull CharSequence header, long title, @Nullable DatabaseSession subtitle) {
       if(punishment == null) {
          throw new NullPointerException(strings[89]);
       } else if(content == null) {
@@ -823,7 +823,7 @@ class PunishmentBroadcaster extends Flushable {
 
    private final @Nullable String resolveDisplayName(@Nullable String configUuid, @Nullable String displayName) {
       if(this.platformContext.getConfig().isAllowDuplicate() && displayName != null) {
-         CommandSender2 sender = this.getPlayerByName(displayName);
+         Sender sender = this.getPlayerByName(displayName);
          if(sender != null) {
             return sender.getDisplayName();
          }

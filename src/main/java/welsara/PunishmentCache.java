@@ -42,7 +42,7 @@ final class PunishmentCache extends Flushable {
    }
 
    public final void loadAll(@NotNull DatabaseSession database) throws SQLException {
-      CommandSender2[] bungeeOnline = this.plugin.getOnlinePlayers();
+      Sender[] bungeeOnline = this.plugin.getOnlinePlayers();
       Intrinsics.checkNotNullExpressionValue(bungeeOnline, strings[1]);
       if (bungeeOnline.length != 0 && !database.isDisabled()) {
          SqlSession sqlDatabase;
@@ -82,7 +82,7 @@ final class PunishmentCache extends Flushable {
                int length = bungeeOnline.length;
 
                while(offset < length) {
-                  CommandSender2 it = bungeeOnline[offset];
+                  Sender it = bungeeOnline[offset];
                   String t = it.getIp();
                   query.append(strings[9]);
                   bindings.add(it.getUuidString());
@@ -146,15 +146,15 @@ final class PunishmentCache extends Flushable {
                      ((Map)newCache).put(UUID.fromString(uuid), punishment);
                   }
 
-                  CommandSender2[] online = this.plugin.getOnlinePlayers();
+                  Sender[] online = this.plugin.getOnlinePlayers();
                   Collection matching = (Collection)(new ArrayList());
-                  for (CommandSender2 player : online) {
+                  for (Sender player : online) {
                      if (punishment.isValidFor(player.getUuidString(), player.getIp(), sqlDatabase.currentTime())) {
                         matching.add(player);
                      }
                   }
 
-                  for (CommandSender2 player : (Iterable<CommandSender2>)(List)matching) {
+                  for (Sender player : (Iterable<Sender>)(List)matching) {
                      Intrinsics.checkNotNullExpressionValue(player, strings[16]);
                      ((Map)newCache).put(player.getUniqueId(), punishment);
                   }
@@ -184,7 +184,7 @@ final class PunishmentCache extends Flushable {
       (new MuteRefreshTask(plugin, name, uuid, ip, server)).run();
    }
 
-   public final void showInfo(@NotNull CommandSender2 sender, @NotNull Punishment e, @NotNull DatabaseSession db, int position) {
+   public final void showInfo(@NotNull Sender sender, @NotNull Punishment e, @NotNull DatabaseSession db, int position) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
       if (!logger.getConfig().isShowInfoEnabled()) {
@@ -203,7 +203,7 @@ final class PunishmentCache extends Flushable {
 
    }
 
-   public static void showInfoWithDefaults(PunishmentCache cache, CommandSender2 sender, Punishment e, DatabaseSession db, int position, int mask, Object marker) {
+   public static void showInfoWithDefaults(PunishmentCache cache, Sender sender, Punishment e, DatabaseSession db, int position, int mask, Object marker) {
       if ((mask & 8) != 0) {
          position = -1;
       }
@@ -293,10 +293,10 @@ final class PunishmentCache extends Flushable {
 
       MuteRefreshTask task = new MuteRefreshTask(this.plugin, null, uuid, ip, null);
       BaseTask base = (BaseTask)task;
-      CommandSender2[] players = base.getPlugin2().getOnlinePlayers();
-      CommandSender2 found = null;
+      Sender[] players = base.getPlugin2().getOnlinePlayers();
+      Sender found = null;
 
-      for (CommandSender2 it : players) {
+      for (Sender it : players) {
          Intrinsics.checkNotNullExpressionValue(it, strings[20]);
          if (Intrinsics.areEqual((Object)it.getUuidString(), (Object)uuid)) {
             found = it;

@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
  */
 final class PunishmentCommand extends FunctionBase implements SqlFunction {
    protected final PunishCommand command;
-   protected final CommandSender2 sender;
+   protected final Sender sender;
    protected final String[] args;
 
    @Override
@@ -76,7 +76,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       // player names and UUIDs hold no '.', addresses do
       String input = (String)words.remove(0);
       boolean ipban = StringsKt.contains(input, '.', false);
-      CommandSender2 online = null;
+      Sender online = null;
       HistoryEntry user = null;
       String uuid = null;
       String ip = input;
@@ -182,7 +182,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       PunishmentHelper.notifyPlayer(database, MessageType.BROADCAST, message);
    }
 
-   PunishmentCommand(PunishCommand command, CommandSender2 sender, String[] args) {
+   PunishmentCommand(PunishCommand command, Sender sender, String[] args) {
       super(1);
       this.command = command;
       this.sender = sender;

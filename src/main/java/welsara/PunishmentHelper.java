@@ -44,7 +44,7 @@ final class PunishmentHelper {
                 StringDecoder.decode("", -1732230724)};
     }
 
-    public static final String resolveName(@NotNull BaseTask baseTask, @NotNull CommandSender2 sender, @NotNull String[] args, @NotNull String usedAlias) {
+    public static final String resolveName(@NotNull BaseTask baseTask, @NotNull Sender sender, @NotNull String[] args, @NotNull String usedAlias) {
         NameUtil resolver = ServerScope.Companion;
         String safeName = baseTask.getPlugin().getConfig().getServerName();
         ServerScope resolved = resolver.resolveName(sender, CollectionsKt.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
@@ -55,7 +55,7 @@ final class PunishmentHelper {
         return resolved.getName();
     }
 
-    public static String resolveName$default(BaseTask baseTask, CommandSender2 commandSender2, String[] args, String usedAlias, int i, Object obj) {
+    public static String resolveName$default(BaseTask baseTask, Sender commandSender2, String[] args, String usedAlias, int i, Object obj) {
         if ((i & 4) != 0) {
             usedAlias = baseTask.getPlugin().getConfig().getDefaultAlias();
         }
@@ -63,7 +63,7 @@ final class PunishmentHelper {
     }
 
     public static final void sendMessage(@NotNull BaseTask baseTask, @NotNull CharSequence message) {
-        CommandSender2 sender = (CommandSender2) BaseTask.messenger.getCurrentSender().get();
+        Sender sender = (Sender) BaseTask.messenger.getCurrentSender().get();
         if (sender != null) {
             BaseTask.sendMessage(sender, message);
         }
@@ -80,7 +80,7 @@ final class PunishmentHelper {
         CleanupTask.announce$default((CleanupTask) ((DatabaseSession) database2).getPlugin().getService(CleanupTask.class), reason, database2, message, 0L, 8, null);
     }
 
-    public static final void enforceRestriction(@NotNull DatabaseSession database2, @NotNull CommandSender2 sender, @NotNull Punishment ent, @Nullable HistoryEntry user) {
+    public static final void enforceRestriction(@NotNull DatabaseSession database2, @NotNull Sender sender, @NotNull Punishment ent, @Nullable HistoryEntry user) {
         Punishment punishment = ent;
         DebugLogger handle = (DebugLogger) ((DatabaseSession) database2).getPlugin().getService(DebugLogger.class);
         long start = punishment.getStart();
@@ -205,18 +205,18 @@ final class PunishmentHelper {
         return String.valueOf(id);
     }
 
-    public static final CommandSender2 findPlayer(@NotNull BaseTask baseTask, @NotNull String input) {
+    public static final Sender findPlayer(@NotNull BaseTask baseTask, @NotNull String input) {
         ParsedName parsed = NameValidator.parse(input);
         if (parsed.getCode() == 1) {
-            CommandSender2[] commandSender2Arr = baseTask.getPlugin2().getOnlinePlayers();
-            CommandSender2 commandSender2 = null;
+            Sender[] commandSender2Arr = baseTask.getPlugin2().getOnlinePlayers();
+            Sender commandSender2 = null;
             int length = commandSender2Arr.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
                     return null;
                 }
-                CommandSender2 p = commandSender2Arr[i];
+                Sender p = commandSender2Arr[i];
                 if (Objects.equals(p.getUuidString(), parsed.getValue())) {
                     commandSender2 = p;
                     break;
@@ -231,9 +231,9 @@ final class PunishmentHelper {
             input2 = input.toLowerCase(Locale.ENGLISH);
         }
         // a prefix match is remembered, an exact match wins
-        CommandSender2 present = null;
-        CommandSender2[] commandSender2Arr2 = baseTask.getPlugin2().getOnlinePlayers();
-        for (CommandSender2 e : commandSender2Arr2) {
+        Sender present = null;
+        Sender[] commandSender2Arr2 = baseTask.getPlugin2().getOnlinePlayers();
+        for (Sender e : commandSender2Arr2) {
             String playerName = e.getName();
             if (unsafeMode) {
                 if (StringsKt.startsWith(playerName.toLowerCase(Locale.ENGLISH), input2, false)) {
@@ -248,7 +248,7 @@ final class PunishmentHelper {
     }
 
     public static final void requireMatches(@NotNull BaseTask baseTask, @NotNull String string) {
-        CommandSender2 sender = baseTask.getSender();
+        Sender sender = baseTask.getSender();
         MessageSink messageSink = BaseTask.messenger;
         boolean denied = false;
         if (!sender.hasPermission(string)) {
@@ -263,7 +263,7 @@ final class PunishmentHelper {
 
     public static final void requireAnyMatch(@NotNull BaseTask baseTask, @NotNull String[] strings) {
         MessageSink messageSink = BaseTask.messenger;
-        CommandSender2 sender = baseTask.getSender();
+        Sender sender = baseTask.getSender();
         String[] permissions = Arrays.copyOf(strings, strings.length);
         int i = 0;
         boolean hasAny;

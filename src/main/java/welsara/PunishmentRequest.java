@@ -53,10 +53,10 @@ final class PunishmentRequest {
 	}
 
 
-	private final CommandSender2 sender;
+	private final Sender sender;
 
 
-	public final CommandSender2 getSender() {
+	public final Sender getSender() {
 		return this.sender;
 	}
 
@@ -69,7 +69,7 @@ final class PunishmentRequest {
 	}
 
 
-	public PunishmentRequest(@Nullable String label, @Nullable CharSequence message, @Nullable CharSequence reason, @Nullable String type, @Nullable String pattern, @Nullable CommandSender2 sender, @Nullable String name) {
+	public PunishmentRequest(@Nullable String label, @Nullable CharSequence message, @Nullable CharSequence reason, @Nullable String type, @Nullable String pattern, @Nullable Sender sender, @Nullable String name) {
 		super();
 		this.label = label;
 		this.message = message;
@@ -84,7 +84,7 @@ final class PunishmentRequest {
 	}
 
 
-	public PunishmentRequest(String label, CharSequence message, CharSequence reason, String type, String pattern, CommandSender2 sender, String name, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-		this(label, (defaultsMask & 2) != 0 ? (CharSequence) label : message, (defaultsMask & 4) != 0 ? (CharSequence) label : reason, type, pattern, (defaultsMask & 0x20) != 0 ? (CommandSender2) null : sender, (defaultsMask & 0x40) != 0 ? label : name);
+	public PunishmentRequest(String label, CharSequence message, CharSequence reason, String type, String pattern, Sender sender, String name, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+		this(label, (defaultsMask & 2) != 0 ? (CharSequence) label : message, (defaultsMask & 4) != 0 ? (CharSequence) label : reason, type, pattern, (defaultsMask & 0x20) != 0 ? (Sender) null : sender, (defaultsMask & 0x40) != 0 ? label : name);
 	}
 }

@@ -59,14 +59,14 @@ final class PunishmentSession {
 
    // A player of the proxy connects to a server: the check runs in the scope of that server.
    public final void onServerConnect(@NotNull Object event, @NotNull Object player, @NotNull String server) {
-      CommandSender2 sender = this.plugin.wrapSender(player);
+      Sender sender = this.plugin.wrapSender(player);
       this.check(event, sender.getName(), sender.getUuidString(), sender.getIp(), server);
    }
 
    // A player of the proxy is on a server that is no lobby: the name, UUID and IP are recorded, and queued unless the
    // player has one of the two permissions.
    public final void onServerConnected(@NotNull Object player, @NotNull String server) {
-      CommandSender2 sender = this.plugin.wrapSender(player);
+      Sender sender = this.plugin.wrapSender(player);
       List lobbyServers = this.getSettings().getConfig().getLobbyServers();
       if(lobbyServers.contains(server.toLowerCase(Locale.ENGLISH))) {
          return;

@@ -5,13 +5,13 @@ class QueryTask2 extends BaseTask implements Runnable {
    private static String[] strings;
 
    protected final DatabaseMigrator database;
-   protected final CommandSender2 sender;
+   protected final Sender sender;
    protected final String[] args;
    protected final WelsaRaCommand plugin;
 
    // It runs on the pool, where the thread has no command sender: its permission check asks the command's sender.
    @Override
-   public CommandSender2 getSender() {
+   public Sender getSender() {
       return this.sender;
    }
 
@@ -65,7 +65,7 @@ class QueryTask2 extends BaseTask implements Runnable {
       initStrings();
    }
 
-   QueryTask2(WelsaRaCommand plugin, WelsaRaPlugin basePlugin, DatabaseMigrator database, CommandSender2 sender, String[] args) {
+   QueryTask2(WelsaRaCommand plugin, WelsaRaPlugin basePlugin, DatabaseMigrator database, Sender sender, String[] args) {
       super(basePlugin);
       this.plugin = plugin;
       this.database = database;

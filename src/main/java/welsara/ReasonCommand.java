@@ -11,7 +11,7 @@ public final class ReasonCommand extends AbstractCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       if(this.getPlugin().getConfig().isReasonEnabled() && !sender.isConsole()) {
          BaseTask.messenger.send(Message.REASON_DISABLED);
          throw new UnexpectedException();

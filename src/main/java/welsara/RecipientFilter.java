@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
  * it is the one who speaks.
  */
 final class RecipientFilter extends FunctionBase implements SqlFunction {
-   protected final CommandSender2 sender;
+   protected final Sender sender;
    protected final Set players;
 
-   RecipientFilter(CommandSender2 sender, Set players) {
+   RecipientFilter(Sender sender, Set players) {
       super(1);
       this.sender = sender;
       this.players = players;

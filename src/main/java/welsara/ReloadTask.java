@@ -24,8 +24,8 @@ public final class ReloadTask extends BaseTask implements Runnable {
    }
 
    /** Runs command as sender when name is the sender's name, else as the console; on the server's main thread when sync. */
-   public final void execute(@NotNull CommandSender2 sender, @NotNull CharSequence command, @NotNull String name, boolean sync) {
-      CommandSender2 runner = Intrinsics.areEqual(name, sender.getName()) ? sender : this.getPlugin2().getConsole();
+   public final void execute(@NotNull Sender sender, @NotNull CharSequence command, @NotNull String name, boolean sync) {
+      Sender runner = Intrinsics.areEqual(name, sender.getName()) ? sender : this.getPlugin2().getConsole();
       ValueHolder line = new ValueHolder();
       line.value = command.toString();
       Runnable task = new CallbackTask(runner, line);

@@ -25,7 +25,7 @@ final class Schedulers {
 
    // The sender's entity runs the task at its next tick; nothing runs if the entity is removed first.
    @SneakyThrows
-   public static void runFor(@NotNull Plugin plugin, @NotNull CommandSender2 sender, @NotNull Runnable task) {
+   public static void runFor(@NotNull Plugin plugin, @NotNull Sender sender, @NotNull Runnable task) {
       Method scheduler = Entity.class.getMethod("getScheduler");
       scheduler.getReturnType().getMethod("execute", Plugin.class, Runnable.class, Runnable.class, long.class).invoke(scheduler.invoke(sender.getHandle()), plugin, task, null, 1L);
    }

@@ -11,7 +11,7 @@ public final class SendMessageCommand extends AbstractCommand {
     private static String[] strings;
 
     @Override
-    public void execute(@NotNull CommandSender2 sender, @NotNull String[] args) {
+    public void execute(@NotNull Sender sender, @NotNull String[] args) {
         String target = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
         String name = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
 

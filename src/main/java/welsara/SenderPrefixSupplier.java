@@ -3,14 +3,14 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class SenderPrefixSupplier extends FunctionBase implements Function0 {
-   protected final CommandSender2 sender;
+   protected final Sender sender;
 
    @Override
    public final Object invoke() {
       return Message.format(PermissionBridge.instance.getPrefix(this.sender.getUniqueId()));
    }
 
-   SenderPrefixSupplier(CommandSender2 sender) {
+   SenderPrefixSupplier(Sender sender) {
       super(0);
       this.sender = sender;
    }

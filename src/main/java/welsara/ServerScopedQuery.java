@@ -16,7 +16,7 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
 
   protected final String[] args;
 
-  protected final CommandSender2 source;
+  protected final Sender source;
 
   private static String[] strings;
 
@@ -51,7 +51,7 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
     throw new UnexpectedException();
   }
 
-  ServerScopedQuery(PlayerHistoryCommand query, String[] args, CommandSender2 source) {
+  ServerScopedQuery(PlayerHistoryCommand query, String[] args, Sender source) {
     super(1);
     this.query = query;
     this.args = args;

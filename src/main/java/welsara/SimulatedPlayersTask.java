@@ -14,7 +14,7 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
 
    @Override
    public void run() {
-      CommandSender2 sender = this.getSender();
+      Sender sender = this.getSender();
       RandomSource rand = new RandomSource(0L, 1, null);
       int uuids = ArgParser.parseIntOrDefault(this.options, 1, 512);
       int configs = ArgParser.parseIntOrDefault(this.options, 2, 4096);

@@ -282,7 +282,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public List listForPlayer(@NotNull CommandSender2 playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException {
+   public List listForPlayer(@NotNull Sender playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException {
       String uuid = playerData.getUuidString();
       String ip = playerData.getIp();
       String server = playerData.getServerName();
@@ -1474,7 +1474,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public CharSequence format(@NotNull CharSequence message, @Nullable CommandSender2 playerData) {
+   public CharSequence format(@NotNull CharSequence message, @Nullable Sender playerData) {
       return EntryLookup.formatForPlayer(this, message, playerData);
    }
 
@@ -1500,7 +1500,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public boolean appliesTo(@NotNull Punishment punishment, @NotNull CommandSender2 playerData) {
+   public boolean appliesTo(@NotNull Punishment punishment, @NotNull Sender playerData) {
       return EntryLookup.matchesPlayer(this, punishment, playerData);
    }
 

@@ -62,7 +62,7 @@ final class TabCompletions {
       return limitCompletions;
    }
 
-   public final List complete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull WelsaRaPlugin plugin, @NotNull String[] args) {
+   public final List complete(@Nullable CommandInfo command, @NotNull String alias, @NotNull Sender sender, @NotNull WelsaRaPlugin plugin, @NotNull String[] args) {
       try {
          DebugLogger logger = (DebugLogger)plugin.getService(DebugLogger.class);
          int limit = 8;
@@ -79,7 +79,7 @@ final class TabCompletions {
 
          int argsCount = args.length - flagCount;
          if (argsCount == 1) {
-            for (CommandSender2 onlinePlayer : plugin.getOnlinePlayers()) {
+            for (Sender onlinePlayer : plugin.getOnlinePlayers()) {
                Intrinsics.checkNotNull(onlinePlayer, strings[67]);
                if (StringsKt.startsWith(onlinePlayer.getName(), lastArg, true)) {
                   if (matchesCollection.size() >= limit) {

@@ -8,11 +8,11 @@ public final class TaskRequest
 extends BaseTask implements Runnable {
     private final Punishment entry;
     private final boolean silent;
-    private final CommandSender2 sender;
+    private final Sender sender;
     private final HistoryEntry target;
     private final CharSequence message;
     private final CharSequence prefix;
-    private final CommandSender2 source;
+    private final Sender source;
     private final boolean broadcast;
     private final boolean async;
     private final int limit;
@@ -26,7 +26,7 @@ extends BaseTask implements Runnable {
         return this.silent;
     }
 
-    public final CommandSender2 getSender() {
+    public final Sender getSender() {
         return this.sender;
     }
 
@@ -42,7 +42,7 @@ extends BaseTask implements Runnable {
         return this.prefix;
     }
 
-    public final CommandSender2 getSource() {
+    public final Sender getSource() {
         return this.source;
     }
 
@@ -63,7 +63,7 @@ extends BaseTask implements Runnable {
         this.getDatabase().runAsync(new TaskRequestConsumer(this));
     }
 
-    public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable CommandSender2 sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull WelsaRaPlugin plugin2, @Nullable CommandSender2 source, boolean broadcast, boolean async, int limit) {
+    public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable Sender sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull WelsaRaPlugin plugin2, @Nullable Sender source, boolean broadcast, boolean async, int limit) {
         super(plugin2);
         this.entry = punishment;
         this.silent = silent;
@@ -78,9 +78,9 @@ extends BaseTask implements Runnable {
     }
 
     // Each bit set in mask replaces the matching argument by its default value
-    public TaskRequest(Punishment punishment, boolean silent, CommandSender2 sender, HistoryEntry target, CharSequence message, CharSequence prefix, WelsaRaPlugin plugin2, CommandSender2 source, boolean broadcast, boolean async, int limit, int mask, DefaultConstructorMarker marker) {
+    public TaskRequest(Punishment punishment, boolean silent, Sender sender, HistoryEntry target, CharSequence message, CharSequence prefix, WelsaRaPlugin plugin2, Sender source, boolean broadcast, boolean async, int limit, int mask, DefaultConstructorMarker marker) {
         this(punishment, silent, sender, target, message, prefix, plugin2,
-                (mask & 0x80) != 0 ? (CommandSender2)BaseTask.messenger.getCurrentSender().get() : source,
+                (mask & 0x80) != 0 ? (Sender)BaseTask.messenger.getCurrentSender().get() : source,
                 (mask & 0x100) != 0 ? true : broadcast,
                 (mask & 0x200) != 0 ? punishment.isSilent() : async,
                 (mask & 0x400) != 0 ? -1 : limit);

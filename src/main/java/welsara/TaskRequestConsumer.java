@@ -26,7 +26,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
       PunishmentCache cache = (PunishmentCache)plugin.getService(PunishmentCache.class);
       long now = database.currentTime();
 
-      for (CommandSender2 player : plugin.getOnlinePlayers()) {
+      for (Sender player : plugin.getOnlinePlayers()) {
          if (!punishment.isValidFor(player.getUuidString(), player.getIp(), now)) {
             continue;
          }

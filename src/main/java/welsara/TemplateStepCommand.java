@@ -58,7 +58,7 @@ abstract class TemplateStepCommand extends AbstractCommand {
 
          line.value = TextHelpers.replaceAll(database.formatPunishment((CharSequence)((String)line.value), punishment), params.getReplacements()).toString();
          getPlugin().log(10, (String)line.value);
-         CommandSender2 sender = console ? database.getPlugin().getConsole() : params.getSender();
+         Sender sender = console ? database.getPlugin().getConsole() : params.getSender();
          database.getPlugin().runSync((Runnable)new CallbackTask(sender, line));
       }
    }

@@ -56,7 +56,7 @@ final class VaultHook {
    }
 
    // Sends a chat component given as JSON text to a player.
-   public final void send(@NotNull CommandSender2 player, @NotNull CharSequence json) {
+   public final void send(@NotNull Sender player, @NotNull CharSequence json) {
       ((ProxiedPlayer)player.getHandle()).sendMessage(ComponentSerializer.parse(json.toString()));
    }
 

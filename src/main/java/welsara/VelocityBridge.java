@@ -64,7 +64,7 @@ final class VelocityBridge {
    }
 
    // Sends a chat component given as JSON text to a player.
-   public final void send(@NotNull CommandSender2 player, @NotNull CharSequence json) {
+   public final void send(@NotNull Sender player, @NotNull CharSequence json) {
       ((Player)player.getHandle()).sendMessage(GsonComponentSerializer.gson().deserialize(json.toString()));
    }
 

@@ -14,7 +14,7 @@ public final class VelocityCommand extends VelocityCommandWrapper {
 
    @Override
    @NotNull
-   public List suggest(@NotNull CommandSender2 sender, @NotNull String[] args) {
+   public List suggest(@NotNull Sender sender, @NotNull String[] args) {
       CommandModule handler = this.owner.getDispatcher();
       if (handler == null) {
          throw new NullPointerException(strings[0]);

@@ -24,12 +24,12 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
    }
 
    @Override
-   public void execute(@NotNull CommandInfo command, @NotNull CommandSender2 sender, @NotNull String[] args) {
+   public void execute(@NotNull CommandInfo command, @NotNull Sender sender, @NotNull String[] args) {
       this.executeByName(sender, command.getName(), args);
    }
 
    @Override
-   public void executeByName(@NotNull CommandSender2 sender, @NotNull String name, @NotNull String[] args) {
+   public void executeByName(@NotNull Sender sender, @NotNull String name, @NotNull String[] args) {
       boolean noneBlank;
       blankCheck: {
          for (String arg : args) {
@@ -270,7 +270,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
    }
 
    @Override
-   public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull CommandSender2 sender, @NotNull String[] args) {
+   public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
       return args.length != 0 && sender.hasPermission(strings[118])
             ? AbstractCommand.defaultHandler.complete(command, alias, sender, this.plugin, args)
             : CollectionUtils2.emptyList();

@@ -35,7 +35,7 @@ public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
     }
 
 
-    public void executeFor(@NotNull CommandSender2 sender, String[] args) {
+    public void executeFor(@NotNull Sender sender, String[] args) {
         try {
             this.plugin.getDispatcher().execute(this.delegate, sender, args);
         } catch (Throwable e) {
@@ -56,7 +56,7 @@ public class VelocityCommandWrapper implements CommandInfo, SimpleCommand {
 
 
     @NotNull
-    public List suggest(@NotNull CommandSender2 sender, String[] args) {
+    public List suggest(@NotNull Sender sender, String[] args) {
         return this.plugin.getDispatcher().tabComplete(this, this.getName(), sender, args);
     }
 

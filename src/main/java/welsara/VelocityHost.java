@@ -41,7 +41,7 @@ final class VelocityHost implements VelocityListener {
 
    @Subscribe
    public final void onPostLogin(@NotNull PostLoginEvent event) {
-      CommandSender2 sender = this.plugin.wrapSender(event.getPlayer());
+      Sender sender = this.plugin.wrapSender(event.getPlayer());
       this.broadcaster.broadcastPunishment(sender.getName(), sender.getIp(), sender.getUuidString(), null, false);
    }
 
@@ -77,7 +77,7 @@ final class VelocityHost implements VelocityListener {
       if (event instanceof ServerPreConnectEvent) {
          ServerPreConnectEvent connect = (ServerPreConnectEvent) event;
          connect.setResult(ServerPreConnectEvent.ServerResult.denied());
-         CommandSender2 sender = plugin.wrapSender(connect.getPlayer());
+         Sender sender = plugin.wrapSender(connect.getPlayer());
          if (connect.getPlayer().getCurrentServer().isPresent()) {
             sender.sendMessage(text.toString());
          } else {

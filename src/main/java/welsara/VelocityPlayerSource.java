@@ -24,12 +24,12 @@ final class VelocityPlayerSource extends PlayerSource {
    }
 
    @Override
-   public CommandSender2[] getOnlinePlayers() {
+   public Sender[] getOnlinePlayers() {
       Collection players = this.getPlayers();
       if (players.isEmpty()) {
-         return CommandSender2.EMPTY_ARRAY;
+         return Sender.EMPTY_ARRAY;
       } else {
-         CommandSender2[] senders = new CommandSender2[players.size()];
+         Sender[] senders = new Sender[players.size()];
          int i = 0;
 
          for (Player player : (Collection<Player>)players) {

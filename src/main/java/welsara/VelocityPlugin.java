@@ -117,12 +117,12 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public CommandSender2 getConsole() {
+   public Sender getConsole() {
       return this.core.console;
    }
 
    @Override
-   public CommandSender2 getConsoleSender() {
+   public Sender getConsoleSender() {
       return this.wrapSender(this.proxy.getConsoleCommandSource());
    }
 
@@ -162,7 +162,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public CommandSender2[] getOnlinePlayers() {
+   public Sender[] getOnlinePlayers() {
       return this.core.getOnlinePlayers();
    }
 
@@ -294,10 +294,10 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public CommandSender2 removeSender(Object sender) {
+   public Sender removeSender(Object sender) {
       if(!(sender instanceof CommandSource)) {
-         if(sender instanceof CommandSender2) {
-            return (CommandSender2)this.core.cache.remove(((CommandSender2)sender).getName());
+         if(sender instanceof Sender) {
+            return (Sender)this.core.cache.remove(((Sender)sender).getName());
          } else {
             throw new IllegalArgumentException();
          }
@@ -307,15 +307,15 @@ class VelocityPlugin implements WelsaRaPlugin {
             key = ((Player)sender).getUsername();
          }
 
-         return (CommandSender2)this.core.cache.remove(key);
+         return (Sender)this.core.cache.remove(key);
       }
    }
 
    @Override
-   public CommandSender2 wrapSender(Object sender) {
+   public Sender wrapSender(Object sender) {
       if(!(sender instanceof CommandSource)) {
-         if(sender instanceof CommandSender2) {
-            return (CommandSender2)sender;
+         if(sender instanceof Sender) {
+            return (Sender)sender;
          } else {
             throw new IllegalArgumentException();
          }
@@ -328,7 +328,7 @@ class VelocityPlugin implements WelsaRaPlugin {
 
          Map cache = this.core.cache;
          Object cached = cache.get(key);
-         CommandSender2 wrapped = (CommandSender2)cached;
+         Sender wrapped = (Sender)cached;
          if(cached == null || wrapped.getHandle() != source) {
             wrapped = new CommandSourceUser(this, source);
             this.core.trimCache();

@@ -46,7 +46,7 @@ public class WelsaRaCommand extends AbstractCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 sender, String[] args) {
+   public void execute(@NotNull Sender sender, String[] args) {
       if (args.length != 0 && !args[0].equalsIgnoreCase(strings[1])) {
          WelsaRaPlugin plugin = this.getPlugin2();
          CleanupTask cleanupTask = (CleanupTask)plugin.getService(CleanupTask.class);
@@ -356,7 +356,7 @@ public class WelsaRaCommand extends AbstractCommand {
                      logger.debug((Object)(strings[61] + target + strings[62] + message));
                   }
 
-                  CommandSender2 found = PunishmentHelper.findPlayer(this, target);
+                  Sender found = PunishmentHelper.findPlayer(this, target);
                   if (found != null) {
                      switch (plugin.getMode()) {
                         case 0:
@@ -398,7 +398,7 @@ public class WelsaRaCommand extends AbstractCommand {
                         server = args[2];
                      }
 
-                     CommandSender2 found = broadcaster.getPlayerByName(name);
+                     Sender found = broadcaster.getPlayerByName(name);
                      String scope = logger.getConfig().getServerName();
                      if (found != null) {
                         String custom = found.getServerName();
@@ -507,7 +507,7 @@ public class WelsaRaCommand extends AbstractCommand {
       this.getPlugin2().getLogger().info(strings[75] + message);
    }
 
-   public void purgeDatabase(CommandSender2 sender) {
+   public void purgeDatabase(Sender sender) {
       DatabaseMigrator migrator = (DatabaseMigrator)this.getPlugin2().getService(DatabaseMigrator.class);
       this.getPlugin2().runAsync(() -> {
          try {
@@ -544,7 +544,7 @@ public class WelsaRaCommand extends AbstractCommand {
       });
    }
 
-   static void syncHistory(DatabaseMigrator migrator, CommandSender2 sender, boolean quiet) {
+   static void syncHistory(DatabaseMigrator migrator, Sender sender, boolean quiet) {
       try {
          DatabaseSession db = migrator.openDatabase();
 
@@ -620,7 +620,7 @@ public class WelsaRaCommand extends AbstractCommand {
       }
    }
 
-   void sendStatus(CommandSender2 sender) {
+   void sendStatus(Sender sender) {
       DebugLogger logger = (DebugLogger)this.getPlugin2().getService(DebugLogger.class);
       if (logger.getStartupError() != null) {
          this.sendMessage(sender, ChatFormat.error + strings[81] + ChatFormat.NOTICE + strings[82]);

@@ -30,22 +30,22 @@ interface WelsaRaPlugin {
    boolean enableModule(@NotNull Flushable module);
 
    @NotNull
-   CommandSender2 wrapSender(@NotNull Object sender);
+   Sender wrapSender(@NotNull Object sender);
 
    @Nullable
-   CommandSender2 removeSender(@NotNull Object sender);
+   Sender removeSender(@NotNull Object sender);
 
    @NotNull
    Map getSenderMap();
 
    @NotNull
-   CommandSender2 getConsoleSender();
+   Sender getConsoleSender();
 
    @Nullable
-   CommandSender2 getConsole();
+   Sender getConsole();
 
    @NotNull
-   CommandSender2[] getOnlinePlayers();
+   Sender[] getOnlinePlayers();
 
    int getOnlineCount();
 

@@ -93,7 +93,7 @@ final class Wrapper implements DatabaseSession {
    }
 
    @Override
-   public List listForPlayer(@NotNull CommandSender2 playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException {
+   public List listForPlayer(@NotNull Sender playerData, @NotNull PunishmentType type, boolean includeIp, int limit) throws IOException, SQLException {
       return this.delegate.listForPlayer(playerData, type, includeIp, limit);
    }
 
@@ -298,7 +298,7 @@ final class Wrapper implements DatabaseSession {
    }
 
    @Override
-   public CharSequence format(@NotNull CharSequence message, @Nullable CommandSender2 playerData) {
+   public CharSequence format(@NotNull CharSequence message, @Nullable Sender playerData) {
       return this.delegate.format(message, playerData);
    }
 
@@ -323,7 +323,7 @@ final class Wrapper implements DatabaseSession {
    }
 
    @Override
-   public boolean appliesTo(@NotNull Punishment punishment, @NotNull CommandSender2 playerData) {
+   public boolean appliesTo(@NotNull Punishment punishment, @NotNull Sender playerData) {
       return this.delegate.appliesTo(punishment, playerData);
    }
 

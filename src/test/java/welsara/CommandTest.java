@@ -224,7 +224,7 @@ class CommandTest {
             proxy.addPlayer(new Player(proxy, name, UUID.randomUUID(), new InetSocketAddress("127.0.0.1", 0)));
          }
          CommandModule router = plugin.getDispatcher();
-         CommandSender2 staff = plugin.wrapSender(new Staff(true));
+         Sender staff = plugin.wrapSender(new Staff(true));
          assertEquals(List.of("Bob"), router.tabComplete(null, "", staff, new String[]{"-s", "b"}));
          List<String> names = router.tabComplete(null, "", staff, new String[]{"AL"});
          assertEquals(8, names.size());

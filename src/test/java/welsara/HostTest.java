@@ -335,14 +335,14 @@ class HostTest {
    void senderCacheRewrapsChangedHandleAndTrims() {
       ProxyServer proxy = new ProxyServer();
       VelocityPlugin plugin = new VelocityPlugin(proxy, new Log(), dir);
-      CommandSender2 console = plugin.wrapSender(proxy.getConsoleCommandSource());
+      Sender console = plugin.wrapSender(proxy.getConsoleCommandSource());
       assertSame(console, plugin.wrapSender(proxy.getConsoleCommandSource()));
       assertSame(console, plugin.wrapSender(console));
       assertThrows(IllegalArgumentException.class, () -> plugin.wrapSender(new Object()));
       Player first = player(proxy, "a");
       Player again = player(proxy, "a");
-      CommandSender2 wrapped = plugin.wrapSender(first);
-      CommandSender2 rewrapped = plugin.wrapSender(again);
+      Sender wrapped = plugin.wrapSender(first);
+      Sender rewrapped = plugin.wrapSender(again);
       assertNotSame(wrapped, rewrapped);
       assertSame(again, rewrapped.getHandle());
       assertEquals(2, plugin.getSenderMap().size());
@@ -354,6 +354,6 @@ class HostTest {
       assertEquals(32, plugin.getSenderMap().size());
       Player last = player(proxy, "q");
       plugin.wrapSender(last);
-      assertEquals(List.of(last), plugin.getSenderMap().values().stream().map(s -> ((CommandSender2) s).getHandle()).toList());
+      assertEquals(List.of(last), plugin.getSenderMap().values().stream().map(s -> ((Sender) s).getHandle()).toList());
    }
 }

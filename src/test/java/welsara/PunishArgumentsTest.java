@@ -88,7 +88,7 @@ class PunishArgumentsTest {
 
    // As the command's runner does: the sender is the thread's for the run.
    Punishment punish(String... args) throws Exception {
-      CommandSender2 console = plugin.getConsoleSender();
+      Sender console = plugin.getConsoleSender();
       BaseTask.messenger.getCurrentSender().set(console);
       try {
          new PunishmentCommand(new PunishCommand(plugin), console, args).punish(session());

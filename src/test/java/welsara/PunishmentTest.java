@@ -88,7 +88,7 @@ class PunishmentTest {
             case "getPlugin": return plugin;
             case "currentTime": return System.currentTimeMillis();
             case "findEntryWithSuffix": return found;
-            case "appliesTo": return EntryLookup.matchesPlayer((DatabaseSession) self, (Punishment) args[0], (CommandSender2) args[1]);
+            case "appliesTo": return EntryLookup.matchesPlayer((DatabaseSession) self, (Punishment) args[0], (Sender) args[1]);
             default: return m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? Array.get(Array.newInstance(m.getReturnType(), 1), 0) : null;
          }
       });

@@ -7,9 +7,9 @@ import lombok.NonNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.simple.parser.ParseException;
 
-interface CommandSender2 {
+interface Sender {
 
-  CommandSender2[] EMPTY_ARRAY = new CommandSender2[0];
+  Sender[] EMPTY_ARRAY = new Sender[0];
 
   UUID NIL_UUID = new UUID(0L, 0L);
 
