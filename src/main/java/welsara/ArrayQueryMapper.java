@@ -6,7 +6,7 @@ final class ArrayQueryMapper extends FunctionBase implements SqlFunction {
    protected final TableSettings $config;
    private static String[] strings;
 
-   public final PrefixedText[] map(@NotNull PunishmentType2 type) {
+   public final PrefixedText[] map(@NotNull DatabaseTable type) {
       PrefixedText[] result = new PrefixedText[2];
       String text = PrefixedText.of(strings[0] + type);
       TableSettings config = this.$config;
@@ -21,7 +21,7 @@ final class ArrayQueryMapper extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object it) {
-      return this.map((PunishmentType2)it);
+      return this.map((DatabaseTable)it);
    }
 
    ArrayQueryMapper(TableSettings config) {

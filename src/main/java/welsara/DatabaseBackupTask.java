@@ -25,9 +25,9 @@ final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
             return;
          }
 
-         PunishmentType2[] types = PunishmentType2.all();
+         DatabaseTable[] types = DatabaseTable.all();
 
-         for(PunishmentType2 type : types) {
+         for(DatabaseTable type : types) {
             database.importTable(connection, type, true);
          }
 

@@ -28,7 +28,7 @@ final class DatabaseMigrationTask implements Runnable {
 
                     try {
                         if (DatabaseMigrator.LOCK.isMySql(database.getSettings().getConfig().getDriver())) {
-                            for (PunishmentType2 type : PunishmentType2.all()) {
+                            for (DatabaseTable type : DatabaseTable.all()) {
                                 if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getCharset(), (Object) strings[1])) {
                                     ResultSet resultSet = sql.executeQuery(strings[2] + type + '\'');
                                     if (resultSet.next()) {
@@ -73,10 +73,10 @@ final class DatabaseMigrationTask implements Runnable {
                                 String[] v674 = new String[]{strings[22], strings[23], strings[24]};
 
                                 try {
-                                    for (PunishmentType2 type : PunishmentType2.all()) {
+                                    for (DatabaseTable type : DatabaseTable.all()) {
                                         if (type.isEnforced()) {
                                             DatabaseMigrator.runStatements(database, v673, sql, type, (String) serverScope.value);
-                                        } else if (type == PunishmentType2.HISTORY) {
+                                        } else if (type == DatabaseTable.HISTORY) {
                                             DatabaseMigrator.runStatements(database, v674, sql, type, (String) serverScope.value);
                                         }
                                     }

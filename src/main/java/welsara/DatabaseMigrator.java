@@ -291,7 +291,7 @@ final class DatabaseMigrator extends Flushable {
                   // Reads one value from the config table. A missing row or an unreadable column
                   // falls back to the current build, so such a database counts as up to date.
                   ResultSet set = QueryExecutor.execute(database.prepare(PrefixedText.wrap(PrefixedText.limit(PrefixedText.of(new StringBuilder().append(strings[12]).append(strings[11])
-                          .append(strings[13]).append(PunishmentType2.CONFIG).toString()), 1))));
+                          .append(strings[13]).append(DatabaseTable.CONFIG).toString()), 1))));
                   String value;
                   if (set.next()) {
                      String column;
@@ -326,19 +326,19 @@ final class DatabaseMigrator extends Flushable {
                   // Tables are renamed first, so the existence checks below see the default names.
                   this.syncTables(database, statement);
                   boolean isMySql = Intrinsics.areEqual(handle.getConfig().getDriver(), strings[16]);
-                  boolean oldJsonPunishmentTable = database.hasTable(PunishmentType2.BANS);
-                  boolean historyPunishmentTable = database.hasTable(PunishmentType2.MUTES);
-                  boolean playerNamesTable = database.hasTable(PunishmentType2.WARNINGS);
-                  boolean jsonPunishmentTableCreated = database.hasColumn(PunishmentType2.BANS, strings[17], isMySql);
-                  boolean namesTableCreated = database.hasColumn(PunishmentType2.WARNINGS, strings[18], isMySql);
+                  boolean oldJsonPunishmentTable = database.hasTable(DatabaseTable.BANS);
+                  boolean historyPunishmentTable = database.hasTable(DatabaseTable.MUTES);
+                  boolean playerNamesTable = database.hasTable(DatabaseTable.WARNINGS);
+                  boolean jsonPunishmentTableCreated = database.hasColumn(DatabaseTable.BANS, strings[17], isMySql);
+                  boolean namesTableCreated = database.hasColumn(DatabaseTable.WARNINGS, strings[18], isMySql);
                   // The conversion runs only while the history table is absent. Once it has been
                   // created, later runs skip this block.
                   if (!historyPunishmentTable && oldJsonPunishmentTable && jsonPunishmentTableCreated) {
-                     statement.execute(buildQuery(PunishmentType2.MUTES, resources).toString());
-                     statement.execute(buildQuery(PunishmentType2.WARNINGS, resources).toString());
+                     statement.execute(buildQuery(DatabaseTable.MUTES, resources).toString());
+                     statement.execute(buildQuery(DatabaseTable.WARNINGS, resources).toString());
 
                      // Copy the existing entries into the new tables
-                     String fromTable = PrefixedText.of(strings[19] + PunishmentType2.BANS);
+                     String fromTable = PrefixedText.of(strings[19] + DatabaseTable.BANS);
                      CharSequence selectColumns = strings[20];
                      // Empty SQL fragments are rejected. The exception aborts the conversion and
                      // is handled at the outer catch.
@@ -366,7 +366,7 @@ final class DatabaseMigrator extends Flushable {
                         AutoCloseableKt.closeFinally(rs, resultError);
                      }
 
-                     String updateTable = PrefixedText.of(strings[24] + PunishmentType2.BANS);
+                     String updateTable = PrefixedText.of(strings[24] + DatabaseTable.BANS);
                      CharSequence updateClause = strings[25];
                      // Same empty-fragment guard as for the select.
                      for (CharSequence part : new CharSequence[]{updateTable, updateClause}) {
@@ -385,18 +385,18 @@ final class DatabaseMigrator extends Flushable {
                      if (jsonPunishmentTableCreated) {
                         // The column is dropped only when it exists, so a repeated run does not
                         // fail here.
-                        statement.execute(PrefixedText.wrap(PrefixedText.appendDrop(PrefixedText.of(strings[29] + PunishmentType2.BANS), strings[30])).toString());
+                        statement.execute(PrefixedText.wrap(PrefixedText.appendDrop(PrefixedText.of(strings[29] + DatabaseTable.BANS), strings[30])).toString());
                      }
                      // The names table is altered only when it exists and still lacks the column.
                      // The update fills the new column afterwards.
                      if (playerNamesTable && !namesTableCreated) {
-                        statement.execute(PrefixedText.wrap(PrefixedText.append(PrefixedText.of(strings[31] + PunishmentType2.WARNINGS), strings[32])).toString());
-                        statement.executeUpdate(PrefixedText.wrap(PrefixedText.set(PrefixedText.of(strings[33] + PunishmentType2.WARNINGS), strings[34])).toString());
+                        statement.execute(PrefixedText.wrap(PrefixedText.append(PrefixedText.of(strings[31] + DatabaseTable.WARNINGS), strings[32])).toString());
+                        statement.executeUpdate(PrefixedText.wrap(PrefixedText.set(PrefixedText.of(strings[33] + DatabaseTable.WARNINGS), strings[34])).toString());
                      }
                      // The per-table column pass runs only when skipCheck is set or the old
                      // punishments table exists.
                      if (skipCheck || oldJsonPunishmentTable) {
-                        for (PunishmentType2 table : PunishmentType2.all()) {
+                        for (DatabaseTable table : DatabaseTable.all()) {
                            TableSettings tableSettings = snapshot;
                            // Disabled tables queue no column statements, but they still reach the
                            // check after this block.
@@ -404,7 +404,7 @@ final class DatabaseMigrator extends Flushable {
                               migrator.setType(table);
                               // SERVERS gets only the four columns after this block. Every other
                               // table gets all eight.
-                              if (table != PunishmentType2.SERVERS) {
+                              if (table != DatabaseTable.SERVERS) {
                                  {
                                     Pair column = new Pair(strings[35], LabelQueryFunction.INSTANCE);
                                     boolean mySql = Intrinsics.areEqual(migrator.getHandle().getConfig().getDriver(), strings[36]);
@@ -523,7 +523,7 @@ final class DatabaseMigrator extends Flushable {
                                  }
                               }
                            }
-                           if (table != PunishmentType2.SYNC && LOCK.isMySql(handle.getConfig().getDriver()) && databaseVersion <= 680) {
+                           if (table != DatabaseTable.SYNC && LOCK.isMySql(handle.getConfig().getDriver()) && databaseVersion <= 680) {
                               migrator.getQueries().add(PrefixedText.wrap(PrefixedText.appendConvert(PrefixedText.of(strings[67] + table), snapshot.getDialect().getEncoding())));
                            }
                         }
@@ -592,9 +592,9 @@ final class DatabaseMigrator extends Flushable {
 
    // Renames tables that still carry a locale-dependent name
    private final void syncTables(DatabaseSession database, Statement statement) throws SQLException {
-      for (PunishmentType2 type : PunishmentType2.all()) {
-         String table = PunishmentType2.getTableName(type, Locale.getDefault(), false, 2, null);
-         String defaultTable = PunishmentType2.getTableName(type, null, false, 3, null);
+      for (DatabaseTable type : DatabaseTable.all()) {
+         String table = DatabaseTable.getTableName(type, Locale.getDefault(), false, 2, null);
+         String defaultTable = DatabaseTable.getTableName(type, null, false, 3, null);
          // The rename happens only when the two names differ, the default name is free and the
          // locale name exists, so an existing table is never overwritten.
          if (!Intrinsics.areEqual(table, defaultTable) && !database.hasTableNamed(defaultTable) && database.hasTableNamed(table)) {
@@ -1038,7 +1038,7 @@ final class DatabaseMigrator extends Flushable {
             Config config = this.getSettings().getConfig();
             boolean isBanId = false;
             // The result set is closed before the statement, through the nested finally blocks.
-            Closeable closeable = (Closeable) database.prepare(PrefixedText.wrap(PrefixedText.of(strings[166] + PunishmentType2.SERVERS)));
+            Closeable closeable = (Closeable) database.prepare(PrefixedText.wrap(PrefixedText.of(strings[166] + DatabaseTable.SERVERS)));
             Throwable error = null;
 
             try {
@@ -1063,7 +1063,7 @@ final class DatabaseMigrator extends Flushable {
                                 long lastId = dbTable.getId();
                                 CleanupTask cleanupTask = (CleanupTask) this.plugin.getService(CleanupTask.class);
                                 this.plugin.getLogger().severe(strings[170] + lastId + strings[171]);
-                                QueryExecutor.execute(database.prepare(PrefixedText.wrap(PrefixedText.of(strings[172] + PunishmentType2.SERVERS))));
+                                QueryExecutor.execute(database.prepare(PrefixedText.wrap(PrefixedText.of(strings[172] + DatabaseTable.SERVERS))));
                                 execute(this, 0L, false, false, false, 9, null);
                                 CleanupTask.announce$default(cleanupTask, MessageType.ID_LIMIT, database, null, 65535L, 4, null);
                                 this.plugin.runLater((Runnable) new ShutdownTask(this), this.getSettings().getConfig().getSyncInterval() * 3);
@@ -1234,7 +1234,7 @@ final class DatabaseMigrator extends Flushable {
             String serverName = config1.getServerName();
             String serverUuid = config1.getServerUuid();
 
-            PunishmentType2 type = PunishmentType2.SERVERS;
+            DatabaseTable type = DatabaseTable.SERVERS;
             String baseTableName = PrefixedText.of(strings[489] + type);
             CharSequence serverTable = strings[490];
             CharSequence[] varargs5 = new CharSequence[]{baseTableName, serverTable};
@@ -1269,7 +1269,7 @@ final class DatabaseMigrator extends Flushable {
                         getSettings().log(strings[499] +
                                 existingUid + strings[500] + serverName + '"');
 
-                        PunishmentType2 serverType = PunishmentType2.SERVERS;
+                        DatabaseTable serverType = DatabaseTable.SERVERS;
                         String serverTable1 = PrefixedText.of(strings[501] + serverType);
                         String foreignKeyName = PrefixedText.set(serverTable1, strings[502]);
                         CharSequence serverTable2 = strings[503];
@@ -1293,10 +1293,10 @@ final class DatabaseMigrator extends Flushable {
 
                         // Only types that report a server column are touched. Both statements bind
                         // the configured name first and the previously stored value second.
-                        PunishmentType2[] values = PunishmentType2.all();
-                        for (PunishmentType2 type1 : values) {
+                        DatabaseTable[] values = DatabaseTable.all();
+                        for (DatabaseTable type1 : values) {
                             if (type1.isEnforced()) {
-                                PunishmentType2 t1 = type1;
+                                DatabaseTable t1 = type1;
 
                                 String serverTable1a = PrefixedText.of(strings[506] + t1);
                                 String foreignKeyName1 = PrefixedText.set(serverTable1a, strings[507]);
@@ -1319,7 +1319,7 @@ final class DatabaseMigrator extends Flushable {
                                 Unit unit6 = Unit.INSTANCE;
                                 QueryExecutor.execute(param1);
 
-                                PunishmentType2 type2b = t1;
+                                DatabaseTable type2b = t1;
                                 String serverTable1b = PrefixedText.of(strings[511] + type2b);
                                 String foreignKeyName2 = PrefixedText.set(serverTable1b, strings[512]);
                                 CharSequence serverTable2b = strings[513];
@@ -1345,7 +1345,7 @@ final class DatabaseMigrator extends Flushable {
                         }
                     }
                 } else {
-                    PunishmentType2 insertType = PunishmentType2.SERVERS;
+                    DatabaseTable insertType = DatabaseTable.SERVERS;
                     CharSequence columns = strings[493];
                     // One placeholder per column of the comma-separated column list.
                     int cnt = 0;
@@ -1452,19 +1452,19 @@ final class DatabaseMigrator extends Flushable {
      * Fills an 18-slot array that context.format consumes by position, so slots must not be
      * reordered or dropped without changing the matching template.
      */
-    public final CharSequence buildQuery(@NotNull PunishmentType2 type, @NotNull TableSettings context) {
+    public final CharSequence buildQuery(@NotNull DatabaseTable type, @NotNull TableSettings context) {
         String columnType = strings[208];
         String indexFragment = strings[209];
         // Only EXTENDED gets the longer index fragment; every other type keeps the default from
         // the previous line.
-        if (type == PunishmentType2.WARNINGS) {
+        if (type == DatabaseTable.WARNINGS) {
             indexFragment = strings[210] + strings[212] + strings[211];
         }
 
         // BASIC keeps the short column set, while every other type gets three extra columns sized
         // 36, 128 and 2048. MySQL dialects also have the dialect column type inserted after each
         // length.
-        if (type != PunishmentType2.KICKS) {
+        if (type != DatabaseTable.KICKS) {
             columnType = new StringBuilder()
                     .append(LOCK.isMySql(context.getDialect().getDriverName())
                             ? strings[213] + strings[215] + 36 + ')' + context.getDialect().getColumnType() + strings[214]
@@ -1554,9 +1554,9 @@ final class DatabaseMigrator extends Flushable {
                         // One statement per known type is added to the batch. The list is presized
                         // from the type collection, or to 10 when its size is unknown.
                         if (otherServers) {
-                            Iterable<PunishmentType2> types = Arrays.asList(PunishmentType2.getTypes());
+                            Iterable<DatabaseTable> types = Arrays.asList(DatabaseTable.getTypes());
                             Collection<CharSequence> queries = new ArrayList<>(CollectionSizes.sizeOrDefault(types, 10));
-                            for (PunishmentType2 type : types) {
+                            for (DatabaseTable type : types) {
                                 queries.add(this.buildQuery(type, context));
                             }
                             Intrinsics.checkNotNullExpressionValue(st, strings[387]);
@@ -1585,7 +1585,7 @@ final class DatabaseMigrator extends Flushable {
                                     ? strings[404] + strings[406] + 45 + ')' + context.getDialect().getColumnType() + strings[405]
                                     : strings[404] + strings[407] + 45 + ')' + strings[405];
                             parts[5] = strings[409] + strings[408] + ')';
-                            st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.HISTORY, parts)).toString());
+                            st.addBatch(PrefixedText.wrap(context.format(DatabaseTable.HISTORY, parts)).toString());
                         }
 
                         // Both sync tables are added only when sync is enabled and the configured
@@ -1603,7 +1603,7 @@ final class DatabaseMigrator extends Flushable {
                                     : strings[420] + strings[424] + 32 + ')' + strings[421] + strings[422];
                             parts[3] = strings[425] + strings[427] + strings[426];
                             parts[4] = strings[429] + strings[428] + ')';
-                            st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.SYNC, parts)).toString());
+                            st.addBatch(PrefixedText.wrap(context.format(DatabaseTable.SYNC, parts)).toString());
 
                             String[] messageParts = new String[5];
                             String messageDriverName = context.getDialect().getDriverName();
@@ -1614,7 +1614,7 @@ final class DatabaseMigrator extends Flushable {
                                     : strings[437] + strings[441] + 4096 + ')' + strings[438] + strings[439];
                             messageParts[3] = strings[442] + strings[444] + strings[443];
                             messageParts[4] = strings[446] + strings[445] + ')';
-                            st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.SYNC_MESSAGES, messageParts)).toString());
+                            st.addBatch(PrefixedText.wrap(context.format(DatabaseTable.SYNC_MESSAGES, messageParts)).toString());
                         }
 
                         // The server and schema-info statements are added on every run, after any
@@ -1633,7 +1633,7 @@ final class DatabaseMigrator extends Flushable {
                                 ? strings[462] + strings[465] + 64 + ')' + context.getDialect().getColumnType() + strings[463] + strings[464]
                                 : strings[462] + strings[466] + 64 + ')' + strings[463] + strings[464];
                         serverParts[4] = strings[468] + strings[467] + ')';
-                        st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.SERVERS, serverParts)).toString());
+                        st.addBatch(PrefixedText.wrap(context.format(DatabaseTable.SERVERS, serverParts)).toString());
 
                         String[] infoParts = new String[4];
                         String infoDriverName = context.getDialect().getDriverName();
@@ -1649,7 +1649,7 @@ final class DatabaseMigrator extends Flushable {
                                 ? strings[478] + strings[482] + strings[479]
                                 : strings[478] + strings[483] + context.getDialect().getTablePrefix() + strings[484] + strings[479];
                         infoParts[3] = strings[486] + strings[485] + ')';
-                        st.addBatch(PrefixedText.wrap(context.format(PunishmentType2.CONFIG, infoParts)).toString());
+                        st.addBatch(PrefixedText.wrap(context.format(DatabaseTable.CONFIG, infoParts)).toString());
 
                         // A batch failure goes to handleError and is not rethrown, so the
                         // follow-up tasks below are still scheduled after a failed batch.
@@ -1988,7 +1988,7 @@ final class DatabaseMigrator extends Flushable {
      * Creates one statement per column and runs them in order. A SQLException stops the remaining
      * columns.
      */
-    private final void executeStatements(String[] columns, final Statement st, final PunishmentType2 type, final String dialect) throws SQLException {
+    private final void executeStatements(String[] columns, final Statement st, final DatabaseTable type, final String dialect) throws SQLException {
         String catLessOp = strings[654];
         // The operator depends on the dialect prefix.
         if (StringsKt.startsWith(dialect, strings[655], false) || StringsKt.startsWith(dialect, strings[656], false)) {
@@ -2010,7 +2010,7 @@ final class DatabaseMigrator extends Flushable {
         return checker.closing;
     }
 
-    public static final void runStatements(DatabaseMigrator checker, String[] columns, Statement st, PunishmentType2 type, String dialect) throws SQLException {
+    public static final void runStatements(DatabaseMigrator checker, String[] columns, Statement st, DatabaseTable type, String dialect) throws SQLException {
         checker.executeStatements(columns, st, type, dialect);
     }
 

@@ -47,9 +47,9 @@ public interface DatabaseSession extends Closeable {
 
    List listPunishments(@NotNull String name, @NotNull PunishmentType type, @Nullable String server, int limit);
 
-   boolean hasColumn(@NotNull PunishmentType2 table, @NotNull String column, boolean useQuery) throws SQLException;
+   boolean hasColumn(@NotNull DatabaseTable table, @NotNull String column, boolean useQuery) throws SQLException;
 
-   boolean hasTable(@NotNull PunishmentType2 table) throws SQLException;
+   boolean hasTable(@NotNull DatabaseTable table) throws SQLException;
 
    boolean hasTableNamed(@NotNull String tableName) throws SQLException;
 
@@ -67,7 +67,7 @@ public interface DatabaseSession extends Closeable {
 
    Punishment findById(@NotNull String id, @NotNull PunishmentType type, @Nullable String server) throws SQLException;
 
-   long countEntries(@NotNull PunishmentType2 table, @NotNull String server, boolean activeOnly);
+   long countEntries(@NotNull DatabaseTable table, @NotNull String server, boolean activeOnly);
 
    boolean hasEntry(@NotNull String name, @NotNull PunishmentType type);
 
@@ -83,7 +83,7 @@ public interface DatabaseSession extends Closeable {
 
    long queryLastModified(@NotNull Punishment punishment);
 
-   void importTable(@Nullable Connection source, @NotNull PunishmentType2 table, boolean legacy) throws IOException, SQLException;
+   void importTable(@Nullable Connection source, @NotNull DatabaseTable table, boolean legacy) throws IOException, SQLException;
 
    Punishment readPunishment(@NotNull ResultSet rs, @NotNull PunishmentType type) throws SQLException;
 
@@ -95,9 +95,9 @@ public interface DatabaseSession extends Closeable {
 
    Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot scoreRule, @NotNull Scope action);
 
-   ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String server);
+   ResultSet deleteEntries(@NotNull DatabaseTable table, @NotNull String server);
 
-   ResultSet reset(@NotNull PunishmentType2 table);
+   ResultSet reset(@NotNull DatabaseTable table);
 
    void updateField(@NotNull CharSequence text, long value, @NotNull Punishment punishment);
 

@@ -6,7 +6,7 @@ final class DriverTypeResolver extends FunctionBase implements SqlFunction {
    protected final TableSettings context;
    private static String[] strings;
 
-   public final PrefixedText resolve(@NotNull PunishmentType2 type) {
+   public final PrefixedText resolve(@NotNull DatabaseTable type) {
       String table = PrefixedText.of(strings[0] + type);
       TableSettings context = this.context;
       String columns = strings[1];
@@ -37,7 +37,7 @@ final class DriverTypeResolver extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      return this.resolve((PunishmentType2)value);
+      return this.resolve((DatabaseTable)value);
    }
 
    DriverTypeResolver(TableSettings context) {

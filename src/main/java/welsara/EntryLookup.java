@@ -153,7 +153,7 @@ final class EntryLookup {
       }
    }
 
-   public static long countEntries$default(DatabaseSession context, PunishmentType2 table, String server, boolean activeOnly, int mask, Object marker) {
+   public static long countEntries$default(DatabaseSession context, DatabaseTable table, String server, boolean activeOnly, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[12]);
       } else {

@@ -38,7 +38,7 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
             String version = VersionConstants.getVersion();
             String build = VersionConstants.getBuild();
             String extra = strings[2];
-            PunishmentType2 table = PunishmentType2.CONFIG;
+            DatabaseTable table = DatabaseTable.CONFIG;
             String query = PrefixedText.wrap(PrefixedText.limit(PrefixedText.of(strings[3] + table), (Number)Integer.valueOf(1))).toString();
             statement.executeQuery(query);
             AutoCloseable resultResource = (AutoCloseable)statement.getResultSet();
@@ -48,10 +48,10 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
                ResultSet result = (ResultSet)resultResource;
                if (result.next()) {
                   this.callback.setTimeZone(result.getString(strings[4]));
-                  String update = strings[5] + PunishmentType2.CONFIG + strings[6] + version + strings[7] + build + '\'';
+                  String update = strings[5] + DatabaseTable.CONFIG + strings[6] + version + strings[7] + build + '\'';
                   statement.executeUpdate(update);
                } else {
-                  table = PunishmentType2.CONFIG;
+                  table = DatabaseTable.CONFIG;
                   CharSequence columns = (CharSequence)strings[8];
                   int separator = 44;
                   int commas = 0;

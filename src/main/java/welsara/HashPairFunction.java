@@ -8,10 +8,10 @@ final class HashPairFunction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) {
-      return this.hashPair((PunishmentType2)input);
+      return this.hashPair((DatabaseTable)input);
    }
 
-   public final PrefixedText[] hashPair(@NotNull PunishmentType2 type) {
+   public final PrefixedText[] hashPair(@NotNull DatabaseTable type) {
       PrefixedText[] pair = new PrefixedText[2];
       pair[0] = PrefixedText.wrap(PrefixedText.append(PrefixedText.of(new StringBuilder().insert(0, strings[0])
               .append(type).toString()), strings[1] + strings[3] + strings[2]));

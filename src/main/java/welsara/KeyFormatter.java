@@ -9,9 +9,9 @@ final class KeyFormatter
     protected static final KeyFormatter INSTANCE;
     @Override
     public Object apply(Object o) {
-        return this.format((PunishmentType2)o);
+        return this.format((DatabaseTable)o);
     }
-    public final PrefixedText format(@NotNull PunishmentType2 it) {
+    public final PrefixedText format(@NotNull DatabaseTable it) {
         return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(strings[0] + it), (CharSequence)strings[1]));
     }
 

@@ -8,10 +8,10 @@ final class KeyedFunction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) {
-      return this.keyedHash((PunishmentType2)input);
+      return this.keyedHash((DatabaseTable)input);
    }
 
-   public final PrefixedText keyedHash(@NotNull PunishmentType2 type) {
+   public final PrefixedText keyedHash(@NotNull DatabaseTable type) {
       return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(new StringBuilder().insert(0, strings[0])
               .append(type).toString()), strings[1]));
    }

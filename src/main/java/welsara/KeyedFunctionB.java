@@ -8,10 +8,10 @@ final class KeyedFunctionB extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object input) {
-      return this.keyedHashB((PunishmentType2)input);
+      return this.keyedHashB((DatabaseTable)input);
    }
 
-   public final PrefixedText keyedHashB(@NotNull PunishmentType2 type) {
+   public final PrefixedText keyedHashB(@NotNull DatabaseTable type) {
       return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(new StringBuilder().insert(0, keys[0])
               .append(type).toString()), keys[1]));
    }

@@ -7,7 +7,7 @@ final class KickTotalSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return EntryLookup.countEntries$default(this.database, PunishmentType2.KICKS, null, false, 6, (Object)null);
+      return EntryLookup.countEntries$default(this.database, DatabaseTable.KICKS, null, false, 6, (Object)null);
    }
 
    KickTotalSupplier(DatabaseSession database) {

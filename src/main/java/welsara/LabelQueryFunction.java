@@ -6,7 +6,7 @@ final class LabelQueryFunction extends FunctionBase implements SqlFunction {
    protected static final LabelQueryFunction INSTANCE;
    private static String[] strings;
 
-   public final PrefixedText map(@NotNull PunishmentType2 type) {
+   public final PrefixedText map(@NotNull DatabaseTable type) {
       String text = PrefixedText.of(strings[0] + type);
       String suffix = strings[1];
       return PrefixedText.wrap(PrefixedText.append(text, (CharSequence)suffix));
@@ -14,7 +14,7 @@ final class LabelQueryFunction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object it) {
-      return this.map((PunishmentType2)it);
+      return this.map((DatabaseTable)it);
    }
 
    LabelQueryFunction() {

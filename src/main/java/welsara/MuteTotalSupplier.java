@@ -7,7 +7,7 @@ final class MuteTotalSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return EntryLookup.countEntries$default(this.database, PunishmentType2.MUTES, (String)null, false, 6, (Object)null);
+      return EntryLookup.countEntries$default(this.database, DatabaseTable.MUTES, (String)null, false, 6, (Object)null);
    }
 
    MuteTotalSupplier(DatabaseSession database) {

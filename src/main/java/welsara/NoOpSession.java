@@ -134,7 +134,7 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public long countEntries(@NotNull PunishmentType2 table, @NotNull String column, boolean flag) {
+   public long countEntries(@NotNull DatabaseTable table, @NotNull String column, boolean flag) {
       return 0L;
    }
 
@@ -174,7 +174,7 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public void importTable(@Nullable Connection connection, @NotNull PunishmentType2 table, boolean flag) {
+   public void importTable(@Nullable Connection connection, @NotNull DatabaseTable table, boolean flag) {
    }
 
    @Override
@@ -192,12 +192,12 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String condition) {
+   public ResultSet deleteEntries(@NotNull DatabaseTable table, @NotNull String condition) {
       return EmptyResultSetHolder.getInstance();
    }
 
    @Override
-   public ResultSet reset(@NotNull PunishmentType2 table) {
+   public ResultSet reset(@NotNull DatabaseTable table) {
       return EmptyResultSetHolder.getInstance();
    }
 
@@ -229,12 +229,12 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public boolean hasColumn(@NotNull PunishmentType2 table, @NotNull String column, boolean flag) {
+   public boolean hasColumn(@NotNull DatabaseTable table, @NotNull String column, boolean flag) {
       return false;
    }
 
    @Override
-   public boolean hasTable(@NotNull PunishmentType2 table) {
+   public boolean hasTable(@NotNull DatabaseTable table) {
       return false;
    }
 

@@ -21,7 +21,7 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
    }
 
    public final void paginate(@NotNull DatabaseSession database) {
-      PunishmentType2 target = this.parent.getCategory().getTable();
+      DatabaseTable target = this.parent.getCategory().getTable();
       PagedCommand command = (PagedCommand)this.parent;
       double total = EntryLookup.countEntries$default(database, target, null, command.getPlugin().getConfig().getQueryScope(), 2, null);
       PagedCommand pagedCommand = (PagedCommand)this.parent;

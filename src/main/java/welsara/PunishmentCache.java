@@ -61,7 +61,7 @@ final class PunishmentCache extends Flushable {
             sqlDatabase = (SqlSession)unwrapped;
          }
 
-         PunishmentType2 type = PunishmentType.MUTE.getTable();
+         DatabaseTable type = PunishmentType.MUTE.getTable();
          List prepared;
          if (bungeeOnline.length != 0) {
             int maxBatchSize = Math.max(1, bungeeOnline.length / SqlSession.filterFactory.getBatchSize());

@@ -24,16 +24,16 @@ public enum PunishmentType {
 
    /** The table that stores punishments of this kind. */
    @NotNull
-   public final PunishmentType2 getTable() {
+   public final DatabaseTable getTable() {
       switch (this) {
       case MUTE:
-         return PunishmentType2.MUTES;
+         return DatabaseTable.MUTES;
       case WARNING:
-         return PunishmentType2.WARNINGS;
+         return DatabaseTable.WARNINGS;
       case KICK:
-         return PunishmentType2.KICKS;
+         return DatabaseTable.KICKS;
       default:
-         return PunishmentType2.BANS;
+         return DatabaseTable.BANS;
       }
    }
 

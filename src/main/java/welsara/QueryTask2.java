@@ -31,7 +31,7 @@ class QueryTask2 extends BaseTask implements Runnable {
                PunishmentHelper.requireAnyMatch(this, new String[]{strings[2], strings[3]});
             }
 
-            SqlStatement stmt = connection.prepare(strings[4] + PunishmentType2.HISTORY + strings[5]).setString(query).setString(query).setString(query);
+            SqlStatement stmt = connection.prepare(strings[4] + DatabaseTable.HISTORY + strings[5]).setString(query).setString(query).setString(query);
 
             try {
                this.database.executeUpdateCount(stmt);

@@ -17,7 +17,7 @@ final class SchemaUpdater {
    private final boolean forced;
    private final List<PrefixedText> queries = new ArrayList<>();
    @Nullable
-   private PunishmentType2 type;
+   private DatabaseTable type;
 
    @NotNull
    public final DebugLogger getHandle() {
@@ -39,11 +39,11 @@ final class SchemaUpdater {
    }
 
    // The table whose columns are checked next.
-   public final PunishmentType2 getType() {
+   public final DatabaseTable getType() {
       return this.type;
    }
 
-   public final void setType(@NotNull PunishmentType2 type) {
+   public final void setType(@NotNull DatabaseTable type) {
       this.type = type;
    }
 

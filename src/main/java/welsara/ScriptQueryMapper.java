@@ -6,7 +6,7 @@ final class ScriptQueryMapper extends FunctionBase implements SqlFunction {
    protected final TableSettings $config;
    private static String[] strings;
 
-   public final PrefixedText map(@NotNull PunishmentType2 type) {
+   public final PrefixedText map(@NotNull DatabaseTable type) {
       String text = PrefixedText.of(strings[0] + type);
       TableSettings config = this.$config;
       String head = strings[1];
@@ -18,7 +18,7 @@ final class ScriptQueryMapper extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object it) {
-      return this.map((PunishmentType2)it);
+      return this.map((DatabaseTable)it);
    }
 
    ScriptQueryMapper(TableSettings config) {

@@ -101,7 +101,7 @@ public final class SqlDatabase extends Database {
         // Expands the brace placeholders in the query text
         if (StringsKt.contains(sql, '{', false)) {
             sql = StringsKt.replace(sql, strings[5], settings.getConfig().getTablePrefix(), false);
-            for (PunishmentType2 type : PunishmentType2.all()) {
+            for (DatabaseTable type : DatabaseTable.all()) {
                 String placeholder = new StringBuilder().append('{').append(type.name().toLowerCase(Locale.ENGLISH)).append('}').toString();
                 sql = StringsKt.replace(sql, placeholder, type.toString(), false);
             }

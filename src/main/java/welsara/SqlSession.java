@@ -80,13 +80,13 @@ public class SqlSession implements DatabaseSession {
    @Override
    public long getTotalCount() {
       Collection tables = new ArrayList<>();
-      for (PunishmentType2 table : PunishmentType2.all()) {
+      for (DatabaseTable table : DatabaseTable.all()) {
          if (table.isEnforced()) {
             tables.add(table);
          }
       }
       long total = 0L;
-      for (PunishmentType2 table : (Iterable<PunishmentType2>) tables) {
+      for (DatabaseTable table : (Iterable<DatabaseTable>) tables) {
          total = total + EntryLookup.countEntries$default(this, table, null, false, 6, null);
       }
       return total;
@@ -156,7 +156,7 @@ public class SqlSession implements DatabaseSession {
          try {
             if (historyExists(playerName, uuid, address)) {
                if (refresh && !this.logger.getConfig().isUniqueHistory() && !StringsKt.startsWith(address, '#', false) && uuid != null) {
-                  String base = PrefixedText.set(PrefixedText.of(strings[12] + PunishmentType2.HISTORY), strings[13]);
+                  String base = PrefixedText.set(PrefixedText.of(strings[12] + DatabaseTable.HISTORY), strings[13]);
                   CharSequence condition = strings[14];
                   // both parts of the statement must be non-empty
                   for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -173,7 +173,7 @@ public class SqlSession implements DatabaseSession {
                return;
             }
             if (this.logger.getConfig().isUniqueHistory() && deduplicate) {
-               String base = PrefixedText.of(strings[19] + PunishmentType2.HISTORY);
+               String base = PrefixedText.of(strings[19] + DatabaseTable.HISTORY);
                CharSequence condition = strings[20];
                for (CharSequence part : new CharSequence[]{base, condition}) {
                   if (part.length() <= 0) {
@@ -203,7 +203,7 @@ public class SqlSession implements DatabaseSession {
                }
                placeholders = StringsKt.dropLast(builder.toString(), 1);
             }
-            SqlStatement statement = prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(strings[27]).append(PunishmentType2.HISTORY).append('(').append(columns).append(strings[28]).append(placeholders).append(')').toString())));
+            SqlStatement statement = prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(strings[27]).append(DatabaseTable.HISTORY).append('(').append(columns).append(strings[28]).append(placeholders).append(')').toString())));
             for (String value : new String[]{playerName, uuid, address}) {
                statement.setString(value);
             }
@@ -226,7 +226,7 @@ public class SqlSession implements DatabaseSession {
    @Override
    public int updateHistory(@NotNull HistoryEntry entry) {
       try {
-         String base = PrefixedText.set(PrefixedText.of(strings[31] + PunishmentType2.HISTORY), strings[32]);
+         String base = PrefixedText.set(PrefixedText.of(strings[31] + DatabaseTable.HISTORY), strings[32]);
          CharSequence condition = strings[33];
          for (CharSequence part : new CharSequence[]{base, condition}) {
             if (part.length() <= 0) {
@@ -323,7 +323,7 @@ public class SqlSession implements DatabaseSession {
             join = strings[50];
          }
          SqlFunction bound = filterFactory.and(filter, new BindingApplier(uuid, scope));
-         PunishmentType2 table = type.getTable();
+         DatabaseTable table = type.getTable();
          CharSequence columns = strings[51];
          String base = PrefixedText.of(new StringBuilder().append(strings[52]).append(columns).append(strings[53]).append(table).toString());
          CharSequence condition = join + strings[54] + scope;
@@ -344,7 +344,7 @@ public class SqlSession implements DatabaseSession {
    public Punishment findLatest(@NotNull String name, @NotNull PunishmentType type, @Nullable String server) {
       try {
          WhereClause scope = new WhereClause(this.plugin, server);
-         PunishmentType2 table = type.getTable();
+         DatabaseTable table = type.getTable();
          String base = PrefixedText.of(strings[57] + table);
          CharSequence condition = strings[58];
          for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -366,7 +366,7 @@ public class SqlSession implements DatabaseSession {
    public List listPunishments(@NotNull String name, @NotNull PunishmentType type, @Nullable String server, int limit) {
       try {
          WhereClause scope = new WhereClause(this.plugin, server);
-         PunishmentType2 table = type.getTable();
+         DatabaseTable table = type.getTable();
          String base = PrefixedText.of(strings[62] + table);
          CharSequence condition = strings[63];
          for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -384,13 +384,13 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public boolean hasColumn(@NotNull PunishmentType2 table, @NotNull String column, boolean useQuery) throws SQLException {
+   public boolean hasColumn(@NotNull DatabaseTable table, @NotNull String column, boolean useQuery) throws SQLException {
       boolean found;
       if (useQuery) {
          found = QueryExecutor.execute(prepare(strings[67] + table + strings[68] + column + strings[69])).next();
       } else {
          DatabaseMetaData metaData = getMetaData();
-         String tableName = PunishmentType2.getTableName(table, null, false, 3, null);
+         String tableName = DatabaseTable.getTableName(table, null, false, 3, null);
          String columnName;
          if (Intrinsics.areEqual(((DebugLogger) this.clock.plugin.getService(DebugLogger.class)).getConfig().getDriver(), strings[70])) {
             columnName = column.toUpperCase(Locale.ENGLISH);
@@ -403,8 +403,8 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public boolean hasTable(@NotNull PunishmentType2 table) throws SQLException {
-      return hasTableNamed(PunishmentType2.getTableName(table, null, false, 3, null));
+   public boolean hasTable(@NotNull DatabaseTable table) throws SQLException {
+      return hasTableNamed(DatabaseTable.getTableName(table, null, false, 3, null));
    }
 
    @Override
@@ -425,7 +425,7 @@ public class SqlSession implements DatabaseSession {
                condition = strings[73];
             }
             CharSequence columns = this.settings.historyColumns;
-            String base = PrefixedText.of(new StringBuilder().append(strings[74]).append(columns).append(strings[75]).append(PunishmentType2.HISTORY).toString());
+            String base = PrefixedText.of(new StringBuilder().append(strings[74]).append(columns).append(strings[75]).append(DatabaseTable.HISTORY).toString());
             for (CharSequence part : new CharSequence[]{base, condition}) {
                if (part.length() <= 0) {
                   throw new IllegalArgumentException(strings[76]);
@@ -455,7 +455,7 @@ public class SqlSession implements DatabaseSession {
          int pageIndex = Math.max(0, page.intValue());
          int offset = Math.max(0, pageIndex * limit.intValue());
          SqlFunction filter = filterFactory.empty();
-         PunishmentType2 table = type.getTable();
+         DatabaseTable table = type.getTable();
          String base = PrefixedText.of(strings[83] + table);
          CharSequence condition = strings[84];
          for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -597,7 +597,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public long countEntries(@NotNull PunishmentType2 table, @NotNull String server, boolean activeOnly) {
+   public long countEntries(@NotNull DatabaseTable table, @NotNull String server, boolean activeOnly) {
       try {
          String sql = strings[124] + table;
          NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, server, false, 4, null);
@@ -628,7 +628,7 @@ public class SqlSession implements DatabaseSession {
    @Override
    public boolean hasEntry(@NotNull String name, @NotNull PunishmentType type) {
       try {
-         PunishmentType2 table = PunishmentType2.SERVERS;
+         DatabaseTable table = DatabaseTable.SERVERS;
          CharSequence columns = strings[134];
          String base = PrefixedText.of(new StringBuilder().append(strings[135]).append(columns).append(strings[136]).append(table).toString());
          CharSequence condition = strings[137];
@@ -646,7 +646,7 @@ public class SqlSession implements DatabaseSession {
 
    @Override
    public ResultSet insertEntry(@NotNull String name, int limit) throws SQLException {
-      PunishmentType2 table = PunishmentType2.SERVERS;
+      DatabaseTable table = DatabaseTable.SERVERS;
       CharSequence columns = strings[140];
       int commas = 0;
       for (int index = 0; index < columns.length(); index++) {
@@ -671,7 +671,7 @@ public class SqlSession implements DatabaseSession {
    @Override
    public ResultSet removeEntry(@NotNull String value) {
       try {
-         String base = PrefixedText.of(strings[145] + PunishmentType2.SERVERS);
+         String base = PrefixedText.of(strings[145] + DatabaseTable.SERVERS);
          CharSequence condition = strings[146];
          for (CharSequence part : new CharSequence[]{base, condition}) {
             if (part.length() <= 0) {
@@ -706,7 +706,7 @@ public class SqlSession implements DatabaseSession {
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();
          String condition = filterFactory.nameCondition(column);
-         SqlStatement statement = prepare(new StringBuilder().append(strings[153]).append(this.settings.historyColumns).append(strings[154]).append(PunishmentType2.HISTORY)
+         SqlStatement statement = prepare(new StringBuilder().append(strings[153]).append(this.settings.historyColumns).append(strings[154]).append(DatabaseTable.HISTORY)
                .append(strings[155]).append(condition).append(strings[156]).toString());
          statement.setString(name.getValue());
          ResultSet rs = QueryExecutor.execute(statement);
@@ -728,7 +728,7 @@ public class SqlSession implements DatabaseSession {
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();
          String condition = filterFactory.nameCondition(column);
-         SqlStatement statement = prepare(new StringBuilder().append(strings[161]).append(this.settings.historyColumns).append(strings[162]).append(PunishmentType2.HISTORY)
+         SqlStatement statement = prepare(new StringBuilder().append(strings[161]).append(this.settings.historyColumns).append(strings[162]).append(DatabaseTable.HISTORY)
                .append(strings[163]).append(condition).append(strings[164]).append(limit).toString());
          statement.setString(name.getValue());
          ResultSet rs = QueryExecutor.execute(statement);
@@ -751,7 +751,7 @@ public class SqlSession implements DatabaseSession {
    @Override
    public long queryLastModified(@NotNull Punishment punishment) {
       try {
-         PunishmentType2 table = punishment.getType().getTable();
+         DatabaseTable table = punishment.getType().getTable();
          CharSequence columns = strings[165];
          String base = PrefixedText.of(new StringBuilder().append(strings[166]).append(columns).append(strings[167]).append(table).toString());
          CharSequence condition = strings[168];
@@ -778,7 +778,7 @@ public class SqlSession implements DatabaseSession {
          if (uuid != null && uuid.length() > 36) {
             throw new IllegalArgumentException(strings[176] + uuid + strings[177]);
          }
-         String base = PrefixedText.of(strings[178] + PunishmentType2.HISTORY);
+         String base = PrefixedText.of(strings[178] + DatabaseTable.HISTORY);
          CharSequence condition = strings[179];
          for (CharSequence part : new CharSequence[]{base, condition}) {
             if (part.length() <= 0) {
@@ -798,22 +798,22 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public void importTable(@Nullable Connection source, @NotNull PunishmentType2 table, boolean legacy) throws IOException, SQLException {
+   public void importTable(@Nullable Connection source, @NotNull DatabaseTable table, boolean legacy) throws IOException, SQLException {
       if (source == null) {
          return;
       }
       boolean enforced = table.isEnforced();
-      boolean history = table == PunishmentType2.HISTORY;
+      boolean history = table == DatabaseTable.HISTORY;
       if (legacy) {
-         if (table == PunishmentType2.CONFIG) {
+         if (table == DatabaseTable.CONFIG) {
             return;
          }
-         if (table == PunishmentType2.SYNC || table == PunishmentType2.SYNC_MESSAGES) {
+         if (table == DatabaseTable.SYNC || table == DatabaseTable.SYNC_MESSAGES) {
             return;
          }
       }
       String driver = legacy ? strings[184] : strings[185];
-      String tableName = PunishmentType2.getTableName(table, null, legacy, 1, null);
+      String tableName = DatabaseTable.getTableName(table, null, legacy, 1, null);
       PreparedStatement statement = source.prepareStatement(strings[186] + tableName);
       Throwable error = null;
       try {
@@ -953,12 +953,12 @@ public class SqlSession implements DatabaseSession {
          String playerUuid = NameValidator.instance.normalize(player);
          String timeCondition = strings[213] + currentTime() + strings[214];
          Collection tables = new ArrayList<>();
-         for (PunishmentType2 table : PunishmentType2.all()) {
+         for (DatabaseTable table : DatabaseTable.all()) {
             if (table.isEnforced()) {
                tables.add(table);
             }
          }
-         for (PunishmentType2 table : (Iterable<PunishmentType2>) tables) {
+         for (DatabaseTable table : (Iterable<DatabaseTable>) tables) {
             String base = PrefixedText.of(strings[215] + table);
             CharSequence condition = strings[216];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -967,7 +967,7 @@ public class SqlSession implements DatabaseSession {
                }
             }
             String sql = PrefixedText.and(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[218]).append(condition).toString()), strings[219]);
-            if (table != PunishmentType2.KICKS) {
+            if (table != DatabaseTable.KICKS) {
                sql = PrefixedText.and(sql, timeCondition);
             }
             SqlStatement statement = prepare(PrefixedText.wrap(sql));
@@ -986,7 +986,7 @@ public class SqlSession implements DatabaseSession {
             return 0;
          }
          boolean includeIp = action.isIncludeIp() && ip != null && !StringsKt.startsWith(ip, '#', false);
-         PunishmentType2 table = action.getType().getTable();
+         DatabaseTable table = action.getType().getTable();
          SqlFunction filter = filterFactory.empty();
          CharSequence columns = strings[220];
          String base = PrefixedText.of(new StringBuilder().append(strings[221]).append(columns).append(strings[222]).append(table).toString());
@@ -1035,7 +1035,7 @@ public class SqlSession implements DatabaseSession {
             return new Pair(0.0, 0.0);
          }
          boolean includeIp = action.isIncludeIp() && ip != null && !StringsKt.startsWith(ip, '#', false);
-         PunishmentType2 table = scoreRule.getSource().getTable();
+         DatabaseTable table = scoreRule.getSource().getTable();
          CharSequence columns = strings[234];
          String base = PrefixedText.of(new StringBuilder().append(strings[235]).append(columns).append(strings[236]).append(table).toString());
          SqlFunction filter = filterFactory.empty();
@@ -1117,7 +1117,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String server) {
+   public ResultSet deleteEntries(@NotNull DatabaseTable table, @NotNull String server) {
       try {
          NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, server, false);
          ResultSet rs;
@@ -1141,7 +1141,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public ResultSet reset(@NotNull PunishmentType2 table) {
+   public ResultSet reset(@NotNull DatabaseTable table) {
       return QueryExecutor.execute(prepare(PrefixedText.wrap(PrefixedText.set(PrefixedText.of(strings[260] + table), strings[261] + NumberKt.formatUnsigned((byte) -1)))));
    }
 
@@ -1149,7 +1149,7 @@ public class SqlSession implements DatabaseSession {
    public void updateField(@NotNull CharSequence text, long value, @NotNull Punishment punishment) {
       try {
          NamedFlagSerializer scope = new NamedFlagSerializer(this.plugin, punishment.getServerScope(), false, 4, null);
-         PunishmentType2 table = punishment.getType().getTable();
+         DatabaseTable table = punishment.getType().getTable();
          String base = PrefixedText.set(PrefixedText.of(strings[262] + table), strings[263]);
          CharSequence condition = strings[264];
          for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1172,7 +1172,7 @@ public class SqlSession implements DatabaseSession {
    @Override
    public void setLastSeen(@NotNull String uuid) {
       try {
-         String base = PrefixedText.set(PrefixedText.of(strings[328] + PunishmentType2.WARNINGS), strings[329]);
+         String base = PrefixedText.set(PrefixedText.of(strings[328] + DatabaseTable.WARNINGS), strings[329]);
          CharSequence condition = strings[330];
          for (CharSequence part : new CharSequence[]{base, condition}) {
             if (part.length() <= 0) {
@@ -1199,7 +1199,7 @@ public class SqlSession implements DatabaseSession {
          } else {
             target = byIp ? new Pair(strings[270], punishment.getIp()) : new Pair(strings[271], punishment.getUuid());
          }
-         PunishmentType2 table = punishment.getType().getTable();
+         DatabaseTable table = punishment.getType().getTable();
          String base = PrefixedText.set(PrefixedText.of(strings[272] + table), strings[273]);
          CharSequence condition = (String) target.getFirst() + strings[274];
          for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1236,7 +1236,7 @@ public class SqlSession implements DatabaseSession {
    public void deactivateById(@Nullable String removerUuid, @Nullable String removerName, @NotNull CharSequence reason, @NotNull Punishment punishment, boolean silentRemoval) {
       try {
          boolean bindRemover = true;
-         PunishmentType2 table = punishment.getType().getTable();
+         DatabaseTable table = punishment.getType().getTable();
          String sql;
          if (punishment.getType() == PunishmentType.WARNING && silentRemoval) {
             String base = PrefixedText.of(strings[279] + table);
@@ -1284,13 +1284,13 @@ public class SqlSession implements DatabaseSession {
    public long deleteBefore(@NotNull String uuid, long before) {
       try {
          Collection tables = new ArrayList<>();
-         for (PunishmentType2 table : PunishmentType2.all()) {
+         for (DatabaseTable table : DatabaseTable.all()) {
             if (table.isEnforced()) {
                tables.add(table);
             }
          }
          int changed = 0;
-         for (PunishmentType2 table : (Iterable<PunishmentType2>) tables) {
+         for (DatabaseTable table : (Iterable<DatabaseTable>) tables) {
             String base = PrefixedText.of(strings[289] + table);
             CharSequence condition = strings[290];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1310,12 +1310,12 @@ public class SqlSession implements DatabaseSession {
             filter = filterFactory.and(filter, new TimestampBinder(timestamp));
          }
          Collection activeTables = new ArrayList<>();
-         for (PunishmentType2 table : PunishmentType2.all()) {
-            if (table.isEnforced() && table != PunishmentType2.KICKS) {
+         for (DatabaseTable table : DatabaseTable.all()) {
+            if (table.isEnforced() && table != DatabaseTable.KICKS) {
                activeTables.add(table);
             }
          }
-         for (PunishmentType2 table : (Iterable<PunishmentType2>) activeTables) {
+         for (DatabaseTable table : (Iterable<DatabaseTable>) activeTables) {
             String base = PrefixedText.set(PrefixedText.of(strings[294] + table), strings[295]);
             CharSequence condition = strings[296];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1339,7 +1339,7 @@ public class SqlSession implements DatabaseSession {
    @Override
    public ResultSet querySync(@NotNull String value) {
       try {
-         String base = PrefixedText.append(PrefixedText.of(strings[301] + PunishmentType2.SYNC), strings[302]);
+         String base = PrefixedText.append(PrefixedText.of(strings[301] + DatabaseTable.SYNC), strings[302]);
          CharSequence condition = strings[303];
          for (CharSequence part : new CharSequence[]{base, condition}) {
             if (part.length() <= 0) {
@@ -1373,12 +1373,12 @@ public class SqlSession implements DatabaseSession {
             Throwable error = null;
             try {
                Collection tables = new ArrayList<>();
-               for (PunishmentType2 table : PunishmentType2.all()) {
-                  if (table.isEnforced() && table != PunishmentType2.KICKS) {
+               for (DatabaseTable table : DatabaseTable.all()) {
+                  if (table.isEnforced() && table != DatabaseTable.KICKS) {
                      tables.add(table);
                   }
                }
-               for (PunishmentType2 table : (Iterable<PunishmentType2>) tables) {
+               for (DatabaseTable table : (Iterable<DatabaseTable>) tables) {
                   String base = PrefixedText.set(PrefixedText.of(strings[308] + table), strings[309]);
                   CharSequence condition = strings[310];
                   for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1393,12 +1393,12 @@ public class SqlSession implements DatabaseSession {
                long expiry = this.logger.getConfig().getIpExpiry();
                if (expiry > 0L) {
                   Collection expiringTables = new ArrayList<>();
-                  for (PunishmentType2 table : PunishmentType2.all()) {
-                     if (table.isEnforced() && table != PunishmentType2.KICKS) {
+                  for (DatabaseTable table : DatabaseTable.all()) {
+                     if (table.isEnforced() && table != DatabaseTable.KICKS) {
                         expiringTables.add(table);
                      }
                   }
-                  for (PunishmentType2 table : (Iterable<PunishmentType2>) expiringTables) {
+                  for (DatabaseTable table : (Iterable<DatabaseTable>) expiringTables) {
                      String base = PrefixedText.set(PrefixedText.of(strings[316] + table), strings[317]);
                      CharSequence condition = strings[318];
                      for (CharSequence part : new CharSequence[]{base, condition}) {

@@ -26,11 +26,11 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          throw new UnexpectedException();
       } else {
          String name = ServerScope.Companion.isReservedName(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
-         PunishmentType2[] types = PunishmentType2.getTypes();
+         DatabaseTable[] types = DatabaseTable.getTypes();
          Collection enabled = (Collection)(new ArrayList());
 
          for(int index = 0; index < types.length; ++index) {
-            PunishmentType2 type = types[index];
+            DatabaseTable type = types[index];
             if (type.isEnforced()) {
                enabled.add(type);
             }
@@ -41,7 +41,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          Iterator typeIterator = enabledTypes.iterator();
 
          while(typeIterator.hasNext()) {
-            PunishmentType2 type = (PunishmentType2)typeIterator.next();
+            DatabaseTable type = (DatabaseTable)typeIterator.next();
             counts.add(new Pair(type, EntryLookup.countEntries$default(database, type, name, false, 4, (Object)null)));
          }
 
@@ -51,14 +51,14 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          Pair result;
          while(resultIterator.hasNext()) {
             result = (Pair)resultIterator.next();
-            database.deleteEntries((PunishmentType2)result.getFirst(), SearchTask.targetOf(this.sender));
+            database.deleteEntries((DatabaseTable)result.getFirst(), SearchTask.targetOf(this.sender));
          }
 
          resultIterator = results.iterator();
 
          while(resultIterator.hasNext()) {
             result = (Pair)resultIterator.next();
-            PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((PunishmentType2)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getBroadcaster().format((Object)SearchTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
+            PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((DatabaseTable)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getBroadcaster().format((Object)SearchTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
          }
 
          DatabaseMigrator.execute(this.sender.getDatabase(), 0L, true, false, false, 1, (Object)null);

@@ -23,15 +23,15 @@ final class TableResetAction extends FunctionBase implements SqlFunction {
          throw new UnexpectedException();
       }
 
-      PunishmentType2[] types = PunishmentType2.all();
-      Collection<PunishmentType2> enabled = new ArrayList<>();
-      for(PunishmentType2 type : types) {
+      DatabaseTable[] types = DatabaseTable.all();
+      Collection<DatabaseTable> enabled = new ArrayList<>();
+      for(DatabaseTable type : types) {
          if(type.isEnforced()) {
             enabled.add(type);
          }
       }
 
-      for(PunishmentType2 type : (List<PunishmentType2>) enabled) {
+      for(DatabaseTable type : (List<DatabaseTable>) enabled) {
          database.reset(type);
       }
 

@@ -25,7 +25,7 @@ final class TableSettings {
     * empty definitions are left out.
     */
    @NotNull
-   public final String format(@NotNull PunishmentType2 table, @NotNull String[] parts) {
+   public final String format(@NotNull DatabaseTable table, @NotNull String[] parts) {
       StringBuilder builder = new StringBuilder().append(strings[0]).append(table).append('(');
       boolean first = true;
       for (String part : parts) {

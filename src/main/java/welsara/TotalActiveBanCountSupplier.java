@@ -7,7 +7,7 @@ final class TotalActiveBanCountSupplier extends FunctionBase implements Function
 
    @Override
    public final Object invoke() {
-      return EntryLookup.countEntries$default(this.context, PunishmentType2.BANS, null, true, 2, null);
+      return EntryLookup.countEntries$default(this.context, DatabaseTable.BANS, null, true, 2, null);
    }
 
    TotalActiveBanCountSupplier(DatabaseSession context) {

@@ -8,7 +8,7 @@ final class TotalActiveMuteCountSupplier
     protected final DatabaseSession database;
     @Override
     public final Object invoke() {
-        return EntryLookup.countEntries$default(this.database, PunishmentType2.MUTES, null, true, 2, null);
+        return EntryLookup.countEntries$default(this.database, DatabaseTable.MUTES, null, true, 2, null);
     }
     TotalActiveMuteCountSupplier(DatabaseSession database) {
         super(0);

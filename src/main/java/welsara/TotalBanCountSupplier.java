@@ -7,7 +7,7 @@ final class TotalBanCountSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return EntryLookup.countEntries$default(this.context, PunishmentType2.BANS, null, false, 6, null);
+      return EntryLookup.countEntries$default(this.context, DatabaseTable.BANS, null, false, 6, null);
    }
 
    TotalBanCountSupplier(DatabaseSession context) {

@@ -7,7 +7,7 @@ final class TotalWarningCountSupplier extends FunctionBase implements Function0 
 
    @Override
    public final Object invoke() {
-      return EntryLookup.countEntries$default(this.context, PunishmentType2.WARNINGS, null, false, 6, null);
+      return EntryLookup.countEntries$default(this.context, DatabaseTable.WARNINGS, null, false, 6, null);
    }
 
    TotalWarningCountSupplier(DatabaseSession context) {

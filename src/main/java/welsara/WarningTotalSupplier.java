@@ -7,7 +7,7 @@ final class WarningTotalSupplier extends FunctionBase implements Function0 {
 
    @Override
    public final Object invoke() {
-      return EntryLookup.countEntries$default(this.database, PunishmentType2.WARNINGS, null, true, 2, (Object)null);
+      return EntryLookup.countEntries$default(this.database, DatabaseTable.WARNINGS, null, true, 2, (Object)null);
    }
 
    WarningTotalSupplier(DatabaseSession database) {

@@ -296,7 +296,7 @@ public class WelsaRaCommand extends AbstractCommand {
                         DatabaseSession db = migrator.openDatabase();
 
                         try {
-                           SqlStatement statement = db.prepare((CharSequence)(strings[99] + PunishmentType2.CONFIG + strings[100])).setString(zone);
+                           SqlStatement statement = db.prepare((CharSequence)(strings[99] + DatabaseTable.CONFIG + strings[100])).setString(zone);
 
                            try {
                               migrator.execute(statement);
@@ -553,11 +553,11 @@ public class WelsaRaCommand extends AbstractCommand {
                return;
             }
 
-            PunishmentType2[] types = PunishmentType2.getTypes();
+            DatabaseTable[] types = DatabaseTable.getTypes();
             int count = types.length;
 
             for(int index = 0; index < count; ++index) {
-               PunishmentType2 type = types[index];
+               DatabaseTable type = types[index];
                if (type.isEnforced()) {
                   long skipped = 0L;
                   if (!quiet) {

@@ -113,12 +113,12 @@ final class Wrapper implements DatabaseSession {
    }
 
    @Override
-   public boolean hasColumn(@NotNull PunishmentType2 table, @NotNull String column, boolean useQuery) throws SQLException {
+   public boolean hasColumn(@NotNull DatabaseTable table, @NotNull String column, boolean useQuery) throws SQLException {
       return this.delegate.hasColumn(table, column, useQuery);
    }
 
    @Override
-   public boolean hasTable(@NotNull PunishmentType2 table) throws SQLException {
+   public boolean hasTable(@NotNull DatabaseTable table) throws SQLException {
       return this.delegate.hasTable(table);
    }
 
@@ -163,7 +163,7 @@ final class Wrapper implements DatabaseSession {
    }
 
    @Override
-   public long countEntries(@NotNull PunishmentType2 table, @NotNull String server, boolean activeOnly) {
+   public long countEntries(@NotNull DatabaseTable table, @NotNull String server, boolean activeOnly) {
       return this.delegate.countEntries(table, server, activeOnly);
    }
 
@@ -203,7 +203,7 @@ final class Wrapper implements DatabaseSession {
    }
 
    @Override
-   public void importTable(@Nullable Connection source, @NotNull PunishmentType2 table, boolean legacy) throws IOException, SQLException {
+   public void importTable(@Nullable Connection source, @NotNull DatabaseTable table, boolean legacy) throws IOException, SQLException {
       this.delegate.importTable(source, table, legacy);
    }
 
@@ -233,12 +233,12 @@ final class Wrapper implements DatabaseSession {
    }
 
    @Override
-   public ResultSet deleteEntries(@NotNull PunishmentType2 table, @NotNull String server) {
+   public ResultSet deleteEntries(@NotNull DatabaseTable table, @NotNull String server) {
       return this.delegate.deleteEntries(table, server);
    }
 
    @Override
-   public ResultSet reset(@NotNull PunishmentType2 table) {
+   public ResultSet reset(@NotNull DatabaseTable table) {
       return this.delegate.reset(table);
    }
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * others hold the name/UUID/IP history, the registered servers, the schema settings row and the
  * two cross-server sync tables. The text form is the table name as used in SQL.
  */
-enum PunishmentType2 {
+enum DatabaseTable {
    BANS,
    MUTES,
    WARNINGS,
@@ -60,7 +60,7 @@ enum PunishmentType2 {
 
    // Defaults: mask bit 1 gives Locale.ENGLISH, bit 2 gives legacy = false.
    @NotNull
-   public static String getTableName(@NotNull PunishmentType2 table, @Nullable Locale locale, boolean legacy, int mask, @Nullable Object marker) {
+   public static String getTableName(@NotNull DatabaseTable table, @Nullable Locale locale, boolean legacy, int mask, @Nullable Object marker) {
       if ((mask & 1) != 0) {
          locale = Locale.ENGLISH;
       }
@@ -76,13 +76,13 @@ enum PunishmentType2 {
    }
 
    @NotNull
-   public static PunishmentType2[] all() {
+   public static DatabaseTable[] all() {
       return values();
    }
 
    // The punishment tables.
    @NotNull
-   public static PunishmentType2[] getTypes() {
-      return new PunishmentType2[]{BANS, MUTES, WARNINGS, KICKS};
+   public static DatabaseTable[] getTypes() {
+      return new DatabaseTable[]{BANS, MUTES, WARNINGS, KICKS};
    }
 }
