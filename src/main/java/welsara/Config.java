@@ -692,7 +692,7 @@ final class Config {
       this.ipCheckDisabled = this.configFile.getBoolean(thetaSub[43], false);
       String timeOffsetKey = thetaSub[44];
       String timeOffsetDefault = thetaSub[45];
-      this.timeOffset = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(timeOffsetKey, timeOffsetDefault), TimeUnit2.DEFAULT.parse(timeOffsetDefault, 0.0D));
+      this.timeOffset = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(timeOffsetKey, timeOffsetDefault), DurationUnit.DEFAULT.parse(timeOffsetDefault, 0.0D));
       this.maxNameLength = (byte) this.configFile.getInt(thetaSub[46], 16);
       debugLogger.setVerbosity((byte) Math.max(0, this.configFile.getInt(thetaSub[47], 0)));
       this.salt = this.configFile.getBoolean(thetaSub[48], false);
@@ -762,16 +762,16 @@ final class Config {
       this.maximumPoolSize = this.configFile.getInt(thetaSub[96], 10);
       String connectionTimeoutKey = thetaSub[97];
       String connectionTimeoutDefault = thetaSub[98];
-      this.connectionTimeout = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(connectionTimeoutKey, connectionTimeoutDefault), TimeUnit2.DEFAULT.parse(connectionTimeoutDefault, 0.0D));
+      this.connectionTimeout = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(connectionTimeoutKey, connectionTimeoutDefault), DurationUnit.DEFAULT.parse(connectionTimeoutDefault, 0.0D));
       String idleTimeoutKey = thetaSub[99];
       String idleTimeoutDefault = thetaSub[100];
-      this.idleTimeout = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(idleTimeoutKey, idleTimeoutDefault), TimeUnit2.DEFAULT.parse(idleTimeoutDefault, 0.0D));
+      this.idleTimeout = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(idleTimeoutKey, idleTimeoutDefault), DurationUnit.DEFAULT.parse(idleTimeoutDefault, 0.0D));
       String maxLifetimeKey = thetaSub[101];
       String maxLifetimeDefault = thetaSub[102];
-      this.maxLifetime = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(maxLifetimeKey, maxLifetimeDefault), TimeUnit2.DEFAULT.parse(maxLifetimeDefault, 0.0D));
+      this.maxLifetime = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(maxLifetimeKey, maxLifetimeDefault), DurationUnit.DEFAULT.parse(maxLifetimeDefault, 0.0D));
       String enhancementKey = thetaSub[103];
       String enhancementDefault = thetaSub[104];
-      this.enhancementFlag = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(enhancementKey, enhancementDefault), TimeUnit2.DEFAULT.parse(enhancementDefault, 0.0D));
+      this.enhancementFlag = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(enhancementKey, enhancementDefault), DurationUnit.DEFAULT.parse(enhancementDefault, 0.0D));
       ConfigNode section = this.configFile.getSection(thetaSub[105]);
       ArrayList senderList = new ArrayList<>();
       if (section != null) {
@@ -806,8 +806,8 @@ final class Config {
                String windowDefault = thetaSub[115];
                String limitDefault = thetaSub[116];
                String templateName = node.getString(thetaSub[117], thetaSub[118]);
-               long maxLength = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[119], windowDefault), TimeUnit2.DEFAULT.parse(windowDefault, 0.0D));
-               long minLength = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[120], windowDefault), TimeUnit2.DEFAULT.parse(windowDefault, 0.0D));
+               long maxLength = (long) DurationUnit.DEFAULT.parse(node.getString(thetaSub[119], windowDefault), DurationUnit.DEFAULT.parse(windowDefault, 0.0D));
+               long minLength = (long) DurationUnit.DEFAULT.parse(node.getString(thetaSub[120], windowDefault), DurationUnit.DEFAULT.parse(windowDefault, 0.0D));
                if (maxLength <= 0L) {
                   maxLength = Long.MAX_VALUE;
                }
@@ -816,12 +816,12 @@ final class Config {
                   minLength = Long.MAX_VALUE;
                }
 
-               long firstLimit = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[121], limitDefault), TimeUnit2.DEFAULT.parse(limitDefault, 0.0D));
-               long secondLimit = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[122], limitDefault), TimeUnit2.DEFAULT.parse(limitDefault, 0.0D));
-               long thirdLimit = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[123], limitDefault), TimeUnit2.DEFAULT.parse(limitDefault, 0.0D));
-               long fourthLimit = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[124], limitDefault), TimeUnit2.DEFAULT.parse(limitDefault, 0.0D));
+               long firstLimit = (long) DurationUnit.DEFAULT.parse(node.getString(thetaSub[121], limitDefault), DurationUnit.DEFAULT.parse(limitDefault, 0.0D));
+               long secondLimit = (long) DurationUnit.DEFAULT.parse(node.getString(thetaSub[122], limitDefault), DurationUnit.DEFAULT.parse(limitDefault, 0.0D));
+               long thirdLimit = (long) DurationUnit.DEFAULT.parse(node.getString(thetaSub[123], limitDefault), DurationUnit.DEFAULT.parse(limitDefault, 0.0D));
+               long fourthLimit = (long) DurationUnit.DEFAULT.parse(node.getString(thetaSub[124], limitDefault), DurationUnit.DEFAULT.parse(limitDefault, 0.0D));
                String fifthDefault = thetaSub[126];
-               long fifthLimit = (long) TimeUnit2.DEFAULT.parse(node.getString(thetaSub[125], fifthDefault), TimeUnit2.DEFAULT.parse(fifthDefault, 0.0D));
+               long fifthLimit = (long) DurationUnit.DEFAULT.parse(node.getString(thetaSub[125], fifthDefault), DurationUnit.DEFAULT.parse(fifthDefault, 0.0D));
                boolean flag = node.getBoolean(thetaSub[127], false);
                senderList.add(new SenderInfo(templateName, new Category(maxLength, minLength), new DurationLimits(firstLimit, secondLimit, thirdLimit, fourthLimit, fifthLimit), new BooleanFlag(flag)));
             }
@@ -831,10 +831,10 @@ final class Config {
       this.durationLimits = (List) senderList;
       String opMaxDurationKey = thetaSub[129];
       String opMaxDurationDefault = thetaSub[130];
-      this.opMaxDuration = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(opMaxDurationKey, opMaxDurationDefault), TimeUnit2.DEFAULT.parse(opMaxDurationDefault, 0.0D));
+      this.opMaxDuration = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(opMaxDurationKey, opMaxDurationDefault), DurationUnit.DEFAULT.parse(opMaxDurationDefault, 0.0D));
       String ipExpiryKey = thetaSub[131];
       String ipExpiryDefault = thetaSub[132];
-      this.ipExpiry = (long) TimeUnit2.DEFAULT.parse(this.getConfigFile().getString(ipExpiryKey, ipExpiryDefault), TimeUnit2.DEFAULT.parse(ipExpiryDefault, 0.0D));
+      this.ipExpiry = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(ipExpiryKey, ipExpiryDefault), DurationUnit.DEFAULT.parse(ipExpiryDefault, 0.0D));
       String seedText = this.configFile.getString(thetaSub[133], thetaSub[134]);
       if (Intrinsics.areEqual((Object) seedText, (Object) thetaSub[135])) {
          Long version = DefaultAdapter.parseLong(VersionConstants.getBuild());

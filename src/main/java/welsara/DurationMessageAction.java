@@ -25,7 +25,7 @@ final class DurationMessageAction extends FunctionBase implements SqlFunction {
     String first = 1 <= ArraysKt.getLastIndex(this.parts) ? this.parts[1] : strings[0];
     String second = 2 <= ArraysKt.getLastIndex(this.parts) ? this.parts[2] : strings[1];
     String duration = (new StringBuilder()).append(first).append(second).toString();
-    double inputDuration = TimeUnit2.DEFAULT.parse(duration, Double.MIN_VALUE);
+    double inputDuration = DurationUnit.DEFAULT.parse(duration, Double.MIN_VALUE);
     MessageSink errorSink = BaseTask.messenger;
     if (inputDuration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
       CharSequence charSequence2 = (CharSequence) Message.INVALID_DURATION;

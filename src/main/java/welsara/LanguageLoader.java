@@ -112,7 +112,7 @@ final class LanguageLoader {
 
         // Verify that the time format message can be used; otherwise fall back to a built-in format
         try {
-            TimeFormatter.format$default(TimeUnit2.DEFAULT, 0L, false, 2, (Object) null);
+            TimeFormatter.format$default(DurationUnit.DEFAULT, 0L, false, 2, (Object) null);
         } catch (Exception e) {
             if (!(e instanceof IllegalFormatException)) {
                 throw e;

@@ -25,7 +25,7 @@ enum Message implements CharSequence {
    usage,
    // the line of one punishment in lists and histories, per punishment type (forType)
    BAN_ENTRY, MUTE_ENTRY, WARNING_ENTRY, KICK_ENTRY,
-   // the unit words of durations (TimeUnit2, TimeFormatter)
+   // the unit words of durations (DurationUnit, TimeFormatter)
    YEARS, MONTHS, WEEKS, DAYS, HOURS, MINUTES, SECONDS;
 
    @NotNull

@@ -29,7 +29,7 @@ final class MessageAction extends FunctionBase implements SqlFunction {
       builder.append(1 <= ArraysKt.getLastIndex(parts) ? parts[1] : strings[0]);
       String[] moreParts = this.parts;
       String duration = builder.append(2 <= ArraysKt.getLastIndex(moreParts) ? moreParts[2] : strings[1]).toString();
-      double time = TimeUnit2.DEFAULT.parse(duration, Double.MIN_VALUE);
+      double time = DurationUnit.DEFAULT.parse(duration, Double.MIN_VALUE);
       // a duration that cannot be parsed is only accepted when it is blank
       if (time == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
          BaseTask.messenger.send((CharSequence) Message.INVALID_DURATION);

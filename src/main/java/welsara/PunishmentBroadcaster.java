@@ -755,7 +755,7 @@ class PunishmentBroadcaster extends Flushable {
             endDelta += 999L;
          }
 
-         Object obData = p.isExpired(now)?Message.EXPIRED:TimeFormatter.format(TimeUnit2.DEFAULT, endDelta, false);
+         Object obData = p.isExpired(now)?Message.EXPIRED:TimeFormatter.format(DurationUnit.DEFAULT, endDelta, false);
          out = TextReplacer.replace(out, strings[100], Message.ACTOR_FALLBACK);
          out = TextReplacer.replace(out, strings[101], Message.REASON_FALLBACK);
          out = TextReplacer.replace(out, strings[102], obData);
@@ -767,8 +767,8 @@ class PunishmentBroadcaster extends Flushable {
          out = TextReplacer.replace(out, strings[107], sequence3);
          out = TextReplacer.replace(out, strings[108], sequence4);
          out = TextReplacer.replace(out, strings[109], sequence);
-         out = TextReplacer.replace(out, strings[110], perm?Message.NEVER:TimeFormatter.format(TimeUnit2.DEFAULT, p.getDateEnd() - p.getStart(), false));
-         out = TextReplacer.replace(out, strings[111], TimeFormatter.format(TimeUnit2.DEFAULT, startDelta, false));
+         out = TextReplacer.replace(out, strings[110], perm?Message.NEVER:TimeFormatter.format(DurationUnit.DEFAULT, p.getDateEnd() - p.getStart(), false));
+         out = TextReplacer.replace(out, strings[111], TimeFormatter.format(DurationUnit.DEFAULT, startDelta, false));
          out = TextReplacer.replace(out, strings[112], p.getLabel());
          out = TextReplacer.replace(out, strings[113], format(Boolean.valueOf(perm)));
          out = TextReplacer.replace(out, strings[114], format(Boolean.valueOf(p.isSilent())));

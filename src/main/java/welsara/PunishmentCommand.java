@@ -98,7 +98,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       long now = database.currentTime();
       long end = 0L;
       if (!words.isEmpty()) {
-         double duration = TimeUnit2.DEFAULT.parse((String)words.get(0), Double.MIN_VALUE);
+         double duration = DurationUnit.DEFAULT.parse((String)words.get(0), Double.MIN_VALUE);
          if (duration != Double.MIN_VALUE) {
             end = now + (long)duration;
             words.remove(0);

@@ -118,7 +118,7 @@ final class PunishmentHelper {
             long allowedDuration = pick.getLimit().getMaxDuration(ent);
             if (handle.isLoggable(5)) {
                 handle.debug((Object) (sender.getName() + S[6] + punishment.getType() + S[7]
-                        + TimeFormatter.format$default(TimeUnit2.DEFAULT, allowedDuration, false, 2, null) + '.'));
+                        + TimeFormatter.format$default(DurationUnit.DEFAULT, allowedDuration, false, 2, null) + '.'));
             }
             if (allowedDuration > 0) {
                 String[] strArr = {S[8], S[9] + punishment.getType()};
@@ -146,7 +146,7 @@ final class PunishmentHelper {
 
     public static final CharSequence buildMessage(@NotNull DatabaseSession database2, @NotNull Punishment punishment, @Nullable HistoryEntry user, long duration) {
         return database2.formatPunishment((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) TextHelpers.replaceAll(database2.format((CharSequence) Message.recentPunishment, user),
-                new CharSequence[]{(CharSequence) S[10], (CharSequence) TimeFormatter.format$default(TimeUnit2.DEFAULT, duration, false, 2, null)}),
+                new CharSequence[]{(CharSequence) S[10], (CharSequence) TimeFormatter.format$default(DurationUnit.DEFAULT, duration, false, 2, null)}),
                 (CharSequence) S[11], Long.valueOf(duration / 1000)), punishment);
     }
 

@@ -190,7 +190,7 @@ final class ScopeRegistry {
 
     // A duration setting in milliseconds, 0 when none is given.
     private static long readPeriod(@NotNull ConfigNode node, @NotNull String key, @NotNull String def) {
-        return (long) TimeUnit2.DEFAULT.parse(node.getString(key, def), TimeUnit2.DEFAULT.parse(def, 0.0D));
+        return (long) DurationUnit.DEFAULT.parse(node.getString(key, def), DurationUnit.DEFAULT.parse(def, 0.0D));
     }
 
     public final void logException(@NotNull Exception exception) {

@@ -12,19 +12,19 @@ final class TimeFormatter {
 
    // shortForm: only the largest span.
    @NotNull
-   public static String format(@NotNull TimeUnit2 unit, long amount, boolean shortForm) {
+   public static String format(@NotNull DurationUnit unit, long amount, boolean shortForm) {
       long millis = unit.toMillis(amount);
       StringBuilder text = new StringBuilder();
-      for (int i = 0; i < TimeUnit2.SPANS.length; ++i) {
-         long count = millis / TimeUnit2.SPANS[i];
-         boolean last = i == TimeUnit2.SPANS.length - 1;
+      for (int i = 0; i < DurationUnit.SPANS.length; ++i) {
+         long count = millis / DurationUnit.SPANS[i];
+         boolean last = i == DurationUnit.SPANS.length - 1;
          if (count > 0L || last && text.length() == 0) {
-            millis -= count * TimeUnit2.SPANS[i];
+            millis -= count * DurationUnit.SPANS[i];
             if (text.length() > 0) {
                text.append(' ');
             }
 
-            text.append(String.format(Message.TIME_FORMAT.toString(), count, TimeUnit2.WORDS[i]));
+            text.append(String.format(Message.TIME_FORMAT.toString(), count, DurationUnit.WORDS[i]));
             if (shortForm) {
                break;
             }
@@ -34,7 +34,7 @@ final class TimeFormatter {
       return text.toString();
    }
 
-   public static String format$default(TimeUnit2 unit, long amount, boolean shortForm, int mask, Object marker) {
+   public static String format$default(DurationUnit unit, long amount, boolean shortForm, int mask, Object marker) {
       if ((mask & 2) != 0) {
          shortForm = false;
       }

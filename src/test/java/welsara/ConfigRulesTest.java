@@ -103,7 +103,7 @@ class ConfigRulesTest {
 
    @Test
    void durationParsingRules() throws Exception {
-      TimeUnit2 unit = TimeUnit2.DEFAULT;
+      DurationUnit unit = DurationUnit.DEFAULT;
       try (ConfigTest.Texts t = ConfigTest.Texts.units()) {
          assertEquals(1.5D, unit.parse("1.5", -1.0D));
          assertEquals(90000.0D + 250.0D, unit.parse(" 1m30S 250 ", -1.0D));
@@ -119,7 +119,7 @@ class ConfigRulesTest {
 
    @Test
    void durationFormattingRules() throws Exception {
-      TimeUnit2 unit = TimeUnit2.DEFAULT;
+      DurationUnit unit = DurationUnit.DEFAULT;
       try (ConfigTest.Texts t = ConfigTest.Texts.units()) {
          assertEquals("0s", TimeFormatter.format(unit, 0L, false));
          assertEquals("0s", TimeFormatter.format(unit, 999L, false));

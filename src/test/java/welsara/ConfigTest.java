@@ -112,11 +112,11 @@ class ConfigTest {
    void durationsAreReadAndWritten() throws Exception {
       try (Texts t = Texts.units()) {
          long millis = 86400000L + 2 * 3600000L + 30 * 60000L;
-         assertEquals((double) millis, TimeUnit2.DEFAULT.parse("1d 2h 30m", -1.0D));
-         assertEquals("1d 2h 30m", TimeFormatter.format(TimeUnit2.DEFAULT, millis, false));
-         assertEquals("1d 2h 30m", TimeFormatter.format$default(TimeUnit2.DEFAULT, millis, true, 2, null));
+         assertEquals((double) millis, DurationUnit.DEFAULT.parse("1d 2h 30m", -1.0D));
+         assertEquals("1d 2h 30m", TimeFormatter.format(DurationUnit.DEFAULT, millis, false));
+         assertEquals("1d 2h 30m", TimeFormatter.format$default(DurationUnit.DEFAULT, millis, true, 2, null));
          long odd = 400L * 86400000L + 7000L;
-         assertEquals((double) odd, TimeUnit2.DEFAULT.parse(TimeFormatter.format(TimeUnit2.DEFAULT, odd, false), -1.0D));
+         assertEquals((double) odd, DurationUnit.DEFAULT.parse(TimeFormatter.format(DurationUnit.DEFAULT, odd, false), -1.0D));
       }
    }
 

@@ -7,15 +7,15 @@ import org.jetbrains.annotations.Nullable;
  * The unit of a duration amount, and the reading of written durations ("1" then a unit word, several in a row,
  * e.g. a day and twelve hours). The unit words are the texts of the Message constants YEARS ... SECONDS.
  */
-final class TimeUnit2 {
+final class DurationUnit {
    // Milliseconds: the unit of every duration the plug-in keeps.
-   public static final TimeUnit2 DEFAULT = new TimeUnit2(1L);
+   public static final DurationUnit DEFAULT = new DurationUnit(1L);
    // The spans a duration is written in, largest first, and the messages that name them.
    static final long[] SPANS = new long[]{31536000000L, 2592000000L, 604800000L, 86400000L, 3600000L, 60000L, 1000L};
    static final Message[] WORDS = new Message[]{Message.YEARS, Message.MONTHS, Message.WEEKS, Message.DAYS, Message.HOURS, Message.MINUTES, Message.SECONDS};
    private final long millis;
 
-   private TimeUnit2(long millis) {
+   private DurationUnit(long millis) {
       this.millis = millis;
    }
 
