@@ -8,7 +8,6 @@ import java.net.URI;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -34,8 +33,7 @@ final class JsonPoster {
             value = strings[0];
         }
 
-        String json;
-        json = value;
+        String json = value;
         // Prefix every special sequence with a backslash
         for (String c : new String[]{strings[1], strings[2], strings[3], strings[4], strings[5], strings[6]}) {
             if (StringsKt.contains(json, c, false)) {
@@ -47,63 +45,62 @@ final class JsonPoster {
     }
 
     public final void send() throws IOException {
-        Map root = (new JsonMap());
-        (root).put(strings[7], this.escapeJson(this.serverName));
-        (root).put(strings[8], version);
-        (root).put(strings[9], this.pluginName);
-        (root).put(strings[10], Boolean.valueOf(this.enabled));
-        Collection entryCollection = (Collection) this.entries;
-        if (!entryCollection.isEmpty()) {
-            List entries = (List) (new ArrayList());
+        Map root = new JsonMap();
+        root.put(strings[7], this.escapeJson(this.serverName));
+        root.put(strings[8], version);
+        root.put(strings[9], this.pluginName);
+        root.put(strings[10], Boolean.valueOf(this.enabled));
+        if (!this.entries.isEmpty()) {
+            List entries = new ArrayList();
             Iterator entryIterator = this.entries.iterator();
 
             while (entryIterator.hasNext()) {
                 PostEntry entry = (PostEntry) entryIterator.next();
-                Map info = (new JsonMap());
-                (info).put(strings[11], entry.getTitle());
-                (info).put(strings[12], entry.getDescription());
-                (info).put(strings[13], entry.getUrl());
+                Map info = new JsonMap();
+                info.put(strings[11], entry.getTitle());
+                info.put(strings[12], entry.getDescription());
+                info.put(strings[13], entry.getUrl());
                 EntryPlayer player = entry.getPlayer();
                 EntryLink link = entry.getLink();
                 EntryOnline online = entry.getOnline();
                 EntryDownload downloadData = entry.getDownload();
                 List plugins = entry.getPlugins();
                 if (player != null) {
-                    Map playerInfo = (new JsonMap());
-                    (playerInfo).put(strings[14], player.getName());
-                    (playerInfo).put(strings[15], player.getUrl());
-                    (info).put(strings[16], playerInfo);
+                    Map playerInfo = new JsonMap();
+                    playerInfo.put(strings[14], player.getName());
+                    playerInfo.put(strings[15], player.getUrl());
+                    info.put(strings[16], playerInfo);
                 }
 
                 if (link != null) {
-                    Map linkInfo = (new JsonMap());
-                    (linkInfo).put(strings[17], link.getUrl());
-                    (info).put(strings[18], linkInfo);
+                    Map linkInfo = new JsonMap();
+                    linkInfo.put(strings[17], link.getUrl());
+                    info.put(strings[18], linkInfo);
                 }
 
                 if (online != null) {
-                    Map onlineData = (new JsonMap());
-                    (onlineData).put(strings[19], online.getValue());
-                    (info).put(strings[20], onlineData);
+                    Map onlineData = new JsonMap();
+                    onlineData.put(strings[19], online.getValue());
+                    info.put(strings[20], onlineData);
                 }
 
                 if (downloadData != null) {
-                    Map downloadInfo = (new JsonMap());
-                    (downloadInfo).put(strings[21], downloadData.getName());
-                    (downloadInfo).put(strings[22], downloadData.getUrl());
-                    (downloadInfo).put(strings[23], downloadData.getIconUrl());
-                    (info).put(strings[24], downloadInfo);
+                    Map downloadInfo = new JsonMap();
+                    downloadInfo.put(strings[21], downloadData.getName());
+                    downloadInfo.put(strings[22], downloadData.getUrl());
+                    downloadInfo.put(strings[23], downloadData.getIconUrl());
+                    info.put(strings[24], downloadInfo);
                 }
 
-                List pluginList = (List) (new ArrayList());
+                List pluginList = new ArrayList();
                 Iterator pluginIterator = plugins.iterator();
 
                 while (pluginIterator.hasNext()) {
                     EntryPlugin plugin = (EntryPlugin) pluginIterator.next();
                     JsonMap pluginMap = new JsonMap();
-                    (pluginMap).put(strings[25], plugin.getName());
-                    (pluginMap).put(strings[26], plugin.getValue());
-                    (pluginMap).put(strings[27], plugin.getInline());
+                    pluginMap.put(strings[25], plugin.getName());
+                    pluginMap.put(strings[26], plugin.getValue());
+                    pluginMap.put(strings[27], plugin.getInline());
                     pluginList.add(pluginMap);
                 }
 
@@ -111,30 +108,24 @@ final class JsonPoster {
                 if (color != null) {
                     // Packs red, green and blue into a single 0xRRGGBB value
                     int rgb = ((color.getRed() << 8) + color.getGreen() << 8) + color.getBlue();
-                    (info).put(strings[28], Integer.valueOf(rgb));
+                    info.put(strings[28], Integer.valueOf(rgb));
                 }
 
-                Map infoMap = (Map) info;
-                String pluginsKey = strings[29];
-                Collection pluginCollection = (Collection) pluginList;
-                Object[] pluginArray = pluginCollection.toArray(new JsonMap[0]);
+                Object[] pluginArray = pluginList.toArray(new JsonMap[0]);
                 if (pluginArray == null) {
                     throw new NullPointerException(strings[30]);
                 }
 
-                infoMap.put(pluginsKey, pluginArray);
+                info.put(strings[29], pluginArray);
                 entries.add(info);
             }
 
-            Map rootMap = (Map) root;
-            String entriesKey = strings[31];
-            Collection entriesCollection = (Collection) entries;
-            Object[] entryArray = ((Collection) entriesCollection).toArray(new JsonMap[0]);
+            Object[] entryArray = entries.toArray(new JsonMap[0]);
             if (entryArray == null) {
                 throw new NullPointerException(strings[32]);
             }
 
-            rootMap.put(entriesKey, entryArray);
+            root.put(strings[31], entryArray);
         }
 
         URLConnection urlConnection = URI.create(this.endpoint).toURL().openConnection();
@@ -149,8 +140,8 @@ final class JsonPoster {
         connection.setReadTimeout(80000);
         connection.setDoOutput(true);
         connection.setRequestMethod(strings[38]);
-        Closeable closeable = (Closeable) connection.getOutputStream();
-        Throwable error = (Throwable) null;
+        Closeable closeable = connection.getOutputStream();
+        Throwable error = null;
 
         try {
             OutputStream stream = (OutputStream) closeable;
@@ -169,7 +160,7 @@ final class JsonPoster {
 
     public JsonPoster(@NotNull String endpoint) {
         this.endpoint = endpoint;
-        this.entries = (List) (new ArrayList());
+        this.entries = new ArrayList();
     }
 
 
