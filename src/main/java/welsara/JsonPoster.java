@@ -60,48 +60,48 @@ final class JsonPoster {
                 info.put(strings[11], entry.getTitle());
                 info.put(strings[12], entry.getDescription());
                 info.put(strings[13], entry.getUrl());
-                EntryPlayer player = entry.getPlayer();
-                EntryLink link = entry.getLink();
-                EntryOnline online = entry.getOnline();
-                EntryDownload downloadData = entry.getDownload();
-                List plugins = entry.getPlugins();
-                if (player != null) {
-                    Map playerInfo = new JsonMap();
-                    playerInfo.put(strings[14], player.getName());
-                    playerInfo.put(strings[15], player.getUrl());
-                    info.put(strings[16], playerInfo);
+                EmbedNamedLink namedLink = entry.getNamedLink();
+                EmbedPicture picture = entry.getPicture();
+                EmbedText textPart = entry.getTextPart();
+                EmbedAuthor author = entry.getAuthor();
+                List fields = entry.getFields();
+                if (namedLink != null) {
+                    Map namedLinkInfo = new JsonMap();
+                    namedLinkInfo.put(strings[14], namedLink.getName());
+                    namedLinkInfo.put(strings[15], namedLink.getUrl());
+                    info.put(strings[16], namedLinkInfo);
                 }
 
-                if (link != null) {
-                    Map linkInfo = new JsonMap();
-                    linkInfo.put(strings[17], link.getUrl());
-                    info.put(strings[18], linkInfo);
+                if (picture != null) {
+                    Map pictureInfo = new JsonMap();
+                    pictureInfo.put(strings[17], picture.getUrl());
+                    info.put(strings[18], pictureInfo);
                 }
 
-                if (online != null) {
-                    Map onlineData = new JsonMap();
-                    onlineData.put(strings[19], online.getValue());
-                    info.put(strings[20], onlineData);
+                if (textPart != null) {
+                    Map textInfo = new JsonMap();
+                    textInfo.put(strings[19], textPart.getValue());
+                    info.put(strings[20], textInfo);
                 }
 
-                if (downloadData != null) {
-                    Map downloadInfo = new JsonMap();
-                    downloadInfo.put(strings[21], downloadData.getName());
-                    downloadInfo.put(strings[22], downloadData.getUrl());
-                    downloadInfo.put(strings[23], downloadData.getIconUrl());
-                    info.put(strings[24], downloadInfo);
+                if (author != null) {
+                    Map authorInfo = new JsonMap();
+                    authorInfo.put(strings[21], author.getName());
+                    authorInfo.put(strings[22], author.getUrl());
+                    authorInfo.put(strings[23], author.getIconUrl());
+                    info.put(strings[24], authorInfo);
                 }
 
-                List pluginList = new ArrayList();
-                Iterator pluginIterator = plugins.iterator();
+                List fieldList = new ArrayList();
+                Iterator fieldIterator = fields.iterator();
 
-                while (pluginIterator.hasNext()) {
-                    EntryPlugin plugin = (EntryPlugin) pluginIterator.next();
-                    JsonMap pluginMap = new JsonMap();
-                    pluginMap.put(strings[25], plugin.getName());
-                    pluginMap.put(strings[26], plugin.getValue());
-                    pluginMap.put(strings[27], plugin.getInline());
-                    pluginList.add(pluginMap);
+                while (fieldIterator.hasNext()) {
+                    EmbedField field = (EmbedField) fieldIterator.next();
+                    JsonMap fieldMap = new JsonMap();
+                    fieldMap.put(strings[25], field.getName());
+                    fieldMap.put(strings[26], field.getValue());
+                    fieldMap.put(strings[27], field.getInline());
+                    fieldList.add(fieldMap);
                 }
 
                 Color color = entry.getColor();
@@ -111,12 +111,12 @@ final class JsonPoster {
                     info.put(strings[28], Integer.valueOf(rgb));
                 }
 
-                Object[] pluginArray = pluginList.toArray(new JsonMap[0]);
-                if (pluginArray == null) {
+                Object[] fieldArray = fieldList.toArray(new JsonMap[0]);
+                if (fieldArray == null) {
                     throw new NullPointerException(strings[30]);
                 }
 
-                info.put(strings[29], pluginArray);
+                info.put(strings[29], fieldArray);
                 entries.add(info);
             }
 

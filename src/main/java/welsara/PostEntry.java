@@ -6,16 +6,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** One embed of a webhook post (JsonPoster): title, text, link, its sub-objects, its fields and its colour. */
+/** One embed of a webhook post (JsonPoster): title, text, picture, its sub-objects, its fields and its colour. */
 final class PostEntry {
     private final String title;
     private final String description;
     private final String url;
-    private final EntryPlayer player;
-    private final EntryLink link;
-    private final EntryOnline online;
-    private final EntryDownload download;
-    private final List<EntryPlugin> plugins;
+    private final EmbedNamedLink namedLink;
+    private final EmbedPicture picture;
+    private final EmbedText textPart;
+    private final EmbedAuthor author;
+    private final List<EmbedField> fields;
     private final Color color;
 
     public final String getTitle() {
@@ -30,40 +30,40 @@ final class PostEntry {
         return this.url;
     }
 
-    public final EntryPlayer getPlayer() {
-        return this.player;
+    public final EmbedNamedLink getNamedLink() {
+        return this.namedLink;
     }
 
-    public final EntryLink getLink() {
-        return this.link;
+    public final EmbedPicture getPicture() {
+        return this.picture;
     }
 
-    public final EntryOnline getOnline() {
-        return this.online;
+    public final EmbedText getTextPart() {
+        return this.textPart;
     }
 
-    public final EntryDownload getDownload() {
-        return this.download;
+    public final EmbedAuthor getAuthor() {
+        return this.author;
     }
 
     @NotNull
-    public final List<EntryPlugin> getPlugins() {
-        return this.plugins;
+    public final List<EmbedField> getFields() {
+        return this.fields;
     }
 
     public final Color getColor() {
         return this.color;
     }
 
-    PostEntry(@Nullable String title, @Nullable String description, @Nullable String url, @Nullable EntryPlayer player, @Nullable EntryLink link, @Nullable EntryOnline online, @Nullable EntryDownload download, @NotNull List<EntryPlugin> plugins, @Nullable Color color) {
+    PostEntry(@Nullable String title, @Nullable String description, @Nullable String url, @Nullable EmbedNamedLink namedLink, @Nullable EmbedPicture picture, @Nullable EmbedText textPart, @Nullable EmbedAuthor author, @NotNull List<EmbedField> fields, @Nullable Color color) {
         this.title = title;
         this.description = description;
         this.url = url;
-        this.player = player;
-        this.link = link;
-        this.online = online;
-        this.download = download;
-        this.plugins = plugins;
+        this.namedLink = namedLink;
+        this.picture = picture;
+        this.textPart = textPart;
+        this.author = author;
+        this.fields = fields;
         this.color = color;
     }
 }

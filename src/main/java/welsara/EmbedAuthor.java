@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.Nullable;
 
 /** The name, link and icon sub-object of a webhook embed (PostEntry). */
-final class EntryDownload {
+final class EmbedAuthor {
     private final String name;
     private final String url;
     private final String iconUrl;
@@ -20,7 +20,7 @@ final class EntryDownload {
         return this.iconUrl;
     }
 
-    EntryDownload(@Nullable String name, @Nullable String url, @Nullable String iconUrl) {
+    EmbedAuthor(@Nullable String name, @Nullable String url, @Nullable String iconUrl) {
         this.name = name;
         this.url = url;
         this.iconUrl = iconUrl;

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.Nullable;
 
 /** One name/value field of a webhook embed (PostEntry); inline fields share a row. */
-final class EntryPlugin {
+final class EmbedField {
     private final String name;
     private final String value;
     private final boolean inline;
@@ -20,7 +20,7 @@ final class EntryPlugin {
         return this.inline;
     }
 
-    EntryPlugin(@Nullable String name, @Nullable String value, boolean inline) {
+    EmbedField(@Nullable String name, @Nullable String value, boolean inline) {
         this.name = name;
         this.value = value;
         this.inline = inline;

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.Nullable;
 
 /** The name and link sub-object of a webhook embed (PostEntry). */
-final class EntryPlayer {
+final class EmbedNamedLink {
     private final String name;
     private final String url;
 
@@ -15,7 +15,7 @@ final class EntryPlayer {
         return this.url;
     }
 
-    EntryPlayer(@Nullable String name, @Nullable String url) {
+    EmbedNamedLink(@Nullable String name, @Nullable String url) {
         this.name = name;
         this.url = url;
     }

@@ -3,14 +3,14 @@ package welsara;
 import org.jetbrains.annotations.Nullable;
 
 /** The picture-link sub-object of a webhook embed (PostEntry). */
-final class EntryLink {
+final class EmbedPicture {
     private final String url;
 
     public final String getUrl() {
         return this.url;
     }
 
-    EntryLink(@Nullable String url) {
+    EmbedPicture(@Nullable String url) {
         this.url = url;
     }
 }
