@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 public final class NamedCommand
-extends CommandBase {
+extends BanListCommand {
     private static String[] strings9;
 
     @Override

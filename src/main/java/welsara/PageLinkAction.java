@@ -8,7 +8,7 @@ import kotlin.Unit;
 final class PageLinkAction extends FunctionBase implements SqlFunction {
 
    @NotNull
-   protected final CommandBase parent;
+   protected final BanListCommand parent;
    @NotNull
    protected final String[] parts;
    private static String[] strings;
@@ -46,7 +46,7 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
       this.parent.collectTargets(database, entries, null, null, null, 0);
    }
 
-   PageLinkAction(CommandBase parent, String[] parts) {
+   PageLinkAction(BanListCommand parent, String[] parts) {
       super(1);
       this.parent = parent;
       this.parts = parts;

@@ -225,7 +225,7 @@ class PunishArgumentsTest {
    @Test
    void activeListPicksThePage() {
       int size = (int) plugin.getService(DebugLogger.class).getConfig().getPageSize();
-      CommandBase list = new CommandBase(plugin);
+      BanListCommand list = new BanListCommand(plugin);
       answers.put("fetchPage", a -> List.of());
       for (Object[] test : new Object[][]{{5 * size / 2, new String[0], 2.0}, {5 * size / 2, new String[]{"1"}, 1.0},
             {5 * size / 2, new String[]{"9"}, 2.0}, {5 * size / 2, new String[]{"x"}, 2.0}, {2 * size, new String[0], 1.0}}) {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class CommandBase
+public class BanListCommand
 extends AbstractCommand
 implements PagedCommand {
     private static String[] strings;
@@ -45,7 +45,7 @@ implements PagedCommand {
         return TargetCompleterDefaults.findEntry(this, database, values, key);
     }
 
-    public CommandBase(@NotNull WelsaRaPlugin plugin) {
+    public BanListCommand(@NotNull WelsaRaPlugin plugin) {
         super(strings[1], plugin);
     }
 
@@ -54,6 +54,6 @@ implements PagedCommand {
     }
 
     static {
-        CommandBase.initStrings();
+        BanListCommand.initStrings();
     }
 }
