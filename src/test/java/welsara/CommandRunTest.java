@@ -125,7 +125,7 @@ class CommandRunTest {
          resolved.clear();
          ran++;
       }
-      // the list pages (BanListCommand, NamedCommand), the seven above, mute status, player history, online list
+      // the list pages (BanListCommand, MuteListCommand), the seven above, mute status, player history, online list
       assertEquals(12, ran);
    }
 

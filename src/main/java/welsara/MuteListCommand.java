@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NamedCommand
+public final class MuteListCommand
 extends BanListCommand {
     private static String[] strings9;
 
@@ -16,7 +16,7 @@ extends BanListCommand {
         return PunishmentType.MUTE;
     }
 
-    public NamedCommand(@NotNull WelsaRaPlugin plugin) {
+    public MuteListCommand(@NotNull WelsaRaPlugin plugin) {
         super(plugin);
     }
 
@@ -25,6 +25,6 @@ extends BanListCommand {
     }
 
     static {
-        NamedCommand.initStrings12();
+        MuteListCommand.initStrings12();
     }
 }
