@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class MessageSendAction extends FunctionBase implements SqlFunction {
-  protected final CommandOutput sink;
+  protected final PlayerInfoCommand sink;
 
   protected final String message;
 
@@ -19,7 +19,7 @@ final class MessageSendAction extends FunctionBase implements SqlFunction {
     PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.USER_INFO, entry));
   }
 
-  MessageSendAction(CommandOutput sink, String message) {
+  MessageSendAction(PlayerInfoCommand sink, String message) {
     super(1);
     this.sink = sink;
     this.message = message;

@@ -108,7 +108,7 @@ class CommandRunTest {
    void databaseCommandsRunTheirBodyToOneAnswer() {
       List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, CommandContext.class, WelsaRaCommand.class, ArgsCommand.class);
       List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, CheckCommand.class, ReasonCommand.class,
-            HistoryListCommand.class, ClearHistoryCommand.class, CommandOutput.class);
+            HistoryListCommand.class, ClearHistoryCommand.class, PlayerInfoCommand.class);
       int ran = 0;
       for (CommandInfo command : CommandFactory.create(plugin)) {
          if (covered.contains(command.getClass())) {

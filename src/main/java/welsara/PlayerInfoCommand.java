@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 /** Shows what is stored about a player (body: {@link MessageSendAction}). */
-public final class CommandOutput extends AbstractCommand {
+public final class PlayerInfoCommand extends AbstractCommand {
    private static String[] strings;
 
    static {
@@ -17,7 +17,7 @@ public final class CommandOutput extends AbstractCommand {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageSendAction(this, key), 1, null);
    }
 
-   public CommandOutput(@NotNull WelsaRaPlugin plugin) {
+   public PlayerInfoCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 
