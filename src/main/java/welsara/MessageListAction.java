@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 final class MessageListAction extends FunctionBase implements SqlFunction {
 
    @NotNull
-   protected final CommandContext target;
+   protected final BanHistoryCommand target;
    @NotNull
    protected final String name;
    @NotNull
@@ -43,7 +43,7 @@ final class MessageListAction extends FunctionBase implements SqlFunction {
       }
    }
 
-   MessageListAction(CommandContext target, String name, String path, int limit) {
+   MessageListAction(BanHistoryCommand target, String name, String path, int limit) {
       super(1);
       this.target = target;
       this.name = name;

@@ -106,7 +106,7 @@ class CommandRunTest {
    // told exactly once; nothing is logged as an error and nothing escapes the runner.
    @Test
    void databaseCommandsRunTheirBodyToOneAnswer() {
-      List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, CommandContext.class, WelsaRaCommand.class, ArgsCommand.class);
+      List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, BanHistoryCommand.class, WelsaRaCommand.class, ArgsCommand.class);
       List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, CheckCommand.class, ReasonCommand.class,
             HistoryListCommand.class, ClearHistoryCommand.class, PlayerInfoCommand.class);
       int ran = 0;

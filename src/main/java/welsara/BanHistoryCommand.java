@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
 /** A player's punishments of one kind in a server scope, marked when active, up to a limit (body: {@link MessageListAction}). */
-public final class CommandContext extends AbstractCommand {
+public final class BanHistoryCommand extends AbstractCommand {
    private static String[] strings;
 
    static {
@@ -19,7 +19,7 @@ public final class CommandContext extends AbstractCommand {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageListAction(this, name, server, limit), 1, null);
    }
 
-   public CommandContext(@NotNull WelsaRaPlugin plugin) {
+   public BanHistoryCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 
