@@ -8,6 +8,6 @@ final class CommandFilter implements Predicate<CommandInfo> {
 
    @Override
    public boolean test(CommandInfo command) {
-      return command instanceof MuteCommand;
+      return command instanceof MuteStatusCommand;
    }
 }

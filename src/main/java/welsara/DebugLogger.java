@@ -108,12 +108,12 @@ final class DebugLogger extends Flushable {
       return this.lookup;
    }
 
-   // The player's mute status in MuteCommand's words: its second word when the mute cache holds no mute of the player,
+   // The player's mute status in MuteStatusCommand's words: its second word when the mute cache holds no mute of the player,
    // its first when it holds one.
    @NotNull
    public final String getMuteStatus(@NotNull String uuid) {
       Punishment mute = this.plugin.getService(PunishmentCache.class).findPunishment(UUID.fromString(uuid), null, null);
-      return mute == null ? MuteCommand.strings[1] : MuteCommand.strings[0];
+      return mute == null ? MuteStatusCommand.strings[1] : MuteStatusCommand.strings[0];
    }
 
    public final LanguageLoader getLanguageLoader() {

@@ -165,15 +165,15 @@ class PunishmentTest {
 
       // The mute status command's words (hidden, all ""; made distinct here): its first for a cached mute, its second
       // for none.
-      String[] words = MuteCommand.strings.clone();
-      MuteCommand.strings[0] = new String();
-      MuteCommand.strings[1] = new String();
+      String[] words = MuteStatusCommand.strings.clone();
+      MuteStatusCommand.strings[0] = new String();
+      MuteStatusCommand.strings[1] = new String();
       try {
          DebugLogger logger = plugin.getService(DebugLogger.class);
-         assertSame(MuteCommand.strings[0], logger.getMuteStatus(muted.toString()));
-         assertSame(MuteCommand.strings[1], logger.getMuteStatus(expired.toString()));
+         assertSame(MuteStatusCommand.strings[0], logger.getMuteStatus(muted.toString()));
+         assertSame(MuteStatusCommand.strings[1], logger.getMuteStatus(expired.toString()));
       } finally {
-         System.arraycopy(words, 0, MuteCommand.strings, 0, words.length);
+         System.arraycopy(words, 0, MuteStatusCommand.strings, 0, words.length);
       }
    }
 

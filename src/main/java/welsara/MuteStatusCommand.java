@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-public final class MuteCommand extends AbstractCommand {
+public final class MuteStatusCommand extends AbstractCommand {
    static String[] strings;
 
    static {
@@ -63,7 +63,7 @@ public final class MuteCommand extends AbstractCommand {
       }
    }
 
-   public MuteCommand(@NotNull WelsaRaPlugin plugin) {
+   public MuteStatusCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[5], plugin);
    }
 
