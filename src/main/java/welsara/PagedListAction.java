@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 
 final class PagedListAction extends FunctionBase implements SqlFunction {
-  protected final ReasonCommand sink;
+  protected final NameHistoryCommand sink;
 
   protected final String key;
 
@@ -48,7 +48,7 @@ final class PagedListAction extends FunctionBase implements SqlFunction {
     }
   }
 
-  PagedListAction(ReasonCommand sink, String key, IntBox limit) {
+  PagedListAction(NameHistoryCommand sink, String key, IntBox limit) {
     super(1);
     this.sink = sink;
     this.key = key;

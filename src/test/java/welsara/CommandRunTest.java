@@ -107,7 +107,7 @@ class CommandRunTest {
    @Test
    void databaseCommandsRunTheirBodyToOneAnswer() {
       List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, BanHistoryCommand.class, WelsaRaCommand.class, ArgsCommand.class);
-      List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, CheckCommand.class, ReasonCommand.class,
+      List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, CheckCommand.class, NameHistoryCommand.class,
             HistoryListCommand.class, ClearHistoryCommand.class, PlayerInfoCommand.class);
       int ran = 0;
       for (CommandInfo command : CommandFactory.create(plugin)) {

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-public final class ReasonCommand extends AbstractCommand {
+public final class NameHistoryCommand extends AbstractCommand {
    private static String[] strings;
 
    static {
@@ -23,7 +23,7 @@ public final class ReasonCommand extends AbstractCommand {
       DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PagedListAction(this, name, reason), 1, null);
    }
 
-   public ReasonCommand(@NotNull WelsaRaPlugin plugin) {
+   public NameHistoryCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 
