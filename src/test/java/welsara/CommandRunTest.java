@@ -106,7 +106,7 @@ class CommandRunTest {
    // told exactly once; nothing is logged as an error and nothing escapes the runner.
    @Test
    void databaseCommandsRunTheirBodyToOneAnswer() {
-      List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, BanHistoryCommand.class, WelsaRaCommand.class, ArgsCommand.class);
+      List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, BanHistoryCommand.class, WelsaRaCommand.class, BroadcastCommand.class);
       List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, CheckCommand.class, NameHistoryCommand.class,
             HistoryListCommand.class, ClearHistoryCommand.class, PlayerInfoCommand.class);
       int ran = 0;
@@ -133,7 +133,7 @@ class CommandRunTest {
    // of the scope and, as asked by the command, to the console.
    @Test
    void broadcastCommandAnnouncesTheJoinedArguments() throws InterruptedException {
-      ArgsCommand broadcast = command(ArgsCommand.class);
+      BroadcastCommand broadcast = command(BroadcastCommand.class);
       run(broadcast, "Bob", "2");
       MessageTask task = broadcast.getBroadcaster().activeTask;
       assertEquals(Message.format("Bob2"), String.valueOf(task.getMessage()));

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
-public final class ArgsCommand extends AbstractCommand {
+public final class BroadcastCommand extends AbstractCommand {
    private static String[] strings;
 
    @Override
@@ -53,7 +53,7 @@ public final class ArgsCommand extends AbstractCommand {
       }
    }
 
-   public ArgsCommand(@NotNull WelsaRaPlugin plugin) {
+   public BroadcastCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[8], plugin);
    }
 
