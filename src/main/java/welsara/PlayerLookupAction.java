@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class PlayerLookupAction extends FunctionBase implements SqlFunction {
-  protected final CommandExecutor2 sink;
+  protected final BanLookupCommand sink;
 
   protected final String key;
 
@@ -45,7 +45,7 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
     throw new UnexpectedException();
   }
 
-  PlayerLookupAction(CommandExecutor2 sink, String key, String fallback) {
+  PlayerLookupAction(BanLookupCommand sink, String key, String fallback) {
     super(1);
     this.sink = sink;
     this.key = key;

@@ -107,7 +107,7 @@ class CommandRunTest {
    @Test
    void databaseCommandsRunTheirBodyToOneAnswer() {
       List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, BanHistoryCommand.class, WelsaRaCommand.class, BroadcastCommand.class);
-      List<Class<?>> resolving = List.of(CommandExecutor2.class, SendMessageCommand.class, CheckCommand.class, NameHistoryCommand.class,
+      List<Class<?>> resolving = List.of(BanLookupCommand.class, SendMessageCommand.class, CheckCommand.class, NameHistoryCommand.class,
             HistoryListCommand.class, ClearHistoryCommand.class, PlayerInfoCommand.class);
       int ran = 0;
       for (CommandInfo command : CommandFactory.create(plugin)) {
@@ -174,7 +174,7 @@ class CommandRunTest {
          }
          return m.getName().equals("findHistory") ? new HistoryEntry("Bob", uuid, "10.0.0.9", new Date()) : m.getName().equals("format") ? a[0] : null;
       });
-      assertThrows(ArgumentException.class, () -> new PlayerLookupAction(command(CommandExecutor2.class), "Bob", null).execute(db));
+      assertThrows(ArgumentException.class, () -> new PlayerLookupAction(command(BanLookupCommand.class), "Bob", null).execute(db));
       assertEquals(List.of(uuid, "10.0.0.9"), asked);
    }
 }

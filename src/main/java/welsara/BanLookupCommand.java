@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-public final class CommandExecutor2 extends AbstractCommand {
+public final class BanLookupCommand extends AbstractCommand {
    private static String[] strings;
 
    @Override
@@ -17,7 +17,7 @@ public final class CommandExecutor2 extends AbstractCommand {
       );
    }
 
-   public CommandExecutor2(@NotNull WelsaRaPlugin plugin) {
+   public BanLookupCommand(@NotNull WelsaRaPlugin plugin) {
       super(strings[0], plugin);
    }
 
