@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class ResolveAndExecute extends FunctionBase implements SqlFunction {
-   protected final SendMessageCommand owner;
+   protected final BanInfoCommand owner;
    protected final String key;
    protected final String fallback;
 
@@ -29,7 +29,7 @@ final class ResolveAndExecute extends FunctionBase implements SqlFunction {
             if (target != null) {
                HistoryEntry entry = (HistoryEntry) PunishmentHelper.getUser$default(database, target, false, 2, (Object) null);
                PunishmentHelper.sendMessage(this.owner, database.format((CharSequence) Message.punishmentInfo, punishment, entry));
-               SendMessageCommand.dispatchNotice(this.owner, database, punishment, entry);
+               BanInfoCommand.dispatchNotice(this.owner, database, punishment, entry);
                return;
             }
 
@@ -42,14 +42,14 @@ final class ResolveAndExecute extends FunctionBase implements SqlFunction {
       Punishment punishment = EntryLookup.findEntryWithSuffix$default(database, entry.getUuid(), entry.getIp(), PunishmentType.BAN, this.fallback, false, false, 48, (Object) null);
       if (punishment != null) {
          PunishmentHelper.sendMessage(this.owner, database.format((CharSequence) Message.punishmentInfo, punishment, entry));
-         SendMessageCommand.dispatchNotice(this.owner, database, punishment, entry);
+         BanInfoCommand.dispatchNotice(this.owner, database, punishment, entry);
       } else {
          BaseTask.messenger.send(database.format((CharSequence) Message.noPunishmentFound, entry));
          throw new UnexpectedException();
       }
    }
 
-   ResolveAndExecute(SendMessageCommand owner, String key, String fallback) {
+   ResolveAndExecute(BanInfoCommand owner, String key, String fallback) {
       super(1);
       this.owner = owner;
       this.key = key;

@@ -107,7 +107,7 @@ class CommandRunTest {
    @Test
    void databaseCommandsRunTheirBodyToOneAnswer() {
       List<Class<?>> covered = List.of(PunishCommand.class, HistoryCommand.class, BanHistoryCommand.class, WelsaRaCommand.class, BroadcastCommand.class);
-      List<Class<?>> resolving = List.of(BanLookupCommand.class, SendMessageCommand.class, CheckCommand.class, NameHistoryCommand.class,
+      List<Class<?>> resolving = List.of(BanLookupCommand.class, BanInfoCommand.class, CheckCommand.class, NameHistoryCommand.class,
             HistoryListCommand.class, ClearHistoryCommand.class, PlayerInfoCommand.class);
       int ran = 0;
       for (CommandInfo command : CommandFactory.create(plugin)) {

@@ -7,7 +7,7 @@ import kotlin.collections.ArraysKt;
 /**
  * Command that resolves its target and schedules a {@link ResolveAndExecute} task.
  */
-public final class SendMessageCommand extends AbstractCommand {
+public final class BanInfoCommand extends AbstractCommand {
     private static String[] strings;
 
     @Override
@@ -42,11 +42,11 @@ public final class SendMessageCommand extends AbstractCommand {
 
     }
 
-    public SendMessageCommand(@NotNull WelsaRaPlugin plugin) {
+    public BanInfoCommand(@NotNull WelsaRaPlugin plugin) {
         super(strings[2], plugin);
     }
 
-    public static final void dispatchNotice(SendMessageCommand command, DatabaseSession database, Punishment punishment, HistoryEntry entry) {
+    public static final void dispatchNotice(BanInfoCommand command, DatabaseSession database, Punishment punishment, HistoryEntry entry) {
         command.sendNotice(database, punishment, entry);
     }
 
@@ -60,6 +60,6 @@ public final class SendMessageCommand extends AbstractCommand {
                 StringDecoder.decode("", -1278902498),
                 StringDecoder.decode("", -2060693766)
         };
-        SendMessageCommand.strings = strings;
+        BanInfoCommand.strings = strings;
     }
 }
