@@ -105,7 +105,7 @@ final class BukkitBridge {
             }
         }
 
-        Collection names = new ArrayList(CollectionUtils2.sizeOrDefault(dependents, 10));
+        Collection names = new ArrayList(CollectionHelpers.sizeOrDefault(dependents, 10));
         for (Object element : dependents) {
             PluginDescriptionFile description = (PluginDescriptionFile) element;
             Intrinsics.checkNotNullExpressionValue(description, strings[11]);

@@ -150,7 +150,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
             return AbstractCommand.defaultHandler.complete(info, alias, sender, this.plugin, args);
         }
 
-        return CollectionUtils2.emptyList();
+        return CollectionHelpers.emptyList();
     }
 
     private final void runSubCommand(Sender sender, String[] args, AbstractCommand cmd, String label) {

@@ -98,7 +98,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
      @Override public List tabComplete(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull Sender sender,final @NotNull String[] args) {
         
-        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionUtils2.emptyList();
+        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionHelpers.emptyList();
         
     }
 
@@ -112,7 +112,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
         
         final Iterable commands = (Iterable) this.getCommands();
         
-        final Collection subCommands = (Collection) (new ArrayList(CollectionUtils2.sizeOrDefault(commands, 10)));
+        final Collection subCommands = (Collection) (new ArrayList(CollectionHelpers.sizeOrDefault(commands, 10)));
         
         for(final Object element : commands) {
             

@@ -41,7 +41,7 @@ public final class ChatCommandListener implements BukkitListener {
             Intrinsics.checkNotNullExpressionValue(hidden, ChatCommandListener.strings[1]);
             if(!hidden.isEmpty() && !sender.hasPermission(ChatCommandListener.strings[2])) {
                 try {
-                    CollectionUtils2.removeWhen(event.getRecipients(), new RecipientFilter(sender, hidden));
+                    CollectionHelpers.removeWhen(event.getRecipients(), new RecipientFilter(sender, hidden));
                 } catch(UnsupportedOperationException ignored) {}
             }
         } catch(NullPointerException e){

@@ -56,9 +56,9 @@ class CollectionUtilsKt extends ArrayHelpersKt {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[9]);
         switch (receiver.size()) {
             case 0:
-                return (List)CollectionUtils2.emptyList();
+                return (List)CollectionHelpers.emptyList();
             case 1:
-                return CollectionUtils2.listOf(receiver.get(0));
+                return CollectionHelpers.listOf(receiver.get(0));
             default:
                 return receiver;
         }

@@ -70,7 +70,7 @@ class CollectionsUtilKt extends CollectionsUtilBase {
          // Move kept elements to the front, then trim the tail.
          int writeIndex = 0;
          int readIndex = 0;
-         int lastIndex = CollectionUtils2.lastIndex(list);
+         int lastIndex = CollectionHelpers.lastIndex(list);
          if (readIndex <= lastIndex) {
             while (true) {
                Object element = list.get(readIndex);
@@ -92,7 +92,7 @@ class CollectionsUtilKt extends CollectionsUtilBase {
          }
 
          if (writeIndex < list.size()) {
-            int removeIndex = CollectionUtils2.lastIndex(list);
+            int removeIndex = CollectionHelpers.lastIndex(list);
             int mask = writeIndex;
             if (removeIndex >= writeIndex) {
                while (true) {

@@ -787,7 +787,7 @@ final class Config {
                   }
                }
 
-               List<CharSequence> warnings = new ArrayList<>(CollectionUtils2.sizeOrDefault(missing, 10));
+               List<CharSequence> warnings = new ArrayList<>(CollectionHelpers.sizeOrDefault(missing, 10));
                for (String missingKey : missing) {
                   CharSequence warning = thetaSub[110] + key + thetaSub[111] + missingKey + thetaSub[112];
                   CharSequence warningSuffix = thetaSub[113];
@@ -867,7 +867,7 @@ final class Config {
 
       // Every entry gets a trailing space.
       List prefixList = ArraysKt.asList(prefixes);
-      Collection spacedPrefixes = new ArrayList<>(CollectionUtils2.sizeOrDefault(prefixList, 10));
+      Collection spacedPrefixes = new ArrayList<>(CollectionHelpers.sizeOrDefault(prefixList, 10));
       for (String prefix : (Iterable<String>) prefixList) {
          spacedPrefixes.add(StringsKt.endsWith((CharSequence) prefix, ' ', false) ? prefix : prefix + ' ');
       }

@@ -1725,7 +1725,7 @@ final class DatabaseMigrator extends Flushable {
         // An unknown type logs the names of the drivers that are available and aborts the load.
         if (m1 == null) {
             // The list is sized from the candidate count, or 10 when no size is known.
-            final Collection available = new ArrayList<>(CollectionUtils2.sizeOrDefault(candidates, 10));
+            final Collection available = new ArrayList<>(CollectionHelpers.sizeOrDefault(candidates, 10));
             for (DriverSpec candidate : (Iterable<DriverSpec>) candidates) {
                 available.add(candidate.getName());
             }

@@ -17,7 +17,7 @@ final class DefaultSettings {
     }
 
     static {
-        defaultStep = new PunishmentData(null, null, null, CollectionUtils2.emptyList());
-        defaultScope = new Scope((byte)-1, strings[0], PunishmentType.BAN, defaultStep, false, CollectionUtils2.emptyList(), 0L);
+        defaultStep = new PunishmentData(null, null, null, CollectionHelpers.emptyList());
+        defaultScope = new Scope((byte)-1, strings[0], PunishmentType.BAN, defaultStep, false, CollectionHelpers.emptyList(), 0L);
     }
 }

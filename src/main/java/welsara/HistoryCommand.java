@@ -18,7 +18,7 @@ public final class HistoryCommand extends AbstractCommand implements PagedComman
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
-      int limit = this.tabComplete(this.getPlugin2(), args, CollectionUtils2.emptyList(), 0);
+      int limit = this.tabComplete(this.getPlugin2(), args, CollectionHelpers.emptyList(), 0);
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new HistoryScopeQuery(this, name, sender, args, limit), 1, null);
    }
 

@@ -75,7 +75,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List listForHistory(@NotNull HistoryEntry entry, @NotNull PunishmentType type, @NotNull String filter, boolean active, int limit) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override
@@ -85,27 +85,27 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List listHistoryFor(@NotNull Punishment punishment, int limit) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override
    public List listForPlayer(@NotNull Sender sender, @NotNull PunishmentType type, boolean active, int limit) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override
    public List listPunishments(@NotNull String target, @NotNull PunishmentType type, @Nullable String filter, int limit) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override
    public List findMatching(@Nullable String filter, int limit) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override
    public Collection fetchPage(@NotNull PunishmentType type, @NotNull Number from, @NotNull Number to, boolean active) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override
@@ -155,7 +155,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List getHistory(@NotNull String name) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override
@@ -165,7 +165,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List listHistoryByName(@Nullable String name, int limit) {
-      return CollectionUtils2.emptyList();
+      return CollectionHelpers.emptyList();
    }
 
    @Override

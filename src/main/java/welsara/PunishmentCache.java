@@ -131,7 +131,7 @@ final class PunishmentCache extends Flushable {
                bindings.clear();
             }
          } else {
-            prepared = CollectionUtils2.emptyList();
+            prepared = CollectionHelpers.emptyList();
          }
 
          ConcurrentHashMap newCache = new ConcurrentHashMap();

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Chat recipient test of {@link ChatCommandListener} (used with CollectionUtils2.removeWhen): true, so removed, for a
+ * Chat recipient test of {@link ChatCommandListener} (used with CollectionHelpers.removeWhen): true, so removed, for a
  * recipient whose UUID is in the set of players who hide chat ({@code PunishmentBroadcaster.hiddenPlayers}), unless
  * it is the one who speaks.
  */

@@ -69,7 +69,7 @@ public final class Regex implements Serializable {
                parts.add(input.subSequence(lastEnd, length).toString());
                return (List)parts;
             } else {
-               return CollectionUtils2.listOf(input.toString());
+               return CollectionHelpers.listOf(input.toString());
             }
          }
       } catch (Throwable thrown) {

@@ -121,7 +121,7 @@ public final class SqlDatabase extends Database {
                     DatabaseSession connection = (DatabaseSession) closeable;
                     List entries = EntryLookup.findMatching$default(connection, ip, 0, 2, null);
                     if (entries.isEmpty()) {
-                        return (Collection) CollectionUtils2.emptyList();
+                        return (Collection) CollectionHelpers.emptyList();
                     }
                     Collection withUuid = new ArrayList<>();
                     for (Object entry : entries) {
@@ -129,7 +129,7 @@ public final class SqlDatabase extends Database {
                             withUuid.add(entry);
                         }
                     }
-                    Collection uuids = new ArrayList<>(CollectionUtils2.sizeOrDefault(withUuid, 10));
+                    Collection uuids = new ArrayList<>(CollectionHelpers.sizeOrDefault(withUuid, 10));
                     for (HistoryEntry entry : (Iterable<HistoryEntry>) withUuid) {
                         uuids.add(UUID.fromString(entry.getUuid()));
                     }

@@ -439,7 +439,7 @@ public class SqlSession implements DatabaseSession {
             }
             return list;
          }
-         return CollectionUtils2.emptyList();
+         return CollectionHelpers.emptyList();
       } catch (Throwable t) {
          throw rethrow(t);
       }
@@ -691,7 +691,7 @@ public class SqlSession implements DatabaseSession {
          return EntryLookup.listHistoryByName$default(this, name, 0, 2, null);
       }
       HistoryEntry entry = findHistory(name);
-      return entry != null ? EntryLookup.listHistoryByName$default(this, entry.getUuid(), 0, 2, null) : CollectionUtils2.emptyList();
+      return entry != null ? EntryLookup.listHistoryByName$default(this, entry.getUuid(), 0, 2, null) : CollectionHelpers.emptyList();
    }
 
    @Override
@@ -720,10 +720,10 @@ public class SqlSession implements DatabaseSession {
    public List listHistoryByName(@Nullable String query, int limit) {
       try {
          if (query == null) {
-            return CollectionUtils2.emptyList();
+            return CollectionHelpers.emptyList();
          }
          if (Intrinsics.areEqual(query, strings[157])) {
-            return CollectionUtils2.listOf(new HistoryEntry(strings[158], strings[159], strings[160], null, 8, null));
+            return CollectionHelpers.listOf(new HistoryEntry(strings[158], strings[159], strings[160], null, 8, null));
          }
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();

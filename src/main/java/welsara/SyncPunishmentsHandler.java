@@ -37,7 +37,7 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          }
 
          Iterable enabledTypes = (Iterable)(List)enabled;
-         Collection counts = (Collection)(new ArrayList(CollectionUtils2.sizeOrDefault(enabledTypes, 10)));
+         Collection counts = (Collection)(new ArrayList(CollectionHelpers.sizeOrDefault(enabledTypes, 10)));
          Iterator typeIterator = enabledTypes.iterator();
 
          while(typeIterator.hasNext()) {

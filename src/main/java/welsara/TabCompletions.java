@@ -191,7 +191,7 @@ final class TabCompletions {
 
          return (List)matchesCollection;
       } catch (LiteException e) {
-         return CollectionUtils2.emptyList();
+         return CollectionHelpers.emptyList();
       }
    }
 

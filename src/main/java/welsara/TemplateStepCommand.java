@@ -14,7 +14,7 @@ abstract class TemplateStepCommand extends AbstractCommand {
          return;
       }
 
-      List commands = CollectionUtils2.emptyList();
+      List commands = CollectionHelpers.emptyList();
       if (params.getSnapshot() != null) {
          double previous = ((Number)params.getProgress().getFirst()).doubleValue();
          double current = ((Number)params.getProgress().getSecond()).doubleValue();

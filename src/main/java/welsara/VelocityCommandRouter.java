@@ -94,7 +94,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
       super.start();
       this.plugin.setMainHandler((CommandModule)this);
       Iterable baseCommands = (Iterable)this.getCommands();
-      Collection wrapped = (Collection)(new ArrayList(CollectionUtils2.sizeOrDefault(baseCommands, 10)));
+      Collection wrapped = (Collection)(new ArrayList(CollectionHelpers.sizeOrDefault(baseCommands, 10)));
 
       for (CommandInfo command : (Iterable<CommandInfo>)baseCommands) {
          WelsaRaPlugin plugin = this.plugin;
@@ -273,7 +273,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
    public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
       return args.length != 0 && sender.hasPermission(strings[118])
             ? AbstractCommand.defaultHandler.complete(command, alias, sender, this.plugin, args)
-            : CollectionUtils2.emptyList();
+            : CollectionHelpers.emptyList();
    }
 
    public VelocityCommandRouter(@NotNull WelsaRaPlugin plugin) {

@@ -1,6 +1,6 @@
 package welsara;
 
-class CollectionUtils2
+class CollectionHelpers
 extends StringTable2 {
     private static String[] strings8;
 
@@ -9,6 +9,6 @@ extends StringTable2 {
     }
 
     static {
-        CollectionUtils2.initStrings11();
+        CollectionHelpers.initStrings11();
     }
 }
