@@ -13,7 +13,7 @@ public final class BroadcastCommand extends AbstractCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String[] argsCopy = (String[])args.clone();
-      List argList = CollectionHelpers.toArrayList(argsCopy);
+      List argList = CollectionsKt.arrayListOf(argsCopy);
       String target = NameUtil.resolveNameDefaults(ServerScope.Companion, sender, argList, this.getPlugin().getConfig().getServerName(), false, 8, null).getName();
       String fallbackKey = strings[0];
       String commandName = this.getPlugin().getConfig().getServerName();

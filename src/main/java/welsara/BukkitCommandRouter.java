@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -150,7 +151,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
             return AbstractCommand.defaultHandler.complete(info, alias, sender, this.plugin, args);
         }
 
-        return CollectionHelpers.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     private final void runSubCommand(Sender sender, String[] args, AbstractCommand cmd, String label) {

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -98,7 +99,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
      @Override public List tabComplete(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull Sender sender,final @NotNull String[] args) {
         
-        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionHelpers.emptyList();
+        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionsKt.emptyList();
         
     }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -56,9 +57,9 @@ class CollectionUtilsKt extends ArrayHelpersKt {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[9]);
         switch (receiver.size()) {
             case 0:
-                return (List)CollectionHelpers.emptyList();
+                return (List)CollectionsKt.emptyList();
             case 1:
-                return CollectionHelpers.listOf(receiver.get(0));
+                return CollectionsKt.listOf(receiver.get(0));
             default:
                 return receiver;
         }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Collection;
@@ -70,7 +71,7 @@ class CollectionsUtilKt extends CollectionsUtilBase {
          // Move kept elements to the front, then trim the tail.
          int writeIndex = 0;
          int readIndex = 0;
-         int lastIndex = CollectionHelpers.lastIndex(list);
+         int lastIndex = CollectionsKt.getLastIndex(list);
          if (readIndex <= lastIndex) {
             while (true) {
                Object element = list.get(readIndex);
@@ -92,7 +93,7 @@ class CollectionsUtilKt extends CollectionsUtilBase {
          }
 
          if (writeIndex < list.size()) {
-            int removeIndex = CollectionHelpers.lastIndex(list);
+            int removeIndex = CollectionsKt.getLastIndex(list);
             int mask = writeIndex;
             if (removeIndex >= writeIndex) {
                while (true) {

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
+
 final class DefaultSettings {
     private static final PunishmentData defaultStep;
     private static final Scope defaultScope;
@@ -17,7 +19,7 @@ final class DefaultSettings {
     }
 
     static {
-        defaultStep = new PunishmentData(null, null, null, CollectionHelpers.emptyList());
-        defaultScope = new Scope((byte)-1, strings[0], PunishmentType.BAN, defaultStep, false, CollectionHelpers.emptyList(), 0L);
+        defaultStep = new PunishmentData(null, null, null, CollectionsKt.emptyList());
+        defaultScope = new Scope((byte)-1, strings[0], PunishmentType.BAN, defaultStep, false, CollectionsKt.emptyList(), 0L);
     }
 }

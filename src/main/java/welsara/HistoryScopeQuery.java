@@ -40,7 +40,7 @@ final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
       }
       Collection results = new ArrayList<>();
       for (PunishmentType punishmentType : baseTypes) {
-        CollectionHelpers.addAllTo(results, (Iterable) db.listPunishments(expiration, punishmentType, type, limit));
+        CollectionsKt.addAll(results, (Iterable) db.listPunishments(expiration, punishmentType, type, limit));
       }
       List entry = CollectionsKt.sorted((Iterable) results);
       scope.collectTargets(db, (Collection) entry, targetName, args, null, 0);

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -75,7 +76,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List listForHistory(@NotNull HistoryEntry entry, @NotNull PunishmentType type, @NotNull String filter, boolean active, int limit) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -85,27 +86,27 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List listHistoryFor(@NotNull Punishment punishment, int limit) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public List listForPlayer(@NotNull Sender sender, @NotNull PunishmentType type, boolean active, int limit) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public List listPunishments(@NotNull String target, @NotNull PunishmentType type, @Nullable String filter, int limit) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public List findMatching(@Nullable String filter, int limit) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public Collection fetchPage(@NotNull PunishmentType type, @NotNull Number from, @NotNull Number to, boolean active) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -155,7 +156,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List getHistory(@NotNull String name) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -165,7 +166,7 @@ public final class NoOpSession implements DatabaseSession {
 
    @Override
    public List listHistoryByName(@Nullable String name, int limit) {
-      return CollectionHelpers.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override

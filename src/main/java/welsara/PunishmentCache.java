@@ -131,7 +131,7 @@ final class PunishmentCache extends Flushable {
                bindings.clear();
             }
          } else {
-            prepared = CollectionHelpers.emptyList();
+            prepared = CollectionsKt.emptyList();
          }
 
          ConcurrentHashMap newCache = new ConcurrentHashMap();

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public final class Regex implements Serializable {
                parts.add(input.subSequence(lastEnd, length).toString());
                return (List)parts;
             } else {
-               return CollectionHelpers.listOf(input.toString());
+               return CollectionsKt.listOf(input.toString());
             }
          }
       } catch (Throwable thrown) {

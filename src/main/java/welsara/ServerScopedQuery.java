@@ -31,7 +31,7 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
     HistoryEntry targetName = PunishmentHelper.getUser(db, strName, false);
     String str1 = PunishmentHelper.resolveName$default(this.query, this.source, this.args, null, 4, null);
     if (targetName.getUuid() != null) {
-      int limit = this.query.tabComplete(db.getPlugin(), this.args, (Collection) CollectionHelpers.emptyList(), 0);
+      int limit = this.query.tabComplete(db.getPlugin(), this.args, (Collection) CollectionsKt.emptyList(), 0);
       // Only base punishment types are queried.
       Collection<PunishmentType> baseTypes = new ArrayList<>();
       for (PunishmentType punishmentType : PunishmentType.all()) {
@@ -41,7 +41,7 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
       }
       Collection results = new ArrayList<>();
       for (PunishmentType punishmentType : baseTypes) {
-        CollectionHelpers.addAllTo(results, (Iterable) db.listForHistory(targetName, punishmentType, str1, false, limit));
+        CollectionsKt.addAll(results, (Iterable) db.listForHistory(targetName, punishmentType, str1, false, limit));
       }
       List result2 = CollectionsKt.sorted((Iterable) results);
       this.query.collectTargets(db, (Collection) result2, targetName, this.args, null, 0);

@@ -121,7 +121,7 @@ public final class SqlDatabase extends Database {
                     DatabaseSession connection = (DatabaseSession) closeable;
                     List entries = EntryLookup.findMatching$default(connection, ip, 0, 2, null);
                     if (entries.isEmpty()) {
-                        return (Collection) CollectionHelpers.emptyList();
+                        return (Collection) CollectionsKt.emptyList();
                     }
                     Collection withUuid = new ArrayList<>();
                     for (Object entry : entries) {

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -439,7 +440,7 @@ public class SqlSession implements DatabaseSession {
             }
             return list;
          }
-         return CollectionHelpers.emptyList();
+         return CollectionsKt.emptyList();
       } catch (Throwable t) {
          throw rethrow(t);
       }
@@ -691,7 +692,7 @@ public class SqlSession implements DatabaseSession {
          return EntryLookup.listHistoryByName$default(this, name, 0, 2, null);
       }
       HistoryEntry entry = findHistory(name);
-      return entry != null ? EntryLookup.listHistoryByName$default(this, entry.getUuid(), 0, 2, null) : CollectionHelpers.emptyList();
+      return entry != null ? EntryLookup.listHistoryByName$default(this, entry.getUuid(), 0, 2, null) : CollectionsKt.emptyList();
    }
 
    @Override
@@ -720,10 +721,10 @@ public class SqlSession implements DatabaseSession {
    public List listHistoryByName(@Nullable String query, int limit) {
       try {
          if (query == null) {
-            return CollectionHelpers.emptyList();
+            return CollectionsKt.emptyList();
          }
          if (Intrinsics.areEqual(query, strings[157])) {
-            return CollectionHelpers.listOf(new HistoryEntry(strings[158], strings[159], strings[160], null, 8, null));
+            return CollectionsKt.listOf(new HistoryEntry(strings[158], strings[159], strings[160], null, 8, null));
          }
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();

@@ -191,7 +191,7 @@ final class TabCompletions {
 
          return (List)matchesCollection;
       } catch (LiteException e) {
-         return CollectionHelpers.emptyList();
+         return CollectionsKt.emptyList();
       }
    }
 

@@ -21,7 +21,7 @@ final class TargetCompleterDefaults {
       List shown = CollectionsKt.toList((Iterable)targets);
       if (args != null) {
          int pageSize = (int)command.getPlugin().getConfig().getPageSize();
-         shown = CollectionsKt.take((Iterable)CollectionsKt.drop((Iterable)shown, (page(args, CollectionHelpers.emptyList(), index) - 1) * pageSize), pageSize);
+         shown = CollectionsKt.take((Iterable)CollectionsKt.drop((Iterable)shown, (page(args, CollectionsKt.emptyList(), index) - 1) * pageSize), pageSize);
       }
 
       if (entry != null) {

@@ -14,7 +14,7 @@ abstract class TemplateStepCommand extends AbstractCommand {
          return;
       }
 
-      List commands = CollectionHelpers.emptyList();
+      List commands = CollectionsKt.emptyList();
       if (params.getSnapshot() != null) {
          double previous = ((Number)params.getProgress().getFirst()).doubleValue();
          double current = ((Number)params.getProgress().getSecond()).doubleValue();

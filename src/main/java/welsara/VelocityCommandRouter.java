@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -273,7 +274,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
    public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
       return args.length != 0 && sender.hasPermission(strings[118])
             ? AbstractCommand.defaultHandler.complete(command, alias, sender, this.plugin, args)
-            : CollectionHelpers.emptyList();
+            : CollectionsKt.emptyList();
    }
 
    public VelocityCommandRouter(@NotNull WelsaRaPlugin plugin) {
