@@ -2,6 +2,8 @@ package welsara;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class ActiveFirstComparator implements Comparator {
    // Compares by the owner's active flag (0 when active, 1 otherwise), o1's key against o2's: active first
    @Override
@@ -9,6 +11,6 @@ public final class ActiveFirstComparator implements Comparator {
       SenderInfo second = (SenderInfo) o2;
       Comparable secondKey = Integer.valueOf(second.getOwner().getValue() ? 0 : 1);
       SenderInfo first = (SenderInfo) o1;
-      return ComparableUtil.compareNullable(Integer.valueOf(first.getOwner().getValue() ? 0 : 1), secondKey);
+      return ComparisonsKt.compareValues(Integer.valueOf(first.getOwner().getValue() ? 0 : 1), secondKey);
    }
 }

@@ -2,6 +2,8 @@ package welsara;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class EntryValueComparator implements Comparator {
    protected final Punishment sortKey;
 
@@ -19,6 +21,6 @@ public final class EntryValueComparator implements Comparator {
       SenderInfo left = (SenderInfo)o;
       Comparable rightComparable = rightValue;
       int thirdMarker = 0;
-      return ComparableUtil.compareNullable(rightComparable, (Comparable)Long.valueOf(left.getLimit().getMaxDuration(this.sortKey)));
+      return ComparisonsKt.compareValues(rightComparable, (Comparable)Long.valueOf(left.getLimit().getMaxDuration(this.sortKey)));
    }
 }
