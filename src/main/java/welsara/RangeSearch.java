@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 // Link of the StringsKt facade chain (StringsKt__StringsKt): Kotlin's private CharSequence.findAnyOf, returning the project's Pair.
-class RangeSearch extends NumberParser2 {
+class RangeSearch extends IntegerParser {
    // First (or, with last, final) index at or from startIndex where one of strings occurs, with that string.
    public static final Pair findAnyOf(CharSequence text, Collection strings, int startIndex, boolean ignoreCase, boolean last) {
       if (!ignoreCase && strings.size() == 1) {

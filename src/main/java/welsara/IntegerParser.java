@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 
-class NumberParser2 extends NumberParser {
+class IntegerParser extends NumberParser {
 
    private static String[] strings;
 
