@@ -11,8 +11,7 @@ final class AtomicLongSupplier extends FunctionBase implements Function0 {
   }
 
   static {
-    AtomicLongSupplier atomicLongSupplier = new AtomicLongSupplier();
-    INSTANCE = atomicLongSupplier;
+    INSTANCE = new AtomicLongSupplier();
   }
 
   AtomicLongSupplier() {

@@ -16,8 +16,8 @@ final class BuildTimeReader {
       long buildTime = -1L;
       String path = Registry.getJarPath(BukkitPlugin.class);
       File file = new File(path);
-      JarInputStream stream = new JarInputStream((InputStream)new FileInputStream(file));
-      Closeable closeable = (Closeable)stream;
+      JarInputStream stream = new JarInputStream(new FileInputStream(file));
+      Closeable closeable = stream;
       Throwable error = null;
 
       try {
@@ -60,8 +60,7 @@ final class BuildTimeReader {
 
    static {
       initStrings();
-      BuildTimeReader reader = new BuildTimeReader();
-      instance = reader;
+      instance = new BuildTimeReader();
    }
 
    private BuildTimeReader() {

@@ -11,8 +11,7 @@ final class HashMapSupplier extends FunctionBase implements Function0 {
   }
 
   static {
-    HashMapSupplier hashMapSupplier = new HashMapSupplier();
-    INSTANCE = hashMapSupplier;
+    INSTANCE = new HashMapSupplier();
   }
 
   HashMapSupplier() {

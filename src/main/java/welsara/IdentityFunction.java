@@ -10,8 +10,7 @@ final class IdentityFunction extends FunctionBase implements SqlFunction {
   }
 
   static {
-    IdentityFunction identityFunction = new IdentityFunction();
-    INSTANCE = identityFunction;
+    INSTANCE = new IdentityFunction();
   }
 
   IdentityFunction() {

@@ -13,8 +13,7 @@ final class PluginLoadedSupplier extends FunctionBase implements Function0 {
 
   static {
     initStrings();
-    PluginLoadedSupplier nonNullCheckSupplier = new PluginLoadedSupplier();
-    INSTANCE = nonNullCheckSupplier;
+    INSTANCE = new PluginLoadedSupplier();
   }
 
   PluginLoadedSupplier() {

@@ -8,7 +8,6 @@ final class Resolver {
 
 	private final Object resolve() {
 		Function0 supplier = ConnectionReporter.getSupplier();
-		Resolver instance = ConnectionReporter.resolver;
 		return supplier.invoke();
 	}
 

@@ -24,9 +24,7 @@ final class SafeLazy implements Lazy, Serializable {
          return current;
       } else {
          Object lockObject = this.lock;
-         int outerMarker = 0;
          synchronized(lockObject) {
-            int innerMarker = 0;
             Object currentLocked = this.value;
             Object result;
             if (currentLocked != UNINITIALIZED_VALUE.INSTANCE) {
@@ -36,7 +34,7 @@ final class SafeLazy implements Lazy, Serializable {
                Intrinsics.checkNotNull(init);
                Object typedValue = init.invoke();
                this.value = typedValue;
-               this.initializer = (Function0)null;
+               this.initializer = null;
                result = typedValue;
             }
 
