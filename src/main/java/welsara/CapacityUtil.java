@@ -16,7 +16,7 @@ class CapacityUtil extends StringTable {
         if (current < 3) {
             return current + 1;
         }
-        if (current < 1073741824) {
+        if (current < MAX_CAPACITY) {
             return (int) (current / 0.75f + 1.0f);
         }
         return Integer.MAX_VALUE;
