@@ -8,8 +8,8 @@ public final class ByPriorityComparator implements Comparator {
    @Override
    public final int compare(Object lhs, Object rhs) {
       SenderInfo left = (SenderInfo)lhs;
-      Comparable leftKey = (Comparable)Integer.valueOf(BoolConverter.toInt(left.getOwner().getValue()));
+      Comparable leftKey = Integer.valueOf(BoolConverter.toInt(left.getOwner().getValue()));
       SenderInfo right = (SenderInfo)rhs;
-      return ComparisonsKt.compareValues(leftKey, (Comparable)Integer.valueOf(BoolConverter.toInt(right.getOwner().getValue())));
+      return ComparisonsKt.compareValues(leftKey, Integer.valueOf(BoolConverter.toInt(right.getOwner().getValue())));
    }
 }

@@ -35,7 +35,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
     @NotNull
     public static final <T> List<T> toList(@NotNull T[] receiver) {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[2]);
-        return receiver.length == 0 ? (List<T>) new ArrayList() : new ArrayList((Collection)(new ArrayAsCollection(receiver, true)));
+        return receiver.length == 0 ? (List<T>) new ArrayList() : new ArrayList(new ArrayAsCollection(receiver, true));
     }
 
     /**
@@ -44,7 +44,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
     @NotNull
     public static final <T> ArrayList<T> toArrayList(@NotNull T[] receiver) {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[3]);
-        return receiver.length == 0 ? new ArrayList() : new ArrayList((Collection)(new ArrayAsCollection(receiver, true)));
+        return receiver.length == 0 ? new ArrayList() : new ArrayList(new ArrayAsCollection(receiver, true));
     }
 
     /** Returns the last valid index in the collection. */
@@ -57,7 +57,7 @@ class CollectionUtilsKt extends ArrayHelpersKt {
         Intrinsics.checkNotNullParameter(receiver, lookupStrings[9]);
         switch (receiver.size()) {
             case 0:
-                return (List)CollectionsKt.emptyList();
+                return CollectionsKt.emptyList();
             case 1:
                 return CollectionsKt.listOf(receiver.get(0));
             default:

@@ -60,7 +60,7 @@ final class DriverSpec {
          }
 
          DriverSpec that = (DriverSpec)other;
-         if (!Intrinsics.areEqual((Object)this.returnType, (Object)that.returnType) || !Intrinsics.areEqual((Object)this.parameters, (Object)that.parameters) || !Intrinsics.areEqual((Object)this.owner, (Object)that.owner) || !Intrinsics.areEqual((Object)this.name, (Object)that.name) || !Intrinsics.areEqual((Object)this.modifiers, (Object)that.modifiers)) {
+         if (!Intrinsics.areEqual(this.returnType, that.returnType) || !Intrinsics.areEqual(this.parameters, that.parameters) || !Intrinsics.areEqual(this.owner, that.owner) || !Intrinsics.areEqual(this.name, that.name) || !Intrinsics.areEqual(this.modifiers, that.modifiers)) {
             result = false;
             return result;
          }

@@ -60,7 +60,7 @@ public final class EmptySet implements Set, Serializable, KMappedMarker {
     }
 
     public Iterator iterator() {
-        return (Iterator) EmptyListIterator.INSTANCE;
+        return EmptyListIterator.INSTANCE;
     }
 
     private final Object readResolve() {

@@ -12,7 +12,7 @@ final class KeyFormatter
         return this.format((DatabaseTable)o);
     }
     public final PrefixedText format(@NotNull DatabaseTable it) {
-        return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(strings[0] + it), (CharSequence)strings[1]));
+        return PrefixedText.wrap(PrefixedText.append(PrefixedText.of(strings[0] + it), strings[1]));
     }
 
     KeyFormatter() {

@@ -26,7 +26,7 @@ final class LazyValue implements Lazy, Serializable {
          Object newValue = init.invoke();
 
          if (valueUpdater.compareAndSet(this, UNINITIALIZED_VALUE.INSTANCE, newValue)) {
-            this.initializer = (Function0 <?>) null;
+            this.initializer = null;
             return newValue;
          }
       }
@@ -64,7 +64,7 @@ final class LazyValue implements Lazy, Serializable {
 
    public LazyValue(@NotNull Function0 <?> initializer) {
       
-      Intrinsics.checkNotNull((Object) initializer, strings[1]);
+      Intrinsics.checkNotNull(initializer, strings[1]);
       this.initializer = initializer;
       this._value = UNINITIALIZED_VALUE.INSTANCE;
       this.uninitialized = UNINITIALIZED_VALUE.INSTANCE;

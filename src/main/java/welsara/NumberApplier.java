@@ -14,7 +14,7 @@ final class NumberApplier
         return applyNumbers((SqlStatement)o);
     }
     public final SqlStatement applyNumbers(@NotNull SqlStatement receiver) throws SQLException {
-        Number[] values = new Number[]{this.value, (Number) Integer.valueOf(this.count)};
+        Number[] values = new Number[]{this.value, Integer.valueOf(this.count)};
 
         for (Number number : values) {
             receiver.setNumber(number);

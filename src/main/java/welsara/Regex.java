@@ -29,7 +29,7 @@ public final class Regex implements Serializable {
       Intrinsics.checkNotNullParameter(input, strings[11]);
       Intrinsics.checkNotNullParameter(replacement, strings[12]);
       String result = this.pattern.matcher(input).replaceAll(replacement);
-      Intrinsics.checkNotNullExpressionValue((Object)result, strings[13]);
+      Intrinsics.checkNotNullExpressionValue(result, strings[13]);
       return result;
    }
 
@@ -38,7 +38,7 @@ public final class Regex implements Serializable {
       Intrinsics.checkNotNullParameter(input, strings[17]);
       Intrinsics.checkNotNullParameter(replacement, strings[18]);
       String result = this.pattern.matcher(input).replaceFirst(replacement);
-      Intrinsics.checkNotNullExpressionValue((Object)result, strings[19]);
+      Intrinsics.checkNotNullExpressionValue(result, strings[19]);
       return result;
    }
 
@@ -49,7 +49,7 @@ public final class Regex implements Serializable {
          if (!valid) {
             StringBuilder message = (new StringBuilder()).append(strings[21]);
             message.append(limit).append('.');
-            throw (Throwable)(new IllegalArgumentException(message.toString().toString()));
+            throw new IllegalArgumentException(message.toString());
          } else {
             Matcher matcher = this.pattern.matcher(input);
             if (matcher.find() && limit != 1) {
@@ -68,7 +68,7 @@ public final class Regex implements Serializable {
 
                int length = input.length();
                parts.add(input.subSequence(lastEnd, length).toString());
-               return (List)parts;
+               return parts;
             } else {
                return CollectionsKt.listOf(input.toString());
             }
@@ -82,7 +82,7 @@ public final class Regex implements Serializable {
    @NotNull
    public String toString() {
       String result = this.pattern.toString();
-      Intrinsics.checkNotNullExpressionValue((Object)result, strings[22]);
+      Intrinsics.checkNotNullExpressionValue(result, strings[22]);
       return result;
    }
 
@@ -93,7 +93,7 @@ public final class Regex implements Serializable {
 
    private final Object toSerialForm() {
       String source = this.pattern.pattern();
-      Intrinsics.checkNotNullExpressionValue((Object)source, strings[23]);
+      Intrinsics.checkNotNullExpressionValue(source, strings[23]);
       return new PatternSpec(source, this.pattern.flags());
    }
 

@@ -78,7 +78,7 @@ final class SqlDialect {
       if(this != other) {
          if(other instanceof SqlDialect) {
             SqlDialect value = (SqlDialect)other;
-            if(Intrinsics.areEqual((Object)this.first, (Object)value.first) && Intrinsics.areEqual((Object)this.second, (Object)value.second) && Intrinsics.areEqual((Object)this.third, (Object)value.third) && Intrinsics.areEqual((Object)this.fourth, (Object)value.fourth)) {
+            if(Intrinsics.areEqual(this.first, value.first) && Intrinsics.areEqual(this.second, value.second) && Intrinsics.areEqual(this.third, value.third) && Intrinsics.areEqual(this.fourth, value.fourth)) {
                return true;
             }
          }

@@ -31,7 +31,7 @@ final class TableResetAction extends FunctionBase implements SqlFunction {
          }
       }
 
-      for(DatabaseTable type : (List<DatabaseTable>) enabled) {
+      for(DatabaseTable type : enabled) {
          database.reset(type);
       }
 

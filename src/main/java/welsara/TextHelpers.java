@@ -44,8 +44,8 @@ final class TextHelpers {
       }
 
       if (present && enabled) {
-         CharSequence withSeparator = (CharSequence) (text.toString() + String.valueOf(strings[2]));
-         return (CharSequence) (withSeparator.toString() + String.valueOf(append));
+         CharSequence withSeparator = text.toString() + String.valueOf(strings[2]);
+         return withSeparator.toString() + String.valueOf(append);
       }
 
       return text;
