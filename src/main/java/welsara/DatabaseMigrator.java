@@ -953,7 +953,7 @@ final class DatabaseMigrator extends Flushable {
                     }
 
                     try {
-                        UpdateChecker.download(UpdateChecker.INSTANCE, driverFile.toString(), url, null, null, 12, null);
+                        Downloader.download(Downloader.INSTANCE, driverFile.toString(), url, null, null, 12, null);
                     } catch (Exception e) {
                         this.plugin.getLogger().severe(strings[154] + name + strings[155]);
                         this.handleError((Throwable) e);
@@ -1875,7 +1875,7 @@ final class DatabaseMigrator extends Flushable {
             if (plugin.getMode() == 1) {
                 try {
                     // A failure in the hook is reported and does not abandon the pool.
-                    pool.setThreadFactory(VaultHook.INSTANCE.create(plugin));
+                    pool.setThreadFactory(BungeeBridge.INSTANCE.create(plugin));
                 } catch (Throwable t) {
                     handleError(t);
                 }

@@ -27,7 +27,7 @@ final class DriverLoader {
       }
       String expected = spec.getChecksum();
       if (expected != null) {
-         String actual = UpdateChecker.INSTANCE.checksum(FilesKt.readBytes(file));
+         String actual = Downloader.INSTANCE.checksum(FilesKt.readBytes(file));
          if (!Intrinsics.areEqual(actual, expected)) {
             file.delete();
             throw new FileAccessException(file, expected, actual);

@@ -39,9 +39,9 @@ public final class LibraryLoader implements Runnable {
 
                StringBuilder pathBuilder = (new StringBuilder()).append(this.folder.getAbsolutePath()).append(File.separator);
                String path = pathBuilder.append(url.substring(StringsKt.lastIndexOf(url, '/', StringsKt.getLastIndex(url), false) + 1)).toString();
-               UpdateChecker.download(UpdateChecker.INSTANCE, path, url, null, null, 12, null);
+               Downloader.download(Downloader.INSTANCE, path, url, null, null, 12, null);
                File library = new File(path);
-               String actualHash = UpdateChecker.INSTANCE.checksum(FilesKt.readBytes(library));
+               String actualHash = Downloader.INSTANCE.checksum(FilesKt.readBytes(library));
                if(expectedHash != null && !Intrinsics.areEqual(actualHash, expectedHash)) {
                   library.delete();
                   throw new FileAccessException(library, expectedHash, actualHash);
@@ -57,7 +57,7 @@ public final class LibraryLoader implements Runnable {
                }
             }
 
-            UpdateChecker.download(UpdateChecker.INSTANCE, mainFile.getAbsolutePath(), this.config.getMainJarUrl(), mainFileName, null, 8, null);
+            Downloader.download(Downloader.INSTANCE, mainFile.getAbsolutePath(), this.config.getMainJarUrl(), mainFileName, null, 8, null);
          }
 
          this.plugin.runSync(new LibraryTask(this.plugin, this.folder, mainFile));

@@ -11,7 +11,7 @@ final class ProxyMessageAction extends FunctionBase implements SqlFunction {
     public final void dispatch(@NotNull DatabaseSession it) {
         switch (it.getPlugin().getMode()) {
             case 1:
-                VaultHook.INSTANCE.send((Sender) target, message);
+                BungeeBridge.INSTANCE.send((Sender) target, message);
                 break;
             case 2:
                 VelocityBridge.instance.send((Sender) target, message);

@@ -101,7 +101,7 @@ final class TabCompletions {
                   sourceValues = (Collection)CollectionsKt.toList(migrator.getKnownNames());
                   break;
                case 1:
-                  sourceValues = VaultHook.INSTANCE.list();
+                  sourceValues = BungeeBridge.INSTANCE.list();
                   break;
                case 2:
                   sourceValues = (Collection)VelocityBridge.instance.list();

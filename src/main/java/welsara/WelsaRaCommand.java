@@ -363,7 +363,7 @@ public class WelsaRaCommand extends AbstractCommand {
                            ChatCompat.sendJsonMessage((Player)found.getHandle(), message);
                            break;
                         case 1:
-                           VaultHook.INSTANCE.send(found, message);
+                           BungeeBridge.INSTANCE.send(found, message);
                            break;
                         default:
                            throw new UnsupportedOperationException();
@@ -486,7 +486,7 @@ public class WelsaRaCommand extends AbstractCommand {
             }
             break;
          case 1:
-            available = VaultHook.INSTANCE.isEnabled();
+            available = BungeeBridge.INSTANCE.isEnabled();
             break;
          case 2:
             available = VelocityBridge.instance.isEnabled();

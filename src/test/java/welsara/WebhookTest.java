@@ -101,10 +101,10 @@ class WebhookTest {
    void downloadWritesServedFile() throws Exception {
       String address = url("http", "/files/driver.jar");
       File folder = Files.createDirectories(dir.resolve("libs")).toFile();
-      UpdateChecker.download(UpdateChecker.INSTANCE, folder.getPath(), address, null, null, 12, null);
+      Downloader.download(Downloader.INSTANCE, folder.getPath(), address, null, null, 12, null);
       assertArrayEquals(JAR, Files.readAllBytes(folder.toPath().resolve("driver.jar")));
       Path file = dir.resolve("drivers/new/h2.jar");
-      UpdateChecker.download(UpdateChecker.INSTANCE, file.toString(), address, null, null, 12, null);
+      Downloader.download(Downloader.INSTANCE, file.toString(), address, null, null, 12, null);
       assertArrayEquals(JAR, Files.readAllBytes(file));
       assertEquals(2, requests.get());
    }
@@ -114,7 +114,7 @@ class WebhookTest {
    void downloadOfMissingFileFailsAndWritesNothing() {
       Path file = dir.resolve("missing/lib.jar");
       assertThrows(FileNotFoundException.class,
-            () -> UpdateChecker.download(UpdateChecker.INSTANCE, file.toString(), url("http", "/files/lib.jar"), null, null, 12, null));
+            () -> Downloader.download(Downloader.INSTANCE, file.toString(), url("http", "/files/lib.jar"), null, null, 12, null));
       assertFalse(Files.exists(file));
    }
 

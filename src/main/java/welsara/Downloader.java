@@ -20,8 +20,8 @@ import kotlin.text.StringsKt;
  * Downloads the jars the plug-in loads at run time (JDBC drivers, the listed libraries) and computes the
  * checksum they are compared with.
  */
-final class UpdateChecker {
-    protected static final UpdateChecker INSTANCE = new UpdateChecker();
+final class Downloader {
+    protected static final Downloader INSTANCE = new Downloader();
     private static String[] strings;
 
     /** Writes what url serves to the file path, or to fileName inside path when path is a folder. */
@@ -46,14 +46,14 @@ final class UpdateChecker {
 
     // Each set bit of mask replaces the matching argument with its default value: the file name is the
     // url's last path segment, no extra request headers.
-    public static void download(@NotNull UpdateChecker checker, String path, String url, String fileName, Map<String, String> headers, int mask, Object marker) throws IOException {
+    public static void download(@NotNull Downloader downloader, String path, String url, String fileName, Map<String, String> headers, int mask, Object marker) throws IOException {
         if ((mask & 4) != 0) {
             fileName = url.substring(StringsKt.lastIndexOf(url, '/', StringsKt.getLastIndex(url), false) + 1);
         }
         if ((mask & 8) != 0) {
             headers = null;
         }
-        checker.download(path, url, fileName, headers);
+        downloader.download(path, url, fileName, headers);
     }
 
     /** Hex digest of data, as the checksums listed beside the download addresses are written. */
@@ -62,7 +62,7 @@ final class UpdateChecker {
         return HexFormat.of().formatHex(MessageDigest.getInstance(strings[0]).digest(data));
     }
 
-    private UpdateChecker() {
+    private Downloader() {
     }
 
     private static final void initStrings() {

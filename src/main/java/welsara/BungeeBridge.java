@@ -20,9 +20,9 @@ import org.jetbrains.annotations.Nullable;
  * servers, the permission groups of its configuration, sending a chat component to a player and the threads of the
  * plug-in's connection pool.
  */
-final class VaultHook {
+final class BungeeBridge {
    @NotNull
-   protected static final VaultHook INSTANCE = new VaultHook();
+   protected static final BungeeBridge INSTANCE = new BungeeBridge();
 
    // The loaded plug-in of that name, or null.
    @Nullable
@@ -91,6 +91,6 @@ final class VaultHook {
       return new GroupedThreadFactory((Plugin)plugin, plugin.getName());
    }
 
-   private VaultHook() {
+   private BungeeBridge() {
    }
 }
