@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Records a player's name, UUID and IP in the name history: at join, from the queue of {@link QueuedEntryFlusher},
  * and for the players of what the importers import. While the database writes it, the record is among the
- * {@link ApiService} active entries, so that no other record of the same player is written at the same time.
+ * {@link ActiveEntries} active entries, so that no other record of the same player is written at the same time.
  */
 final class PunishmentAction extends BaseTask implements Runnable {
    @Nullable
@@ -22,7 +22,7 @@ final class PunishmentAction extends BaseTask implements Runnable {
    @Override
    public void run() {
       QueuedEntry entry = new QueuedEntry(this.name, this.uuid, this.ip);
-      Collection active = ((ApiService)this.getPlugin2().getService(ApiService.class)).getActiveEntries();
+      Collection active = ((ActiveEntries)this.getPlugin2().getService(ActiveEntries.class)).getActiveEntries();
       active.add(entry);
       this.getDatabase().runAsync(new WriteAction(entry, active));
    }

@@ -14,7 +14,7 @@ import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class QueuedEntryFlusher extends Flushable implements Runnable {
-   private final Lazy lazyConfig = new SafeLazy((Function0)(new ApiServiceSupplier(this)), null);
+   private final Lazy lazyConfig = new SafeLazy((Function0)(new ActiveEntriesSupplier(this)), null);
    private final ArrayBlockingQueue queue;
    private final AtomicBoolean running;
    protected static final long intervalMillis;
@@ -22,8 +22,8 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
    protected static final Companion Companion;
    private static String[] strings;
 
-   private final ApiService getConfig() {
-      return (ApiService)this.lazyConfig.getValue();
+   private final ActiveEntries getConfig() {
+      return (ActiveEntries)this.lazyConfig.getValue();
    }
 
    @Override

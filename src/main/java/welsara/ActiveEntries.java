@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  * The entries of the name/address queue ({@link QueuedEntryFlusher}) that are being written now: taken from the queue
  * and not stored yet. The flusher holds back a queued entry that shares a field with one of them.
  */
-final class ApiService extends Flushable {
+final class ActiveEntries extends Flushable {
    private final Collection activeEntries = ConcurrentHashMap.newKeySet();
 
-   public ApiService(@NotNull WelsaRaPlugin plugin) {
+   public ActiveEntries(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 
