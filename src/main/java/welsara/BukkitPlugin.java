@@ -52,8 +52,8 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
       this.core.start();
       this.registerListeners(new PluginListener[]{new ChatCommandListener(this), new BukkitLoginListener(this)});
       DebugLogger logger = this.getService(DebugLogger.class);
-      new AsyncReportTask(logger, logger.getConfig(), this.getLogger(), this).run();
-      new WarningTask(logger, logger).run();
+      new ReportersTask(logger, logger.getConfig(), this.getLogger(), this).run();
+      new MutePacketListenerTask(logger, logger).run();
    }
 
    @Override

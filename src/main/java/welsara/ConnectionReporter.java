@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A reporter of the optional hook ({@link AsyncReportTask}): the ProtocolLib listener of the disconnect packet the
+ * A reporter of the optional hook ({@link ReportersTask}): the ProtocolLib listener of the disconnect packet the
  * server sends while a player logs in, that is, of a login turned away. It writes the address and the text the player
  * gets into the debug log. The packet type is resolved through {@link Resolver} (a server version without it is left
  * out).

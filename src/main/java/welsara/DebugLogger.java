@@ -26,7 +26,7 @@ final class DebugLogger extends Flushable {
    private byte verbosity;
    private boolean newServerId = true;
    private Throwable startupError;
-   // Whether the reporters of the optional hook run (AsyncReportTask decides it).
+   // Whether the reporters of the optional hook run (ReportersTask decides it).
    private boolean reporting;
    // Per thread: the date pattern of Message.DATE_PATTERN and its format; PunishmentBroadcaster renews it when the
    // pattern text changes.

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hands a listener of a module to the host, as a listener of the module's plug-in (AsyncReportTask's reporters).
+ * Hands a listener of a module to the host, as a listener of the module's plug-in (ReportersTask's reporters).
  */
 final class ModuleLoader {
    private ModuleLoader() {

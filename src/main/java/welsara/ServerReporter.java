@@ -6,9 +6,9 @@ import com.comphenix.protocol.events.PacketEvent;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A reporter of the optional hook ({@link AsyncReportTask}): the ProtocolLib listener, after all others, of the chat
+ * A reporter of the optional hook ({@link ReportersTask}): the ProtocolLib listener, after all others, of the chat
  * and command packets the server receives. At debug level 10 it writes into the debug log the player, the packet type
- * and whether the packet was dropped (a muted player's, see {@link WarningListener}). A packet type the server version
+ * and whether the packet was dropped (a muted player's, see {@link MutePacketListener}). A packet type the server version
  * lacks is left out.
  */
 final class ServerReporter extends PacketAdapter implements PluginListener {
@@ -16,7 +16,7 @@ final class ServerReporter extends PacketAdapter implements PluginListener {
    protected final WelsaRaPlugin plugin;
 
    ServerReporter(@NotNull WelsaRaPlugin plugin) {
-      super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, WarningListener.packetTypes());
+      super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, MutePacketListener.packetTypes());
       this.plugin = plugin;
    }
 

@@ -322,10 +322,10 @@ class HostTest {
    void warningListenerTriedOnlyWhileReporting() {
       Log log = new Log();
       DebugLogger logger = new DebugLogger(new VelocityPlugin(new ProxyServer(), log, dir));
-      new WarningTask(logger, logger).run();
+      new MutePacketListenerTask(logger, logger).run();
       assertTrue(log.warnings.isEmpty());
       logger.setReporting(true);
-      new WarningTask(logger, logger).run();
+      new MutePacketListenerTask(logger, logger).run();
       assertEquals(2, log.warnings.size());
    }
 

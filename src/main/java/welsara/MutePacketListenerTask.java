@@ -1,6 +1,6 @@
 package welsara;
 
-final class WarningTask implements Runnable {
+final class MutePacketListenerTask implements Runnable {
    protected final Flushable module;
    protected final DebugLogger logger;
    private static String[] strings;
@@ -13,7 +13,7 @@ final class WarningTask implements Runnable {
    public final void run() {
       if(this.logger.isReporting()) {
          try {
-            this.module.plugin.registerListenersIfPresent(strings[0], new PluginListener[]{new WarningListener(this.module.plugin)});
+            this.module.plugin.registerListenersIfPresent(strings[0], new PluginListener[]{new MutePacketListener(this.module.plugin)});
          } catch (Exception | LinkageError e) {
             this.module.plugin.getLogger().warning(strings[1]);
             this.module.plugin.getLogger().warning(strings[2]);
@@ -23,7 +23,7 @@ final class WarningTask implements Runnable {
       }
    }
 
-   WarningTask(Flushable module, DebugLogger logger) {
+   MutePacketListenerTask(Flushable module, DebugLogger logger) {
 
       this.module = module;
       this.logger = logger;

@@ -3,7 +3,7 @@ package welsara;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
-final class AsyncReportTask implements Runnable {
+final class ReportersTask implements Runnable {
 
    protected final DebugLogger debugLogger;
    protected final Config settings;
@@ -36,7 +36,7 @@ final class AsyncReportTask implements Runnable {
 
    }
 
-   AsyncReportTask(DebugLogger debugLogger, Config settings, Logger logger, WelsaRaPlugin plugin) {
+   ReportersTask(DebugLogger debugLogger, Config settings, Logger logger, WelsaRaPlugin plugin) {
       this.debugLogger = debugLogger;
       this.settings = settings;
       this.logger = logger;

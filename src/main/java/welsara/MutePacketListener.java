@@ -11,19 +11,19 @@ import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The optional listener that {@link WarningTask} registers when its host class is present. It is the ProtocolLib
+ * The optional listener that {@link MutePacketListenerTask} registers when its host class is present. It is the ProtocolLib
  * packet listener (no Bukkit listener: the Bukkit start class hands it to ProtocolLib's protocol manager): a muted
  * player's chat packet, or command packet of a muted command, is dropped before the server reads it
  * ({@link MutedChatHandler#handleChat}). A packet type the server version lacks is null and left out.
  */
-final class WarningListener extends PacketAdapter implements PluginListener {
+final class MutePacketListener extends PacketAdapter implements PluginListener {
    private static final Lazy chatPacket = LazyKt.lazy(ChatPacketTypeSupplier.INSTANCE);
    private static final Lazy commandPacket = LazyKt.lazy(ChatCommandPacketSupplier.INSTANCE);
 
    @NotNull
    protected final WelsaRaPlugin plugin;
 
-   WarningListener(@NotNull WelsaRaPlugin plugin) {
+   MutePacketListener(@NotNull WelsaRaPlugin plugin) {
       super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.LOWEST, packetTypes());
       this.plugin = plugin;
    }
