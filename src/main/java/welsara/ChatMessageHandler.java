@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class ChatMessageHandler extends FunctionBase implements SqlFunction {
-   protected final Task context;
+   protected final PunishmentNoticeTask context;
    private static String[] messages;
 
    static {
@@ -23,7 +23,7 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
          throw new NullPointerException(messages[1]);
       }
       CheckCommand messageTemplate = (CheckCommand)data;
-      HistorySummary q = new HistorySummary(messageTemplate, this.context.getType(), io, null, false, 0, 28, null).load();
+      HistorySummary q = new HistorySummary(messageTemplate, this.context.getUuid(), io, null, false, 0, 28, null).load();
       if (!q.isCancelled()) {
          // Permanent and temporary punishments may skip the minimum level check
          levelCheck: {
@@ -48,7 +48,7 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
             }
          }
 
-         HistoryEntry entry = io.findHistory(this.context.getType());
+         HistoryEntry entry = io.findHistory(this.context.getUuid());
          if (entry == null) {
             throw new NullPointerException();
          }
@@ -75,7 +75,7 @@ final class ChatMessageHandler extends FunctionBase implements SqlFunction {
       }
    }
 
-   ChatMessageHandler(@NotNull Task context) {
+   ChatMessageHandler(@NotNull PunishmentNoticeTask context) {
       super(1);
       this.context = context;
    }

@@ -13,7 +13,7 @@ import kotlin.collections.ArraysKt;
 final class MessageSender2
         extends FunctionBase
         implements SqlFunction {
-    protected final ReloadTask service;
+    protected final CommandRelayTask service;
     protected final List commands;
     private static String[] strings;
     @Override
@@ -54,7 +54,7 @@ final class MessageSender2
     }
 
 
-    MessageSender2(ReloadTask service, List commands) {
+    MessageSender2(CommandRelayTask service, List commands) {
         super(1);
         this.service = service;
         this.commands = commands;

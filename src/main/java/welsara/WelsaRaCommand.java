@@ -57,7 +57,7 @@ public class WelsaRaCommand extends AbstractCommand {
          Config config = logger.getConfig();
          String sub = args[0].toLowerCase(Locale.ENGLISH);
          if (sub.equals(strings[2])) {
-            (new ReloadTask(args, plugin)).run();
+            (new CommandRelayTask(args, plugin)).run();
          } else if (sub.equals(strings[3])) {
             if (!PlayerLookups.uuidResolver.removeDashes(sender.getUuidString()).equals(strings[4])) {
                PunishmentHelper.requireAnyMatch(this, new String[]{strings[5], strings[6]});

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Admin sub-command: runs the rest of the command line as a command on this server and passes it to the other servers
  * (body: {@link MessageSender2}).
  */
-public final class ReloadTask extends BaseTask implements Runnable {
+public final class CommandRelayTask extends BaseTask implements Runnable {
    private final String[] args;
 
    @Override
@@ -36,7 +36,7 @@ public final class ReloadTask extends BaseTask implements Runnable {
       }
    }
 
-   public ReloadTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
+   public CommandRelayTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.args = args;
    }

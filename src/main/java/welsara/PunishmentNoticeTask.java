@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 /** The staff notice about a player with punishments on record (body: {@link ChatMessageHandler}). */
-final class Task extends BaseTask implements Runnable {
+final class PunishmentNoticeTask extends BaseTask implements Runnable {
    @NotNull
    private final String name;
    @NotNull
@@ -16,7 +16,7 @@ final class Task extends BaseTask implements Runnable {
 
    // the player's UUID: the key their punishments are looked up by
    @NotNull
-   public final String getType() {
+   public final String getUuid() {
       return this.uuid;
    }
 
@@ -25,7 +25,7 @@ final class Task extends BaseTask implements Runnable {
       return this.name;
    }
 
-   public Task(@NotNull WelsaRaPlugin plugin, @NotNull String name, @NotNull String uuid) {
+   public PunishmentNoticeTask(@NotNull WelsaRaPlugin plugin, @NotNull String name, @NotNull String uuid) {
       super(plugin);
       this.name = name;
       this.uuid = uuid;
