@@ -77,7 +77,7 @@ final class PunishmentCache extends Flushable {
                query.append(strings[4]);
                query.append(type);
                query.append(strings[5]);
-               query.append(strings[6] + sqlDatabase.getSettings().activeClause + strings[7]);
+               query.append(strings[6] + sqlDatabase.getBroadcaster().activeClause + strings[7]);
                query.append(strings[8]);
                int length = bungeeOnline.length;
 
@@ -87,7 +87,7 @@ final class PunishmentCache extends Flushable {
                   query.append(strings[9]);
                   bindings.add(it.getUuidString());
                   if (t != null && !writtenNames.contains(t)) {
-                     query.append(strings[10]).append(sqlDatabase.getSettings().activeClause).append(strings[11]).append(strings[12]);
+                     query.append(strings[10]).append(sqlDatabase.getBroadcaster().activeClause).append(strings[11]).append(strings[12]);
                      bindings.add(t);
                      writtenNames.add(t);
                   }
@@ -121,7 +121,7 @@ final class PunishmentCache extends Flushable {
                }
 
                statement.setString(bungeeOnline[0].getServerName());
-               statement.setString(sqlDatabase.getClock().describe());
+               statement.setString(sqlDatabase.getMigrator().describe());
                statements.add(statement);
                if (offset >= bungeeOnline.length) {
                   prepared = (List)statements;

@@ -29,9 +29,9 @@ import kotlin.collections.IntIterator;
 import kotlin.jdk7.AutoCloseableKt;
 
 public class SqlSession implements DatabaseSession {
-   private final PunishmentCache config;
-   private final PunishmentBroadcaster settings;
-   private final DatabaseMigrator clock;
+   private final PunishmentCache punishmentCache;
+   private final PunishmentBroadcaster broadcaster;
+   private final DatabaseMigrator migrator;
    private final DebugLogger logger;
    private final WelsaRaPlugin plugin;
    private final Connection connection;
@@ -53,12 +53,12 @@ public class SqlSession implements DatabaseSession {
       cleanupCounter = 6;
    }
 
-   public final PunishmentBroadcaster getSettings() {
-      return this.settings;
+   public final PunishmentBroadcaster getBroadcaster() {
+      return this.broadcaster;
    }
 
-   public final DatabaseMigrator getClock() {
-      return this.clock;
+   public final DatabaseMigrator getMigrator() {
+      return this.migrator;
    }
 
    public final DebugLogger getCore() {
@@ -217,7 +217,7 @@ public class SqlSession implements DatabaseSession {
             if (message != null && StringsKt.contains(message, strings[30], false)) {
                return;
             }
-            this.clock.handleError(e);
+            this.migrator.handleError(e);
          }
       } catch (Throwable t) {
          throw rethrow(t);
@@ -262,11 +262,11 @@ public class SqlSession implements DatabaseSession {
       long currentTime = System.currentTimeMillis();
       long dbOffset = this.logger.getConfig().getTimeOffset();
       if (this.logger.getConfig().isUseDatabaseTime()) {
-         TimeZone timezone = TimeZone.getTimeZone(this.clock.getTimeZone());
+         TimeZone timezone = TimeZone.getTimeZone(this.migrator.getTimeZone());
          Calendar calendar = Calendar.getInstance(timezone);
          long dbTime = calendar.getTimeInMillis();
          long time = dbOffset + (dbTime + timezone.getOffset(dbTime));
-         this.clock.setTimeDrift(time - currentTime);
+         this.migrator.setTimeDrift(time - currentTime);
          return time;
       }
       return currentTime + dbOffset;
@@ -288,7 +288,7 @@ public class SqlSession implements DatabaseSession {
       String ip = playerData.getIp();
       String server = playerData.getServerName();
       if (server == null) {
-         server = this.clock.describe();
+         server = this.migrator.describe();
       }
       return listHistory(uuid, ip, type, server, includeIp, limit);
    }
@@ -299,12 +299,12 @@ public class SqlSession implements DatabaseSession {
       String join;
       if (includeIp) {
          StringBuilder builder = new StringBuilder().append('(');
-         join = builder.append(new StringBuilder().append(strings[38]).append(getSettings().activeClause).append(strings[39]).toString()).append(strings[40]).toString();
+         join = builder.append(new StringBuilder().append(strings[38]).append(getBroadcaster().activeClause).append(strings[39]).toString()).append(strings[40]).toString();
          filter = ResultSelector.INSTANCE;
       } else {
          join = strings[41];
       }
-      String sql = new StringBuilder().append(strings[42]).append(type.getTable()).append(strings[43]).append(join).append(strings[44]).append(this.settings.activeClause)
+      String sql = new StringBuilder().append(strings[42]).append(type.getTable()).append(strings[43]).append(join).append(strings[44]).append(this.broadcaster.activeClause)
             .append(strings[45]).append(scope).append(strings[46]).append(limit).toString();
       SqlFunction bound = filterFactory.and(filter, new StringBinder(uuid, ip, scope));
       return readPunishments(QueryExecutor.executeWith(prepare(sql), bound), type);
@@ -318,7 +318,7 @@ public class SqlSession implements DatabaseSession {
          String join;
          if (includeIp) {
             StringBuilder builder = new StringBuilder().append('(');
-            join = builder.append(new StringBuilder().append(strings[47]).append(getSettings().activeClause).append(strings[48]).toString()).append(strings[49]).toString();
+            join = builder.append(new StringBuilder().append(strings[47]).append(getBroadcaster().activeClause).append(strings[48]).toString()).append(strings[49]).toString();
             filter = filterFactory.and(filter, CountActiveTimeBinder.INSTANCE);
          } else {
             join = strings[50];
@@ -393,7 +393,7 @@ public class SqlSession implements DatabaseSession {
          DatabaseMetaData metaData = getMetaData();
          String tableName = DatabaseTable.getTableName(table, null, false, 3, null);
          String columnName;
-         if (Intrinsics.areEqual(((DebugLogger) this.clock.plugin.getService(DebugLogger.class)).getConfig().getDriver(), strings[70])) {
+         if (Intrinsics.areEqual(((DebugLogger) this.migrator.plugin.getService(DebugLogger.class)).getConfig().getDriver(), strings[70])) {
             columnName = column.toUpperCase(Locale.ENGLISH);
          } else {
             columnName = column;
@@ -425,7 +425,7 @@ public class SqlSession implements DatabaseSession {
                pattern = StringsKt.replace(pattern, '*', '%', false);
                condition = strings[73];
             }
-            CharSequence columns = this.settings.historyColumns;
+            CharSequence columns = this.broadcaster.historyColumns;
             String base = PrefixedText.of(new StringBuilder().append(strings[74]).append(columns).append(strings[75]).append(DatabaseTable.HISTORY).toString());
             for (CharSequence part : new CharSequence[]{base, condition}) {
                if (part.length() <= 0) {
@@ -447,7 +447,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    public HistoryEntry readHistory(@NotNull ResultSet rs, boolean strict, @NotNull String driver) throws SQLException {
-      return new HistoryEntry(rs.getString(strings[79]), NameValidator.normalize(rs.getString(strings[80])), rs.getString(strings[81]), this.settings.readDate(rs, strings[82], strict, driver));
+      return new HistoryEntry(rs.getString(strings[79]), NameValidator.normalize(rs.getString(strings[80])), rs.getString(strings[81]), this.broadcaster.readDate(rs, strings[82], strict, driver));
    }
 
    @Override
@@ -466,7 +466,7 @@ public class SqlSession implements DatabaseSession {
          }
          String sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[86]).append(condition).toString());
          if (active) {
-            sql = PrefixedText.and(sql, new StringBuilder().append(strings[87]).append(getSettings().activeClause).append(strings[88]).toString());
+            sql = PrefixedText.and(sql, new StringBuilder().append(strings[87]).append(getBroadcaster().activeClause).append(strings[88]).toString());
             filter = filterFactory.and(filter, PageActiveTimeBinder.INSTANCE);
          }
          String paged = PrefixedText.paginate(PrefixedText.append(sql, strings[89]));
@@ -487,7 +487,7 @@ public class SqlSession implements DatabaseSession {
 
    @Override
    public Punishment findEntryByKey(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, boolean latestFirst, boolean strictScope) {
-      return findEntryWithSuffix(uuid, ip, type, this.clock.describe(), latestFirst, strictScope);
+      return findEntryWithSuffix(uuid, ip, type, this.migrator.describe(), latestFirst, strictScope);
    }
 
    @Override
@@ -497,12 +497,12 @@ public class SqlSession implements DatabaseSession {
          EntryLookup.cleanup$default(this, false, 1, null);
          WhereClause scope = strictScope ? new NamedFlagSerializer(this.plugin, server, false, 4, null) : new WhereClause(this.plugin, server);
          StringBuilder builder = new StringBuilder().append(strings[90]);
-         String activeCondition = builder.append(new StringBuilder().append(strings[91]).append(getSettings().activeClause).append(strings[92]).toString()).toString();
+         String activeCondition = builder.append(new StringBuilder().append(strings[91]).append(getBroadcaster().activeClause).append(strings[92]).toString()).toString();
          String ipCondition = strings[93];
          String ipSuffix = strings[94];
          if (type != PunishmentType.WARNING && type != PunishmentType.KICK && !this.logger.getConfig().isIpCheckDisabled()) {
-            ipCondition = new StringBuilder().append(strings[95]).append(this.settings.activeClause).append(strings[96]).append(this.settings.activeClause).append(strings[97]).toString();
-            ipSuffix = new StringBuilder().append(strings[98]).append(this.settings.activeClause).append(')').toString();
+            ipCondition = new StringBuilder().append(strings[95]).append(this.broadcaster.activeClause).append(strings[96]).append(this.broadcaster.activeClause).append(strings[97]).toString();
+            ipSuffix = new StringBuilder().append(strings[98]).append(this.broadcaster.activeClause).append(')').toString();
          }
          boolean noUuid = normalized == null || StringsKt.contains(normalized, '#', false);
          boolean noIp = ip == null || StringsKt.contains(ip, '#', false);
@@ -512,9 +512,9 @@ public class SqlSession implements DatabaseSession {
          String order = latestFirst ? strings[99] : strings[100];
          long expiry = this.logger.getConfig().getIpExpiry();
          String ipClause = expiry > 0L
-               ? new StringBuilder().append(strings[101]).append(this.settings.activeClause).append(strings[102]).append(ipCondition).append(strings[103]).append(expiry)
+               ? new StringBuilder().append(strings[101]).append(this.broadcaster.activeClause).append(strings[102]).append(ipCondition).append(strings[103]).append(expiry)
                .append(strings[104]).append(ipSuffix).append(strings[105]).toString()
-               : new StringBuilder().append(strings[106]).append(this.settings.activeClause).append(strings[107]).append(ipCondition).append(strings[108]).toString();
+               : new StringBuilder().append(strings[106]).append(this.broadcaster.activeClause).append(strings[107]).append(ipCondition).append(strings[108]).toString();
          String sql = (noIp ? strings[109] + type.getTable() + strings[110] + scope + ')' + activeCondition
                : noUuid ? strings[111] + type.getTable() + strings[112] + ipClause + scope + ')' + activeCondition
                : strings[113] + type.getTable() + strings[114] + ipClause + ')' + scope + ')' + activeCondition) + order;
@@ -584,7 +584,7 @@ public class SqlSession implements DatabaseSession {
    public Punishment findById(long id, @NotNull PunishmentType type, @Nullable String server) throws SQLException {
       WhereClause scope = new WhereClause(this.plugin, server);
       StringBuilder builder = new StringBuilder().append(strings[119]).append(type.getTable()).append(strings[120]);
-      SqlStatement statement = prepare(builder.append(new StringBuilder().append(strings[121]).append(getSettings().activeClause).append(strings[122]).toString())
+      SqlStatement statement = prepare(builder.append(new StringBuilder().append(strings[121]).append(getBroadcaster().activeClause).append(strings[122]).toString())
             .append(strings[123]).append(scope).append(')').toString()).bindNow().setLong(id);
       scope.bind(statement);
       ResultSet rs = QueryExecutor.execute(statement);
@@ -605,7 +605,7 @@ public class SqlSession implements DatabaseSession {
          String join = strings[125];
          if (activeOnly) {
             StringBuilder builder = new StringBuilder().append(strings[126]);
-            join = builder.append(new StringBuilder().append(strings[127]).append(getSettings().activeClause).append(strings[128]).toString()).toString();
+            join = builder.append(new StringBuilder().append(strings[127]).append(getBroadcaster().activeClause).append(strings[128]).toString()).toString();
          }
          SqlFunction filter = join.length() == 0 ? filterFactory.empty() : filterFactory.wrap(EntryCountActiveTimeBinder.INSTANCE);
          String suffix = strings[129];
@@ -707,7 +707,7 @@ public class SqlSession implements DatabaseSession {
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();
          String condition = filterFactory.nameCondition(column);
-         SqlStatement statement = prepare(new StringBuilder().append(strings[153]).append(this.settings.historyColumns).append(strings[154]).append(DatabaseTable.HISTORY)
+         SqlStatement statement = prepare(new StringBuilder().append(strings[153]).append(this.broadcaster.historyColumns).append(strings[154]).append(DatabaseTable.HISTORY)
                .append(strings[155]).append(condition).append(strings[156]).toString());
          statement.setString(name.getValue());
          ResultSet rs = QueryExecutor.execute(statement);
@@ -729,7 +729,7 @@ public class SqlSession implements DatabaseSession {
          ParsedName name = NameValidator.instance.parse(query);
          String column = name.getColumn();
          String condition = filterFactory.nameCondition(column);
-         SqlStatement statement = prepare(new StringBuilder().append(strings[161]).append(this.settings.historyColumns).append(strings[162]).append(DatabaseTable.HISTORY)
+         SqlStatement statement = prepare(new StringBuilder().append(strings[161]).append(this.broadcaster.historyColumns).append(strings[162]).append(DatabaseTable.HISTORY)
                .append(strings[163]).append(condition).append(strings[164]).append(limit).toString());
          statement.setString(name.getValue());
          ResultSet rs = QueryExecutor.execute(statement);
@@ -892,7 +892,7 @@ public class SqlSession implements DatabaseSession {
       if (type == PunishmentType.WARNING) {
          punishment.setWarned(rs.getBoolean(strings[204]));
       }
-      if (!this.settings.isLegacySchema(rs)) {
+      if (!this.broadcaster.isLegacySchema(rs)) {
          punishment.setLastModified(rs.getLong(strings[205]));
       }
       if (type != PunishmentType.KICK) {
@@ -1013,7 +1013,7 @@ public class SqlSession implements DatabaseSession {
             bound = filterFactory.and(filter, new ChainedQuery(uuid, action));
          }
          if (action.getType() == PunishmentType.WARNING) {
-            sql = PrefixedText.and(sql, new StringBuilder().append(strings[231]).append(getSettings().activeClause).append(strings[232]).toString());
+            sql = PrefixedText.and(sql, new StringBuilder().append(strings[231]).append(getBroadcaster().activeClause).append(strings[232]).toString());
             bound = filterFactory.and(bound, ResultUnwrapper.INSTANCE);
          }
          if (action.getPeriod() > 0L) {
@@ -1062,7 +1062,7 @@ public class SqlSession implements DatabaseSession {
             bound = filterFactory.and(filter, new NamedFunction(uuid));
          }
          if (scoreRule.getSource() == PunishmentType.WARNING) {
-            sql = PrefixedText.and(sql, new StringBuilder().append(strings[243]).append(getSettings().activeClause).append(strings[244]).toString());
+            sql = PrefixedText.and(sql, new StringBuilder().append(strings[243]).append(getBroadcaster().activeClause).append(strings[244]).toString());
             bound = filterFactory.and(bound, StatementExecutor.INSTANCE);
          }
          if (scoreRule.getTimestamp() > 0L) {
@@ -1159,7 +1159,7 @@ public class SqlSession implements DatabaseSession {
             }
          }
          String where = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[266]).append(condition).toString());
-         String sql = PrefixedText.and(where, new StringBuilder().append(strings[267]).append(getSettings().activeClause).append(strings[268]).toString());
+         String sql = PrefixedText.and(where, new StringBuilder().append(strings[267]).append(getBroadcaster().activeClause).append(strings[268]).toString());
          SqlStatement statement = prepare(PrefixedText.wrap(PrefixedText.of(PrefixedText.asText(sql) + scope))).setLong(value);
          statement.setString(String.valueOf(text));
          SqlStatement bound = statement.setLong(punishment.getId()).bindNow();
@@ -1209,7 +1209,7 @@ public class SqlSession implements DatabaseSession {
             }
          }
          String where = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[276]).append(condition).toString());
-         String sql = PrefixedText.and(where, new StringBuilder().append(strings[277]).append(getSettings().activeClause).append(strings[278]).toString());
+         String sql = PrefixedText.and(where, new StringBuilder().append(strings[277]).append(getBroadcaster().activeClause).append(strings[278]).toString());
          String fullSql = PrefixedText.of(PrefixedText.asText(sql) + scope);
          if (this.logger.isDebug()) {
             this.logger.debug(PrefixedText.asText(fullSql) + ' ' + punishment.getServerScope() + ' ' + target);
@@ -1330,7 +1330,7 @@ public class SqlSession implements DatabaseSession {
             }
             QueryExecutor.executeWith(prepare(PrefixedText.wrap(sql)), filter);
          }
-         this.config.loadAll(this);
+         this.punishmentCache.loadAll(this);
          return count;
       } catch (Throwable t) {
          throw rethrow(t);
@@ -1364,11 +1364,11 @@ public class SqlSession implements DatabaseSession {
                return;
             }
             long now = currentTime();
-            if (now - this.clock.getLastCleanup() <= 72000000 && !force) {
+            if (now - this.migrator.getLastCleanup() <= 72000000 && !force) {
                return;
             }
             CleanupTask task = (CleanupTask) this.plugin.getService(CleanupTask.class);
-            this.clock.setLastCleanup(now);
+            this.migrator.setLastCleanup(now);
             CleanupTask.announce$default(task, MessageType.CLEANUP, this, null, 0L, 12, null);
             Statement statement = this.connection.createStatement();
             Throwable error = null;
@@ -1412,7 +1412,7 @@ public class SqlSession implements DatabaseSession {
                      statement.addBatch(sql.toString());
                   }
                }
-               int[] results = this.clock.executeBatch(statement);
+               int[] results = this.migrator.executeBatch(statement);
                if (this.logger.isLoggable(100)) {
                   int total = 0;
                   for (int result : results) {
@@ -1448,9 +1448,9 @@ public class SqlSession implements DatabaseSession {
    public SqlSession(@NotNull WelsaRaPlugin plugin, @NotNull Connection connection) {
       this.plugin = plugin;
       this.connection = connection;
-      this.config = (PunishmentCache) this.plugin.getService(PunishmentCache.class);
-      this.settings = (PunishmentBroadcaster) this.plugin.getService(PunishmentBroadcaster.class);
-      this.clock = (DatabaseMigrator) this.plugin.getService(DatabaseMigrator.class);
+      this.punishmentCache = (PunishmentCache) this.plugin.getService(PunishmentCache.class);
+      this.broadcaster = (PunishmentBroadcaster) this.plugin.getService(PunishmentBroadcaster.class);
+      this.migrator = (DatabaseMigrator) this.plugin.getService(DatabaseMigrator.class);
       this.logger = (DebugLogger) this.plugin.getService(DebugLogger.class);
    }
 
