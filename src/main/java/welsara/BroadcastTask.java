@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class BroadcastTask implements Runnable {
     protected final PendingBroadcastHandler plugin;
-    protected final CleanupTask dispatcher;
+    protected final ServerMessenger dispatcher;
     protected final PendingRequest event;
     protected final CopyOnWriteArrayList recipients;
     private static final String[] messages = new String[5];
@@ -24,7 +24,7 @@ final class BroadcastTask implements Runnable {
         if (count <= 1) {
             PunishmentHelper.sendMessage(plugin.player, (CharSequence) TextHelpers.concatString(ChatFormat.text, messages[0]));
         } else {
-            ResetTask player = plugin.player;
+            PingServersTask player = plugin.player;
             StringBuilder builder = new StringBuilder().append(TextHelpers.concatString(ChatFormat.text, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.text).append(messages[2]);
             ArgumentFormatter joiner = MessageFormatter.formatter;
             Object[] names = recipients.toArray(new Object[0]);
@@ -32,7 +32,7 @@ final class BroadcastTask implements Runnable {
         }
     }
 
-    BroadcastTask(PendingBroadcastHandler plugin, CleanupTask dispatcher, PendingRequest event, CopyOnWriteArrayList recipients) {
+    BroadcastTask(PendingBroadcastHandler plugin, ServerMessenger dispatcher, PendingRequest event, CopyOnWriteArrayList recipients) {
         this.plugin = plugin;
         this.dispatcher = dispatcher;
         this.event = event;

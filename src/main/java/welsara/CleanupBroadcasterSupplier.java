@@ -3,7 +3,7 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class CleanupBroadcasterSupplier extends FunctionBase implements Function0 {
-  protected final CleanupTask holder;
+  protected final ServerMessenger holder;
 
   @Override
   public Object invoke() {
@@ -14,7 +14,7 @@ final class CleanupBroadcasterSupplier extends FunctionBase implements Function0
     return (PunishmentBroadcaster) this.holder.plugin.getService(PunishmentBroadcaster.class);
   }
 
-  CleanupBroadcasterSupplier(CleanupTask holder) {
+  CleanupBroadcasterSupplier(ServerMessenger holder) {
     super(0);
     this.holder = holder;
   }

@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class CollectAction extends FunctionBase implements SqlFunction {
-   protected final CleanupTask context;
+   protected final ServerMessenger context;
 
-   CollectAction(CleanupTask context) {
+   CollectAction(ServerMessenger context) {
       super(1);
       this.context = context;
    }
@@ -20,6 +20,6 @@ final class CollectAction extends FunctionBase implements SqlFunction {
    }
 
    public final void process(@NotNull DatabaseSession database) {
-      CleanupTask.setEntries(this.context, this.context.collect(database, (Collection) CleanupTask.getEntries(this.context), CleanupTask.getOptions(this.context)));
+      ServerMessenger.setHandledIds(this.context, this.context.collect(database, (Collection) ServerMessenger.getHandledIds(this.context), ServerMessenger.getLastId(this.context)));
    }
 }

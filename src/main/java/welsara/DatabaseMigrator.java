@@ -1061,11 +1061,11 @@ final class DatabaseMigrator extends Flushable {
                             // The server id has reached the id limit
                             if (dbTable.getId() >= 65000) {
                                 long lastId = dbTable.getId();
-                                CleanupTask cleanupTask = (CleanupTask) this.plugin.getService(CleanupTask.class);
+                                ServerMessenger cleanupTask = (ServerMessenger) this.plugin.getService(ServerMessenger.class);
                                 this.plugin.getLogger().severe(strings[170] + lastId + strings[171]);
                                 QueryExecutor.execute(database.prepare(PrefixedText.wrap(PrefixedText.of(strings[172] + DatabaseTable.SERVERS))));
                                 execute(this, 0L, false, false, false, 9, null);
-                                CleanupTask.announce$default(cleanupTask, MessageType.ID_LIMIT, database, null, 65535L, 4, null);
+                                ServerMessenger.announce$default(cleanupTask, MessageType.ID_LIMIT, database, null, 65535L, 4, null);
                                 this.plugin.runLater((Runnable) new ShutdownTask(this), this.getSettings().getConfig().getSyncInterval() * 3);
                                 return;
                             }

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The kinds of message one server sends the others through {@link CleanupTask}. The text of a kind is the
+ * The kinds of message one server sends the others through {@link ServerMessenger}. The text of a kind is the
  * permission (node suffix) a player needs to see messages of that kind ({@link PunishmentBroadcaster#sendMessage(CharSequence, MessageType)}).
  */
 enum MessageType {

@@ -29,6 +29,6 @@ final class ModuleFactory {
             break;
       }
 
-      return new Flushable[]{new DebugLogger(plugin), new PunishmentBroadcaster(plugin), new DatabaseMigrator(plugin), new PunishmentCache(plugin), new QueuedEntryFlusher(plugin), new ActiveEntries(plugin), new CleanupTask(plugin), playerSource, router};
+      return new Flushable[]{new DebugLogger(plugin), new PunishmentBroadcaster(plugin), new DatabaseMigrator(plugin), new PunishmentCache(plugin), new QueuedEntryFlusher(plugin), new ActiveEntries(plugin), new ServerMessenger(plugin), playerSource, router};
    }
 }

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class MuteNoticeAction extends FunctionBase implements SqlFunction {
-    protected final QueryTask context;
+    protected final MuteNoticeTask context;
     private static String[] messages;
 
     @Override
@@ -38,7 +38,7 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
         }
     }
 
-    MuteNoticeAction(QueryTask context) {
+    MuteNoticeAction(MuteNoticeTask context) {
         super(1);
         this.context = context;
     }

@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
 
 /**
- * What happens to a chat line or command of a muted player: the host's event is refused and {@link QueryTask} tells
+ * What happens to a chat line or command of a muted player: the host's event is refused and {@link MuteNoticeTask} tells
  * the player (and, once, the staff) about the mute. {@link PunishmentCache} owns it.
  */
 final class MutedChatHandler {
@@ -56,7 +56,7 @@ final class MutedChatHandler {
       Object previous = current.get();
       current.set(sender);
       try {
-         new QueryTask(this.plugin, punishment, text).run();
+         new MuteNoticeTask(this.plugin, punishment, text).run();
       } finally {
          current.set(previous);
       }

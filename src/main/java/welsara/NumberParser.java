@@ -20,7 +20,7 @@ class NumberParser
         try {
             // only parse text the pattern accepts as a number
             Double parsed =
-                    SqlStrings.template.matches((CharSequence)value) ? Double.parseDouble(
+                    FloatLiteralPattern.template.matches((CharSequence)value) ? Double.parseDouble(
                             value) : null;
             result = parsed;
         } catch (NumberFormatException e) {

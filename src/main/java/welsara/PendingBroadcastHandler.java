@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class PendingBroadcastHandler extends FunctionBase implements SqlFunction {
-   protected final ResetTask player;
+   protected final PingServersTask player;
    private static String[] strings;
 
    public final void announce(@NotNull DatabaseSession database) {
       if (this.player.getSender().isConnected()) {
-         CleanupTask task = (CleanupTask)database.getPlugin().getService(CleanupTask.class);
+         ServerMessenger task = (ServerMessenger)database.getPlugin().getService(ServerMessenger.class);
          String serverName = this.player.getPlugin().getConfig().getServerName();
          String requestId = String.valueOf(System.nanoTime() % (long)1000);
          CopyOnWriteArrayList names = new CopyOnWriteArrayList();
@@ -20,7 +20,7 @@ final class PendingBroadcastHandler extends FunctionBase implements SqlFunction 
          PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[2]));
          PendingRequest request = new PendingRequest(requestId, names);
          task.register(request);
-         CleanupTask.announce$default(task, MessageType.QUERY, database, (CharSequence)requestId, 0L, 8, (Object)null);
+         ServerMessenger.announce$default(task, MessageType.QUERY, database, (CharSequence)requestId, 0L, 8, (Object)null);
          // check the collected answers after a short delay
          database.getPlugin().runLater((Runnable)(new BroadcastTask(this, task, request, names)), (long)300);
       }
@@ -33,7 +33,7 @@ final class PendingBroadcastHandler extends FunctionBase implements SqlFunction 
       return Unit.INSTANCE;
    }
 
-   PendingBroadcastHandler(ResetTask player) {
+   PendingBroadcastHandler(PingServersTask player) {
       super(1);
       this.player = player;
    }

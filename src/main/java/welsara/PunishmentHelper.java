@@ -77,7 +77,7 @@ final class PunishmentHelper {
     }
 
     public static final void notifyPlayer(@NotNull DatabaseSession database2, @NotNull MessageType reason, @NotNull CharSequence message) {
-        CleanupTask.announce$default((CleanupTask) ((DatabaseSession) database2).getPlugin().getService(CleanupTask.class), reason, database2, message, 0L, 8, null);
+        ServerMessenger.announce$default((ServerMessenger) ((DatabaseSession) database2).getPlugin().getService(ServerMessenger.class), reason, database2, message, 0L, 8, null);
     }
 
     public static final void enforceRestriction(@NotNull DatabaseSession database2, @NotNull Sender sender, @NotNull Punishment ent, @Nullable HistoryEntry user) {

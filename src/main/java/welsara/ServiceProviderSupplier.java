@@ -3,7 +3,7 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class ServiceProviderSupplier extends FunctionBase implements Function0 {
-   protected final CleanupTask context;
+   protected final ServerMessenger context;
 
    @Override
    public Object invoke() {
@@ -14,7 +14,7 @@ final class ServiceProviderSupplier extends FunctionBase implements Function0 {
       return (PunishmentCache) this.context.plugin.getService(PunishmentCache.class);
    }
 
-   ServiceProviderSupplier(CleanupTask context) {
+   ServiceProviderSupplier(ServerMessenger context) {
       super(0);
       this.context = context;
    }

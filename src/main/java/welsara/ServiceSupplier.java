@@ -3,7 +3,7 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class ServiceSupplier extends FunctionBase implements Function0 {
-   protected final CleanupTask context;
+   protected final ServerMessenger context;
 
    @Override
    public Object invoke() {
@@ -14,7 +14,7 @@ final class ServiceSupplier extends FunctionBase implements Function0 {
       return (DatabaseMigrator) this.context.plugin.getService(DatabaseMigrator.class);
    }
 
-   ServiceSupplier(CleanupTask context) {
+   ServiceSupplier(ServerMessenger context) {
       super(0);
       this.context = context;
    }

@@ -1367,9 +1367,9 @@ public class SqlSession implements DatabaseSession {
             if (now - this.migrator.getLastCleanup() <= 72000000 && !force) {
                return;
             }
-            CleanupTask task = (CleanupTask) this.plugin.getService(CleanupTask.class);
+            ServerMessenger task = (ServerMessenger) this.plugin.getService(ServerMessenger.class);
             this.migrator.setLastCleanup(now);
-            CleanupTask.announce$default(task, MessageType.CLEANUP, this, null, 0L, 12, null);
+            ServerMessenger.announce$default(task, MessageType.CLEANUP, this, null, 0L, 12, null);
             Statement statement = this.connection.createStatement();
             Throwable error = null;
             try {

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The cross-server messenger's traffic ({@link CleanupTask#getCounters()}), shown by the database info of the admin
+ * The cross-server messenger's traffic ({@link ServerMessenger#getCounters()}), shown by the database info of the admin
  * command: the messages this server sent, the message rows it read from the other servers, and those it handled
  * (read but not handled yet = pending).
  */

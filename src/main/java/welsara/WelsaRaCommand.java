@@ -49,7 +49,7 @@ public class WelsaRaCommand extends AbstractCommand {
    public void execute(@NotNull Sender sender, String[] args) {
       if (args.length != 0 && !args[0].equalsIgnoreCase(strings[1])) {
          WelsaRaPlugin plugin = this.getPlugin2();
-         CleanupTask cleanupTask = (CleanupTask)plugin.getService(CleanupTask.class);
+         ServerMessenger cleanupTask = (ServerMessenger)plugin.getService(ServerMessenger.class);
          PunishmentBroadcaster broadcaster = this.getBroadcaster();
          DatabaseMigrator migrator = this.getDatabase();
          DebugLogger logger = this.getPlugin();
@@ -270,7 +270,7 @@ public class WelsaRaCommand extends AbstractCommand {
                   }
                });
             } else if (sub.equals(strings[32])) {
-               (new ResetTask(plugin)).run();
+               (new PingServersTask(plugin)).run();
             } else if (sub.equals(strings[33])) {
                if (args.length >= 2) {
                   byte mode = (byte)Integer.parseInt(args[1]);

@@ -97,7 +97,7 @@ class HostTest {
    static void assertStarted(WelsaRaPlugin plugin, Class<? extends PlayerSource> source, Class<? extends CommandModule> router) {
       Flushable[] modules = plugin.getModules();
       assertEquals(List.of(DebugLogger.class, PunishmentBroadcaster.class, DatabaseMigrator.class, PunishmentCache.class,
-            QueuedEntryFlusher.class, ActiveEntries.class, CleanupTask.class, source, router),
+            QueuedEntryFlusher.class, ActiveEntries.class, ServerMessenger.class, source, router),
             Arrays.stream(modules).map(Object::getClass).toList());
       for (Flushable module : modules) {
          assertEquals(module.getClass() != PunishmentBroadcaster.class, module.isEnabled(), module.getClass().getName());

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 /** What the cross-server messenger does with a message of each kind it receives from another server. */
 class MessengerTest {
    VelocityPlugin plugin;
-   CleanupTask messenger;
+   ServerMessenger messenger;
    final List<String> log = Collections.synchronizedList(new ArrayList<>());
    final List<String> calls = new ArrayList<>();
 
@@ -33,7 +33,7 @@ class MessengerTest {
          }
       }, Paths.get("target", "tpunish-velocity"));
       plugin.initialize();
-      messenger = plugin.getService(CleanupTask.class);
+      messenger = plugin.getService(ServerMessenger.class);
       log.clear();
    }
 
@@ -44,7 +44,7 @@ class MessengerTest {
 
    // The messenger's handling of one received message row (the rows themselves come from the database).
    void receive(DatabaseSession db, MessageType kind, String origin, String payload, long value) throws Exception {
-      Method receive = CleanupTask.class.getDeclaredMethod("receive", DatabaseSession.class, MessageType.class, String.class, String.class, long.class);
+      Method receive = ServerMessenger.class.getDeclaredMethod("receive", DatabaseSession.class, MessageType.class, String.class, String.class, long.class);
       receive.setAccessible(true);
       try {
          receive.invoke(messenger, db, kind, origin, payload, value);

@@ -20,15 +20,15 @@ import lombok.SneakyThrows;
  * with the kind's permission, a ping ({@link MessageType#QUERY}) is answered, a cleanup elsewhere reloads the
  * mute cache, and a server-id reset registers this server again. The SQL text is hidden.
  */
-final class CleanupTask extends Flushable {
+final class ServerMessenger extends Flushable {
    private final Lazy logger = new SafeLazy((Function0)new CachedServiceSupplier(this), null);
    private final Lazy broadcaster = new SafeLazy((Function0)new CleanupBroadcasterSupplier(this), null);
    private final Lazy cache = new SafeLazy((Function0)new ServiceProviderSupplier(this), null);
    private final Lazy migrator = new SafeLazy((Function0)new ServiceSupplier(this), null);
    // ids of the message rows handled by the last poll, so that a row is handled once
-   private Collection entries = new ArrayList();
+   private Collection handledIds = new ArrayList();
    // the highest message row id seen so far
-   private long options;
+   private long lastId;
    private final CopyOnWriteArrayList requests = new CopyOnWriteArrayList();
    // the messages sent, the rows read from the other servers and those handled (the admin command's database info)
    private final TrafficCounters counters = new TrafficCounters();
@@ -39,16 +39,16 @@ final class CleanupTask extends Flushable {
    }
    private static String[] strings;
 
-   public static final Collection getEntries(CleanupTask task) {
-      return task.entries;
+   public static final Collection getHandledIds(ServerMessenger task) {
+      return task.handledIds;
    }
 
-   public static final void setEntries(CleanupTask task, Collection entries) {
-      task.entries = entries;
+   public static final void setHandledIds(ServerMessenger task, Collection handledIds) {
+      task.handledIds = handledIds;
    }
 
-   public static final long getOptions(CleanupTask task) {
-      return task.options;
+   public static final long getLastId(ServerMessenger task) {
+      return task.lastId;
    }
 
    @Override
@@ -59,7 +59,7 @@ final class CleanupTask extends Flushable {
    @Override
    public void clear() {
       this.requests.clear();
-      this.entries = new ArrayList();
+      this.handledIds = new ArrayList();
    }
 
    public final void register(@NotNull PendingRequest request) {
@@ -88,7 +88,7 @@ final class CleanupTask extends Flushable {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public static void announce$default(CleanupTask task, MessageType kind, DatabaseSession database, CharSequence payload, long value, int mask, Object marker) {
+   public static void announce$default(ServerMessenger task, MessageType kind, DatabaseSession database, CharSequence payload, long value, int mask, Object marker) {
       if ((mask & 4) != 0) {
          payload = null;
       }
@@ -115,7 +115,7 @@ final class CleanupTask extends Flushable {
          while (rs.next()) {
             long id = rs.getLong(strings[3]);
             read.add(Long.valueOf(id));
-            this.options = Math.max(this.options, id);
+            this.lastId = Math.max(this.lastId, id);
             String origin = rs.getString(strings[4]);
             if (!handled.contains(Long.valueOf(id)) && !serverName.equals(origin)) {
                this.counters.getQueued().incrementAndGet();
@@ -167,7 +167,7 @@ final class CleanupTask extends Flushable {
       return null;
    }
 
-   public CleanupTask(@NotNull WelsaRaPlugin plugin) {
+   public ServerMessenger(@NotNull WelsaRaPlugin plugin) {
       super(plugin);
    }
 

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class QueryTask extends BaseTask implements Runnable {
+public final class MuteNoticeTask extends BaseTask implements Runnable {
    private final Punishment handler;
    private final CharSequence query;
 
@@ -19,7 +19,7 @@ public final class QueryTask extends BaseTask implements Runnable {
       return this.query;
    }
 
-   public QueryTask(@NotNull WelsaRaPlugin plugin, @NotNull Punishment handler, @NotNull CharSequence query) {
+   public MuteNoticeTask(@NotNull WelsaRaPlugin plugin, @NotNull Punishment handler, @NotNull CharSequence query) {
       super(plugin);
       this.handler = handler;
       this.query = query;
