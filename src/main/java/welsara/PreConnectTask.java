@@ -3,7 +3,7 @@ package welsara;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 
 final class PreConnectTask implements Runnable {
-   protected final VelocityHost host;
+   protected final VelocityLoginListener host;
    protected final ServerPreConnectEvent event;
 
    @Override
@@ -11,7 +11,7 @@ final class PreConnectTask implements Runnable {
       host.getBroadcaster().messageFormatter.onServerConnect(event, event.getPlayer(), event.getOriginalServer().getServerInfo().getName());
    }
 
-   PreConnectTask(VelocityHost host, ServerPreConnectEvent event) {
+   PreConnectTask(VelocityLoginListener host, ServerPreConnectEvent event) {
       this.host = host;
       this.event = event;
    }

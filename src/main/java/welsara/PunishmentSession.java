@@ -114,7 +114,7 @@ final class PunishmentSession {
          case BUNGEECORD:
             return BungeeLoginListener.deny(session.plugin, event, text);
          case VELOCITY:
-            return VelocityHost.deny(session.plugin, event, text);
+            return VelocityLoginListener.deny(session.plugin, event, text);
          default:
             throw new NoWhenBranchMatchedException();
       }

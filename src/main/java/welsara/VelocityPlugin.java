@@ -207,7 +207,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    public void initialize() {
       Platform.INSTANCE.setPlugin(this);
       this.core.start();
-      this.registerListeners(new PluginListener[]{new VelocityChatListener(this), new VelocityHost(this)});
+      this.registerListeners(new PluginListener[]{new VelocityChatListener(this), new VelocityLoginListener(this)});
    }
 
    @Override

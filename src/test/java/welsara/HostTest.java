@@ -146,7 +146,7 @@ class HostTest {
       assertSame(proxy.getConsoleCommandSource(), plugin.getConsole().getHandle());
       assertSame(online, plugin.getOnlinePlayers()[0].getHandle());
       List<Object[]> listeners = (List<Object[]>) field(events, "listeners");
-      assertEquals(List.of(VelocityPlugin.class, VelocityChatListener.class, VelocityHost.class),
+      assertEquals(List.of(VelocityPlugin.class, VelocityChatListener.class, VelocityLoginListener.class),
             listeners.stream().map(entry -> entry[1].getClass()).toList());
       List<ScheduledTask> tasks = new ArrayList<>((List<ScheduledTask>) field(plugin, "tasks"));
       assertFalse(tasks.isEmpty());

@@ -18,13 +18,13 @@ import org.jetbrains.annotations.NotNull;
  * to a server ({@link PreConnectTask}) and the record of a player on a server. Also how a login or a server
  * connection is turned away on this host.
  */
-final class VelocityHost implements VelocityListener {
+final class VelocityLoginListener implements VelocityListener {
    @NotNull
    private final WelsaRaPlugin plugin;
    private final PunishmentBroadcaster broadcaster;
    private final DatabaseMigrator migrator;
 
-   VelocityHost(@NotNull WelsaRaPlugin plugin) {
+   VelocityLoginListener(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
       this.broadcaster = plugin.getService(PunishmentBroadcaster.class);
       this.migrator = plugin.getService(DatabaseMigrator.class);
