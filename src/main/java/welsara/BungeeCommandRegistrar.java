@@ -12,12 +12,12 @@ abstract class BungeeCommandRegistrar extends CommandModule {
    public void start() {
       super.start();
       for (CommandInfo command : (Collection<CommandInfo>)this.getCommands()) {
-         this.registerCommand2(new BungeeCommandWrapper(command, command.getPermission(), this.plugin, new String[0]));
+         this.registerCommand(new BungeeCommandWrapper(command, command.getPermission(), this.plugin, new String[0]));
       }
 
    }
 
-   public void registerCommand2(CommandInfo command) {
+   public void registerCommand(CommandInfo command) {
       Plugin plugin = (Plugin)this.plugin;
       plugin.getProxy().getPluginManager().registerCommand(plugin, (BungeeCommandWrapper)command);
    }

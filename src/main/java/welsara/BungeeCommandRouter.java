@@ -14,8 +14,8 @@ import kotlin.text.StringsKt;
 @HostMarker(value = 1)
 final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
-     @Override public void registerCommand2(final @Nullable CommandInfo commandinfo) {
-        if(commandinfo instanceof BungeeCommand) super.registerCommand2(commandinfo);
+     @Override public void registerCommand(final @Nullable CommandInfo commandinfo) {
+        if(commandinfo instanceof BungeeCommand) super.registerCommand(commandinfo);
     }
 
      @Override public void execute(final @NotNull CommandInfo commandinfo,final @NotNull Sender sender,final @NotNull String[] args) { executeByName(sender, commandinfo.getName(), args); }
@@ -140,7 +140,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
         }
         
         for(final Object element : (Iterable) subCommands) {
-            this.registerCommand2((CommandInfo) element);
+            this.registerCommand((CommandInfo) element);
         }
         
         final String[] names = AbstractCommand.defaultHandler.getCompletions(this.plugin);
@@ -193,7 +193,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
                 aliases = new String[]{StringTable[46] + name};
             }
             
-            this.registerCommand2((CommandInfo) new BungeeCommand(it4, this.plugin, permission, Arrays.copyOf(aliases, aliases.length)));
+            this.registerCommand((CommandInfo) new BungeeCommand(it4, this.plugin, permission, Arrays.copyOf(aliases, aliases.length)));
             
         }
         

@@ -86,13 +86,13 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
             ConfigLookup lookup = this.session.getSettings().getLookup();
             String reason = lookup != null ? lookup.resolve(this.target) : null;
             if (reason != null) {
-                this.outcome.element = PunishmentSession.resolveValue(this.session, con, this.context, reason, this.server, this.playerName);
+                this.outcome.element = PunishmentSession.denyWithLookupText(this.session, con, this.context, reason, this.server, this.playerName);
             } else if (entry != null && !(this.session.getBroadcaster().cancelPendingPunish(con, entry, this.playerName))) {
-                this.outcome.element = PunishmentSession.evaluateEntry(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, entry, con);
+                this.outcome.element = PunishmentSession.denyForBan(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, entry, con);
             } else if (this.sender.getConfig().isFullHistory()) {
                 Punishment latest = EntryLookup.findEntryByValue$default(con, this.playerName, this.server, this.permission, null, 8, null);
                 if (latest != null) {
-                    this.outcome.element = PunishmentSession.evaluateEntry(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, latest, con);
+                    this.outcome.element = PunishmentSession.denyForBan(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, latest, con);
                     if (this.outcome.element) {
                         this.result.element = true;
                     }

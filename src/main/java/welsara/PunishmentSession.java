@@ -121,12 +121,12 @@ final class PunishmentSession {
    }
 
    // The configured lookup gave a text for the player's address: the login is turned away with it.
-   static boolean resolveValue(PunishmentSession session, DatabaseSession db, Object event, String reason, String uuid, String name) {
+   static boolean denyWithLookupText(PunishmentSession session, DatabaseSession db, Object event, String reason, String uuid, String name) {
       return sendDenial(session, db, event, uuid, name, reason, null, null, true);
    }
 
    // A ban applies: its login text (MessageSender3) turns the login away.
-   static boolean evaluateEntry(PunishmentSession session, DatabaseSession db, Object event, String uuid, String name, String ip, String server, Punishment entry, DatabaseSession formatter) {
+   static boolean denyForBan(PunishmentSession session, DatabaseSession db, Object event, String uuid, String name, String ip, String server, Punishment entry, DatabaseSession formatter) {
       new MessageSender3(session, entry, name, uuid, ip, server).send(formatter);
       return sendDenial(session, db, event, uuid, name, session.takeMessage(uuid), ip, null, true);
    }

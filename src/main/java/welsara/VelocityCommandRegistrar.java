@@ -15,12 +15,12 @@ abstract class VelocityCommandRegistrar extends CommandModule {
    public void start() {
       super.start();
       for (CommandInfo command : (Collection<CommandInfo>)this.getCommands()) {
-         this.registerCommand2(new VelocityCommandWrapper(command, command.getPermission(), this.plugin, new String[0]));
+         this.registerCommand(new VelocityCommandWrapper(command, command.getPermission(), this.plugin, new String[0]));
       }
 
    }
 
-   public void registerCommand2(@NotNull CommandInfo command) {
+   public void registerCommand(@NotNull CommandInfo command) {
       ((VelocityPlugin)this.plugin).getProxy().getCommandManager().register(command.getName(), (SimpleCommand)command, command.getAliases());
    }
 

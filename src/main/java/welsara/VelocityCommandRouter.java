@@ -132,7 +132,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
       }
 
       for (CommandInfo command : (Iterable<CommandInfo>)((Iterable)((List)wrapped))) {
-         this.registerCommand2(command);
+         this.registerCommand(command);
       }
 
       String[] names = AbstractCommand.defaultHandler.getCompletions(this.plugin);
@@ -258,14 +258,14 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
             aliases = new String[]{strings[46] + name};
          }
 
-         this.registerCommand2((CommandInfo)(new VelocityCommand(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
+         this.registerCommand((CommandInfo)(new VelocityCommand(command, plugin, null, Arrays.copyOf(aliases, aliases.length), 4, null)));
       }
    }
 
    @Override
-   public void registerCommand2(@Nullable CommandInfo command) {
+   public void registerCommand(@Nullable CommandInfo command) {
       if (command instanceof VelocityCommand) {
-         super.registerCommand2(command);
+         super.registerCommand(command);
       }
 
    }
