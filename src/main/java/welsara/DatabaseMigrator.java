@@ -1215,11 +1215,11 @@ final class DatabaseMigrator extends Flushable {
     }
 
     // Fills in the default arguments whose bits are set in the mask.
-    public static void execute(DatabaseMigrator migrator, long j, boolean z, boolean z1, boolean z2, int i, Object o) throws IOException, SQLException { if ((i & 1) != 0) j = System.nanoTime(); if ((i & 2) != 0) z = true; if ((i & 4) != 0) z1 = true; if ((i & 8) != 0) z2 = true; migrator.execute(j, z, z1, z2); }
+    public static void execute(DatabaseMigrator migrator, long startTime, boolean otherServers, boolean cleanup, boolean syncEnabled, int mask, Object marker) throws IOException, SQLException { if ((mask & 1) != 0) startTime = System.nanoTime(); if ((mask & 2) != 0) otherServers = true; if ((mask & 4) != 0) cleanup = true; if ((mask & 8) != 0) syncEnabled = true; migrator.execute(startTime, otherServers, cleanup, syncEnabled); }
 
     public final TableSettings getSnapshot() {
-        Config config1 = getSettings().getConfig();
-        TableSettings result1 = new TableSettings(SqlDialect.factory.buildMessage(config1.getDriver(), config1.getCharset()));
+        Config config = getSettings().getConfig();
+        TableSettings result1 = new TableSettings(SqlDialect.factory.buildMessage(config.getDriver(), config.getCharset()));
         return result1;
     }
 
@@ -1228,11 +1228,11 @@ final class DatabaseMigrator extends Flushable {
      * name in line with the configured one. The refresh then runs at once when l <= 0, or after a
      * delay of l otherwise.
      */
-    public final void upsertRecord(@NotNull DatabaseSession db, long l, boolean z) {
+    public final void upsertRecord(@NotNull DatabaseSession db, long delay, boolean force) {
         try {
-            Config config1 = getSettings().getConfig();
-            String serverName = config1.getServerName();
-            String serverUuid = config1.getServerUuid();
+            Config config = getSettings().getConfig();
+            String serverName = config.getServerName();
+            String serverUuid = config.getServerUuid();
 
             DatabaseTable type = DatabaseTable.SERVERS;
             String baseTableName = PrefixedText.of(strings[489] + type);
@@ -1251,12 +1251,12 @@ final class DatabaseMigrator extends Flushable {
 
             DatabaseSession database2d = db;
             SqlStatement select = database2d.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(baseTableName)).append(strings[492]).append(serverTable).toString())));
-            SqlStatement param1 = select;
+            SqlStatement statement = select;
             // The only bound parameter is the UUID, so the lookup is keyed by UUID and not by
             // name.
-            param1.setString(serverUuid);
+            statement.setString(serverUuid);
             Unit unit1 = Unit.INSTANCE;
-            ResultSet queryResult = QueryExecutor.execute(param1);
+            ResultSet queryResult = QueryExecutor.execute(statement);
 
             try {
                 if (queryResult.next()) {
@@ -1285,11 +1285,11 @@ final class DatabaseMigrator extends Flushable {
 
                         DatabaseSession database2f = db;
                         select = database2f.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName)).append(strings[505]).append(serverTable2).toString())));
-                        param1 = select;
-                        param1.setString(serverName);
-                        param1.setString(serverUuid);
+                        statement = select;
+                        statement.setString(serverName);
+                        statement.setString(serverUuid);
                         Unit unit2 = Unit.INSTANCE;
-                        QueryExecutor.execute(param1);
+                        QueryExecutor.execute(statement);
 
                         // Only types that report a server column are touched. Both statements bind
                         // the configured name first and the previously stored value second.
@@ -1313,11 +1313,11 @@ final class DatabaseMigrator extends Flushable {
 
                                 DatabaseSession database2b = db;
                                 select = database2b.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName1)).append(strings[510]).append(serverTable2a).toString())));
-                                param1 = select;
-                                param1.setString(serverName);
-                                param1.setString(existingUid);
+                                statement = select;
+                                statement.setString(serverName);
+                                statement.setString(existingUid);
                                 Unit unit6 = Unit.INSTANCE;
-                                QueryExecutor.execute(param1);
+                                QueryExecutor.execute(statement);
 
                                 DatabaseTable type2b = t1;
                                 String serverTable1b = PrefixedText.of(strings[511] + type2b);
@@ -1335,11 +1335,11 @@ final class DatabaseMigrator extends Flushable {
 
                                 DatabaseSession database2c = db;
                                 select = database2c.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName2)).append(strings[515]).append(serverTable2b).toString())));
-                                param1 = select;
-                                param1.setString(serverName);
-                                param1.setString(existingUid);
+                                statement = select;
+                                statement.setString(serverName);
+                                statement.setString(existingUid);
                                 Unit unit8 = Unit.INSTANCE;
-                                QueryExecutor.execute(param1);
+                                QueryExecutor.execute(statement);
 
                             }
                         }
@@ -1382,10 +1382,10 @@ final class DatabaseMigrator extends Flushable {
                     QueryExecutor.execute(stmt);
                 }
 
-                if (l <= 0) {
-                    refreshEntries(db, true, z);
+                if (delay <= 0) {
+                    refreshEntries(db, true, force);
                 } else {
-                    this.plugin.runLater(new AsyncSaveTask(this, db, z), l);
+                    this.plugin.runLater(new AsyncSaveTask(this, db, force), delay);
                 }
             } catch (Exception e) {
                 if (e instanceof SQLException)
@@ -1399,7 +1399,7 @@ final class DatabaseMigrator extends Flushable {
     }
 
     // Fills in the default arguments whose bits are set in the mask.
-    public static void upsertRecordDefault(DatabaseMigrator migrator, DatabaseSession db, long l, boolean z, int i, Object o) { if ((i & 2) != 0) l = 0L; if ((i & 4) != 0) z = false; migrator.upsertRecord(db, l, z); }
+    public static void upsertRecordDefault(DatabaseMigrator migrator, DatabaseSession db, long delay, boolean force, int mask, Object marker) { if ((mask & 2) != 0) delay = 0L; if ((mask & 4) != 0) force = false; migrator.upsertRecord(db, delay, force); }
 
     /**
      * When the connection fails validation for this SQL, reconnect with the current settings and
@@ -1407,8 +1407,8 @@ final class DatabaseMigrator extends Flushable {
      * while nanos is kept, because bit 1 is clear.
      */
     private final void scheduleRetry(String sql, long nanos) throws IOException, SQLException {
-        Config config1 = getSettings().getConfig();
-        boolean res = LOCK.tryImport(this, sql, config1);
+        Config config = getSettings().getConfig();
+        boolean res = LOCK.tryImport(this, sql, config);
         if (!res) {
             connect(getSettings());
             DatabaseMigrator.execute(this, nanos, false, false, false, 14, null);
@@ -1417,7 +1417,7 @@ final class DatabaseMigrator extends Flushable {
     }
 
     // Fills in the default arguments whose bits are set in the mask: the start time defaults to now.
-    private static void scheduleRetry$default(DatabaseMigrator migrator, String sql, long nanos, int i, Object o) throws IOException, SQLException { if ((i & 2) != 0) nanos = System.nanoTime(); migrator.scheduleRetry(sql, nanos); }
+    private static void scheduleRetry$default(DatabaseMigrator migrator, String sql, long nanos, int mask, Object marker) throws IOException, SQLException { if ((mask & 2) != 0) nanos = System.nanoTime(); migrator.scheduleRetry(sql, nanos); }
 
     // Default-argument bridge: bit 0 of the mask puts logAndSkip back to false.
     public static void runTransaction(DatabaseMigrator $this, boolean logAndSkip, SqlFunction task, int $mask, Object $handler) {
@@ -1713,17 +1713,17 @@ final class DatabaseMigrator extends Flushable {
      * success it sets database and marks connected. Every failure path returns early and leaves
      * database null.
      */
-    public final void connect(@NotNull final DebugLogger h) {
+    public final void connect(@NotNull final DebugLogger settings) {
         final long loadTime = System.nanoTime();
         // Cleared first so that a failed reload leaves no executor from an earlier load.
         dataSource = null;
-        final Config cfg = h.getConfig();
+        final Config cfg = settings.getConfig();
         String type = cfg.getDriver();
 
-        final List candidates = loadDrivers(h);
-        final DriverSpec m1 = findByName(h, type);
+        final List candidates = loadDrivers(settings);
+        final DriverSpec driverSpec = findByName(settings, type);
         // An unknown type logs the names of the drivers that are available and aborts the load.
-        if (m1 == null) {
+        if (driverSpec == null) {
             // The list is sized from the candidate count, or 10 when no size is known.
             final Collection available = new ArrayList<>(CollectionHelpers.sizeOrDefault(candidates, 10));
             for (DriverSpec candidate : (Iterable<DriverSpec>) candidates) {
@@ -1732,27 +1732,27 @@ final class DatabaseMigrator extends Flushable {
             plugin.getLogger().severe(strings[519] + type + strings[520] + (List) available);
             return;
         }
-        final Driver driver = loadDriver$default(this, m1, false, 2, null);
+        final Driver driver = loadDriver$default(this, driverSpec, false, 2, null);
         if (driver == null) return;
 
-        String resultClass = cfg.getAddress();
+        String address = cfg.getAddress();
         final boolean isRemote = CollectionsKt.listOf(new String[]{strings[521], strings[522]}).contains(type);
         // no port given: append the default one for the configured type
-        if (!StringsKt.contains(resultClass, ':', false)) {
+        if (!StringsKt.contains(address, ':', false)) {
             final String configuredType = this.getSettings().getConfig().getDriver();
             if (LOCK.isMySql(configuredType)) {
-                resultClass = resultClass + strings[523];
+                address = address + strings[523];
             } else if (Intrinsics.areEqual(configuredType, strings[524]) || Intrinsics.areEqual(configuredType, strings[525])) {
-                resultClass = resultClass + strings[526];
+                address = address + strings[526];
             }
         }
-        String statementClass = type;
+        String typeName = type;
         // The hash only picks a branch. The equals check inside each case stops a different string
         // with the same hash from matching.
-        switch (statementClass.hashCode()) {
+        switch (typeName.hashCode()) {
             case -894935028:
-                if (statementClass.equals(strings[527])) {
-                    resultClass = new File(plugin.getDataFolder(), strings[531]).getPath();
+                if (typeName.equals(strings[527])) {
+                    address = new File(plugin.getDataFolder(), strings[531]).getPath();
                     // Only this branch replaces the resolver. Every other type resolves through
                     // the LockingSqlExecutor made in the constructor, so the resolver is never
                     // null at line 94.
@@ -1760,35 +1760,35 @@ final class DatabaseMigrator extends Flushable {
                 }
                 break;
             case 3274:
-                if (statementClass.equals(strings[528])) {
-                    resultClass = new File(plugin.getDataFolder(), strings[530]).getAbsolutePath();
+                if (typeName.equals(strings[528])) {
+                    address = new File(plugin.getDataFolder(), strings[530]).getAbsolutePath();
                 }
                 break;
             case 106616951:
-                if (statementClass.equals(strings[529])) {
+                if (typeName.equals(strings[529])) {
                     type = strings[532];
                 }
                 break;
             default:
                 break;
         }
-        final String resolvedHost = this.connectionManager.resolvePath(resultClass);
+        final String resolvedHost = this.connectionManager.resolvePath(address);
         String connectionString = strings[533] + type + strings[534] + resolvedHost;
         // The node name is appended only for types outside the remote pair.
         if (!isRemote) {
             connectionString = connectionString + '/' + cfg.getDatabaseName();
         }
-        String prefix = cfg.getUrlParameters();
-        if (prefix.length() > 0) {
+        String parameters = cfg.getUrlParameters();
+        if (parameters.length() > 0) {
             // For non-remote types the prefix must begin with '?'. One is added unless the prefix
             // already starts with one.
-            if (!isRemote && !StringsKt.startsWith(prefix, '?', false)) {
-                prefix = '?' + prefix;
+            if (!isRemote && !StringsKt.startsWith(parameters, '?', false)) {
+                parameters = '?' + parameters;
             }
             if ((!Intrinsics.areEqual(type, strings[535])
-                    || !Intrinsics.areEqual(prefix, strings[536]) && !Intrinsics.areEqual(prefix, strings[537]))
+                    || !Intrinsics.areEqual(parameters, strings[536]) && !Intrinsics.areEqual(parameters, strings[537]))
                     && !Intrinsics.areEqual(type, strings[538])) {
-                connectionString = connectionString + prefix;
+                connectionString = connectionString + parameters;
             }
         }
         // Taken before the suffix on line 112 is added, so logs show the URL without that suffix.
@@ -1806,8 +1806,8 @@ final class DatabaseMigrator extends Flushable {
             cacheSize = Math.min(cacheSize, 2147483L);
         }
 
-        if (h.isDebug()) {
-            h.log(connectionString);
+        if (settings.isDebug()) {
+            settings.log(connectionString);
         }
         if (!connected.get()) {
             plugin.getLogger().info(strings[545]);
@@ -1892,7 +1892,7 @@ final class DatabaseMigrator extends Flushable {
             if (!Intrinsics.areEqual(e.getMessage(), strings[580]))
                 plugin.getLogger().severe(strings[581] + e.getMessage());
 
-            if (h.isLoggable(1))
+            if (settings.isLoggable(1))
                 e.printStackTrace();
 
             // walk at most 16 causes, skipping repeated messages
@@ -1938,7 +1938,7 @@ final class DatabaseMigrator extends Flushable {
         // The nanosecond difference divided by 10^6 gives milliseconds. For example, 1,500,000 ns
         // gives 1.5.
         final String loadTimeStr = NumberFormats.formatPrimary((System.nanoTime() - loadTime) / 1000.0 / 1000.0);
-        if (h.isLoggable(1)) {
+        if (settings.isLoggable(1)) {
             // Connect messages appear only on the first successful load. Later reloads stay quiet
             // because of line 244.
             if (!connected.get()) {
