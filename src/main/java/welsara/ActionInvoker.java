@@ -13,7 +13,7 @@ public final class ActionInvoker
         return Unit.INSTANCE;
     }
     public final void invoke(@NotNull DatabaseSession it) {
-        this.handler.refreshEntries(it, true, true);
+        this.handler.refreshServers(it, true, true);
     }
     public ActionInvoker(DatabaseMigrator handler) {
         super(1);

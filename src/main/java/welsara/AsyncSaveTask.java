@@ -7,7 +7,7 @@ final class AsyncSaveTask implements Runnable {
 
    @Override
    public final void run() {
-      this.owner.refreshEntries(this.target, true, this.force);
+      this.owner.refreshServers(this.target, true, this.force);
    }
 
    AsyncSaveTask(DatabaseMigrator owner, DatabaseSession target, boolean force) {

@@ -684,7 +684,7 @@ final class DatabaseMigrator extends Flushable {
         return (List) references;
     }
 
-    public final ServerRecord findEntry(@NotNull DatabaseSession sqlDatabase, long entryId, boolean allowRetry) {
+    public final ServerRecord findServer(@NotNull DatabaseSession sqlDatabase, long entryId, boolean allowRetry) {
         try {
             try {
                 // Linear scan over the array from the last refresh.
@@ -701,8 +701,8 @@ final class DatabaseMigrator extends Flushable {
                 // miss returns null. The refresh may be skipped by its 3000 ms throttle, and then
                 // the same array is scanned again.
                 if (allowRetry) {
-                    refreshEntries$default(this, sqlDatabase, false, false, 4, null);
-                    return findEntry(sqlDatabase, entryId, false);
+                    refreshServers$default(this, sqlDatabase, false, false, 4, null);
+                    return findServer(sqlDatabase, entryId, false);
                 }
                 return null;
             }
@@ -1025,7 +1025,7 @@ final class DatabaseMigrator extends Flushable {
         return databaseMigrator.loadDriver(reference, retry);
     }
 
-    public final void refreshEntries(@NotNull DatabaseSession database, boolean bool, boolean force) {
+    public final void refreshServers(@NotNull DatabaseSession database, boolean verbose, boolean force) {
         try {
             // Skips the reload when the last successful one finished under 3000 ms ago, unless
             // forced. The timestamp is stored only at the end, so a failed or aborted refresh does
@@ -1034,38 +1034,38 @@ final class DatabaseMigrator extends Flushable {
                 return;
             }
 
-            ArrayList tables = new ArrayList<>();
+            ArrayList servers = new ArrayList<>();
             Config config = this.getSettings().getConfig();
-            boolean isBanId = false;
+            boolean found = false;
             // The result set is closed before the statement, through the nested finally blocks.
             Closeable closeable = (Closeable) database.prepare(PrefixedText.wrap(PrefixedText.of(strings[166] + DatabaseTable.SERVERS)));
             Throwable error = null;
 
             try {
-                SqlStatement session = (SqlStatement) closeable;
-                AutoCloseable resultCloseable = (AutoCloseable) this.executeQueryRaw(session);
+                SqlStatement statement = (SqlStatement) closeable;
+                AutoCloseable resultCloseable = (AutoCloseable) this.executeQueryRaw(statement);
                 Throwable resultError = null;
 
                 try {
                     ResultSet set = (ResultSet) resultCloseable;
 
                     while (set.next()) {
-                        ServerRecord dbTable = new ServerRecord(set.getLong(strings[167]), set.getString(strings[168]), set.getString(strings[169]));
-                        tables.add(dbTable);
+                        ServerRecord row = new ServerRecord(set.getLong(strings[167]), set.getString(strings[168]), set.getString(strings[169]));
+                        servers.add(row);
                         // Only the first row whose name matches the configured server name becomes
                         // server. If no row matches, server keeps its value from an earlier
                         // refresh.
-                        if (!isBanId && Intrinsics.areEqual((Object) dbTable.getName(), (Object) config.getServerName())) {
-                            isBanId = true;
-                            this.server = dbTable;
+                        if (!found && Intrinsics.areEqual((Object) row.getName(), (Object) config.getServerName())) {
+                            found = true;
+                            this.server = row;
                             // The server id has reached the id limit
-                            if (dbTable.getId() >= 65000) {
-                                long lastId = dbTable.getId();
-                                ServerMessenger cleanupTask = (ServerMessenger) this.plugin.getService(ServerMessenger.class);
+                            if (row.getId() >= 65000) {
+                                long lastId = row.getId();
+                                ServerMessenger messenger = (ServerMessenger) this.plugin.getService(ServerMessenger.class);
                                 this.plugin.getLogger().severe(strings[170] + lastId + strings[171]);
                                 QueryExecutor.execute(database.prepare(PrefixedText.wrap(PrefixedText.of(strings[172] + DatabaseTable.SERVERS))));
                                 execute(this, 0L, false, false, false, 9, null);
-                                ServerMessenger.announce$default(cleanupTask, MessageType.ID_LIMIT, database, null, 65535L, 4, null);
+                                ServerMessenger.announce$default(messenger, MessageType.ID_LIMIT, database, null, 65535L, 4, null);
                                 this.plugin.runLater((Runnable) new ShutdownTask(this), this.getSettings().getConfig().getSyncInterval() * 3);
                                 return;
                             }
@@ -1087,19 +1087,19 @@ final class DatabaseMigrator extends Flushable {
             // The array is swapped in only after every row has been read, so findEntry sees either
             // the old list or the new one, never a partial list. The id-limit return above leaves
             // the old array in place.
-            this.servers = (ServerRecord[]) ((Collection) tables).toArray(new ServerRecord[0]);
+            this.servers = (ServerRecord[]) ((Collection) servers).toArray(new ServerRecord[0]);
 
             ServerRecord server = this.server;
-            if (bool && server != null) {
+            if (verbose && server != null) {
                 DebugLogger settings = this.getSettings();
                 settings.debug((Object) (strings[174] + server.getLabel()));
-                String b = String.valueOf(server.getId());
+                String idText = String.valueOf(server.getId());
                 if (server.isInvalid()) {
-                    b = b + strings[175];
+                    idText = idText + strings[175];
                 }
 
                 DebugLogger handle = this.getSettings();
-                handle.debug((Object) (strings[176] + server.getName() + strings[177] + b + '>'));
+                handle.debug((Object) (strings[176] + server.getName() + strings[177] + idText + '>'));
             }
 
             this.lastRefresh.set(System.currentTimeMillis());
@@ -1108,13 +1108,13 @@ final class DatabaseMigrator extends Flushable {
         }
     }
 
-    public static void refreshEntries$default(DatabaseMigrator databaseMigrator, DatabaseSession db, boolean bool, boolean force, int mask, Object unused) {
+    public static void refreshServers$default(DatabaseMigrator databaseMigrator, DatabaseSession db, boolean verbose, boolean force, int mask, Object unused) {
         // Bit 4 of mask selects the default force=false.
         if ((mask & 4) != 0) {
             force = false;
         }
 
-        databaseMigrator.refreshEntries(db, bool, force);
+        databaseMigrator.refreshServers(db, verbose, force);
     }
 
     public final DatabaseSession openDatabase() {
@@ -1383,7 +1383,7 @@ final class DatabaseMigrator extends Flushable {
                 }
 
                 if (delay <= 0) {
-                    refreshEntries(db, true, force);
+                    refreshServers(db, true, force);
                 } else {
                     this.plugin.runLater(new AsyncSaveTask(this, db, force), delay);
                 }
