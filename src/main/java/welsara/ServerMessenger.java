@@ -21,7 +21,7 @@ import lombok.SneakyThrows;
  * mute cache, and a server-id reset registers this server again. The SQL text is hidden.
  */
 final class ServerMessenger extends Flushable {
-   private final Lazy logger = new SafeLazy((Function0)new CachedServiceSupplier(this), null);
+   private final Lazy logger = new SafeLazy((Function0)new DebugLoggerSupplier(this), null);
    private final Lazy broadcaster = new SafeLazy((Function0)new CleanupBroadcasterSupplier(this), null);
    private final Lazy cache = new SafeLazy((Function0)new ServiceProviderSupplier(this), null);
    private final Lazy migrator = new SafeLazy((Function0)new ServiceSupplier(this), null);

@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class CachedServiceSupplier extends FunctionBase implements Function0 {
+final class DebugLoggerSupplier extends FunctionBase implements Function0 {
   protected final ServerMessenger holder;
 
   @Override
@@ -14,7 +14,7 @@ final class CachedServiceSupplier extends FunctionBase implements Function0 {
     return (DebugLogger) this.holder.plugin.getService(DebugLogger.class);
   }
 
-  CachedServiceSupplier(ServerMessenger holder) {
+  DebugLoggerSupplier(ServerMessenger holder) {
     super(0);
     this.holder = holder;
   }
