@@ -1186,7 +1186,7 @@ final class DatabaseMigrator extends Flushable {
         try {
             try {
                 DatabaseSession connection = connect(force);
-                Wrapper handleAction = new Wrapper(this, action, connection, plugin, connection);
+                TransactionSession handleAction = new TransactionSession(this, action, connection, plugin, connection);
                 Closeable closeable = (Closeable) connection;
                 Throwable error = null;
 

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * One database session. {@link SqlSession} works on a pooled connection, {@link NoOpSession} stands in while the
- * database is down, {@link Wrapper} is what a transaction body receives. The bodies of the members without SQL of
+ * database is down, {@link TransactionSession} is what a transaction body receives. The bodies of the members without SQL of
  * their own (plugin, validity, reading a result set, placeholder formatting) are in {@link EntryLookup}, with the
  * default-argument bridges.
  */

@@ -25,7 +25,7 @@ final class EntryLookup {
       if (context == null) {
          throw new NullPointerException(strings[0]);
       } else {
-         return ((Wrapper) context).getPlugin();
+         return ((TransactionSession) context).getPlugin();
       }
    }
 

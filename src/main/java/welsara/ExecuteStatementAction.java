@@ -25,7 +25,7 @@ public final class ExecuteStatementAction extends FunctionBase implements SqlFun
             throw new NullPointerException(strings[0]);
          }
 
-         DatabaseSession delegate = ((Wrapper)database).getDelegate();
+         DatabaseSession delegate = ((TransactionSession)database).getDelegate();
          if (delegate == null) {
             throw new NullPointerException(strings[1]);
          }

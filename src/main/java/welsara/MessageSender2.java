@@ -41,7 +41,7 @@ final class MessageSender2
                 throw new NullPointerException(
                         MessageSender2.strings[5]
                 );
-            else if (((DatabaseMigrator)((Wrapper)player).getPlugin()
+            else if (((DatabaseMigrator)((TransactionSession)player).getPlugin()
                     .getService(DatabaseMigrator.class)).isSessionActive()) {
                 CharSequence[] parts = new CharSequence[]{
                         (CharSequence)(String)senderName.value, (CharSequence)formattedCommand

@@ -53,7 +53,7 @@ final class PunishmentCache extends Flushable {
                throw new NullPointerException(strings[2]);
             }
 
-            DatabaseSession unwrapped = ((Wrapper)database).getDelegate();
+            DatabaseSession unwrapped = ((TransactionSession)database).getDelegate();
             if (unwrapped == null) {
                throw new NullPointerException(strings[3]);
             }

@@ -68,11 +68,11 @@ class DatabaseTest {
          }
       });
       DatabaseSession db = seen.get();
-      assertInstanceOf(NoOpSession.class, ((Wrapper) db).getDelegate());
+      assertInstanceOf(NoOpSession.class, ((TransactionSession) db).getDelegate());
       assertTrue(db.isDisabled());
       assertFalse(db.isConnectionValid());
       assertSame(plugin, db.getPlugin());
-      assertSame(plugin, ((Wrapper) db).getDelegate().getPlugin());
+      assertSame(plugin, ((TransactionSession) db).getDelegate().getPlugin());
       assertNull(db.findEntryByKey("u", "1.2.3.4", PunishmentType.BAN, false, false));
       assertEquals(0, db.countPunishments("u", PunishmentType.MUTE, null, true));
       // An SQL error of the body is not ignorable while the plug-in runs.

@@ -50,7 +50,7 @@ class LoginCheckTest {
             throw e.getCause();
          }
       });
-      Wrapper transaction = new Wrapper(plugin.getService(DatabaseMigrator.class), check, answer, plugin, answer);
+      TransactionSession transaction = new TransactionSession(plugin.getService(DatabaseMigrator.class), check, answer, plugin, answer);
       transaction.run(transaction);
       return byName.element || denied.element;
    }

@@ -14,14 +14,14 @@ import org.jetbrains.annotations.Nullable;
  * The session a transaction body receives (DatabaseMigrator.runTransaction): every operation goes to the session
  * opened for the transaction; the plugin is the one that opened it.
  */
-final class Wrapper implements DatabaseSession {
+final class TransactionSession implements DatabaseSession {
    private final SqlFunction action;
    private final DatabaseSession delegate;
    private final WelsaRaPlugin plugin;
 
    // Arguments as DatabaseMigrator.runTransaction passes them: the migrator, the body, the opened session, the plugin
    // and the opened session again.
-   Wrapper(@NotNull DatabaseMigrator migrator, @NotNull SqlFunction action, @NotNull DatabaseSession delegate, @NotNull WelsaRaPlugin plugin, @NotNull DatabaseSession connection) {
+   TransactionSession(@NotNull DatabaseMigrator migrator, @NotNull SqlFunction action, @NotNull DatabaseSession delegate, @NotNull WelsaRaPlugin plugin, @NotNull DatabaseSession connection) {
       this.action = action;
       this.delegate = delegate;
       this.plugin = plugin;
