@@ -26,13 +26,13 @@ final class BungeeBridge {
 
    // The loaded plug-in of that name, or null.
    @Nullable
-   public final Object find(@NotNull String name) {
+   public final Object findPlugin(@NotNull String name) {
       return ProxyServer.getInstance().getPluginManager().getPlugin(name);
    }
 
    // The names of the loaded plug-ins that depend (or soft-depend) on the plug-in of that name.
    @NotNull
-   public final List lookup(@NotNull String name) {
+   public final List getDependentPluginNames(@NotNull String name) {
       List dependents = new ArrayList();
       for (Plugin plugin : ProxyServer.getInstance().getPluginManager().getPlugins()) {
          PluginDescription description = plugin.getDescription();
@@ -45,13 +45,13 @@ final class BungeeBridge {
    }
 
    // Whether the proxy checks players with the account service (their UUIDs are the real ones).
-   public final boolean isEnabled() {
+   public final boolean isOnlineMode() {
       return ProxyServer.getInstance().getConfig().isOnlineMode();
    }
 
    // The names of the servers behind the proxy.
    @NotNull
-   public final List list() {
+   public final List getServerNames() {
       return new ArrayList(ProxyServer.getInstance().getServers().keySet());
    }
 
@@ -61,12 +61,12 @@ final class BungeeBridge {
    }
 
    // Whether the player (by name or UUID, as the proxy's configuration lists them) is in the group.
-   public final boolean checkPermission(@NotNull String name, @NotNull String uuid, @NotNull String group) {
+   public final boolean isInGroup(@NotNull String name, @NotNull String uuid, @NotNull String group) {
       return this.getGroups(name, uuid).contains(group);
    }
 
    // Whether one of the player's groups in the proxy's configuration grants the permission.
-   public final boolean checkPermissionGroup(@NotNull String name, @NotNull String uuid, @NotNull String permission) {
+   public final boolean hasGroupPermission(@NotNull String name, @NotNull String uuid, @NotNull String permission) {
       ConfigurationAdapter adapter = ProxyServer.getInstance().getConfigurationAdapter();
       for (String group : this.getGroups(name, uuid)) {
          if (adapter.getPermissions(group).contains(permission)) {
@@ -87,7 +87,7 @@ final class BungeeBridge {
 
    // Threads in the plug-in's own thread group, as the proxy wants a plug-in's threads to be.
    @NotNull
-   public final ThreadFactory create(@NotNull WelsaRaPlugin plugin) {
+   public final ThreadFactory createThreadFactory(@NotNull WelsaRaPlugin plugin) {
       return new GroupedThreadFactory((Plugin)plugin, plugin.getName());
    }
 

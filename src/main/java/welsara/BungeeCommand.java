@@ -26,7 +26,7 @@ final class BungeeCommand extends BungeeCommandWrapper {
    public BungeeCommand(@NotNull CommandInfo base, @NotNull WelsaRaPlugin configSource, @Nullable String label, @NotNull String[] aliases) {
       super(base, label, configSource, Arrays.copyOf(aliases, aliases.length));
       this.configSource = configSource;
-      if(BungeeBridge.INSTANCE.isEnabled()) {
+      if(BungeeBridge.INSTANCE.isOnlineMode()) {
          this.setPermissionMessage(Message.noPermission.toString());
       }
 

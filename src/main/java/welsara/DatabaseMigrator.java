@@ -1875,7 +1875,7 @@ final class DatabaseMigrator extends Flushable {
             if (plugin.getMode() == 1) {
                 try {
                     // A failure in the hook is reported and does not abandon the pool.
-                    pool.setThreadFactory(BungeeBridge.INSTANCE.create(plugin));
+                    pool.setThreadFactory(BungeeBridge.INSTANCE.createThreadFactory(plugin));
                 } catch (Throwable t) {
                     handleError(t);
                 }

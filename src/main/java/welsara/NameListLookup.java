@@ -21,7 +21,7 @@ public final class NameListLookup
                 list = BukkitBridge.INSTANCE.getDependentPluginNames(this.sender.plugin.getName());
                 break;
             case 1:
-                list = BungeeBridge.INSTANCE.lookup(this.sender.plugin.getName());
+                list = BungeeBridge.INSTANCE.getDependentPluginNames(this.sender.plugin.getName());
                 break;
             case 2:
                 VelocityBridge parser = VelocityBridge.instance;

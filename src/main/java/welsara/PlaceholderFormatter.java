@@ -39,7 +39,7 @@ final class PlaceholderFormatter {
       
       Object api = null;
       
-      if (mode == 1 && BungeeBridge.INSTANCE.find(strings[2]) != null
+      if (mode == 1 && BungeeBridge.INSTANCE.findPlugin(strings[2]) != null
           || mode == 2 && VelocityBridge.instance.find(strings[3]) != null) {
             
          api = LuckPermsHelper.INSTANCE.getApi();

@@ -363,7 +363,7 @@ class PunishmentBroadcaster extends Flushable {
       PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
       // Apply the action on this server when the mode-specific conditions hold
       boolean flag = !this.plugin.isStopping() && this.plugin.getMode() == 0 && !config.isProxyMode();
-      if(flag || fromSync && this.plugin.getMode() == 1 && BungeeBridge.INSTANCE.isEnabled() || fromSync && this.plugin.getMode() == 2 && VelocityBridge.instance.isEnabled()) {
+      if(flag || fromSync && this.plugin.getMode() == 1 && BungeeBridge.INSTANCE.isOnlineMode() || fromSync && this.plugin.getMode() == 2 && VelocityBridge.instance.isEnabled()) {
          (new PunishmentAction(this.plugin, msg, processedUuid, callerName)).run();
       }
 
@@ -516,12 +516,12 @@ class PunishmentBroadcaster extends Flushable {
 
                      while(aliases.hasNext()) {
                         String alias = (String)aliases.next();
-                        if(BungeeBridge.INSTANCE.checkPermission(executor, playerName, alias)) {
+                        if(BungeeBridge.INSTANCE.isInGroup(executor, playerName, alias)) {
                            permitted = true;
                         }
                      }
 
-                     permitted = permitted || BungeeBridge.INSTANCE.checkPermissionGroup(executor, playerName, strings[62]) || BungeeBridge.INSTANCE.checkPermissionGroup(executor, playerName, strings[63] + typeName);
+                     permitted = permitted || BungeeBridge.INSTANCE.hasGroupPermission(executor, playerName, strings[62]) || BungeeBridge.INSTANCE.hasGroupPermission(executor, playerName, strings[63] + typeName);
                   }
                   break;
                default:
@@ -556,7 +556,7 @@ class PunishmentBroadcaster extends Flushable {
          }
          break;
       case 1:
-         if(BungeeBridge.INSTANCE.find(strings[68]) != null) {
+         if(BungeeBridge.INSTANCE.findPlugin(strings[68]) != null) {
             return LuckPermsHelper.INSTANCE.getApi();
          }
          break;

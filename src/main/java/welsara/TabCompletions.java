@@ -101,7 +101,7 @@ final class TabCompletions {
                   sourceValues = (Collection)CollectionsKt.toList(migrator.getKnownNames());
                   break;
                case 1:
-                  sourceValues = BungeeBridge.INSTANCE.list();
+                  sourceValues = BungeeBridge.INSTANCE.getServerNames();
                   break;
                case 2:
                   sourceValues = (Collection)VelocityBridge.instance.list();

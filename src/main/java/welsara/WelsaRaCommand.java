@@ -486,7 +486,7 @@ public class WelsaRaCommand extends AbstractCommand {
             }
             break;
          case 1:
-            available = BungeeBridge.INSTANCE.isEnabled();
+            available = BungeeBridge.INSTANCE.isOnlineMode();
             break;
          case 2:
             available = VelocityBridge.instance.isEnabled();
