@@ -41,9 +41,9 @@ final class PermissionBridge {
    }
 
    // Whether the player is exempt from punishments of the type: has the permission for all types or for this one.
-   public final boolean check(@NotNull WelsaRaPlugin plugin, @NotNull String uuidText, @NotNull UUID uuid, @NotNull String type, @NotNull Object permissionPlugin, @NotNull DebugLogger logger) {
+   public final boolean isExempt(@NotNull WelsaRaPlugin plugin, @NotNull String uuidText, @NotNull UUID uuid, @NotNull String type, @NotNull Object permissionPlugin, @NotNull DebugLogger logger) {
       OfflinePlayer player = BukkitBridge.INSTANCE.toPlugin(plugin).getServer().getOfflinePlayer(uuid);
-      boolean exempt = this.execute(player, strings[0], null) || this.execute(player, strings[1] + type, null);
+      boolean exempt = this.hasPermission(player, strings[0], null) || this.hasPermission(player, strings[1] + type, null);
       if (logger.isLoggable(1)) {
          logger.log(uuidText + strings[2] + exempt);
       }
@@ -52,7 +52,7 @@ final class PermissionBridge {
    }
 
    // Whether the player (online or not) has the permission, in the world when one is given.
-   public final boolean execute(@NotNull Object player, @NotNull String permission, @Nullable String world) {
+   public final boolean hasPermission(@NotNull Object player, @NotNull String permission, @Nullable String world) {
       if (player instanceof Player) {
          return ((Player)player).hasPermission(permission);
       }
@@ -69,7 +69,7 @@ final class PermissionBridge {
 
    // What answers for offline players: the class of the permission plug-in's API, or null when none is loaded.
    @Nullable
-   public final String getName() {
+   public final String getProviderName() {
       Object api = this.getApi();
       return api == null ? null : api.getClass().getName();
    }

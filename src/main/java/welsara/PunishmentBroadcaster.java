@@ -504,7 +504,7 @@ class PunishmentBroadcaster extends Flushable {
                      return false;
                   }
 
-                  permitted = this.cachedObjectA != null && PermissionBridge.instance.check(this.plugin, playerName, uuid, typeName, this.cachedObjectA, this.platformContext);
+                  permitted = this.cachedObjectA != null && PermissionBridge.instance.isExempt(this.plugin, playerName, uuid, typeName, this.cachedObjectA, this.platformContext);
                   break;
                case 1:
                case 2:

@@ -381,8 +381,8 @@ public class WelsaRaCommand extends AbstractCommand {
 
                      if (plugin.getMode() == 0) {
                         plugin.runAsync(() -> {
-                           this.sendMessage(sender, ChatFormat.text + strings[94] + ChatFormat.value + PermissionBridge.instance.getName());
-                           boolean ok = PermissionBridge.instance.execute(BukkitBridge.INSTANCE.getOfflinePlayer(uuid), strings[95], reason);
+                           this.sendMessage(sender, ChatFormat.text + strings[94] + ChatFormat.value + PermissionBridge.instance.getProviderName());
+                           boolean ok = PermissionBridge.instance.hasPermission(BukkitBridge.INSTANCE.getOfflinePlayer(uuid), strings[95], reason);
                            this.sendMessage(sender, ChatFormat.text + strings[96] + (ok ? ChatFormat.text + strings[97] : ChatFormat.error + strings[98]));
                         });
                         return;
