@@ -16,14 +16,14 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
    public void run() {
       Sender sender = this.getSender();
       RandomSource rand = new RandomSource(0L, 1, null);
-      int uuids = ArgParser.parseIntOrDefault(this.options, 1, 512);
-      int configs = ArgParser.parseIntOrDefault(this.options, 2, 4096);
-      int amount = ArgParser.parseIntOrDefault(this.options, 3, 6);
-      ResultCollector queue = new ResultCollector();
-      List simPlayers = new ArrayList(uuids);
+      int playerCount = ArgParser.parseIntOrDefault(this.options, 1, 512);
+      int joinsPerWorker = ArgParser.parseIntOrDefault(this.options, 2, 4096);
+      int workers = ArgParser.parseIntOrDefault(this.options, 3, 6);
+      ResultCollector results = new ResultCollector();
+      List players = new ArrayList(playerCount);
       int index = 0;
 
-      for (int count = uuids; index < count; index++) {
+      for (int count = playerCount; index < count; index++) {
          UUID uuid = new UUID(rand.nextLong(), rand.nextLong());
          int first = rand.nextInt(252) + 2;
          int second = rand.nextInt(252) + 2;
@@ -32,18 +32,18 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
          String ip = new StringBuilder().append(first).append('.').append(second).append('.').append(third).append('.')
                .append(fourth).toString();
          String name = String.valueOf(rand.nextInt(999999999));
-         simPlayers.add(new SimulatedPlayer(name, ip, uuid));
+         players.add(new SimulatedPlayer(name, ip, uuid));
       }
 
       ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin2());
       this.getPlugin().setVerbosity((byte)0);
 
-      Iterable range = new IntRange(1, amount);
+      Iterable range = new IntRange(1, workers);
       Iterator iterator = range.iterator();
       while (iterator.hasNext()) {
          ((IntIterator) iterator).nextInt();
          this.getPlugin2()
-            .runAsync(new PlayerSpawnTask(this, configs, simPlayers, rand, emulator, queue, sender));
+            .runAsync(new PlayerSpawnTask(this, joinsPerWorker, players, rand, emulator, results, sender));
       }
    }
 
