@@ -41,9 +41,9 @@ final class Config {
    private final boolean stripNamespace;
    private final List mutedCommandPrefixes;
    private final Set mutedCommands;
-   private final String[] disabledCommands;
-   private final boolean verbose;
-   private final boolean allowBans;
+   private final String[] exemptions;
+   private final boolean weightCheckEnabled;
+   private final boolean localTimeForExpiryOnly;
    private final String defaultAlias;
    private final boolean notifyTemporary;
    private final String sourceData;
@@ -73,8 +73,8 @@ final class Config {
    private final boolean combinationSignature;
    private final boolean muteEnabled;
    private final boolean queueEnabled;
-   private final boolean ignoreCase;
-   private final boolean logOnly;
+   private final boolean localTimeZone;
+   private final boolean relayThroughProxy;
    private final boolean notifyPermanent;
    private final boolean salt;
    private final boolean variableSphere;
@@ -95,8 +95,8 @@ final class Config {
    private final boolean tableVersioningEnabled;
    private final boolean isConstGlobal;
    private final boolean allowDuplicate;
-   private final boolean allowKicks;
-   private final boolean mysqlSsl;
+   private final boolean echoToConsole;
+   private final boolean permissionCheckEnabled;
    private final boolean useName;
    private final boolean indexReporting;
    private final boolean syncEnabled;
@@ -111,7 +111,7 @@ final class Config {
    private final boolean oneShotPleaPoll;
    private final boolean threatLevel;
    private final boolean protectionMod;
-   private final boolean allowWarns;
+   private final boolean exemptionCheckEnabled;
    private final boolean cleanupDisabled;
    private final boolean useDatabaseTime;
    private final boolean proxyMode;
@@ -124,7 +124,7 @@ final class Config {
    private final String[] confirmationGroup;
    private final String[] subsectionAllowance;
    private final String[] libraryUrls;
-   private final List aliases;
+   private final List exemptGroups;
    private final List durationLimits;
    private final Set ignoredReasons;
    private final List lobbyServers;
@@ -230,16 +230,16 @@ final class Config {
       return this.mutedCommands;
    }
 
-   public final String[] getDisabledCommands() {
-      return this.disabledCommands;
+   public final String[] getExemptions() {
+      return this.exemptions;
    }
 
-   public final boolean isVerbose() {
-      return this.verbose;
+   public final boolean isWeightCheckEnabled() {
+      return this.weightCheckEnabled;
    }
 
-   public final boolean isAllowBans() {
-      return this.allowBans;
+   public final boolean isLocalTimeForExpiryOnly() {
+      return this.localTimeForExpiryOnly;
    }
 
    public final String getDefaultAlias() {
@@ -354,12 +354,12 @@ final class Config {
       return this.queueEnabled;
    }
 
-   public final boolean isIgnoreCase() {
-      return this.ignoreCase;
+   public final boolean isLocalTimeZone() {
+      return this.localTimeZone;
    }
 
-   public final boolean isLogOnly() {
-      return this.logOnly;
+   public final boolean isRelayThroughProxy() {
+      return this.relayThroughProxy;
    }
 
    public final boolean isNotifyPermanent() {
@@ -442,12 +442,12 @@ final class Config {
       return this.allowDuplicate;
    }
 
-   public final boolean isAllowKicks() {
-      return this.allowKicks;
+   public final boolean isEchoToConsole() {
+      return this.echoToConsole;
    }
 
-   public final boolean isMysqlSsl() {
-      return this.mysqlSsl;
+   public final boolean isPermissionCheckEnabled() {
+      return this.permissionCheckEnabled;
    }
 
    public final boolean shouldUseName() {
@@ -506,8 +506,8 @@ final class Config {
       return this.protectionMod;
    }
 
-   public final boolean isAllowWarns() {
-      return this.allowWarns;
+   public final boolean isExemptionCheckEnabled() {
+      return this.exemptionCheckEnabled;
    }
 
    public final boolean isCleanupDisabled() {
@@ -558,8 +558,8 @@ final class Config {
       return this.libraryUrls;
    }
 
-   public final List getAliases() {
-      return this.aliases;
+   public final List getExemptGroups() {
+      return this.exemptGroups;
    }
 
    public final List getDurationLimits() {
@@ -875,19 +875,19 @@ final class Config {
       this.mutedCommandPrefixes = (List) spacedPrefixes;
       this.mutedCommands = (Set) CollectionsKt.toSet((Iterable) ArraysKt.asList(prefixes));
       this.defaultAlias = this.configFile.getString(thetaSub[146], thetaSub[147]);
-      String disabledCommandsKey = thetaSub[148];
-      String[] disabledCommandsDefaults = new String[0];
-      String[] disabledCommandsValues;
-      if (!this.getConfigFile().contains(disabledCommandsKey)) {
-         disabledCommandsValues = Arrays.copyOf(disabledCommandsDefaults, disabledCommandsDefaults.length);
+      String exemptionsKey = thetaSub[148];
+      String[] exemptionsDefaults = new String[0];
+      String[] exemptionsValues;
+      if (!this.getConfigFile().contains(exemptionsKey)) {
+         exemptionsValues = Arrays.copyOf(exemptionsDefaults, exemptionsDefaults.length);
       } else {
-         Collection disabledCommandsList = (Collection) this.getConfigFile().getList(disabledCommandsKey);
-         disabledCommandsValues = (String[]) disabledCommandsList.toArray(new String[0]);
+         Collection exemptionsList = (Collection) this.getConfigFile().getList(exemptionsKey);
+         exemptionsValues = (String[]) exemptionsList.toArray(new String[0]);
       }
 
-      this.disabledCommands = disabledCommandsValues;
-      this.verbose = this.configFile.getBoolean(thetaSub[150], false);
-      this.allowBans = this.configFile.getBoolean(thetaSub[151]);
+      this.exemptions = exemptionsValues;
+      this.weightCheckEnabled = this.configFile.getBoolean(thetaSub[150], false);
+      this.localTimeForExpiryOnly = this.configFile.getBoolean(thetaSub[151]);
       this.shellStructureVoid = this.configFile.getInt(thetaSub[152], 9999999);
       this.defaultAmount = this.configFile.getInt(thetaSub[153], 20);
       this.timeZone = this.configFile.getString(thetaSub[154], thetaSub[155]);
@@ -895,8 +895,8 @@ final class Config {
       this.combinationSignature = this.configFile.getBoolean(thetaSub[157], true);
       this.muteEnabled = this.configFile.getBoolean(thetaSub[158], true);
       this.queueEnabled = this.configFile.getBoolean(thetaSub[159], true);
-      this.ignoreCase = this.configFile.getBoolean(thetaSub[160], false);
-      this.logOnly = this.configFile.getBoolean(thetaSub[161], false);
+      this.localTimeZone = this.configFile.getBoolean(thetaSub[160], false);
+      this.relayThroughProxy = this.configFile.getBoolean(thetaSub[161], false);
       this.notifyPermanent = this.configFile.getBoolean(thetaSub[162], true);
       this.notifyTemporary = this.configFile.getBoolean(thetaSub[163], true);
       this.cleanupDisabled = this.configFile.getBoolean(thetaSub[164], false);
@@ -1008,17 +1008,17 @@ final class Config {
       }
 
       this.ignoredReasons = CollectionsKt.toMutableSet((Iterable) ArraysKt.asList(ignoredReasonsValues));
-      String aliasesKey = thetaSub[226];
-      String[] aliasesDefaults = new String[]{thetaSub[227]};
-      String[] aliasesValues;
-      if (!this.getConfigFile().contains(aliasesKey)) {
-         aliasesValues = Arrays.copyOf(aliasesDefaults, aliasesDefaults.length);
+      String exemptGroupsKey = thetaSub[226];
+      String[] exemptGroupsDefaults = new String[]{thetaSub[227]};
+      String[] exemptGroupsValues;
+      if (!this.getConfigFile().contains(exemptGroupsKey)) {
+         exemptGroupsValues = Arrays.copyOf(exemptGroupsDefaults, exemptGroupsDefaults.length);
       } else {
-         Collection aliasesList = (Collection) this.getConfigFile().getList(aliasesKey);
-         aliasesValues = (String[]) aliasesList.toArray(new String[0]);
+         Collection exemptGroupsList = (Collection) this.getConfigFile().getList(exemptGroupsKey);
+         exemptGroupsValues = (String[]) exemptGroupsList.toArray(new String[0]);
       }
 
-      this.aliases = ArraysKt.asList(aliasesValues);
+      this.exemptGroups = ArraysKt.asList(exemptGroupsValues);
       // The first key falls back to the list stored under the second key.
       String lobbyServersKey = thetaSub[229];
       String fallbackKey = thetaSub[230];
@@ -1061,8 +1061,8 @@ final class Config {
 
       this.masterServer = anyMatches || this.lobbyServers.contains(identity.getFirst());
       this.pageSize = this.configFile.getInt(thetaSub[235], 10);
-      this.allowKicks = this.configFile.getBoolean(thetaSub[236], true);
-      this.mysqlSsl = this.configFile.getBoolean(thetaSub[237], true);
+      this.echoToConsole = this.configFile.getBoolean(thetaSub[236], true);
+      this.permissionCheckEnabled = this.configFile.getBoolean(thetaSub[237], true);
       this.useName = this.configFile.getBoolean(thetaSub[238], true);
       this.indexReporting = this.configFile.getBoolean(thetaSub[239], false);
       this.tableVersioningEnabled = this.configFile.getBoolean(thetaSub[240], false);
@@ -1070,7 +1070,7 @@ final class Config {
       this.obfFilter = this.configFile.getBoolean(thetaSub[242], false);
       this.warnIssues = this.configFile.getBoolean(thetaSub[243], true);
       this.allowDuplicate = this.configFile.getBoolean(thetaSub[244], true);
-      this.allowWarns = this.configFile.getBoolean(thetaSub[245], true);
+      this.exemptionCheckEnabled = this.configFile.getBoolean(thetaSub[245], true);
       this.variableSphere = this.configFile.getBoolean(thetaSub[246], false);
       this.targetIsolation = this.configFile.getBoolean(thetaSub[247], false);
       this.uniqueHistory = this.configFile.getBoolean(thetaSub[248], true);

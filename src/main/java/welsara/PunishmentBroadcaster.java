@@ -64,7 +64,7 @@ class PunishmentBroadcaster extends Flushable {
                msgString = TextReplacer.replace(msgString, strings[4], Message.format(String.valueOf(address)));
             }
 
-            if(cfg.isAllowKicks()) {
+            if(cfg.isEchoToConsole()) {
                AbstractCommand.sendMessage(this.plugin.getConsole(), msgString);
             }
 
@@ -122,7 +122,7 @@ class PunishmentBroadcaster extends Flushable {
          return true;
       } else {
          Object api;
-         if(this.platformContext.getConfig().isVerbose()) {
+         if(this.platformContext.getConfig().isWeightCheckEnabled()) {
             api = this.getApi();
             if(api != null) {
                Object condition = LuckPermsHelper.INSTANCE.loadUser(api, preExecResult.getUuidString());
@@ -143,7 +143,7 @@ class PunishmentBroadcaster extends Flushable {
             }
          }
 
-         if(!this.platformContext.getConfig().isMysqlSsl()) {
+         if(!this.platformContext.getConfig().isPermissionCheckEnabled()) {
             this.platformContext.log(1, strings[16]);
             return false;
          } else {
@@ -349,7 +349,7 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    public long getTimezoneOffset(boolean isExpiry) {
-      if(this.platformContext != null && (isExpiry || !this.platformContext.getConfig().isAllowBans()) && this.platformContext.getConfig().isIgnoreCase()) {
+      if(this.platformContext != null && (isExpiry || !this.platformContext.getConfig().isLocalTimeForExpiryOnly()) && this.platformContext.getConfig().isLocalTimeZone()) {
          Calendar calendar = Calendar.getInstance();
          return (long)(calendar.get(15) + calendar.get(16));
       } else {
@@ -484,7 +484,7 @@ class PunishmentBroadcaster extends Flushable {
       } else {
          String typeName = type.toString();
          String playerName = NameValidator.normalize(target);
-         if(!Platform.INSTANCE.isEnabled() && this.platformContext.getConfig().isAllowWarns()) {
+         if(!Platform.INSTANCE.isEnabled() && this.platformContext.getConfig().isExemptionCheckEnabled()) {
             if(this.hasMatchingEntry(executor, playerName, type)) {
                return true;
             } else {
@@ -512,7 +512,7 @@ class PunishmentBroadcaster extends Flushable {
                   if(sender != null) {
                      permitted = sender.hasPermission(strings[60]) || sender.hasPermission(strings[61] + typeName);
                   } else if(this.plugin.getMode() == 1) {
-                     Iterator aliases = this.platformContext.getConfig().getAliases().iterator();
+                     Iterator aliases = this.platformContext.getConfig().getExemptGroups().iterator();
 
                      while(aliases.hasNext()) {
                         String alias = (String)aliases.next();
@@ -590,7 +590,7 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    public void sendPlayerMessage(Sender executor, String message) {
-      if(this.plugin.getMode() == 0 && this.platformContext.getConfig().isLogOnly()) {
+      if(this.plugin.getMode() == 0 && this.platformContext.getConfig().isRelayThroughProxy()) {
          BukkitBridge.INSTANCE.sendPluginMessage(executor, message);
       } else {
          executor.sendMessage(message);
@@ -848,7 +848,7 @@ class PunishmentBroadcaster extends Flushable {
          throw new NullPointerException(strings[132]);
       } else {
          String n = t.toString();
-         String[] disabledCommands = this.platformContext.getConfig().getDisabledCommands();
+         String[] disabledCommands = this.platformContext.getConfig().getExemptions();
          String[] entries = disabledCommands;
          int count = disabledCommands.length;
 
