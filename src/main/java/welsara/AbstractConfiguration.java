@@ -144,18 +144,18 @@ abstract class AbstractConfiguration implements ConfigNode, Closeable {
 
     public static String removeHeaderLines(String contents) {
         String nl = System.lineSeparator();
-        StringBuilder final2 = new StringBuilder();
+        StringBuilder kept = new StringBuilder();
         String[] lines = contents.split(strings[12]);
         int length = lines.length;
 
         for (int i = 0; i < length; ++i) {
             String line = lines[i];
             if (!line.startsWith(strings[13])) {
-                final2.append(line).append(nl);
+                kept.append(line).append(nl);
             }
         }
 
-        return final2.toString();
+        return kept.toString();
     }
 
     public AbstractConfiguration throwIfError() {

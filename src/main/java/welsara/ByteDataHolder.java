@@ -3,62 +3,62 @@ package welsara;
 import java.util.Arrays;
 
 class ByteDataHolder implements ZipExtraField {
-   private byte[] data;
-   private byte[] backup;
-   private ZipShort info;
+   private byte[] localData;
+   private byte[] centralData;
+   private ZipShort headerId;
 
    public ByteDataHolder() {
    }
 
-   public void setInfo(ZipShort info) {
-      this.info = info;
+   public void setHeaderId(ZipShort headerId) {
+      this.headerId = headerId;
    }
 
    @Override
    public ZipShort getHeaderId() {
-      return this.info;
+      return this.headerId;
    }
 
-   public void setData(byte[] bytes) {
-      this.data = ByteArrays.copy(bytes);
+   public void setLocalFileDataData(byte[] bytes) {
+      this.localData = ByteArrays.copy(bytes);
    }
 
    @Override
    public ZipShort getLocalFileDataLength() {
-      return new ZipShort(this.data != null ? this.data.length : 0);
+      return new ZipShort(this.localData != null ? this.localData.length : 0);
    }
 
    @Override
    public byte[] getLocalFileDataData() {
-      return ByteArrays.copy(this.data);
+      return ByteArrays.copy(this.localData);
    }
 
-   public void setBackup(byte[] bytes) {
-      this.backup = ByteArrays.copy(bytes);
+   public void setCentralDirectoryData(byte[] bytes) {
+      this.centralData = ByteArrays.copy(bytes);
    }
 
    @Override
    public ZipShort getCentralDirectoryLength() {
-      return this.backup != null ? new ZipShort(this.backup.length) : this.getLocalFileDataLength();
+      return this.centralData != null ? new ZipShort(this.centralData.length) : this.getLocalFileDataLength();
    }
 
    @Override
    public byte[] getCentralDirectoryData() {
-      return this.backup != null ? ByteArrays.copy(this.backup) : this.getLocalFileDataData();
+      return this.centralData != null ? ByteArrays.copy(this.centralData) : this.getLocalFileDataData();
    }
 
    @Override
    public void parseFromLocalFileData(byte[] bytes, int offset, int length) {
       byte[] range = Arrays.copyOfRange(bytes, offset, offset + length);
-      this.setData(range);
+      this.setLocalFileDataData(range);
    }
 
    @Override
    public void parseFromCentralDirectoryData(byte[] bytes, int offset, int length) {
       byte[] range = Arrays.copyOfRange(bytes, offset, offset + length);
-      this.setBackup(range);
-      if(this.data == null) {
-         this.setData(range);
+      this.setCentralDirectoryData(range);
+      if(this.localData == null) {
+         this.setLocalFileDataData(range);
       }
 
    }

@@ -103,7 +103,7 @@ final class Config {
    private final boolean fullHistory;
    private final boolean warnIssues;
    private final boolean uniqueHistory;
-   private final boolean queryScope;
+   private final boolean listActiveOnly;
    private final boolean protectedFolder;
    private final boolean conversionRole;
    private final boolean nullOperation;
@@ -474,8 +474,8 @@ final class Config {
       return this.uniqueHistory;
    }
 
-   public final boolean getQueryScope() {
-      return this.queryScope;
+   public final boolean isListActiveOnly() {
+      return this.listActiveOnly;
    }
 
    public final boolean getProtectedFolder() {
@@ -1075,7 +1075,7 @@ final class Config {
       this.targetIsolation = this.configFile.getBoolean(thetaSub[247], false);
       this.uniqueHistory = this.configFile.getBoolean(thetaSub[248], true);
       this.fullHistory = this.configFile.getBoolean(thetaSub[249], true);
-      this.queryScope = this.configFile.getBoolean(thetaSub[250], true);
+      this.listActiveOnly = this.configFile.getBoolean(thetaSub[250], true);
       this.conversionRole = this.configFile.getBoolean(thetaSub[251], true);
       this.protectedFolder = this.configFile.getBoolean(thetaSub[252], true);
       this.oneShotPleaPoll = this.configFile.getBoolean(thetaSub[253], false);

@@ -23,7 +23,7 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
    public final void paginate(@NotNull DatabaseSession database) {
       DatabaseTable target = this.parent.getCategory().getTable();
       PagedCommand command = (PagedCommand)this.parent;
-      double total = EntryLookup.countEntries$default(database, target, null, command.getPlugin().getConfig().getQueryScope(), 2, null);
+      double total = EntryLookup.countEntries$default(database, target, null, command.getPlugin().getConfig().isListActiveOnly(), 2, null);
       PagedCommand pagedCommand = (PagedCommand)this.parent;
       double pageSize = pagedCommand.getPlugin().getConfig().getPageSize();
       double pages = Math.floor(total / pageSize);
@@ -42,7 +42,7 @@ final class PageLinkAction extends FunctionBase implements SqlFunction {
               (CharSequence)PlaceholderFormatter.replaceVariable((CharSequence)PlaceholderFormatter.replaceVariable(database.format((CharSequence)Message.PAGE_HEADER), (CharSequence)strings[0],
               Integer.valueOf((int)shownPage)), (CharSequence)strings[1], Integer.valueOf((int)shownPages)));
       Collection entries = database.fetchPage(this.parent.getCategory(), (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize),
-              this.parent.getPlugin().getConfig().getQueryScope());
+              this.parent.getPlugin().getConfig().isListActiveOnly());
       this.parent.collectTargets(database, entries, null, null, null, 0);
    }
 
