@@ -143,7 +143,7 @@ final class ByteStreamReader {
             throw new EOFException();
          }
       } catch (DataFormatException e) {
-         throw new DatabaseException("Bad zlib data in dump block", e);
+         throw new DumpArchiveException("Bad zlib data in dump block", e);
       } finally {
          inflater.end();
       }

@@ -25,7 +25,7 @@ public class DumpInputStream
   protected final String encodingName;
   private final Decoder encoding;
 
-  private DatabaseHeader summary;
+  private DumpArchiveSummary summary;
   private EntryRecord active;
 
   private final Map nodes;
@@ -63,8 +63,8 @@ public class DumpInputStream
         throw new UnrecognizedFormatException();
       }
 
-      this.summary = new DatabaseHeader(header, this.encoding);
-      this.rawStream.configure(summary.getLimit(), summary.isSilent());
+      this.summary = new DumpArchiveSummary(header, this.encoding);
+      this.rawStream.configure(summary.getNTRec(), summary.isCompressed());
 
       this.blockBuffer = new byte[4096];
 

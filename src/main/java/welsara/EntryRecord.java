@@ -19,7 +19,7 @@ class EntryRecord implements FileEntry {
     private EntryKind type;
     private int volume;
     private int gid;
-    private final DatabaseHeader summary;
+    private final DumpArchiveSummary summary;
     private final SegmentHeader header;
     private int generation;
     private String originalName;

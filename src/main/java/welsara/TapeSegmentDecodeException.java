@@ -1,6 +1,6 @@
 package welsara;
 
-public class TapeSegmentDecodeException extends DatabaseException {
+public class TapeSegmentDecodeException extends DumpArchiveException {
     private static final long serialVersionUID3 = 1;
 
     public TapeSegmentDecodeException() {

@@ -1,6 +1,6 @@
 package welsara;
 
-public class UnsupportedCompressionException extends DatabaseException {
+public class UnsupportedCompressionException extends DumpArchiveException {
     private static final long serialVersionUID2 = 1;
 
     public UnsupportedCompressionException() {

@@ -2,33 +2,33 @@ package welsara;
 
 import java.nio.charset.CharacterCodingException;
 
-class DatabaseHeader {
+class DumpArchiveSummary {
    private long createdAt;
-   private long expiresAt;
-   private int type;
+   private long previousDumpDate;
+   private int volume;
    private String serverName;
-   private int category;
-   private String playerName;
+   private int level;
+   private String filesys;
    private String playerUuid;
    private String reason;
-   private int options;
-   private int length;
-   private int limit;
+   private int flags;
+   private int firstRecord;
+   private int ntrec;
 
-   public String getPlayerUuid() {
+   public String getDevname() {
       return this.playerUuid;
    }
 
-   public String getReason() {
+   public String getHostname() {
       return this.reason;
    }
 
-   public int getLimit() {
-      return this.limit;
+   public int getNTRec() {
+      return this.ntrec;
    }
 
-   public boolean isSilent() {
-      return (this.options & 128) == 128;
+   public boolean isCompressed() {
+      return (this.flags & 128) == 128;
    }
 
    @Override
@@ -55,11 +55,11 @@ class DatabaseHeader {
       if (this == o) {
          return true;
       } else if (o != null && o.getClass().equals(this.getClass())) {
-         DatabaseHeader entry = (DatabaseHeader)o;
+         DumpArchiveSummary entry = (DumpArchiveSummary)o;
          if (this.createdAt != entry.createdAt) {
             return false;
-         } else if (this.getReason() != null && this.getReason().equals(entry.getReason())) {
-            return this.getPlayerUuid() != null && this.getPlayerUuid().equals(entry.getPlayerUuid());
+         } else if (this.getHostname() != null && this.getHostname().equals(entry.getHostname())) {
+            return this.getDevname() != null && this.getDevname().equals(entry.getDevname());
          } else {
             return false;
          }
@@ -68,17 +68,17 @@ class DatabaseHeader {
       }
    }
 
-   DatabaseHeader(byte[] array, Decoder decoder) throws CharacterCodingException {
+   DumpArchiveSummary(byte[] array, Decoder decoder) throws CharacterCodingException {
       this.createdAt = (long)ByteArrayReader.readInt(array, 4) * 1000L;
-      this.expiresAt = (long)ByteArrayReader.readInt(array, 8) * 1000L;
-      this.type = ByteArrayReader.readInt(array, 12);
+      this.previousDumpDate = (long)ByteArrayReader.readInt(array, 8) * 1000L;
+      this.volume = ByteArrayReader.readInt(array, 12);
       this.serverName = ByteArrayReader.readString(decoder, array, 676, 16).trim();
-      this.category = ByteArrayReader.readInt(array, 692);
-      this.playerName = ByteArrayReader.readString(decoder, array, 696, 64).trim();
+      this.level = ByteArrayReader.readInt(array, 692);
+      this.filesys = ByteArrayReader.readString(decoder, array, 696, 64).trim();
       this.playerUuid = ByteArrayReader.readString(decoder, array, 760, 64).trim();
       this.reason = ByteArrayReader.readString(decoder, array, 824, 64).trim();
-      this.options = ByteArrayReader.readInt(array, 888);
-      this.length = ByteArrayReader.readInt(array, 892);
-      this.limit = ByteArrayReader.readInt(array, 896);
+      this.flags = ByteArrayReader.readInt(array, 888);
+      this.firstRecord = ByteArrayReader.readInt(array, 892);
+      this.ntrec = ByteArrayReader.readInt(array, 896);
    }
 }
