@@ -53,7 +53,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
          PunishmentHelper.notifyPlayer(database, MessageType.BROADCAST, message);
          String webhook = request.getPlugin().getConfig().getWebhookUrl();
          if (!webhook.isEmpty()) {
-            new DatabaseTask(request, database, webhook, message).run();
+            new WebhookTask(request, database, webhook, message).run();
          }
       }
    }

@@ -87,7 +87,7 @@ class WebhookTest {
       plugin.getService(DatabaseMigrator.class).runTransaction(true, new Body() {
          @Override
          public Object apply(Object db) {
-            new DatabaseTask(request, (DatabaseSession) db, hook, "Steve was banned").run();
+            new WebhookTask(request, (DatabaseSession) db, hook, "Steve was banned").run();
             return null;
          }
       });

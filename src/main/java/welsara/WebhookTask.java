@@ -1,6 +1,6 @@
 package welsara;
 
-public final class DatabaseTask implements Runnable {
+public final class WebhookTask implements Runnable {
     @Override
     public final void run() {
         try {
@@ -14,7 +14,7 @@ public final class DatabaseTask implements Runnable {
 
     }
 
-    public DatabaseTask(TaskRequest request, DatabaseSession database, String url, CharSequence query) {
+    public WebhookTask(TaskRequest request, DatabaseSession database, String url, CharSequence query) {
         this.request = request;
         this.database = database;
         this.url = url;
