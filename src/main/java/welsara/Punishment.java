@@ -7,72 +7,72 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Punishment implements Comparable {
    @Nullable
-   private String reason;
+   private String removedByUuid;
    @Nullable
-   private String removedBy;
+   private String removedByName;
    @Nullable
-   private String removalReason;
-   private boolean active;
+   private String removedReason;
+   private boolean warned;
    private final PunishmentType type;
-   private final String targetName;
-   private final String targetUuid;
-   private final CharSequence comment;
+   private final String uuid;
+   private final String ip;
+   private final CharSequence reason;
    private final String origin;
-   private final String scope;
-   private final String server;
-   private final String operator;
+   private final String bannedByName;
+   private final String serverScope;
+   private final String serverOrigin;
    private final long start;
    private final long end;
-   private final byte typeCode;
-   private final boolean ipBased;
-   private final boolean networkWide;
+   private final byte template;
+   private final boolean silent;
+   private final boolean ipban;
    private final boolean enforced;
-   private long revision;
-   private long lastModified;
+   private long removedTime;
+   private long id;
    protected static final SqlLikeMatcher matcher;
    private static String[] strings;
 
-   public final long getSecondaryTime() {
-      return this.revision;
+   public final long getRemovedTime() {
+      return this.removedTime;
    }
 
-   public final void setRemovedTime(long revision) {
-      this.revision = revision;
+   public final void setRemovedTime(long removedTime) {
+      this.removedTime = removedTime;
    }
 
    @Nullable
    public final String getRemovedByUuid() {
-      return this.reason;
+      return this.removedByUuid;
    }
 
-   public final void setRemovedByUuid(@Nullable String reason) {
-      this.reason = reason;
+   public final void setRemovedByUuid(@Nullable String removedByUuid) {
+      this.removedByUuid = removedByUuid;
    }
 
    @Nullable
    public final String getRemovedByName() {
-      return this.removedBy;
+      return this.removedByName;
    }
 
-   public final void setRemovedByName(@Nullable String removedBy) {
-      this.removedBy = removedBy;
+   public final void setRemovedByName(@Nullable String removedByName) {
+      this.removedByName = removedByName;
    }
 
    @Nullable
    public final String getRemovedReason() {
-      return this.removalReason;
+      return this.removedReason;
    }
 
-   public final void setRemovedReason(@Nullable String removalReason) {
-      this.removalReason = removalReason;
+   public final void setRemovedReason(@Nullable String removedReason) {
+      this.removedReason = removedReason;
    }
 
    public final boolean isWarned() {
-      return this.active;
+      return this.warned;
    }
 
-   public final void setWarned(boolean active) {
-      this.active = active;
+   public final void setWarned(boolean warned) {
+      this.warned = warned;
    }
 
    public int compareByStart(@NotNull Punishment other) {
@@ -94,7 +94,7 @@ public final class Punishment implements Comparable {
    }
 
    public final boolean isIpbanWildcard() {
-      return this.networkWide && matcher.containsWildcard(this.targetUuid);
+      return this.ipban && matcher.containsWildcard(this.ip);
    }
 
    public final boolean isExpired(long time) {
@@ -118,15 +118,15 @@ public final class Punishment implements Comparable {
    }
 
    public final String getUuid() {
-      return this.targetName;
+      return this.uuid;
    }
 
    public final String getIp() {
-      return this.targetUuid;
+      return this.ip;
    }
 
    public final CharSequence getReason() {
-      return this.comment;
+      return this.reason;
    }
 
    public final String getOrigin() {
@@ -134,15 +134,15 @@ public final class Punishment implements Comparable {
    }
 
    public final String getBannedByName() {
-      return this.scope;
+      return this.bannedByName;
    }
 
    public final String getServerScope() {
-      return this.server;
+      return this.serverScope;
    }
 
    public final String getServerOrigin() {
-      return this.operator;
+      return this.serverOrigin;
    }
 
    public final long getStart() {
@@ -154,15 +154,15 @@ public final class Punishment implements Comparable {
    }
 
    public final byte getTemplate() {
-      return this.typeCode;
+      return this.template;
    }
 
    public final boolean isSilent() {
-      return this.ipBased;
+      return this.silent;
    }
 
    public final boolean isIpban() {
-      return this.networkWide;
+      return this.ipban;
    }
 
    public final boolean isEnforced() {
@@ -170,57 +170,57 @@ public final class Punishment implements Comparable {
    }
 
    public final long getId() {
-      return this.lastModified;
+      return this.id;
    }
 
-   public final void setLastModified(long lastModified) {
-      this.lastModified = lastModified;
+   public final void setId(long id) {
+      this.id = id;
    }
 
    public final boolean isRemoved() {
-      return this.removedBy != null || this.revision > 0L;
+      return this.removedByName != null || this.removedTime > 0L;
    }
 
-   private Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified) {
+   private Punishment(PunishmentType type, String uuid, String ip, CharSequence reason, String origin, String bannedByName, String serverScope, String serverOrigin, long start, long end, byte template, boolean silent, boolean ipban, boolean enforced, long id) {
       this.type = type;
-      this.targetName = targetName;
-      this.targetUuid = targetUuid;
-      this.comment = comment;
+      this.uuid = uuid;
+      this.ip = ip;
+      this.reason = reason;
       this.origin = origin;
-      this.scope = scope;
-      this.server = server;
-      this.operator = operator;
+      this.bannedByName = bannedByName;
+      this.serverScope = serverScope;
+      this.serverOrigin = serverOrigin;
       this.start = start;
       this.end = end;
-      this.typeCode = typeCode;
-      this.ipBased = ipBased;
-      this.networkWide = networkWide;
+      this.template = template;
+      this.silent = silent;
+      this.ipban = ipban;
       this.enforced = enforced;
-      this.lastModified = lastModified;
+      this.id = id;
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public Punishment(PunishmentType type, String targetName, String targetUuid, CharSequence comment, String origin, String scope, String server, String operator, long start, long end, byte typeCode, boolean ipBased, boolean networkWide, boolean enforced, long lastModified, int mask, DefaultConstructorMarker marker) {
-      this(type, targetName, targetUuid, comment, origin, scope, server, operator, start, end,
-         (mask & 1024) != 0 ? (byte)-1 : typeCode,
-         (mask & 2048) != 0 ? false : ipBased,
-         (mask & 4096) != 0 ? false : networkWide,
+   public Punishment(PunishmentType type, String uuid, String ip, CharSequence reason, String origin, String bannedByName, String serverScope, String serverOrigin, long start, long end, byte template, boolean silent, boolean ipban, boolean enforced, long id, int mask, DefaultConstructorMarker marker) {
+      this(type, uuid, ip, reason, origin, bannedByName, serverScope, serverOrigin, start, end,
+         (mask & 1024) != 0 ? (byte)-1 : template,
+         (mask & 2048) != 0 ? false : silent,
+         (mask & 4096) != 0 ? false : ipban,
          (mask & 8192) != 0 ? true : enforced,
-         (mask & 16384) != 0 ? -1L : lastModified);
+         (mask & 16384) != 0 ? -1L : id);
    }
 
-   public Punishment(@NotNull PunishmentParams params, @NotNull PunishmentRequest request, @NotNull CharSequence comment) {
-      this(params.getType(), request.getType(), request.getPattern(), comment, params.getOrigin(), params.getScope(), params.getServer(), params.getOperator(), params.getStart(), (long)params.getEnd(), typeCodeOf(params.getProfile()), params.isIpBased(), params.isNetworkWide(), true, -1L);
+   public Punishment(@NotNull PunishmentParams params, @NotNull PunishmentRequest request, @NotNull CharSequence reason) {
+      this(params.getType(), request.getType(), request.getPattern(), reason, params.getOrigin(), params.getScope(), params.getServer(), params.getOperator(), params.getStart(), (long)params.getEnd(), templateOf(params.getProfile()), params.isIpBased(), params.isNetworkWide(), true, -1L);
    }
 
-   private static byte typeCodeOf(@Nullable Scope code) {
+   private static byte templateOf(@Nullable Scope code) {
       return code != null?code.getId():(byte)-1;
    }
 
    @NotNull
    @Override
    public String toString() {
-      StringBuilder builder = (new StringBuilder()).append(strings[2]).append(this.type).append(strings[3]).append(this.targetName).append(strings[4]).append(this.targetUuid).append(strings[5]).append(this.comment).append(strings[6]).append(this.origin).append(strings[7]).append(this.scope).append(strings[8]).append(this.server).append(strings[9]).append(this.operator).append(strings[10]).append(this.start).append(strings[11]).append(this.end).append(strings[12]).append(this.typeCode & 255).append(strings[13]).append(this.ipBased).append(strings[14]).append(this.networkWide).append(strings[15]).append(this.enforced).append(strings[16]).append(this.lastModified).append(strings[17]);
+      StringBuilder builder = (new StringBuilder()).append(strings[2]).append(this.type).append(strings[3]).append(this.uuid).append(strings[4]).append(this.ip).append(strings[5]).append(this.reason).append(strings[6]).append(this.origin).append(strings[7]).append(this.bannedByName).append(strings[8]).append(this.serverScope).append(strings[9]).append(this.serverOrigin).append(strings[10]).append(this.start).append(strings[11]).append(this.end).append(strings[12]).append(this.template & 255).append(strings[13]).append(this.silent).append(strings[14]).append(this.ipban).append(strings[15]).append(this.enforced).append(strings[16]).append(this.id).append(strings[17]);
       return builder.toString();
    }
 
@@ -228,25 +228,25 @@ public final class Punishment implements Comparable {
    public int hashCode() {
       PunishmentType type = this.type;
       int result = (type != null?type.hashCode():0) * 31;
-      String value = this.targetName;
+      String value = this.uuid;
       result = (result + (value != null?value.hashCode():0)) * 31;
-      value = this.targetUuid;
+      value = this.ip;
       result = (result + (value != null?value.hashCode():0)) * 31;
-      CharSequence comment = this.comment;
-      result = (result + (comment != null?comment.hashCode():0)) * 31;
+      CharSequence reason = this.reason;
+      result = (result + (reason != null?reason.hashCode():0)) * 31;
       value = this.origin;
       result = (result + (value != null?value.hashCode():0)) * 31;
-      value = this.scope;
+      value = this.bannedByName;
       result = (result + (value != null?value.hashCode():0)) * 31;
-      value = this.server;
+      value = this.serverScope;
       result = (result + (value != null?value.hashCode():0)) * 31;
-      value = this.operator;
+      value = this.serverOrigin;
       result = (result + (value != null?value.hashCode():0)) * 31 + Long.hashCode(this.start);
       result = result * 31 + Long.hashCode(this.end);
-      result = (result * 31 + Byte.hashCode(this.typeCode)) * 31;
-      result = (result + (this.ipBased?1:0)) * 31;
-      result = (result + (this.networkWide?1:0)) * 31;
-      return (result + (this.enforced?1:0)) * 31 + Long.hashCode(this.lastModified);
+      result = (result * 31 + Byte.hashCode(this.template)) * 31;
+      result = (result + (this.silent?1:0)) * 31;
+      result = (result + (this.ipban?1:0)) * 31;
+      return (result + (this.enforced?1:0)) * 31 + Long.hashCode(this.id);
    }
 
    @Override
@@ -254,7 +254,7 @@ public final class Punishment implements Comparable {
       if(this != other) {
          if(other instanceof Punishment) {
             Punishment punishment = (Punishment)other;
-            if(Intrinsics.areEqual(this.type, punishment.type) && Intrinsics.areEqual(this.targetName, punishment.targetName) && Intrinsics.areEqual(this.targetUuid, punishment.targetUuid) && Intrinsics.areEqual(this.comment, punishment.comment) && Intrinsics.areEqual(this.origin, punishment.origin) && Intrinsics.areEqual(this.scope, punishment.scope) && Intrinsics.areEqual(this.server, punishment.server) && Intrinsics.areEqual(this.operator, punishment.operator) && this.start == punishment.start && this.end == punishment.end && this.typeCode == punishment.typeCode && this.ipBased == punishment.ipBased && this.networkWide == punishment.networkWide && this.enforced == punishment.enforced && this.lastModified == punishment.lastModified) {
+            if(Intrinsics.areEqual(this.type, punishment.type) && Intrinsics.areEqual(this.uuid, punishment.uuid) && Intrinsics.areEqual(this.ip, punishment.ip) && Intrinsics.areEqual(this.reason, punishment.reason) && Intrinsics.areEqual(this.origin, punishment.origin) && Intrinsics.areEqual(this.bannedByName, punishment.bannedByName) && Intrinsics.areEqual(this.serverScope, punishment.serverScope) && Intrinsics.areEqual(this.serverOrigin, punishment.serverOrigin) && this.start == punishment.start && this.end == punishment.end && this.template == punishment.template && this.silent == punishment.silent && this.ipban == punishment.ipban && this.enforced == punishment.enforced && this.id == punishment.id) {
                return true;
             }
 

@@ -740,7 +740,7 @@ class PunishmentBroadcaster extends Flushable {
          }
 
          CharSequence sequence3 = perm?Message.NEVER:this.formatDate(p.getDateEnd(), false);
-         long end = p.getSecondaryTime();
+         long end = p.getRemovedTime();
          CharSequence sequence4 = end <= 0L?Message.NONE:this.formatDate(end, true);
          long start = p.getStart();
          long end1 = p.getDateEnd();

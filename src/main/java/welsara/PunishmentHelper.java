@@ -72,7 +72,7 @@ final class PunishmentHelper {
     public static final void saveState(@NotNull DatabaseSession database2, @NotNull Punishment punishment) throws IOException, SQLException {
         WelsaRaPlugin plugin = ((DatabaseSession) database2).getPlugin();
         database2.insert(punishment);
-        punishment.setLastModified(database2.queryLastModified(punishment));
+        punishment.setId(database2.queryLastModified(punishment));
         ApiEventDispatcher.INSTANCE.notifyPunishment(plugin, punishment);
     }
 

@@ -893,7 +893,7 @@ public class SqlSession implements DatabaseSession {
          punishment.setWarned(rs.getBoolean(strings[204]));
       }
       if (!this.broadcaster.isLegacySchema(rs)) {
-         punishment.setLastModified(rs.getLong(strings[205]));
+         punishment.setId(rs.getLong(strings[205]));
       }
       if (type != PunishmentType.KICK) {
          Calendar calendar = Calendar.getInstance();
