@@ -245,7 +245,7 @@ final class EntryLookup {
    }
 
    public static CharSequence formatForTemplate(@NotNull DatabaseSession context, @NotNull CharSequence template, @NotNull PunishmentRequest request) {
-      return request.getSender() == null ? context.formatValues(template, request.getMessage(), request.getReason(), request.getType(), request.getPattern(), null) : context.format(template, request.getSender());
+      return request.getSender() == null ? context.formatValues(template, request.getMessage(), request.getReason(), request.getUuid(), request.getIp(), null) : context.format(template, request.getSender());
    }
 
    public static CharSequence formatBroadcast(@NotNull DatabaseSession context, @NotNull CharSequence template, @Nullable CharSequence user, @Nullable CharSequence displayName, @Nullable String group, @Nullable String primaryColor, @Nullable String secondaryColor) {

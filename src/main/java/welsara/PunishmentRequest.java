@@ -9,8 +9,8 @@ final class PunishmentRequest {
 	private String label;
 	private CharSequence message;
 	private CharSequence reason;
-	private String type;
-	private String pattern;
+	private String uuid;
+	private String ip;
 
 
 	public final boolean isNameValid() {
@@ -43,13 +43,13 @@ final class PunishmentRequest {
 	}
 
 
-	public final String getType() {
-		return this.type;
+	public final String getUuid() {
+		return this.uuid;
 	}
 
 
-	public final String getPattern() {
-		return this.pattern;
+	public final String getIp() {
+		return this.ip;
 	}
 
 
@@ -69,22 +69,22 @@ final class PunishmentRequest {
 	}
 
 
-	public PunishmentRequest(@Nullable String label, @Nullable CharSequence message, @Nullable CharSequence reason, @Nullable String type, @Nullable String pattern, @Nullable Sender sender, @Nullable String name) {
+	public PunishmentRequest(@Nullable String label, @Nullable CharSequence message, @Nullable CharSequence reason, @Nullable String uuid, @Nullable String ip, @Nullable Sender sender, @Nullable String name) {
 		super();
 		this.label = label;
 		this.message = message;
 		this.reason = reason;
-		this.type = type;
-		this.pattern = pattern;
+		this.uuid = uuid;
+		this.ip = ip;
 		this.sender = sender;
 		this.name = name;
 		// '*' wildcards become '%'
-		String rawPattern = this.pattern;
-		this.pattern = rawPattern != null ? StringsKt.replace(rawPattern, '*', '%', false) : null;
+		String rawIp = this.ip;
+		this.ip = rawIp != null ? StringsKt.replace(rawIp, '*', '%', false) : null;
 	}
 
 
-	public PunishmentRequest(String label, CharSequence message, CharSequence reason, String type, String pattern, Sender sender, String name, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-		this(label, (defaultsMask & 2) != 0 ? (CharSequence) label : message, (defaultsMask & 4) != 0 ? (CharSequence) label : reason, type, pattern, (defaultsMask & 0x20) != 0 ? (Sender) null : sender, (defaultsMask & 0x40) != 0 ? label : name);
+	public PunishmentRequest(String label, CharSequence message, CharSequence reason, String uuid, String ip, Sender sender, String name, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+		this(label, (defaultsMask & 2) != 0 ? (CharSequence) label : message, (defaultsMask & 4) != 0 ? (CharSequence) label : reason, uuid, ip, (defaultsMask & 0x20) != 0 ? (Sender) null : sender, (defaultsMask & 0x40) != 0 ? label : name);
 	}
 }
