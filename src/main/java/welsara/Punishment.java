@@ -210,7 +210,7 @@ public final class Punishment implements Comparable {
    }
 
    public Punishment(@NotNull PunishmentParams params, @NotNull PunishmentRequest request, @NotNull CharSequence reason) {
-      this(params.getType(), request.getUuid(), request.getIp(), reason, params.getOrigin(), params.getScope(), params.getServer(), params.getOperator(), params.getStart(), (long)params.getEnd(), templateOf(params.getProfile()), params.isIpBased(), params.isNetworkWide(), true, -1L);
+      this(params.getType(), request.getUuid(), request.getIp(), reason, params.getOperatorUuid(), params.getOperatorName(), params.getServerScope(), params.getServerOrigin(), params.getStart(), (long)params.getEnd(), templateOf(params.getTemplate()), params.isSilent(), params.isIpban(), true, -1L);
    }
 
    private static byte templateOf(@Nullable Scope code) {

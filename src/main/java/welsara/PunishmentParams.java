@@ -18,7 +18,7 @@ final class PunishmentParams {
    private final long start;
    private final double end;
    @Nullable
-   private final Scope profile;
+   private final Scope template;
    @Nullable
    private final ProfileSnapshot snapshot;
    @Nullable
@@ -29,13 +29,13 @@ final class PunishmentParams {
    @Nullable
    private final HistoryEntry entry;
    @Nullable
-   private final String scope;
+   private final String operatorName;
    @Nullable
-   private final String origin;
+   private final String operatorUuid;
    @Nullable
-   private final String server;
+   private final String serverScope;
    @Nullable
-   private final String operator;
+   private final String serverOrigin;
    @Nullable
    private final CharSequence[] replacements;
 
@@ -45,12 +45,12 @@ final class PunishmentParams {
    }
 
    /** The silent flag. */
-   public final boolean isIpBased() {
+   public final boolean isSilent() {
       return this.silent;
    }
 
    /** The ip-ban flag. */
-   public final boolean isNetworkWide() {
+   public final boolean isIpban() {
       return this.ipban;
    }
 
@@ -65,8 +65,8 @@ final class PunishmentParams {
 
    /** The template (null: none). */
    @Nullable
-   public final Scope getProfile() {
-      return this.profile;
+   public final Scope getTemplate() {
+      return this.template;
    }
 
    @Nullable
@@ -98,26 +98,26 @@ final class PunishmentParams {
 
    /** Operator name. */
    @Nullable
-   public final String getScope() {
-      return this.scope;
+   public final String getOperatorName() {
+      return this.operatorName;
    }
 
    /** Operator UUID. */
    @Nullable
-   public final String getOrigin() {
-      return this.origin;
+   public final String getOperatorUuid() {
+      return this.operatorUuid;
    }
 
    /** Server scope. */
    @Nullable
-   public final String getServer() {
-      return this.server;
+   public final String getServerScope() {
+      return this.serverScope;
    }
 
    /** Server origin. */
    @Nullable
-   public final String getOperator() {
-      return this.operator;
+   public final String getServerOrigin() {
+      return this.serverOrigin;
    }
 
    /** Placeholder/value pairs for the template's commands. */
@@ -126,32 +126,32 @@ final class PunishmentParams {
       return this.replacements;
    }
 
-   public PunishmentParams(@NotNull PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, @Nullable Scope profile, @Nullable ProfileSnapshot snapshot, @Nullable Pair progress, int index, @Nullable Object value16, @Nullable Object value17, @Nullable Sender sender, @Nullable HistoryEntry entry, @Nullable Object value20, @Nullable Object value21, @Nullable String scope, @Nullable String origin, @Nullable String server, @Nullable String operator, @Nullable CharSequence[] replacements, @Nullable Object value27, @Nullable Object value28) {
+   public PunishmentParams(@NotNull PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, @Nullable Scope template, @Nullable ProfileSnapshot snapshot, @Nullable Pair progress, int index, @Nullable Object value16, @Nullable Object value17, @Nullable Sender sender, @Nullable HistoryEntry entry, @Nullable Object value20, @Nullable Object value21, @Nullable String operatorName, @Nullable String operatorUuid, @Nullable String serverScope, @Nullable String serverOrigin, @Nullable CharSequence[] replacements, @Nullable Object value27, @Nullable Object value28) {
       this.type = type;
       this.silent = silent;
       this.ipban = ipban;
       this.start = start;
       this.end = end;
-      this.profile = profile;
+      this.template = template;
       this.snapshot = snapshot;
       this.progress = progress;
       this.index = index;
       this.sender = sender;
       this.entry = entry;
-      this.scope = scope;
-      this.origin = origin;
-      this.server = server;
-      this.operator = operator;
+      this.operatorName = operatorName;
+      this.operatorUuid = operatorUuid;
+      this.serverScope = serverScope;
+      this.serverOrigin = serverOrigin;
       this.replacements = replacements;
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public PunishmentParams(PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, Scope profile, ProfileSnapshot snapshot, Pair progress, int index, Object value16, Object value17, Sender sender, HistoryEntry entry, Object value20, Object value21, String scope, String origin, String server, String operator, CharSequence[] replacements, Object value27, Object value28, int mask, DefaultConstructorMarker marker) {
+   public PunishmentParams(PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, Scope template, ProfileSnapshot snapshot, Pair progress, int index, Object value16, Object value17, Sender sender, HistoryEntry entry, Object value20, Object value21, String operatorName, String operatorUuid, String serverScope, String serverOrigin, CharSequence[] replacements, Object value27, Object value28, int mask, DefaultConstructorMarker marker) {
       this(type, (mask & 2) == 0 && flag2, (mask & 4) == 0 && silent, (mask & 8) == 0 && ipban, (mask & 16) == 0 && flag5, (mask & 32) == 0 && flag6, (mask & 64) == 0 && flag7, (mask & 128) == 0 && flag8,
          (mask & 256) != 0 ? 0L : start,
          (mask & 512) != 0 ? 0.0 : end,
          (mask & 1024) != 0 ? 0.0 : value11,
-         (mask & 2048) != 0 ? null : profile,
+         (mask & 2048) != 0 ? null : template,
          (mask & 4096) != 0 ? null : snapshot,
          (mask & 8192) != 0 ? null : progress,
          (mask & 16384) != 0 ? -1 : index,
@@ -161,10 +161,10 @@ final class PunishmentParams {
          (mask & 262144) != 0 ? null : entry,
          (mask & 524288) != 0 ? null : value20,
          (mask & 1048576) != 0 ? null : value21,
-         (mask & 2097152) != 0 ? null : scope,
-         (mask & 4194304) != 0 ? null : origin,
-         (mask & 8388608) != 0 ? null : server,
-         (mask & 16777216) != 0 ? null : operator,
+         (mask & 2097152) != 0 ? null : operatorName,
+         (mask & 4194304) != 0 ? null : operatorUuid,
+         (mask & 8388608) != 0 ? null : serverScope,
+         (mask & 16777216) != 0 ? null : serverOrigin,
          (mask & 33554432) != 0 ? null : replacements,
          (mask & 67108864) != 0 ? null : value27,
          (mask & 134217728) != 0 ? null : value28);

@@ -10,7 +10,7 @@ import kotlin.collections.ArraysKt;
 
 abstract class TemplateStepCommand extends AbstractCommand {
    public final void runStepCommands(@NotNull DatabaseSession database, @NotNull Punishment punishment, @NotNull PunishmentParams params) {
-      if (params.getProfile() == null) {
+      if (params.getTemplate() == null) {
          return;
       }
 
@@ -24,9 +24,9 @@ abstract class TemplateStepCommand extends AbstractCommand {
             commands = snapshot.getEntry(params.getIndex()).getPlayers();
          }
       } else {
-         commands = params.getProfile().getStep(params.getIndex()).getPlayers();
+         commands = params.getTemplate().getStep(params.getIndex()).getPlayers();
          if (commands.isEmpty()) {
-            commands = params.getProfile().getDefaultStep().getPlayers();
+            commands = params.getTemplate().getDefaultStep().getPlayers();
          }
       }
 
