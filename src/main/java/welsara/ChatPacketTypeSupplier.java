@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 final class ChatPacketTypeSupplier extends FunctionBase implements Function0 {
    protected static final ChatPacketTypeSupplier INSTANCE = new ChatPacketTypeSupplier();
 
-   public final PacketType create() {
+   public final PacketType get() {
       PacketType type;
       try {
          type = PacketType.Play.Client.CHAT;
@@ -19,7 +19,7 @@ final class ChatPacketTypeSupplier extends FunctionBase implements Function0 {
 
    @Override
    public Object invoke() {
-      return this.create();
+      return this.get();
    }
 
    ChatPacketTypeSupplier() {

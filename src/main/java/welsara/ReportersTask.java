@@ -19,7 +19,7 @@ final class ReportersTask implements Runnable {
          if(this.debugLogger.isReporting() && ChatCompat.isFolia()) {
             this.logger.warning(strings[1]);
          } else if(this.debugLogger.isReporting()) {
-            Object[] reporters = new Object[]{new ServerReporter(this.plugin), new ConnectionReporter(this.plugin)};
+            Object[] reporters = new Object[]{new ChatPacketReporter(this.plugin), new ConnectionReporter(this.plugin)};
 
             for(Object reporter : reporters) {
                ModuleLoader.attach(this.debugLogger, reporter);

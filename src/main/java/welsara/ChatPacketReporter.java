@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
  * and whether the packet was dropped (a muted player's, see {@link MutePacketListener}). A packet type the server version
  * lacks is left out.
  */
-final class ServerReporter extends PacketAdapter implements PluginListener {
+final class ChatPacketReporter extends PacketAdapter implements PluginListener {
    @NotNull
    protected final WelsaRaPlugin plugin;
 
-   ServerReporter(@NotNull WelsaRaPlugin plugin) {
+   ChatPacketReporter(@NotNull WelsaRaPlugin plugin) {
       super(BukkitBridge.INSTANCE.toPlugin(plugin), ListenerPriority.MONITOR, MutePacketListener.packetTypes());
       this.plugin = plugin;
    }
