@@ -93,7 +93,7 @@ public interface DatabaseSession extends Closeable {
 
    int countForAction(@NotNull Scope action, @Nullable String uuid, @Nullable String ip);
 
-   Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot scoreRule, @NotNull Scope action);
+   Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Scope action);
 
    ResultSet deleteEntries(@NotNull DatabaseTable table, @NotNull String server);
 

@@ -38,7 +38,7 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot snapshot, @NotNull Scope scope) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule snapshot, @NotNull Scope scope) {
       return new Pair(0.0D, 0.0D);
    }
 

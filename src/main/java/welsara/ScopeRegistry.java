@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
 /**
- * Holds the scope file's templates ({@link Scope}) and score rules ({@link ProfileSnapshot}), the file as loaded, the plugin
+ * Holds the scope file's templates ({@link Scope}) and score rules ({@link ScoreRule}), the file as loaded, the plugin
  * and the data file, and reports exceptions through the plugin's debug logger.
  */
 final class ScopeRegistry {
@@ -91,24 +91,24 @@ final class ScopeRegistry {
     }
 
     @Nullable
-    public final ProfileSnapshot findScoreRule(@NotNull PunishmentType type, @NotNull Scope source) {
+    public final ScoreRule findScoreRule(@NotNull PunishmentType type, @NotNull Scope source) {
         Iterable entries = this.scoreRules;
         Object found = null;
 
         for (Object o : entries) {
-            ProfileSnapshot p = (ProfileSnapshot) o;
-            if (p.getSource() == type && ((Map) p.getProperties()).containsKey(source.getName())) {
+            ScoreRule p = (ScoreRule) o;
+            if (p.getType() == type && ((Map) p.getWeights()).containsKey(source.getName())) {
                 found = o;
                 break;
             }
         }
 
-        return (ProfileSnapshot) found;
+        return (ScoreRule) found;
     }
 
     // Reads the scope file (the default copied from the jar first, as LanguageLoader does): per punishment type a
     // section of templates (Scope: id, whether the IP's punishments count, period, default step and ladder of steps)
-    // and a section of score rules (ProfileSnapshot: template weights, steps, period). The lists are rebuilt.
+    // and a section of score rules (ScoreRule: template weights, steps, period). The lists are rebuilt.
     @NotNull
     public final ScopeRegistry load() {
         this.scopes.clear();
@@ -155,7 +155,7 @@ final class ScopeRegistry {
                                 steps.add(readStep(node));
                             }
 
-                            this.scoreRules.add(new ProfileSnapshot((String) key, type, weights, steps, readPeriod(node, encodedStrings[20], encodedStrings[21])));
+                            this.scoreRules.add(new ScoreRule((String) key, type, weights, steps, readPeriod(node, encodedStrings[20], encodedStrings[21])));
                         }
                     }
                 }

@@ -1030,13 +1030,13 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot scoreRule, @NotNull Scope action) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Scope action) {
       try {
          if (uuid == null) {
             return new Pair(0.0, 0.0);
          }
          boolean includeIp = action.isIncludeIp() && ip != null && !StringsKt.startsWith(ip, '#', false);
-         DatabaseTable table = scoreRule.getSource().getTable();
+         DatabaseTable table = scoreRule.getType().getTable();
          CharSequence columns = strings[234];
          String base = PrefixedText.of(new StringBuilder().append(strings[235]).append(columns).append(strings[236]).append(table).toString());
          SqlFunction filter = filterFactory.empty();
@@ -1061,19 +1061,19 @@ public class SqlSession implements DatabaseSession {
             sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[242]).append(condition).toString());
             bound = filterFactory.and(filter, new NamedFunction(uuid));
          }
-         if (scoreRule.getSource() == PunishmentType.WARNING) {
+         if (scoreRule.getType() == PunishmentType.WARNING) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[243]).append(getBroadcaster().activeClause).append(strings[244]).toString());
             bound = filterFactory.and(bound, StatementExecutor.INSTANCE);
          }
-         if (scoreRule.getTimestamp() > 0L) {
-            long since = currentTime() - scoreRule.getTimestamp();
+         if (scoreRule.getPeriod() > 0L) {
+            long since = currentTime() - scoreRule.getPeriod();
             sql = PrefixedText.and(sql, strings[245]);
             bound = filterFactory.and(bound, new FindByIdFunction(since));
          }
          String actions = strings[246];
-         Map weights = scoreRule.getProperties();
+         Map weights = scoreRule.getWeights();
          for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
-            Scope weighted = this.logger.getScopes().findScope(scoreRule.getSource(), (String) entry.getKey());
+            Scope weighted = this.logger.getScopes().findScope(scoreRule.getType(), (String) entry.getKey());
             actions = actions + strings[247];
             bound = filterFactory.and(bound, new ArgFunction(weighted));
          }
@@ -1085,8 +1085,8 @@ public class SqlSession implements DatabaseSession {
             if (actionId == null) {
                break;
             }
-            Scope matched = this.logger.getScopes().findScopeByUnsignedId(scoreRule.getSource(), actionId);
-            Object weight = scoreRule.getProperties().get(matched.getName());
+            Scope matched = this.logger.getScopes().findScopeByUnsignedId(scoreRule.getType(), actionId);
+            Object weight = scoreRule.getWeights().get(matched.getName());
             float value = ((Number) weight).floatValue();
             score += (double) value;
             if (this.logger.isLoggable(10)) {
@@ -1109,7 +1109,7 @@ public class SqlSession implements DatabaseSession {
                new LogMessage(this.logger, Arrays.copyOf(parts, parts.length)).run();
             }
          }
-         Object ownWeight = scoreRule.getProperties().get(action.getName());
+         Object ownWeight = scoreRule.getWeights().get(action.getName());
          double total = score + ((Number) ownWeight).floatValue();
          return new Pair(score, total);
       } catch (Throwable t) {

@@ -19,9 +19,9 @@ abstract class TemplateStepCommand extends AbstractCommand {
          double previous = ((Number)params.getProgress().getFirst()).doubleValue();
          double current = ((Number)params.getProgress().getSecond()).doubleValue();
          if (previous <= 0.0 || (int)Math.floor(current) != (int)Math.floor(previous)) {
-            ProfileSnapshot snapshot = params.getSnapshot();
+            ScoreRule snapshot = params.getSnapshot();
             Intrinsics.checkNotNull(snapshot);
-            commands = snapshot.getEntry(params.getIndex()).getPlayers();
+            commands = snapshot.getStep(params.getIndex()).getPlayers();
          }
       } else {
          commands = params.getTemplate().getStep(params.getIndex()).getPlayers();

@@ -228,7 +228,7 @@ final class TransactionSession implements DatabaseSession {
    }
 
    @Override
-   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ProfileSnapshot scoreRule, @NotNull Scope action) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Scope action) {
       return this.delegate.computeScore(uuid, ip, scoreRule, action);
    }
 

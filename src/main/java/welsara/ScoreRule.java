@@ -8,14 +8,14 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
-final class ProfileSnapshot {
+final class ScoreRule {
    private final String name;
    private final PunishmentType source;
    private final Map properties;
    private final List entries;
    private final long timestamp;
 
-   public final PunishmentData getEntry(int index) {
+   public final PunishmentData getStep(int index) {
       PunishmentData entry;
       if(index >= this.entries.size()) {
          entry = (PunishmentData)CollectionsKt.last(this.entries);
@@ -32,23 +32,23 @@ final class ProfileSnapshot {
       return this.name;
    }
 
-   public final PunishmentType getSource() {
+   public final PunishmentType getType() {
       return this.source;
    }
 
-   public final Map getProperties() {
+   public final Map getWeights() {
       return this.properties;
    }
 
-   public final List getEntries() {
+   public final List getSteps() {
       return this.entries;
    }
 
-   public final long getTimestamp() {
+   public final long getPeriod() {
       return this.timestamp;
    }
 
-   public ProfileSnapshot(@NotNull String name, @NotNull PunishmentType source, @NotNull Map properties, @NotNull List entries, long timestamp) {
+   public ScoreRule(@NotNull String name, @NotNull PunishmentType source, @NotNull Map properties, @NotNull List entries, long timestamp) {
       this.name = name;
       this.source = source;
       this.properties = properties;
@@ -76,8 +76,8 @@ final class ProfileSnapshot {
    @Override
    public boolean equals(@Nullable Object other) {
       if(this != other) {
-         if(other instanceof ProfileSnapshot) {
-            ProfileSnapshot snapshot = (ProfileSnapshot)other;
+         if(other instanceof ScoreRule) {
+            ScoreRule snapshot = (ScoreRule)other;
             if(Intrinsics.areEqual(this.name, snapshot.name) && Intrinsics.areEqual(this.source, snapshot.source) && Intrinsics.areEqual(this.properties, snapshot.properties) && Intrinsics.areEqual(this.entries, snapshot.entries) && this.timestamp == snapshot.timestamp) {
                return true;
             }
