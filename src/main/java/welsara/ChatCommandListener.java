@@ -71,7 +71,7 @@ public final class ChatCommandListener implements BukkitListener {
             // The command's namespace is removed when the configuration says so.
             if(StringsKt.contains(command, ':', false)) {
                 if(config.stripsNamespace()) {
-                    message = new Regex(ChatCommandListener.strings[4]).replaceAll2(message, ChatCommandListener.strings[5]);
+                    message = new Regex(ChatCommandListener.strings[4]).replace(message, ChatCommandListener.strings[5]);
                 }
             }
 

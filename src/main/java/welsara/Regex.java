@@ -25,7 +25,7 @@ public final class Regex implements Serializable {
    }
 
    @NotNull
-   public final String replaceAll2(@NotNull CharSequence input, @NotNull String replacement) {
+   public final String replace(@NotNull CharSequence input, @NotNull String replacement) {
       Intrinsics.checkNotNullParameter(input, strings[11]);
       Intrinsics.checkNotNullParameter(replacement, strings[12]);
       String result = this.pattern.matcher(input).replaceAll(replacement);
@@ -34,7 +34,7 @@ public final class Regex implements Serializable {
    }
 
    @NotNull
-   public final String replaceFirst2(@NotNull CharSequence input, @NotNull String replacement) {
+   public final String replaceFirst(@NotNull CharSequence input, @NotNull String replacement) {
       Intrinsics.checkNotNullParameter(input, strings[17]);
       Intrinsics.checkNotNullParameter(replacement, strings[18]);
       String result = this.pattern.matcher(input).replaceFirst(replacement);

@@ -67,7 +67,7 @@ final class TextHelpers {
    public static final String sanitize(@NotNull CharSequence text) {
       Regex regex = new Regex(strings[5]);
       String replacement = strings[6];
-      return regex.replaceAll2(text, replacement);
+      return regex.replace(text, replacement);
    }
 
    public static final String nameUuid(@NotNull String name) {
