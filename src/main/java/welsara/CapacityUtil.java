@@ -5,7 +5,7 @@ class CapacityUtil extends StringTable {
     private static String[] strings4;
 
     static {
-        initStrings4();
+        initStrings();
     }
 
     // Capacity for a hash table holding the given number of entries at a 0.75 load factor
@@ -22,7 +22,7 @@ class CapacityUtil extends StringTable {
         return Integer.MAX_VALUE;
     }
 
-    private static final void initStrings4() {
+    private static final void initStrings() {
         strings4 = new String[]{StringDecoder.decode("", 1370166214), StringDecoder.decode("", 890505523), StringDecoder.decode("", 1903356714), StringDecoder.decode("", -644353009), StringDecoder.decode("", -1777490644), StringDecoder.decode("", -1847103519), StringDecoder.decode("", 1513272914), StringDecoder.decode("", -936236527), StringDecoder.decode("", 1508990159), StringDecoder.decode("", 1757860826), StringDecoder.decode("", -1659126093), StringDecoder.decode("", -189306905), StringDecoder.decode("", 1081713262)};
     }
 }

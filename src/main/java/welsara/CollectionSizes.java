@@ -23,10 +23,10 @@ class CollectionSizes extends CollectionUtilsKt {
     }
 
     static {
-        initStrings9();
+        initStrings();
     }
 
-    private static void initStrings9() {
+    private static void initStrings() {
         String[] strings = {
                 StringDecoder.decode("", -2107835131),
                 StringDecoder.decode("", 1740985936),

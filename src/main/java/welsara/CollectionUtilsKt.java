@@ -70,10 +70,10 @@ class CollectionUtilsKt extends ArrayHelpersKt {
     }
 
     static {
-        initStrings8();
+        initStrings();
     }
 
-    private static void initStrings8() {
+    private static void initStrings() {
         String[] strings = {
                 StringDecoder.decode("", 1617663835),
                 StringDecoder.decode("", -343311796),
