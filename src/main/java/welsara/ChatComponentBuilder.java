@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The companion of {@link PluginContext} ({@code PluginContext.helper}): fills a sender's placeholders into a text.
+ * The companion of {@link PluginContext} ({@code PluginContext.placeholders}): fills a sender's placeholders into a text.
  */
 final class ChatComponentBuilder {
    ChatComponentBuilder(DefaultConstructorMarker marker) {

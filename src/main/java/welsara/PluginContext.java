@@ -1,12 +1,12 @@
 package welsara;
 
 final class PluginContext {
-    protected static final ChatComponentBuilder helper;
+    protected static final ChatComponentBuilder placeholders;
     private static String[] strings;
 
     static {
         initStrings();
-        helper = new ChatComponentBuilder(null);
+        placeholders = new ChatComponentBuilder(null);
     }
 
     private static final void initStrings() {

@@ -5,7 +5,7 @@ public final class WebhookTask implements Runnable {
     public final void run() {
         try {
             JsonPoster poster = new JsonPoster(this.url);
-            poster.setServerName(ChatFormat.convert((CharSequence) PluginContext.helper.formatMessage(this.database.getPlugin().getConsole(), this.query.toString())));
+            poster.setServerName(ChatFormat.convert((CharSequence) PluginContext.placeholders.formatMessage(this.database.getPlugin().getConsole(), this.query.toString())));
             poster.send();
         } catch (Exception e) {
             this.database.getPlugin().getLogger().warning(strings[0] + this.request.getPrefix() + strings[1] + this.url + strings[2]);
