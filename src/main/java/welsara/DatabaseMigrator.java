@@ -745,7 +745,7 @@ final class DatabaseMigrator extends Flushable {
                 message = strings[80];
             }
             // File access errors log only their message, with no stack trace.
-            if (e instanceof FileAccessException) {
+            if (e instanceof ChecksumMismatchException) {
                 this.plugin.getLogger().severe(message);
                 return;
             }
@@ -930,7 +930,7 @@ final class DatabaseMigrator extends Flushable {
 
             try {
                 driver = DRIVER_LOADER.load(reference, driverFile);
-            } catch (FileAccessException e) {
+            } catch (ChecksumMismatchException e) {
                 this.handleError((Throwable) e);
             }
 

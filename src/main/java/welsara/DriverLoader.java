@@ -30,7 +30,7 @@ final class DriverLoader {
          String actual = Downloader.INSTANCE.checksum(FilesKt.readBytes(file));
          if (!Intrinsics.areEqual(actual, expected)) {
             file.delete();
-            throw new FileAccessException(file, expected, actual);
+            throw new ChecksumMismatchException(file, expected, actual);
          }
       }
       // A jar that cannot be opened is deleted and reported like one whose checksum is wrong, so it is downloaded again.
@@ -38,7 +38,7 @@ final class DriverLoader {
          new JarFile(file).close();
       } catch (ZipException e) {
          file.delete();
-         throw new FileAccessException(file, String.valueOf(expected), String.valueOf(e.getMessage()));
+         throw new ChecksumMismatchException(file, String.valueOf(expected), String.valueOf(e.getMessage()));
       }
       URLClassLoader loader = new URLClassLoader(new URL[]{file.toURI().toURL()}, DriverLoader.class.getClassLoader());
       return (Driver) Class.forName(spec.getClassName(), true, loader).getDeclaredConstructor().newInstance();

@@ -44,7 +44,7 @@ public final class LibraryLoader implements Runnable {
                String actualHash = Downloader.INSTANCE.checksum(FilesKt.readBytes(library));
                if(expectedHash != null && !Intrinsics.areEqual(actualHash, expectedHash)) {
                   library.delete();
-                  throw new FileAccessException(library, expectedHash, actualHash);
+                  throw new ChecksumMismatchException(library, expectedHash, actualHash);
                }
             }
 

@@ -3,5 +3,5 @@ package welsara;
 import java.util.zip.ZipException;
 
 interface ZipChunkReader {
-   ZipExtraField inflateChunk(byte[] data, int offset, int length, boolean finish, int flags) throws ZipException;
+   ZipExtraField onUnparseableExtraField(byte[] data, int offset, int length, boolean local, int claimedLength) throws ZipException;
 }

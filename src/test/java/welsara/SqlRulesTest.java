@@ -73,13 +73,13 @@ class SqlRulesTest {
    }
 
    // A jar in the driver folder is used before the class path: a damaged one is deleted and reported as a
-   // FileAccessException (after which DatabaseMigrator.loadDriver downloads it again), and a checksum is checked before
+   // ChecksumMismatchException (after which DatabaseMigrator.loadDriver downloads it again), and a checksum is checked before
    // the jar is opened.
    @Test
    void driverJarIsCheckedBeforeClassPath(@TempDir Path dir) throws Exception {
       DriverLoader loader = new DriverLoader();
       File damaged = Files.write(dir.resolve("damaged.jar"), new byte[]{1, 2, 3}).toFile();
-      assertThrows(FileAccessException.class, () -> loader.load(new DriverSpec("d", "org.h2.Driver", null, null, null), damaged));
+      assertThrows(ChecksumMismatchException.class, () -> loader.load(new DriverSpec("d", "org.h2.Driver", null, null, null), damaged));
       assertFalse(damaged.exists());
 
       File jar = dir.resolve("driver.jar").toFile();
@@ -88,7 +88,7 @@ class SqlRulesTest {
       }
       assertInstanceOf(org.h2.Driver.class, loader.load(new DriverSpec("d", "org.h2.Driver", null, null, null), jar));
       // With the digest's name hidden (""), computing the checksum fails before the comparison that would raise
-      // FileAccessException: either way the jar is not loaded.
+      // ChecksumMismatchException: either way the jar is not loaded.
       assertThrows(NoSuchAlgorithmException.class, () -> loader.load(new DriverSpec("d", "org.h2.Driver", null, null, "00"), jar));
    }
 }

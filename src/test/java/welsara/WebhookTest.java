@@ -118,16 +118,16 @@ class WebhookTest {
       assertFalse(Files.exists(file));
    }
 
-   // A checksum mismatch (FileAccessException) is logged as its message alone (path, expected and actual sums), without
+   // A checksum mismatch (ChecksumMismatchException) is logged as its message alone (path, expected and actual sums), without
    // a stack trace.
    @Test
    void checksumMismatchIsLoggedAsMessageOnly() {
       File jar = dir.resolve("libs/bad.jar").toFile();
-      plugin.getService(DatabaseMigrator.class).handleError(new FileAccessException(jar, "abc123", "def456"));
+      plugin.getService(DatabaseMigrator.class).handleError(new ChecksumMismatchException(jar, "abc123", "def456"));
       assertEquals(1, log.size());
       String record = log.get(0);
       assertTrue(record.startsWith("ERROR"));
       assertTrue(record.contains(jar.getAbsolutePath()) && record.contains("abc123") && record.contains("def456"));
-      assertFalse(record.contains("FileAccessException"));
+      assertFalse(record.contains("ChecksumMismatchException"));
    }
 }
