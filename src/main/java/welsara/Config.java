@@ -837,7 +837,7 @@ final class Config {
       this.ipExpiry = (long) DurationUnit.DEFAULT.parse(this.getConfigFile().getString(ipExpiryKey, ipExpiryDefault), DurationUnit.DEFAULT.parse(ipExpiryDefault, 0.0D));
       String seedText = this.configFile.getString(thetaSub[133], thetaSub[134]);
       if (Intrinsics.areEqual((Object) seedText, (Object) thetaSub[135])) {
-         Long version = DefaultAdapter.parseLong(VersionConstants.getBuild());
+         Long version = StringsFacade.parseLong(VersionConstants.getBuild());
          if (version != null) {
             version = version * 127;
          }

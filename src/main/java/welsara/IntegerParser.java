@@ -12,7 +12,7 @@ class IntegerParser extends NumberParser {
    @Nullable
    public static final Integer parseInt(@NotNull String text) {
       Intrinsics.checkNotNullParameter(text, strings[4]);
-      return DefaultAdapter.parseIntRadix(text, 10);
+      return StringsFacade.parseIntRadix(text, 10);
    }
 
    // Accumulates the value as a negative number so that the minimum value fits.
@@ -87,7 +87,7 @@ class IntegerParser extends NumberParser {
    @Nullable
    public static final Long parseLong(@NotNull String text) {
       Intrinsics.checkNotNullParameter(text, strings[6]);
-      return DefaultAdapter.parseLongRadix(text, 10);
+      return StringsFacade.parseLongRadix(text, 10);
    }
 
    // Accumulates the value as a negative number so that the minimum value fits.

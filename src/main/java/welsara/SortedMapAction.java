@@ -13,9 +13,9 @@ final class SortedMapAction implements PrivilegedAction {
 
    public SortedMap buildSortedMap() {
       TreeMap result = new TreeMap();
-      EntryRegistry.register(ArchiveStreamFactory.DEFAULT.getInputStreamArchiveNames(), ArchiveStreamFactory.DEFAULT, (SortedMap)result);
-      for (ArchiveStreamProvider extraEntry : (ArrayList<ArchiveStreamProvider>)EntryRegistry.getExtras()) {
-         EntryRegistry.register(extraEntry.getInputStreamArchiveNames(), extraEntry, (SortedMap)result);
+      ArchiveProviders.register(ArchiveStreamFactory.DEFAULT.getInputStreamArchiveNames(), ArchiveStreamFactory.DEFAULT, (SortedMap)result);
+      for (ArchiveStreamProvider extraEntry : (ArrayList<ArchiveStreamProvider>)ArchiveProviders.getExtras()) {
+         ArchiveProviders.register(extraEntry.getInputStreamArchiveNames(), extraEntry, (SortedMap)result);
       }
 
       return (SortedMap)result;

@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.zip.CRC32;
 
 final class ZipEntryState {
-   private final EntryBuffer buffer;
+   private final EntryBuffer entry;
    private boolean finished;
    private boolean closed;
    private long bytesRead;
@@ -12,8 +12,8 @@ final class ZipEntryState {
    private final CRC32 crc;
    private InputStream stream;
 
-   static final EntryBuffer getBuffer(ZipEntryState state) {
-      return state.buffer;
+   static final EntryBuffer getEntry(ZipEntryState state) {
+      return state.entry;
    }
 
    static final boolean isFinished(ZipEntryState state) {
@@ -51,7 +51,7 @@ final class ZipEntryState {
    }
 
    private ZipEntryState() {
-      this.buffer = new EntryBuffer();
+      this.entry = new EntryBuffer();
       this.crc = new CRC32();
    }
 }

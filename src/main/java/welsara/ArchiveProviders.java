@@ -9,7 +9,7 @@ import java.util.SortedMap;
 import org.apache.commons.compress.archivers.ArchiveStreamProvider;
 
 // What commons-compress's ArchiveStreamFactory keeps to itself for listing the archive stream providers.
-final class EntryRegistry {
+final class ArchiveProviders {
    // The providers found by the service loader, besides the library's own.
    public static ArrayList getExtras() {
       ArrayList providers = new ArrayList();
@@ -26,6 +26,6 @@ final class EntryRegistry {
       }
    }
 
-   private EntryRegistry() {
+   private ArchiveProviders() {
    }
 }

@@ -1,3 +1,0 @@
-package welsara;
-
-final class DefaultAdapter extends AdapterBase {}

@@ -1,0 +1,3 @@
+package welsara;
+
+final class StringsFacade extends AdapterBase {}
