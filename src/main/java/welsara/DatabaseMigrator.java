@@ -1385,7 +1385,7 @@ final class DatabaseMigrator extends Flushable {
                 if (delay <= 0) {
                     refreshServers(db, true, force);
                 } else {
-                    this.plugin.runLater(new AsyncSaveTask(this, db, force), delay);
+                    this.plugin.runLater(new ServerRefreshTask(this, db, force), delay);
                 }
             } catch (Exception e) {
                 if (e instanceof SQLException)

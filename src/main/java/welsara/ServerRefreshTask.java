@@ -1,6 +1,6 @@
 package welsara;
 
-final class AsyncSaveTask implements Runnable {
+final class ServerRefreshTask implements Runnable {
    protected final DatabaseMigrator owner;
    protected final DatabaseSession target;
    protected final boolean force;
@@ -10,7 +10,7 @@ final class AsyncSaveTask implements Runnable {
       this.owner.refreshServers(this.target, true, this.force);
    }
 
-   AsyncSaveTask(DatabaseMigrator owner, DatabaseSession target, boolean force) {
+   ServerRefreshTask(DatabaseMigrator owner, DatabaseSession target, boolean force) {
       super();
       this.owner = owner;
       this.target = target;
