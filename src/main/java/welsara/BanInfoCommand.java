@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
 /**
- * Command that resolves its target and schedules a {@link ResolveAndExecute} task.
+ * Command that resolves its target and schedules a {@link BanInfoLookup} task.
  */
 public final class BanInfoCommand extends AbstractCommand {
     private static String[] strings;
@@ -15,7 +15,7 @@ public final class BanInfoCommand extends AbstractCommand {
         String target = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
         String name = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
 
-        DatabaseMigrator.runTransaction(getDatabase(), false, new ResolveAndExecute(this, target, name), 1, null);
+        DatabaseMigrator.runTransaction(getDatabase(), false, new BanInfoLookup(this, target, name), 1, null);
     }
 
     /**

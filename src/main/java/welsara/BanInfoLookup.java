@@ -5,18 +5,18 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class ResolveAndExecute extends FunctionBase implements SqlFunction {
+final class BanInfoLookup extends FunctionBase implements SqlFunction {
    protected final BanInfoCommand owner;
    protected final String key;
    protected final String fallback;
 
    @Override
    public Object apply(Object value) throws SQLException {
-      this.resolveAndRun((DatabaseSession) value);
+      this.showBanInfo((DatabaseSession) value);
       return Unit.INSTANCE;
    }
 
-   public final void resolveAndRun(@NotNull DatabaseSession database) throws SQLException {
+   public final void showBanInfo(@NotNull DatabaseSession database) throws SQLException {
       // the key may name a punishment directly instead of a player
       if (NameValidator.matches(this.key)) {
          Punishment punishment = EntryLookup.findById$default(database, PunishmentHelper.resolveId(this.owner, this.key), PunishmentType.BAN, (String) null, 4, (Object) null);
@@ -49,7 +49,7 @@ final class ResolveAndExecute extends FunctionBase implements SqlFunction {
       }
    }
 
-   ResolveAndExecute(BanInfoCommand owner, String key, String fallback) {
+   BanInfoLookup(BanInfoCommand owner, String key, String fallback) {
       super(1);
       this.owner = owner;
       this.key = key;
