@@ -16,8 +16,8 @@ public final class StatusPrinter extends BaseTask implements Runnable {
       if (version == null) {
          throw new NullPointerException(messages[0]);
       } else {
-         String shortversion = version.substring(0, 4);
-         String header = messages[1] + shortversion + messages[2];
+         String shortVersion = version.substring(0, 4);
+         String header = messages[1] + shortVersion + messages[2];
          PunishmentHelper.sendMessage(this, header);
          PunishmentHelper.sendMessage(this, messages[3]);
          PunishmentHelper.sendMessage(this, messages[4]);
