@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 final class ArgFunction extends FunctionBase implements SqlFunction {
-   protected final Scope argument;
+   protected final Template argument;
 
    @Override
    public Object apply(Object input) throws SQLException {
@@ -16,7 +16,7 @@ final class ArgFunction extends FunctionBase implements SqlFunction {
       return statement.setByte(this.argument.getId());
    }
 
-   ArgFunction(Scope argument) {
+   ArgFunction(Template argument) {
       super(1);
       this.argument = argument;
    }

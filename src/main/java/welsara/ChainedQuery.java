@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class ChainedQuery extends FunctionBase implements SqlFunction {
    protected final String key;
-   protected final Scope filter;
+   protected final Template filter;
 
    @Override
    public Object apply(Object value) throws SQLException {
@@ -15,11 +15,11 @@ final class ChainedQuery extends FunctionBase implements SqlFunction {
 
    public final SqlStatement applyQuery(@NotNull SqlStatement statement) throws SQLException {
       SqlStatement next = statement.setString(this.key);
-      Scope scope = this.filter;
+      Template scope = this.filter;
       return next.setByte(scope.getId());
    }
 
-   ChainedQuery(String key, Scope filter) {
+   ChainedQuery(String key, Template filter) {
       super(1);
       this.key = key;
       this.filter = filter;

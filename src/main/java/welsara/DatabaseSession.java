@@ -91,9 +91,9 @@ public interface DatabaseSession extends Closeable {
 
    void pruneHistory(@Nullable String player, long time);
 
-   int countForAction(@NotNull Scope action, @Nullable String uuid, @Nullable String ip);
+   int countForAction(@NotNull Template action, @Nullable String uuid, @Nullable String ip);
 
-   Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Scope action);
+   Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Template action);
 
    ResultSet deleteEntries(@NotNull DatabaseTable table, @NotNull String server);
 

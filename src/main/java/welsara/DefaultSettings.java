@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 final class DefaultSettings {
     private static final PunishmentData defaultStep;
-    private static final Scope defaultScope;
+    private static final Template defaultScope;
     private static String[] strings;
     private static void initStrings() {
         strings = new String[]{StringDecoder.decode("", 659319395)};
@@ -14,12 +14,12 @@ final class DefaultSettings {
         return defaultStep;
     }
 
-    public static final Scope getDefaultScope() {
+    public static final Template getDefaultScope() {
         return defaultScope;
     }
 
     static {
         defaultStep = new PunishmentData(null, null, null, CollectionsKt.emptyList());
-        defaultScope = new Scope((byte)-1, strings[0], PunishmentType.BAN, defaultStep, false, CollectionsKt.emptyList(), 0L);
+        defaultScope = new Template((byte)-1, strings[0], PunishmentType.BAN, defaultStep, false, CollectionsKt.emptyList(), 0L);
     }
 }

@@ -33,12 +33,12 @@ public final class NoOpSession implements DatabaseSession {
    }
 
    @Override
-   public int countForAction(@NotNull Scope scope, @Nullable String uuid, @Nullable String ip) {
+   public int countForAction(@NotNull Template scope, @Nullable String uuid, @Nullable String ip) {
       return 0;
    }
 
    @Override
-   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule snapshot, @NotNull Scope scope) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule snapshot, @NotNull Template scope) {
       return new Pair(0.0D, 0.0D);
    }
 

@@ -19,7 +19,7 @@ public final class PunishCommand extends TemplateStepCommand {
 			boolean silent,
 			@NotNull Sender sender,
 			int replyingTo,
-			@Nullable Scope customDefaults
+			@Nullable Template customDefaults
 	) throws IOException, SQLException {
 		CharSequence comment = punishment.getReason();
 		Locale locale = Locale.ENGLISH;
@@ -71,7 +71,7 @@ public final class PunishCommand extends TemplateStepCommand {
 		PunishmentType type = punishment.getType();
 		boolean ipBased = punishment.isSilent();
 		long start = punishment.getStart();
-		Scope scope = customDefaults;
+		Template scope = customDefaults;
 		if (scope == null)
 			scope = DefaultSettings.getDefaultScope();
 		HistoryEntry historyEntry = new HistoryEntry(sender.getName(), sender.getUuidString(), sender.getIp(), new Date());

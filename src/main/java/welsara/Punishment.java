@@ -213,7 +213,7 @@ public final class Punishment implements Comparable {
       this(params.getType(), request.getUuid(), request.getIp(), reason, params.getOperatorUuid(), params.getOperatorName(), params.getServerScope(), params.getServerOrigin(), params.getStart(), (long)params.getEnd(), templateOf(params.getTemplate()), params.isSilent(), params.isIpban(), true, -1L);
    }
 
-   private static byte templateOf(@Nullable Scope code) {
+   private static byte templateOf(@Nullable Template code) {
       return code != null?code.getId():(byte)-1;
    }
 

@@ -214,7 +214,7 @@ final class PunishmentCache extends Flushable {
    public final CharSequence getMessage(@NotNull Punishment e, @NotNull DatabaseSession db, int position, int extra) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       if (e != null && e.getId() != -1) {
-         Scope scope = logger.getScopes().findScopeOf(e);
+         Template scope = logger.getScopes().findScopeOf(e);
          if (scope != null) {
             int index;
             // Without an explicit position, it follows from the punishment history.

@@ -105,7 +105,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
          }
       }
 
-      Scope template = null;
+      Template template = null;
       if (!words.isEmpty()) {
          template = this.command.getPlugin().getScopes().findScope(type, (String)words.get(0));
          if (template != null) {

@@ -18,7 +18,7 @@ final class PunishmentParams {
    private final long start;
    private final double end;
    @Nullable
-   private final Scope template;
+   private final Template template;
    @Nullable
    private final ScoreRule snapshot;
    @Nullable
@@ -65,7 +65,7 @@ final class PunishmentParams {
 
    /** The template (null: none). */
    @Nullable
-   public final Scope getTemplate() {
+   public final Template getTemplate() {
       return this.template;
    }
 
@@ -126,7 +126,7 @@ final class PunishmentParams {
       return this.replacements;
    }
 
-   public PunishmentParams(@NotNull PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, @Nullable Scope template, @Nullable ScoreRule snapshot, @Nullable Pair progress, int index, @Nullable Object value16, @Nullable Object value17, @Nullable Sender sender, @Nullable HistoryEntry entry, @Nullable Object value20, @Nullable Object value21, @Nullable String operatorName, @Nullable String operatorUuid, @Nullable String serverScope, @Nullable String serverOrigin, @Nullable CharSequence[] replacements, @Nullable Object value27, @Nullable Object value28) {
+   public PunishmentParams(@NotNull PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, @Nullable Template template, @Nullable ScoreRule snapshot, @Nullable Pair progress, int index, @Nullable Object value16, @Nullable Object value17, @Nullable Sender sender, @Nullable HistoryEntry entry, @Nullable Object value20, @Nullable Object value21, @Nullable String operatorName, @Nullable String operatorUuid, @Nullable String serverScope, @Nullable String serverOrigin, @Nullable CharSequence[] replacements, @Nullable Object value27, @Nullable Object value28) {
       this.type = type;
       this.silent = silent;
       this.ipban = ipban;
@@ -146,7 +146,7 @@ final class PunishmentParams {
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
-   public PunishmentParams(PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, Scope template, ScoreRule snapshot, Pair progress, int index, Object value16, Object value17, Sender sender, HistoryEntry entry, Object value20, Object value21, String operatorName, String operatorUuid, String serverScope, String serverOrigin, CharSequence[] replacements, Object value27, Object value28, int mask, DefaultConstructorMarker marker) {
+   public PunishmentParams(PunishmentType type, boolean flag2, boolean silent, boolean ipban, boolean flag5, boolean flag6, boolean flag7, boolean flag8, long start, double end, double value11, Template template, ScoreRule snapshot, Pair progress, int index, Object value16, Object value17, Sender sender, HistoryEntry entry, Object value20, Object value21, String operatorName, String operatorUuid, String serverScope, String serverOrigin, CharSequence[] replacements, Object value27, Object value28, int mask, DefaultConstructorMarker marker) {
       this(type, (mask & 2) == 0 && flag2, (mask & 4) == 0 && silent, (mask & 8) == 0 && ipban, (mask & 16) == 0 && flag5, (mask & 32) == 0 && flag6, (mask & 64) == 0 && flag7, (mask & 128) == 0 && flag8,
          (mask & 256) != 0 ? 0L : start,
          (mask & 512) != 0 ? 0.0 : end,

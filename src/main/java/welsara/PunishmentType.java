@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The four kinds of punishment. The stored type number of a punishment is its index in {@link #all()}
- * (DatabaseMigrator.2), {@link #getCode()} is what the templates ({@link Scope#getTypeCode()}) keep,
+ * (DatabaseMigrator.2), {@link #getCode()} is what the templates ({@link Template#getTypeCode()}) keep,
  * and {@link #toString()} is the lower-case word used in permission nodes and command aliases.
  */
 public enum PunishmentType {

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 
 /**
- * Holds the scope file's templates ({@link Scope}) and score rules ({@link ScoreRule}), the file as loaded, the plugin
+ * Holds the scope file's templates ({@link Template}) and score rules ({@link ScoreRule}), the file as loaded, the plugin
  * and the data file, and reports exceptions through the plugin's debug logger.
  */
 final class ScopeRegistry {
@@ -35,51 +35,51 @@ final class ScopeRegistry {
     }
 
     @Nullable
-    public final Scope findScope(@NotNull PunishmentType type, @NotNull String name) {
+    public final Template findScope(@NotNull PunishmentType type, @NotNull String name) {
         Iterable entries = this.scopes;
         Object found = null;
 
         for (Object o : entries) {
-            Scope it = (Scope) o;
+            Template it = (Template) o;
             if (it.getTypeCode() == type.getCode() && StringsKt.equals(it.getName(), name, true)) {
                 found = o;
                 break;
             }
         }
 
-        return (Scope) found;
+        return (Template) found;
     }
 
     @Nullable
-    public final Scope findScopeOf(@NotNull Punishment punishment) {
+    public final Template findScopeOf(@NotNull Punishment punishment) {
         PunishmentType type = punishment.getType().getBaseType();
         byte typeCode = punishment.getTemplate();
         return this.findScopeByUnsignedId(type, typeCode & 255);
     }
 
     @Nullable
-    public final Scope findScopeById(@NotNull PunishmentType type, byte id) {
+    public final Template findScopeById(@NotNull PunishmentType type, byte id) {
         Iterable entries = this.scopes;
         Object found = null;
 
         for (Object o : entries) {
-            Scope p = (Scope) o;
+            Template p = (Template) o;
             if (p.getTypeCode() == type.getCode() && p.getId() == id) {
                 found = o;
                 break;
             }
         }
 
-        return (Scope) found;
+        return (Template) found;
     }
 
     @Nullable
-    public final Scope findScopeByUnsignedId(@NotNull PunishmentType type, int id) {
+    public final Template findScopeByUnsignedId(@NotNull PunishmentType type, int id) {
         Iterable entries = this.scopes;
         Object found = null;
 
         for (Object o : entries) {
-            Scope p = (Scope) o;
+            Template p = (Template) o;
             // ids are stored as bytes and compared unsigned
             if (p.getTypeCode() == type.getCode() && (p.getId() & 255) == id) {
                 found = o;
@@ -87,11 +87,11 @@ final class ScopeRegistry {
             }
         }
 
-        return (Scope) found;
+        return (Template) found;
     }
 
     @Nullable
-    public final ScoreRule findScoreRule(@NotNull PunishmentType type, @NotNull Scope source) {
+    public final ScoreRule findScoreRule(@NotNull PunishmentType type, @NotNull Template source) {
         Iterable entries = this.scoreRules;
         Object found = null;
 
@@ -107,7 +107,7 @@ final class ScopeRegistry {
     }
 
     // Reads the scope file (the default copied from the jar first, as LanguageLoader does): per punishment type a
-    // section of templates (Scope: id, whether the IP's punishments count, period, default step and ladder of steps)
+    // section of templates (Template: id, whether the IP's punishments count, period, default step and ladder of steps)
     // and a section of score rules (ScoreRule: template weights, steps, period). The lists are rebuilt.
     @NotNull
     public final ScopeRegistry load() {
@@ -130,7 +130,7 @@ final class ScopeRegistry {
                         ConfigNode node = templates.getSection((String) key);
                         if (node != null) {
                             byte id = (byte) node.getInt(encodedStrings[9], index);
-                            this.scopes.add(new Scope(id, (String) key, type, readStep(node), node.getBoolean(encodedStrings[10], false), readSteps(node.getSection(encodedStrings[13])), readPeriod(node, encodedStrings[11], encodedStrings[12])));
+                            this.scopes.add(new Template(id, (String) key, type, readStep(node), node.getBoolean(encodedStrings[10], false), readSteps(node.getSection(encodedStrings[13])), readPeriod(node, encodedStrings[11], encodedStrings[12])));
                         }
                         ++index;
                     }

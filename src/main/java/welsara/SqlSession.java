@@ -981,7 +981,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public int countForAction(@NotNull Scope action, @Nullable String uuid, @Nullable String ip) {
+   public int countForAction(@NotNull Template action, @Nullable String uuid, @Nullable String ip) {
       try {
          if (uuid == null) {
             return 0;
@@ -1030,7 +1030,7 @@ public class SqlSession implements DatabaseSession {
    }
 
    @Override
-   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Scope action) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Template action) {
       try {
          if (uuid == null) {
             return new Pair(0.0, 0.0);
@@ -1073,7 +1073,7 @@ public class SqlSession implements DatabaseSession {
          String actions = strings[246];
          Map weights = scoreRule.getWeights();
          for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
-            Scope weighted = this.logger.getScopes().findScope(scoreRule.getType(), (String) entry.getKey());
+            Template weighted = this.logger.getScopes().findScope(scoreRule.getType(), (String) entry.getKey());
             actions = actions + strings[247];
             bound = filterFactory.and(bound, new ArgFunction(weighted));
          }
@@ -1085,7 +1085,7 @@ public class SqlSession implements DatabaseSession {
             if (actionId == null) {
                break;
             }
-            Scope matched = this.logger.getScopes().findScopeByUnsignedId(scoreRule.getType(), actionId);
+            Template matched = this.logger.getScopes().findScopeByUnsignedId(scoreRule.getType(), actionId);
             Object weight = scoreRule.getWeights().get(matched.getName());
             float value = ((Number) weight).floatValue();
             score += (double) value;

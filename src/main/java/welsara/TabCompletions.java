@@ -149,13 +149,13 @@ final class TabCompletions {
                Collection matchingScopes = (Collection)(new ArrayList());
 
                for (Object element : scopes) {
-                  Scope it = (Scope)element;
+                  Template it = (Template)element;
                   if (it.getType() == matchedType) {
                      matchingScopes.add(element);
                   }
                }
 
-               for (Scope it : (List<Scope>)matchingScopes) {
+               for (Template it : (List<Template>)matchingScopes) {
                   if (StringsKt.startsWith(it.getName(), lastArg, true)) {
                      if (matchesCollection.size() >= limit) {
                         return (List)matchesCollection;

@@ -223,12 +223,12 @@ final class TransactionSession implements DatabaseSession {
    }
 
    @Override
-   public int countForAction(@NotNull Scope action, @Nullable String uuid, @Nullable String ip) {
+   public int countForAction(@NotNull Template action, @Nullable String uuid, @Nullable String ip) {
       return this.delegate.countForAction(action, uuid, ip);
    }
 
    @Override
-   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Scope action) {
+   public Pair computeScore(@Nullable String uuid, @Nullable String ip, @NotNull ScoreRule scoreRule, @NotNull Template action) {
       return this.delegate.computeScore(uuid, ip, scoreRule, action);
    }
 

@@ -165,8 +165,8 @@ class PunishArgumentsTest {
       for (String message : new String[]{"first", "second", "third"}) {
          steps.add(new PunishmentData(message, null, null, new ArrayList()));
       }
-      Scope template = new Scope((byte) 1, "spam", PunishmentType.MUTE, steps.get(0), false, steps, 0L);
-      List<Scope> templates = plugin.getService(DebugLogger.class).getScopes().getScopeList();
+      Template template = new Template((byte) 1, "spam", PunishmentType.MUTE, steps.get(0), false, steps, 0L);
+      List<Template> templates = plugin.getService(DebugLogger.class).getScopes().getScopeList();
       templates.add(template);
       answers.put("findHistory", a -> new HistoryEntry("Bob", UUID4, "9.9.9.9", new Date()));
       answers.put("countForAction", a -> 1 + stored.size());

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * template ({@link Punishment#getTemplate()}, -1 for none); the step used is the number of earlier punishments
  * of the player under this template.
  */
-final class Scope {
+final class Template {
    private final byte id;
    private final String name;
    private final PunishmentType type;
@@ -49,7 +49,7 @@ final class Scope {
       }
    }
 
-   public Scope(byte id, @NotNull String name, @NotNull PunishmentType type, @NotNull PunishmentData defaultStep, boolean option, @NotNull List steps, long time) {
+   public Template(byte id, @NotNull String name, @NotNull PunishmentType type, @NotNull PunishmentData defaultStep, boolean option, @NotNull List steps, long time) {
       this.id = id;
       this.name = name;
       this.type = type;
