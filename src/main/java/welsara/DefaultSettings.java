@@ -3,14 +3,14 @@ package welsara;
 import kotlin.collections.CollectionsKt;
 
 final class DefaultSettings {
-    private static final PunishmentData defaultStep;
+    private static final TemplateStep defaultStep;
     private static final Template defaultScope;
     private static String[] strings;
     private static void initStrings() {
         strings = new String[]{StringDecoder.decode("", 659319395)};
     }
     static { initStrings(); }
-    public static final PunishmentData getDefaultStep() {
+    public static final TemplateStep getDefaultStep() {
         return defaultStep;
     }
 
@@ -19,7 +19,7 @@ final class DefaultSettings {
     }
 
     static {
-        defaultStep = new PunishmentData(null, null, null, CollectionsKt.emptyList());
+        defaultStep = new TemplateStep(null, null, null, CollectionsKt.emptyList());
         defaultScope = new Template((byte)-1, strings[0], PunishmentType.BAN, defaultStep, false, CollectionsKt.emptyList(), 0L);
     }
 }

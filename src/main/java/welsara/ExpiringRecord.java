@@ -5,7 +5,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class ExpiringRecord extends PunishmentData {
+final class ExpiringRecord extends TemplateStep {
 
    @Nullable
    private final Long expiry;

@@ -168,9 +168,9 @@ final class ScopeRegistry {
     }
 
     // One step: the text shown, the server, the reason and the commands run.
-    private static PunishmentData readStep(@NotNull ConfigNode node) {
+    private static TemplateStep readStep(@NotNull ConfigNode node) {
         List commands = node.getList(encodedStrings[17]);
-        return new PunishmentData(node.getString(encodedStrings[14], null), node.getString(encodedStrings[15], null), node.getString(encodedStrings[16], null), commands == null ? new ArrayList() : new ArrayList(commands));
+        return new TemplateStep(node.getString(encodedStrings[14], null), node.getString(encodedStrings[15], null), node.getString(encodedStrings[16], null), commands == null ? new ArrayList() : new ArrayList(commands));
     }
 
     // The steps of a ladder in file order; none when the section is absent.

@@ -15,14 +15,14 @@ final class ScoreRule {
    private final List entries;
    private final long timestamp;
 
-   public final PunishmentData getStep(int index) {
-      PunishmentData entry;
+   public final TemplateStep getStep(int index) {
+      TemplateStep entry;
       if(index >= this.entries.size()) {
-         entry = (PunishmentData)CollectionsKt.last(this.entries);
+         entry = (TemplateStep)CollectionsKt.last(this.entries);
       } else if(index < 0) {
-         entry = (PunishmentData)CollectionsKt.first(this.entries);
+         entry = (TemplateStep)CollectionsKt.first(this.entries);
       } else {
-         entry = (PunishmentData)this.entries.get(index);
+         entry = (TemplateStep)this.entries.get(index);
       }
 
       return entry;

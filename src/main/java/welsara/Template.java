@@ -13,7 +13,7 @@ final class Template {
    private final byte id;
    private final String name;
    private final PunishmentType type;
-   private final PunishmentData defaultStep;
+   private final TemplateStep defaultStep;
    private final boolean option;
    private final List steps;
    private final long time;
@@ -34,22 +34,22 @@ final class Template {
       return this.type.getCode();
    }
 
-   public final PunishmentData getDefaultStep() {
+   public final TemplateStep getDefaultStep() {
       return this.defaultStep;
    }
 
    /** The step at {@code index}; past the end the last step, without steps the default one. */
-   public final PunishmentData getStep(int index) {
+   public final TemplateStep getStep(int index) {
       if (this.steps.isEmpty()) {
          return this.defaultStep;
       } else if (index >= this.steps.size()) {
-         return (PunishmentData)this.steps.get(this.steps.size() - 1);
+         return (TemplateStep)this.steps.get(this.steps.size() - 1);
       } else {
-         return (PunishmentData)this.steps.get(Math.max(index, 0));
+         return (TemplateStep)this.steps.get(Math.max(index, 0));
       }
    }
 
-   public Template(byte id, @NotNull String name, @NotNull PunishmentType type, @NotNull PunishmentData defaultStep, boolean option, @NotNull List steps, long time) {
+   public Template(byte id, @NotNull String name, @NotNull PunishmentType type, @NotNull TemplateStep defaultStep, boolean option, @NotNull List steps, long time) {
       this.id = id;
       this.name = name;
       this.type = type;

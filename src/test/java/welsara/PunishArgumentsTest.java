@@ -161,9 +161,9 @@ class PunishArgumentsTest {
    // later (PunishmentCache.getMessage, which counts once the punishment is stored).
    @Test
    void templateStepCountsThePunishmentsUnderTheTemplate() throws Exception {
-      List<PunishmentData> steps = new ArrayList<>();
+      List<TemplateStep> steps = new ArrayList<>();
       for (String message : new String[]{"first", "second", "third"}) {
-         steps.add(new PunishmentData(message, null, null, new ArrayList()));
+         steps.add(new TemplateStep(message, null, null, new ArrayList()));
       }
       Template template = new Template((byte) 1, "spam", PunishmentType.MUTE, steps.get(0), false, steps, 0L);
       List<Template> templates = plugin.getService(DebugLogger.class).getScopes().getScopeList();

@@ -5,7 +5,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class PunishmentData {
+class TemplateStep {
    @Nullable
    private final String name;
    @Nullable
@@ -35,7 +35,7 @@ class PunishmentData {
       return this.players;
    }
 
-   public PunishmentData(@Nullable String name, @Nullable String server, @Nullable String reason, @NotNull List players) {
+   public TemplateStep(@Nullable String name, @Nullable String server, @Nullable String reason, @NotNull List players) {
       this.name = name;
       this.server = server;
       this.reason = reason;
