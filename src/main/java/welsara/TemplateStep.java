@@ -13,7 +13,7 @@ class TemplateStep {
    @Nullable
    private final String reason;
    @NotNull
-   private final List players;
+   private final List commands;
 
    @Nullable
    public final String getName() {
@@ -31,14 +31,14 @@ class TemplateStep {
    }
 
    @NotNull
-   public final List getPlayers() {
-      return this.players;
+   public final List getCommands() {
+      return this.commands;
    }
 
-   public TemplateStep(@Nullable String name, @Nullable String server, @Nullable String reason, @NotNull List players) {
+   public TemplateStep(@Nullable String name, @Nullable String server, @Nullable String reason, @NotNull List commands) {
       this.name = name;
       this.server = server;
       this.reason = reason;
-      this.players = players;
+      this.commands = commands;
    }
 }

@@ -21,12 +21,12 @@ abstract class TemplateStepCommand extends AbstractCommand {
          if (previous <= 0.0 || (int)Math.floor(current) != (int)Math.floor(previous)) {
             ScoreRule snapshot = params.getSnapshot();
             Intrinsics.checkNotNull(snapshot);
-            commands = snapshot.getStep(params.getIndex()).getPlayers();
+            commands = snapshot.getStep(params.getIndex()).getCommands();
          }
       } else {
-         commands = params.getTemplate().getStep(params.getIndex()).getPlayers();
+         commands = params.getTemplate().getStep(params.getIndex()).getCommands();
          if (commands.isEmpty()) {
-            commands = params.getTemplate().getDefaultStep().getPlayers();
+            commands = params.getTemplate().getDefaultStep().getCommands();
          }
       }
 
