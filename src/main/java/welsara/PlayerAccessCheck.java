@@ -61,7 +61,7 @@ final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
                 return;
             }
         }
-        PunishmentMode mode = this.session.getMode();
+        HostType mode = this.session.getMode();
         boolean doforward = false;
         switch (mode.getCode()) {
             case 0:

@@ -20,7 +20,7 @@ final class PunishmentSession {
    @NotNull
    private final WelsaRaPlugin plugin;
    @NotNull
-   private final PunishmentMode mode;
+   private final HostType mode;
    private final ConcurrentHashMap messages = new ConcurrentHashMap();
    private static String[] strings;
 
@@ -30,11 +30,11 @@ final class PunishmentSession {
 
    PunishmentSession(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
-      this.mode = PunishmentMode.of(plugin.getMode());
+      this.mode = HostType.of(plugin.getMode());
    }
 
    @NotNull
-   public final PunishmentMode getMode() {
+   public final HostType getMode() {
       return this.mode;
    }
 

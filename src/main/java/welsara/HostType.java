@@ -4,7 +4,7 @@ package welsara;
  * The host a login check runs on, by the host id of {@link WelsaRaPlugin#getMode()} (0 Bukkit, 1 BungeeCord, 2 Velocity):
  * which servers are checked and how a login or connection is turned away depend on it.
  */
-enum PunishmentMode {
+enum HostType {
    BUKKIT,
    BUNGEECORD,
    VELOCITY;
@@ -14,7 +14,7 @@ enum PunishmentMode {
       return this.ordinal();
    }
 
-   public static PunishmentMode of(byte code) {
+   public static HostType of(byte code) {
       return values()[code];
    }
 }
