@@ -57,7 +57,7 @@ abstract class AbstractCommand extends BaseTask implements CommandInfo {
 					MessageSink usageSink = BaseTask.messenger;
 					if (args.length == 0) {
 						usageSink.send(Message.of(this.getName() + messages[1]));
-						throw new UnexpectedException();
+						throw new CommandAbortedException();
 					}
 				}
 

@@ -23,17 +23,17 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
       HistoryEntry entry;
       if(db.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
       String name = (String) ArraysKt.getOrNull(this.session.getArgs(), 2);
       if(name == null) {
          BaseTask.messenger.send(Message.INVALID_NAME);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
       String playerName = name;
       if(!NameValidator.isValidName(name) && !NameValidator.isUuid(name)) {
          BaseTask.messenger.send((CharSequence) Message.INVALID_NAME);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
       HistoryEntry historyEntry = db.findHistory(name);
       if((historyEntry != null ? historyEntry.getUuid() : null) != null) {
@@ -47,7 +47,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
       if(historyEntry2.getUuid() == null) {
          if(!NameValidator.isUuid(name)) {
             BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
          }
          historyEntry2 = new HistoryEntry(String.valueOf((CharSequence) playerName), name, strings[0], new Date());
       }
@@ -64,7 +64,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
             if(this.session.getArgs()[1].equals(strings[1])) {
                if(db.hasEntry(input, PunishmentType.BAN)) {
                   BaseTask.messenger.send(db.format((CharSequence) Message.ALREADY_LISTED, historyEntry2));
-                  throw new UnexpectedException();
+                  throw new CommandAbortedException();
                }
 
                db.insertEntry(input, 0);
@@ -75,7 +75,7 @@ final class ActionDispatcher extends FunctionBase implements SqlFunction {
             if(this.session.getArgs()[1].equals(strings[3])) {
                if(!db.hasEntry(input, PunishmentType.BAN)) {
                   BaseTask.messenger.send(db.format((CharSequence) Message.NOT_LISTED, historyEntry2));
-                  throw new UnexpectedException();
+                  throw new CommandAbortedException();
                }
 
                db.removeEntry(input);

@@ -34,7 +34,7 @@ final class BanInfoLookup extends FunctionBase implements SqlFunction {
             }
 
             BaseTask.messenger.send(Message.noPunishmentFound);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
          }
       }
 
@@ -45,7 +45,7 @@ final class BanInfoLookup extends FunctionBase implements SqlFunction {
          BanInfoCommand.dispatchNotice(this.owner, database, punishment, entry);
       } else {
          BaseTask.messenger.send(database.format((CharSequence) Message.noPunishmentFound, entry));
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
    }
 

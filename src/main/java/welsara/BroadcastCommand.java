@@ -46,7 +46,7 @@ public final class BroadcastCommand extends AbstractCommand {
          }
 
          BaseTask.messenger.send(Message.NO_PREVIOUS_MESSAGE);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       } else {
          String joined = CollectionsKt.joinToString((Iterable)argList, (CharSequence)strings[7], "", "", -1, "...", null);
          this.getBroadcaster().dispatchTask(target, Message.format(joined), true);

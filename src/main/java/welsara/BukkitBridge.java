@@ -139,7 +139,7 @@ final class BukkitBridge {
         } else {
             if (!(event instanceof PlayerCommandPreprocessEvent)) {
                 this.throwUnsupported(event);
-                throw new UnexpectedException();
+                throw new CommandAbortedException();
             }
             message = ((PlayerCommandPreprocessEvent) event).getMessage();
         }
@@ -169,7 +169,7 @@ final class BukkitBridge {
             }
         } else {
             this.throwUnsupported(event);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
 
         return info;
@@ -200,7 +200,7 @@ final class BukkitBridge {
             }
         } else {
             this.throwUnsupported(event);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
 
     }

@@ -17,7 +17,7 @@ public final class CommandRelayTask extends BaseTask implements Runnable {
    public void run() {
       if (this.args.length < 2) {
          messenger.send(Message.NOT_ENOUGH_ARGUMENTS);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       this.getDatabase().runAsync(new MessageSender2(this, new ArrayList(Arrays.asList(this.args).subList(1, this.args.length))));

@@ -749,7 +749,7 @@ final class DatabaseMigrator extends Flushable {
                 this.plugin.getLogger().severe(message);
                 return;
             }
-            if (e instanceof UnexpectedException) {
+            if (e instanceof CommandAbortedException) {
                 if (!handle.isEnabled()) {
                     return;
                 }

@@ -30,7 +30,7 @@ final class DurationMessageAction extends FunctionBase implements SqlFunction {
     if (inputDuration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
       CharSequence charSequence2 = (CharSequence) Message.INVALID_DURATION;
       errorSink.send(charSequence2);
-      throw new UnexpectedException();
+      throw new CommandAbortedException();
     }
     String targetName2 = targetName.getUuid();
     if (targetName2 != null) {
@@ -39,7 +39,7 @@ final class DurationMessageAction extends FunctionBase implements SqlFunction {
       return;
     }
     BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
-    throw new UnexpectedException();
+    throw new CommandAbortedException();
   }
 
   DurationMessageAction(ClearHistoryCommand sink, String key, String[] parts) {

@@ -47,7 +47,7 @@ final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
       return;
     }
     BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
-    throw new UnexpectedException();
+    throw new CommandAbortedException();
   }
 
   HistoryScopeQuery(HistoryCommand scope, String label, Sender filter, String[] args, int limit) {

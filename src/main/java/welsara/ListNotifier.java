@@ -26,7 +26,7 @@ final class ListNotifier extends FunctionBase implements SqlFunction {
       List entries = database.getHistory(this.key);
       if (entries.isEmpty()) {
          BaseTask.messenger.send((CharSequence) Message.noHistory);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       } else {
          PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.HISTORY_HEADER.replace(strings[0], this.key), (CharSequence) strings[1], Integer.valueOf(this.filter.value))));
          Iterable limited = (Iterable) CollectionsKt.take((Iterable) entries, this.filter.value);

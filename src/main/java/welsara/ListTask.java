@@ -10,7 +10,7 @@ public final class ListTask extends BaseTask implements Runnable {
    public void run() {
       if (this.args.length < 3) {
          messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       this.getDatabase().runAsync(new ReplyConsumer(this));

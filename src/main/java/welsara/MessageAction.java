@@ -33,7 +33,7 @@ final class MessageAction extends FunctionBase implements SqlFunction {
       // a duration that cannot be parsed is only accepted when it is blank
       if (time == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
          BaseTask.messenger.send((CharSequence) Message.INVALID_DURATION);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       String uuid = entry.getUuid();
@@ -42,7 +42,7 @@ final class MessageAction extends FunctionBase implements SqlFunction {
          PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.HISTORY_CLEARED, entry));
       } else {
          BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
    }
 

@@ -16,7 +16,7 @@ final class MessageConsumer extends FunctionBase implements SqlFunction {
    public final void sendMessage(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       HistoryEntry entry = database.findHistory(this.command.getArgs()[1]);
@@ -27,7 +27,7 @@ final class MessageConsumer extends FunctionBase implements SqlFunction {
       }
 
       BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
-      throw new UnexpectedException();
+      throw new CommandAbortedException();
    }
 
    MessageConsumer(SyncTask2 command) {

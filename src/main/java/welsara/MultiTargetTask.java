@@ -15,7 +15,7 @@ extends BaseTask implements Runnable {
         }
         if (this.args.length < 2) {
             messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
         this.getDatabase().runAsync(new ActionDispatcher(this));
     }

@@ -15,7 +15,7 @@ public final class MuteStatusCommand extends AbstractCommand {
       try {
          if(!this.getPlugin().getConfig().isMuteEnabled()) {
             BaseTask.messenger.send(Message.MUTE_DISABLED);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
          }
 
          ValueHolder targetName = new ValueHolder();
@@ -44,13 +44,13 @@ public final class MuteStatusCommand extends AbstractCommand {
          case -1600911462:
             if(status.equals(strings[1])) {
                BaseTask.messenger.send(Message.NOT_MUTED);
-               throw new UnexpectedException();
+               throw new CommandAbortedException();
             }
             break;
          case -1492991790:
             if(status.equals(strings[0])) {
                BaseTask.messenger.send(Message.ALREADY_MUTED.replace(strings[2], (String)targetName.value));
-               throw new UnexpectedException();
+               throw new CommandAbortedException();
             }
             break;
          default:

@@ -14,7 +14,7 @@ public final class NameHistoryCommand extends AbstractCommand {
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       if(this.getPlugin().getConfig().isReasonEnabled() && !sender.isConsole()) {
          BaseTask.messenger.send(Message.REASON_DISABLED);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));

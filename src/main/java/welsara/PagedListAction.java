@@ -29,7 +29,7 @@ final class PagedListAction extends FunctionBase implements SqlFunction {
     CharSequence emptyMessage = (CharSequence) Message.NO_RESULTS.replace(strings[0], this.key);
     if (empty) {
       errorSink.send(emptyMessage);
-      throw new UnexpectedException();
+      throw new CommandAbortedException();
     }
     PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.RESULTS_HEADER.replace(strings[1], this.key), (CharSequence) strings[2], Integer.valueOf(this.limit.value))));
     this.limit.value = Math.min(this.limit.value, entries.size());

@@ -9,7 +9,7 @@ public final class PermissionCheckedTask extends BaseTask implements Runnable {
    public void run() {
       if (!this.getPlugin().isEnabled()) {
          messenger.send(Message.DISABLED);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       } else {
          this.getDatabase().runAsync(new TableResetAction(this));
       }

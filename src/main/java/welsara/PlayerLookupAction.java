@@ -32,7 +32,7 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
           return;
         }
         BaseTask.messenger.send(Message.LOOKUP_NOT_FOUND);
-        throw new UnexpectedException();
+        throw new CommandAbortedException();
       }
     }
     HistoryEntry punishment1 = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
@@ -42,7 +42,7 @@ final class PlayerLookupAction extends FunctionBase implements SqlFunction {
       return;
     }
     BaseTask.messenger.send(db.format((CharSequence) Message.LOOKUP_NOT_FOUND, punishment1));
-    throw new UnexpectedException();
+    throw new CommandAbortedException();
   }
 
   PlayerLookupAction(BanLookupCommand sink, String key, String fallback) {

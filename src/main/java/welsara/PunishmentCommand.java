@@ -43,7 +43,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
       if (type == null || words.isEmpty()) {
          BaseTask.messenger.send((CharSequence)Message.usage);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       // the server scope argument is taken out of the words
@@ -65,7 +65,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
       if (words.isEmpty()) {
          BaseTask.messenger.send((CharSequence)Message.usage);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       if (PunishmentHelper.isRemoval(token)) {
@@ -91,7 +91,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
          PunishmentBroadcaster broadcaster = this.command.getBroadcaster();
          if (uuid != null && broadcaster.isPermitted(this.sender.getName(), uuid, type) && !broadcaster.checkPermission(this.sender, type, uuid)) {
             BaseTask.messenger.send((CharSequence)Message.noPermission);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
          }
       }
 
@@ -112,7 +112,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
             String permission = template.getDefaultStep().getServer();
             if (permission != null && !this.sender.hasPermission(permission)) {
                BaseTask.messenger.send((CharSequence)Message.noPermission);
-               throw new UnexpectedException();
+               throw new CommandAbortedException();
             }
 
             words.remove(0);
@@ -165,7 +165,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
 
       if (punishment == null) {
          BaseTask.messenger.send(database.format((CharSequence)Message.noPunishmentFound, user));
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       String reason = String.join(" ", (List<String>)words);

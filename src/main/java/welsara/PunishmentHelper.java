@@ -155,19 +155,19 @@ final class PunishmentHelper {
         if (oldPt != null && oldPt.isEnforced() && isWithin(oldPt, now, allowedDuration)) {
             long duration = durationDelta(oldPt, now, allowedDuration);
             BaseTask.messenger.send(buildMessage(database, oldPt, user, duration));
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
         if (checkOrigin) {
             Punishment originPt = queryDatabase.findLatest(punishment.getOrigin(), punishment.getType(), punishment.getServerScope());
             if (originPt != null && originPt.isEnforced() && isWithin(originPt, now, allowedDuration)) {
                 long duration2 = durationDelta(originPt, now, allowedDuration);
                 BaseTask.messenger.send(buildMessage(database, originPt, user, duration2));
-                throw new UnexpectedException();
+                throw new CommandAbortedException();
             }
             if (originDuration > 0 && originPt != null && Objects.equals(originPt.getRemovedByUuid(), punishment.getOrigin()) && !originPt.isEnforced() && isWithin(originPt, now, originDuration)) {
                 long duration3 = durationDelta(originPt, now, originDuration);
                 BaseTask.messenger.send(buildMessage(database, originPt, user, duration3));
-                throw new UnexpectedException();
+                throw new CommandAbortedException();
             }
         }
     }
@@ -257,7 +257,7 @@ final class PunishmentHelper {
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
             messageSink.send(charSequence);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
     }
 
@@ -283,7 +283,7 @@ final class PunishmentHelper {
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
             messageSink.send(charSequence);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
     }
 
@@ -298,7 +298,7 @@ final class PunishmentHelper {
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
             messageSink.send(charSequence);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
         MessageSink messageSink2 = BaseTask.messenger;
         boolean denied2 = false;
@@ -308,7 +308,7 @@ final class PunishmentHelper {
         CharSequence charSequence2 = (CharSequence) Message.noPermission;
         if (denied2) {
             messageSink2.send(charSequence2);
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
     }
 

@@ -16,7 +16,7 @@ final class ReplyConsumer extends FunctionBase implements SqlFunction {
    public final void sendReply(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       String extra = (String)null;

@@ -11,7 +11,7 @@ final class ResourceResolver {
             return it;
         } else {
             BaseTask.messenger.send(Message.LOOKUP_FAILED.replace(strings[0], key));
-            throw new UnexpectedException();
+            throw new CommandAbortedException();
         }
     }
 

@@ -13,7 +13,7 @@ public final class SearchTask extends BaseTask implements Runnable {
    public void run() {
       if (this.target == null) {
          messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       this.getDatabase().runAsync(new SyncPunishmentsHandler(this));

@@ -48,7 +48,7 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
       return;
     }
     BaseTask.messenger.send(strName + strings[0]);
-    throw new UnexpectedException();
+    throw new CommandAbortedException();
   }
 
   ServerScopedQuery(PlayerHistoryCommand query, String[] args, Sender source) {

@@ -20,10 +20,10 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[1] + ChatFormat.ACCENT + strings[2]));
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[3] + ChatFormat.DETAIL + strings[4]));
          BaseTask.messenger.send(ChatFormat.ACCENT + strings[5] + ChatFormat.error + strings[6] + SearchTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       } else if (database.isDisabled()) {
          BaseTask.messenger.send((CharSequence)Message.DATABASE_OFFLINE);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       } else {
          String name = ServerScope.Companion.isReservedName(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
          DatabaseTable[] types = DatabaseTable.getTypes();

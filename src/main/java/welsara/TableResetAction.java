@@ -20,7 +20,7 @@ final class TableResetAction extends FunctionBase implements SqlFunction {
    public final void resetTables(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
-         throw new UnexpectedException();
+         throw new CommandAbortedException();
       }
 
       DatabaseTable[] types = DatabaseTable.all();

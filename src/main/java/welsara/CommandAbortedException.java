@@ -1,0 +1,4 @@
+package welsara;
+
+public final class CommandAbortedException extends RuntimeException {
+}

@@ -1,4 +1,0 @@
-package welsara;
-
-public final class UnexpectedException extends RuntimeException {
-}
