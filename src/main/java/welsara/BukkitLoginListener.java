@@ -72,7 +72,7 @@ final class BukkitLoginListener implements BukkitListener {
    // A ban found for the joined player (PunishmentApplyAction): the player is kicked with its login text.
    public final void applyPunishment(@NotNull DatabaseSession db, @NotNull Sender sender, @NotNull String uuid, @NotNull String name, @Nullable String ip, @NotNull Punishment punishment, @NotNull PunishmentBroadcaster broadcaster, @NotNull DebugLogger logger, @NotNull DatabaseSession formatter) {
       PunishmentSession session = broadcaster.messageFormatter;
-      new MessageSender3(session, punishment, name, uuid, ip, logger.getConfig().getServerName()).send(formatter);
+      new BanLoginTextAction(session, punishment, name, uuid, ip, logger.getConfig().getServerName()).send(formatter);
       sender.kick(String.valueOf(session.takeMessage(uuid)));
    }
 }

@@ -125,9 +125,9 @@ final class PunishmentSession {
       return sendDenial(session, db, event, uuid, name, reason, null, null, true);
    }
 
-   // A ban applies: its login text (MessageSender3) turns the login away.
+   // A ban applies: its login text (BanLoginTextAction) turns the login away.
    static boolean denyForBan(PunishmentSession session, DatabaseSession db, Object event, String uuid, String name, String ip, String server, Punishment entry, DatabaseSession formatter) {
-      new MessageSender3(session, entry, name, uuid, ip, server).send(formatter);
+      new BanLoginTextAction(session, entry, name, uuid, ip, server).send(formatter);
       return sendDenial(session, db, event, uuid, name, session.takeMessage(uuid), ip, null, true);
    }
 

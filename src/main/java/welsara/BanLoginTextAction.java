@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class MessageSender3 extends FunctionBase implements SqlFunction {
+final class BanLoginTextAction extends FunctionBase implements SqlFunction {
    protected final PunishmentSession plugin;
    protected final Punishment channel;
    protected final String target;
@@ -28,7 +28,7 @@ final class MessageSender3 extends FunctionBase implements SqlFunction {
       this.plugin.putMessage(this.message, (CharSequence)formatted, true);
    }
 
-   MessageSender3(PunishmentSession plugin, Punishment channel, String target, String message, String sender, String format) {
+   BanLoginTextAction(PunishmentSession plugin, Punishment channel, String target, String message, String sender, String format) {
       super(1);
       this.plugin = plugin;
       this.channel = channel;
