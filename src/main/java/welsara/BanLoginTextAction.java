@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class BanLoginTextAction extends FunctionBase implements SqlFunction {
-   protected final PunishmentSession plugin;
-   protected final Punishment channel;
-   protected final String target;
-   protected final String message;
-   protected final String sender;
-   protected final String format;
+   protected final PunishmentSession session;
+   protected final Punishment punishment;
+   protected final String name;
+   protected final String uuid;
+   protected final String ip;
+   protected final String server;
    private static String[] strings35;
 
    static {
@@ -23,19 +23,19 @@ final class BanLoginTextAction extends FunctionBase implements SqlFunction {
    }
 
    public final void send(@NotNull DatabaseSession database) {
-      String replaced = TextReplacer.replace(database.formatValues(database.formatPunishment(Message.PUNISHMENT_FORMAT, this.channel), (CharSequence)this.target, (CharSequence)this.target, this.message, this.sender, this.format), (CharSequence)strings35[0], (CharSequence)this.target);
+      String replaced = TextReplacer.replace(database.formatValues(database.formatPunishment(Message.PUNISHMENT_FORMAT, this.punishment), (CharSequence)this.name, (CharSequence)this.name, this.uuid, this.ip, this.server), (CharSequence)strings35[0], (CharSequence)this.name);
       String formatted = replaced;
-      this.plugin.putMessage(this.message, (CharSequence)formatted, true);
+      this.session.putMessage(this.uuid, (CharSequence)formatted, true);
    }
 
-   BanLoginTextAction(PunishmentSession plugin, Punishment channel, String target, String message, String sender, String format) {
+   BanLoginTextAction(PunishmentSession session, Punishment punishment, String name, String uuid, String ip, String server) {
       super(1);
-      this.plugin = plugin;
-      this.channel = channel;
-      this.target = target;
-      this.message = message;
-      this.sender = sender;
-      this.format = format;
+      this.session = session;
+      this.punishment = punishment;
+      this.name = name;
+      this.uuid = uuid;
+      this.ip = ip;
+      this.server = server;
    }
 
    private static final void decodeSenderStrings() {
