@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Admin sub-command: runs the rest of the command line as a command on this server and passes it to the other servers
- * (body: {@link MessageSender2}).
+ * (body: {@link CommandRelayAction}).
  */
 public final class CommandRelayTask extends BaseTask implements Runnable {
    private final String[] args;
@@ -20,7 +20,7 @@ public final class CommandRelayTask extends BaseTask implements Runnable {
          throw new CommandAbortedException();
       }
 
-      this.getDatabase().runAsync(new MessageSender2(this, new ArrayList(Arrays.asList(this.args).subList(1, this.args.length))));
+      this.getDatabase().runAsync(new CommandRelayAction(this, new ArrayList(Arrays.asList(this.args).subList(1, this.args.length))));
    }
 
    /** Runs command as sender when name is the sender's name, else as the console; on the server's main thread when sync. */

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
-final class MessageSender2
+final class CommandRelayAction
         extends FunctionBase
         implements SqlFunction {
     protected final CommandRelayTask service;
@@ -30,7 +30,7 @@ final class MessageSender2
         int prefixLength = strings[3].length();
         if (joinedCommand == null) {
             throw new NullPointerException(
-                    MessageSender2.strings[4]
+                    CommandRelayAction.strings[4]
             );
         } else {
             String formattedCommand = PlaceholderFormatter.formatText((CharSequence)joinedCommand.substring(prefixLength), player);
@@ -39,7 +39,7 @@ final class MessageSender2
             MessageType reason = MessageType.NOTIFICATION;
             if (player == null)
                 throw new NullPointerException(
-                        MessageSender2.strings[5]
+                        CommandRelayAction.strings[5]
                 );
             else if (((DatabaseMigrator)((TransactionSession)player).getPlugin()
                     .getService(DatabaseMigrator.class)).isSessionActive()) {
@@ -47,14 +47,14 @@ final class MessageSender2
                         (CharSequence)(String)senderName.value, (CharSequence)formattedCommand
                 };
                 PunishmentHelper.notifyPlayer(player, reason, (CharSequence)ArraysKt.joinToString(parts,
-                        (CharSequence)MessageSender2.strings[6], "", "",
+                        (CharSequence)CommandRelayAction.strings[6], "", "",
                         -1, "...", null));
             }
         }
     }
 
 
-    MessageSender2(CommandRelayTask service, List commands) {
+    CommandRelayAction(CommandRelayTask service, List commands) {
         super(1);
         this.service = service;
         this.commands = commands;
