@@ -13,7 +13,7 @@ import kotlin.collections.ArraysKt;
 final class CommandRelayAction
         extends FunctionBase
         implements SqlFunction {
-    protected final CommandRelayTask service;
+    protected final CommandRelayTask task;
     protected final List commands;
     private static String[] strings;
     @Override
@@ -21,7 +21,7 @@ final class CommandRelayAction
         this.send((DatabaseSession)o);
         return Unit.INSTANCE;
     }
-    public final void send(@NotNull DatabaseSession player) throws IOException, SQLException {
+    public final void send(@NotNull DatabaseSession database) throws IOException, SQLException {
         final ValueHolder senderName = new ValueHolder();
         senderName.value = strings[0];
         String prefix = strings[1];
@@ -33,20 +33,20 @@ final class CommandRelayAction
                     CommandRelayAction.strings[4]
             );
         } else {
-            String formattedCommand = PlaceholderFormatter.formatText((CharSequence)joinedCommand.substring(prefixLength), player);
-            this.service.execute(this.service.getSender(), (CharSequence)formattedCommand, (String)senderName.value, true);
+            String formattedCommand = PlaceholderFormatter.formatText((CharSequence)joinedCommand.substring(prefixLength), database);
+            this.task.execute(this.task.getSender(), (CharSequence)formattedCommand, (String)senderName.value, true);
 
             MessageType reason = MessageType.NOTIFICATION;
-            if (player == null)
+            if (database == null)
                 throw new NullPointerException(
                         CommandRelayAction.strings[5]
                 );
-            else if (((DatabaseMigrator)((TransactionSession)player).getPlugin()
+            else if (((DatabaseMigrator)((TransactionSession)database).getPlugin()
                     .getService(DatabaseMigrator.class)).isSessionActive()) {
                 CharSequence[] parts = new CharSequence[]{
                         (CharSequence)(String)senderName.value, (CharSequence)formattedCommand
                 };
-                PunishmentHelper.notifyPlayer(player, reason, (CharSequence)ArraysKt.joinToString(parts,
+                PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArraysKt.joinToString(parts,
                         (CharSequence)CommandRelayAction.strings[6], "", "",
                         -1, "...", null));
             }
@@ -54,9 +54,9 @@ final class CommandRelayAction
     }
 
 
-    CommandRelayAction(CommandRelayTask service, List commands) {
+    CommandRelayAction(CommandRelayTask task, List commands) {
         super(1);
-        this.service = service;
+        this.task = task;
         this.commands = commands;
     }
 
