@@ -28,7 +28,7 @@ public final class CommandRelayTask extends BaseTask implements Runnable {
       Sender runner = Intrinsics.areEqual(name, sender.getName()) ? sender : this.getPlugin2().getConsole();
       ValueHolder line = new ValueHolder();
       line.value = command.toString();
-      Runnable task = new CallbackTask(runner, line);
+      Runnable task = new CommandDispatchTask(runner, line);
       if (sync) {
          this.getPlugin2().runSync(task);
       } else {

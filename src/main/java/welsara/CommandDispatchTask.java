@@ -1,6 +1,6 @@
 package welsara;
 
-final class CallbackTask implements Runnable {
+final class CommandDispatchTask implements Runnable {
    protected final Sender handler;
    protected final ValueHolder data;
 
@@ -9,7 +9,7 @@ final class CallbackTask implements Runnable {
       handler.dispatchCommand((String) data.value);
    }
 
-   CallbackTask(Sender handler, ValueHolder data) {
+   CommandDispatchTask(Sender handler, ValueHolder data) {
       this.handler = handler;
       this.data = data;
    }
