@@ -1,16 +1,16 @@
 package welsara;
 
 final class CommandDispatchTask implements Runnable {
-   protected final Sender handler;
-   protected final ValueHolder data;
+   protected final Sender sender;
+   protected final ValueHolder command;
 
    @Override
    public final void run() {
-      handler.dispatchCommand((String) data.value);
+      sender.dispatchCommand((String) command.value);
    }
 
-   CommandDispatchTask(Sender handler, ValueHolder data) {
-      this.handler = handler;
-      this.data = data;
+   CommandDispatchTask(Sender sender, ValueHolder command) {
+      this.sender = sender;
+      this.command = command;
    }
 }
