@@ -271,6 +271,6 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
 
    @Override
    public AbstractConfiguration loadFile(@NotNull File file) {
-      return new YamlConfig(this).loadFile(file);
+      return new BukkitConfiguration(this).loadFile(file);
    }
 }

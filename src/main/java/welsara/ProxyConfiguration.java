@@ -179,7 +179,7 @@ public class ProxyConfiguration extends AbstractConfiguration {
         if (data == null) {
             return null;
         } else {
-            return new YamlSection(this, data);
+            return new ProxySection(this, data);
         }
     }
 

@@ -22,7 +22,7 @@ class ConfigRulesTest {
       return new VelocityPlugin(new com.velocitypowered.api.proxy.ProxyServer(), log, this.dir).loadFile(file);
    }
 
-   // DataNode's getters throw ClassCastException on another type; ProxyConfiguration and YamlSection report it.
+   // DataNode's getters throw ClassCastException on another type; ProxyConfiguration and ProxySection report it.
    @Test
    void proxyTypeErrorsAreReported() throws Exception {
       ConfigTest.Slf4jRecorder log = new ConfigTest.Slf4jRecorder();

@@ -38,7 +38,7 @@ class ConfigTest {
       try (BukkitHost host = new BukkitHost(this.dir.toFile())) {
          File file = this.write("main.yml", SOURCE);
          AbstractConfiguration conf = host.plugin.loadFile(file);
-         assertInstanceOf(YamlConfig.class, conf);
+         assertInstanceOf(BukkitConfiguration.class, conf);
          assertReadsSource(conf);
          assertTrue(conf.getKeys(true).contains("group.inner.value"));
          assertEdits(conf);

@@ -7,11 +7,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // A section of a proxy configuration file (ProxyConfiguration).
-final class YamlSection implements ConfigNode {
+final class ProxySection implements ConfigNode {
     private final ProxyConfiguration config;
     private final DataNode node;
 
-    YamlSection(@NotNull ProxyConfiguration config, @NotNull DataNode node) {
+    ProxySection(@NotNull ProxyConfiguration config, @NotNull DataNode node) {
         this.config = config;
         this.node = node;
     }
@@ -92,7 +92,7 @@ final class YamlSection implements ConfigNode {
             return null;
         }
 
-        return data == null ? null : new YamlSection(this.config, data);
+        return data == null ? null : new ProxySection(this.config, data);
     }
 
     @Override

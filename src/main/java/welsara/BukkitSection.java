@@ -7,12 +7,12 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// A section of a Bukkit configuration file (YamlConfig).
-final class ConfigSectionNode implements ConfigNode {
-    private final YamlConfig config;
+// A section of a Bukkit configuration file (BukkitConfiguration).
+final class BukkitSection implements ConfigNode {
+    private final BukkitConfiguration config;
     private final ConfigurationSection section;
 
-    ConfigSectionNode(@NotNull YamlConfig config, @NotNull ConfigurationSection section) {
+    BukkitSection(@NotNull BukkitConfiguration config, @NotNull ConfigurationSection section) {
         this.config = config;
         this.section = section;
     }
@@ -86,7 +86,7 @@ final class ConfigSectionNode implements ConfigNode {
     @Nullable
     public ConfigNode getSection(@NotNull String path) {
         ConfigurationSection child = this.section.getConfigurationSection(path);
-        return child == null ? null : new ConfigSectionNode(this.config, child);
+        return child == null ? null : new BukkitSection(this.config, child);
     }
 
     @Override

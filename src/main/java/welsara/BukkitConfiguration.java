@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 @ForHost(
         host = 0
 )
-public class YamlConfig extends AbstractConfiguration {
+public class BukkitConfiguration extends AbstractConfiguration {
     private FileConfiguration config;
     private static String[] strings;
     private static void initStrings() {
@@ -30,7 +30,7 @@ public class YamlConfig extends AbstractConfiguration {
                 StringDecoder.decode("", 1432602091), StringDecoder.decode("", -495015448)};
     }
     static { initStrings(); }
-    public YamlConfig(WelsaRaPlugin plugin) {
+    public BukkitConfiguration(WelsaRaPlugin plugin) {
         super(plugin);
     }
 
@@ -106,7 +106,7 @@ public class YamlConfig extends AbstractConfiguration {
         if (section == null) {
             return null;
         } else {
-            return new ConfigSectionNode(this, section);
+            return new BukkitSection(this, section);
         }
     }
 
