@@ -8,7 +8,7 @@ import kotlin.Unit;
 final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
    protected final QueuedEntryFlusher source;
 
-   public final void forwardEntries(@NotNull DatabaseSession database) {
+   public final void saveEntries(@NotNull DatabaseSession database) {
       Iterable entries = (Iterable)this.source.getEntries();
       Iterator iterator = entries.iterator();
 
@@ -21,7 +21,7 @@ final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) {
-      this.forwardEntries((DatabaseSession)value);
+      this.saveEntries((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
-   protected final BatchTask $batch;
+   protected final FakeBansTask $batch;
    protected final int count;
    protected final List uuids;
    protected final RandomSource random;
@@ -92,7 +92,7 @@ final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   FakeEntryGenerator(BatchTask batch, int count, List uuids, RandomSource random, int threshold1, int threshold2, int threshold3, int threshold4, List entries) {
+   FakeEntryGenerator(FakeBansTask batch, int count, List uuids, RandomSource random, int threshold1, int threshold2, int threshold3, int threshold4, List entries) {
       super(1);
       this.$batch = batch;
       this.count = count;

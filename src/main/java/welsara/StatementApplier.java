@@ -5,10 +5,10 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 final class StatementApplier extends FunctionBase implements SqlFunction {
-   protected final NamedFlagSerializer $serializer;
+   protected final NamedFlagSerializer serializer;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
-      WhereClause clause = (WhereClause)this.$serializer;
+      WhereClause clause = (WhereClause)this.serializer;
       clause.bind(statement);
       return statement;
    }
@@ -20,6 +20,6 @@ final class StatementApplier extends FunctionBase implements SqlFunction {
 
    StatementApplier(NamedFlagSerializer serializer) {
       super(1);
-      this.$serializer = serializer;
+      this.serializer = serializer;
    }
 }

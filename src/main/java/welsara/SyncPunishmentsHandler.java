@@ -12,20 +12,20 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
-   protected final SearchTask sender;
+   protected final ScopePurgeTask sender;
    private static String[] strings;
 
-   public final void exportPunishments(@NotNull DatabaseSession database) throws IOException, SQLException {
+   public final void purgeScope(@NotNull DatabaseSession database) throws IOException, SQLException {
       if (!this.sender.getSender().hasPermission(strings[0])) {
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[1] + ChatFormat.ACCENT + strings[2]));
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[3] + ChatFormat.DETAIL + strings[4]));
-         BaseTask.messenger.send(ChatFormat.ACCENT + strings[5] + ChatFormat.error + strings[6] + SearchTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
+         BaseTask.messenger.send(ChatFormat.ACCENT + strings[5] + ChatFormat.error + strings[6] + ScopePurgeTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
          throw new CommandAbortedException();
       } else if (database.isDisabled()) {
          BaseTask.messenger.send((CharSequence)Message.DATABASE_OFFLINE);
          throw new CommandAbortedException();
       } else {
-         String name = ServerScope.Companion.isReservedName(SearchTask.targetOf(this.sender)) ? strings[8] : SearchTask.targetOf(this.sender);
+         String name = ServerScope.Companion.isReservedName(ScopePurgeTask.targetOf(this.sender)) ? strings[8] : ScopePurgeTask.targetOf(this.sender);
          DatabaseTable[] types = DatabaseTable.getTypes();
          Collection enabled = (Collection)(new ArrayList());
 
@@ -51,14 +51,14 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
          Pair result;
          while(resultIterator.hasNext()) {
             result = (Pair)resultIterator.next();
-            database.deleteEntries((DatabaseTable)result.getFirst(), SearchTask.targetOf(this.sender));
+            database.deleteEntries((DatabaseTable)result.getFirst(), ScopePurgeTask.targetOf(this.sender));
          }
 
          resultIterator = results.iterator();
 
          while(resultIterator.hasNext()) {
             result = (Pair)resultIterator.next();
-            PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((DatabaseTable)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getBroadcaster().format((Object)SearchTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
+            PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.PRIMARY + strings[9] + ChatFormat.ACCENT + ((Number)result.getSecond()).longValue() + ChatFormat.PRIMARY + ' ' + ((DatabaseTable)result.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + ChatFormat.ACCENT + strings[12] + this.sender.getBroadcaster().format((Object)ScopePurgeTask.targetOf(this.sender)) + ChatFormat.PRIMARY + '.'));
          }
 
          DatabaseMigrator.execute(this.sender.getDatabase(), 0L, true, false, false, 1, (Object)null);
@@ -67,11 +67,11 @@ final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
 
    @Override
    public Object apply(Object value) throws IOException, SQLException {
-      this.exportPunishments((DatabaseSession)value);
+      this.purgeScope((DatabaseSession)value);
       return Unit.INSTANCE;
    }
 
-   SyncPunishmentsHandler(SearchTask sender) {
+   SyncPunishmentsHandler(ScopePurgeTask sender) {
       super(1);
       this.sender = sender;
    }

@@ -6,10 +6,10 @@ import java.sql.Timestamp;
 import org.jetbrains.annotations.NotNull;
 
 final class TimestampBinder extends FunctionBase implements SqlFunction {
-   protected final Timestamp $timestamp;
+   protected final Timestamp timestamp;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {
-      statement.setTimestamp(this.$timestamp);
+      statement.setTimestamp(this.timestamp);
       return statement;
    }
 
@@ -20,6 +20,6 @@ final class TimestampBinder extends FunctionBase implements SqlFunction {
 
    TimestampBinder(Timestamp timestamp) {
       super(1);
-      this.$timestamp = timestamp;
+      this.timestamp = timestamp;
    }
 }

@@ -344,7 +344,7 @@ public class WelsaRaCommand extends AbstractCommand {
                      plugin.runAsync(new ConnectionTask(this, config, migrator, sender, plugin, logger));
                   }
                } else if (sub.equals(strings[54])) {
-                  (new SearchTask(args, plugin)).run();
+                  (new ScopePurgeTask(args, plugin)).run();
                } else if (sub.equals(strings[55])) {
                   (new PermissionCheckedTask(plugin)).run();
                } else if (sub.equals(strings[56]) || sub.equals(strings[57]) || sub.equals(strings[58])) {
@@ -448,7 +448,7 @@ public class WelsaRaCommand extends AbstractCommand {
                   } else if (sub.equals(strings[70])) {
                      this.purgeDatabase(sender);
                   } else if (sub.equals(strings[71]) && sender.isConsole() && logger.isDebug()) {
-                     (new BatchTask(args, plugin)).run();
+                     (new FakeBansTask(args, plugin)).run();
                   } else if (sub.equals(strings[72]) && sender.isConsole() && logger.isDebug()) {
                      (new SimulatedPlayersTask(args, plugin)).run();
                   } else {

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.collections.ArraysKt;
 
 /** Admin sub-command: deletes every punishment of one server scope and reports the counts (body: {@link SyncPunishmentsHandler}). */
-public final class SearchTask extends BaseTask implements Runnable {
+public final class ScopePurgeTask extends BaseTask implements Runnable {
    @Nullable
    private final String target;
 
@@ -20,11 +20,11 @@ public final class SearchTask extends BaseTask implements Runnable {
    }
 
    /** The server scope the task clears. */
-   public static final String targetOf(@NotNull SearchTask task) {
+   public static final String targetOf(@NotNull ScopePurgeTask task) {
       return task.target;
    }
 
-   public SearchTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
+   public ScopePurgeTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.target = (String)ArraysKt.getOrNull(args, 1);
    }
