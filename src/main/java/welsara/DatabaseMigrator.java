@@ -632,8 +632,8 @@ final class DatabaseMigrator extends Flushable {
         }
     }
 
-    public final ResultSet executeQuery(@NotNull SqlStatement statement) {
-        return connectionManager.execute2(statement);
+    public final ResultSet executeStatement(@NotNull SqlStatement statement) {
+        return connectionManager.execute(statement);
     }
 
     public final int[] executeBatch(@NotNull Statement statement)
@@ -641,17 +641,17 @@ final class DatabaseMigrator extends Flushable {
         return connectionManager.executeBatch(statement);
     }
 
-    public final ResultSet executeQueryRaw(@NotNull SqlStatement statement) {
-        return connectionManager.executeQuery2(statement);
+    public final ResultSet executeQuery(@NotNull SqlStatement statement) {
+        return connectionManager.executeQuery(statement);
     }
 
     public final int executeUpdateCount(@NotNull SqlStatement statement) {
-        return connectionManager.executeUpdate2(statement);
+        return connectionManager.executeUpdate(statement);
     }
 
-    public final ResultSet execute(@NotNull SqlStatement statement) {
+    public final ResultSet executeIgnoringCount(@NotNull SqlStatement statement) {
         // The update count is discarded, and callers always get an empty result.
-        connectionManager.executeUpdate2(statement);
+        connectionManager.executeUpdate(statement);
         return EmptyResultSetHolder.getInstance();
     }
 
@@ -1043,7 +1043,7 @@ final class DatabaseMigrator extends Flushable {
 
             try {
                 SqlStatement statement = (SqlStatement) closeable;
-                AutoCloseable resultCloseable = (AutoCloseable) this.executeQueryRaw(statement);
+                AutoCloseable resultCloseable = (AutoCloseable) this.executeQuery(statement);
                 Throwable resultError = null;
 
                 try {

@@ -14,7 +14,7 @@ final class LockingSqlExecutor extends SqlExecutor {
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
 
     @Override
-    public ResultSet execute2(@NotNull SqlStatement statement) {
+    public ResultSet execute(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
                 return (ResultSet) EmptyResultSetHolder.getInstance();
@@ -38,7 +38,7 @@ final class LockingSqlExecutor extends SqlExecutor {
     }
 
     @Override
-    public ResultSet executeQuery2(@NotNull SqlStatement statement) {
+    public ResultSet executeQuery(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
                 return (ResultSet) EmptyResultSetHolder.getInstance();
@@ -62,7 +62,7 @@ final class LockingSqlExecutor extends SqlExecutor {
     }
 
     @Override
-    public int executeUpdate2(@NotNull SqlStatement statement) {
+    public int executeUpdate(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
                 return -1;

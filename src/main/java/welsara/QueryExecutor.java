@@ -14,7 +14,7 @@ final class QueryExecutor {
 
    // Executes any statement; the result is empty when the statement produced no rows.
    public static ResultSet execute(@NotNull SqlStatement statement) {
-      return executor(statement).executeQuery(statement);
+      return executor(statement).executeStatement(statement);
    }
 
    public static int executeUpdate(@NotNull SqlStatement statement) {

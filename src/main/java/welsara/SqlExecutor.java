@@ -27,7 +27,7 @@ class SqlExecutor {
         fallback = new SqlExecutorCompanion(null);
     }
 
-    public ResultSet execute2(@NotNull SqlStatement statement) {
+    public ResultSet execute(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
                 return (ResultSet) EmptyResultSetHolder.getInstance();
@@ -66,7 +66,7 @@ class SqlExecutor {
         return false;
     }
 
-    public ResultSet executeQuery2(@NotNull SqlStatement statement) {
+    public ResultSet executeQuery(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
                 return (ResultSet) EmptyResultSetHolder.getInstance();
@@ -91,7 +91,7 @@ class SqlExecutor {
         }
     }
 
-    public int executeUpdate2(@NotNull SqlStatement statement) {
+    public int executeUpdate(@NotNull SqlStatement statement) {
         try {
             if (statement.getDatabase().isDisabled()) {
                 return -1;

@@ -299,7 +299,7 @@ public class WelsaRaCommand extends AbstractCommand {
                            SqlStatement statement = db.prepare((CharSequence)(strings[99] + DatabaseTable.CONFIG + strings[100])).setString(zone);
 
                            try {
-                              migrator.execute(statement);
+                              migrator.executeIgnoringCount(statement);
                               this.sendMessage(sender, ChatFormat.text + strings[101] + ChatFormat.value + migrator.getTimeZone() + strings[102] + ChatFormat.text + strings[103] + ChatFormat.value + format.format(calendar.getTime()));
                            } finally {
                               if (statement != null) {
@@ -567,7 +567,7 @@ public class WelsaRaCommand extends AbstractCommand {
                   SqlStatement statement = db.prepare((CharSequence)(strings[77] + type));
 
                   try {
-                     ResultSet set = migrator.executeQuery(statement);
+                     ResultSet set = migrator.executeStatement(statement);
 
                      try {
                         int i = 0;

@@ -93,7 +93,7 @@ class DatabaseTest {
          st.execute("CREATE TABLE t (v INT)");
          NoOpSession down = new NoOpSession(plugin, null);
          assertEquals(-1, service.executeUpdateCount(new SqlStatement(down, c.prepareStatement("INSERT INTO t VALUES (1)"), null)));
-         assertFalse(service.executeQuery(new SqlStatement(down, c.prepareStatement("SELECT 1"), null)).next());
+         assertFalse(service.executeStatement(new SqlStatement(down, c.prepareStatement("SELECT 1"), null)).next());
          ResultSet rows = st.executeQuery("SELECT COUNT(*) FROM t");
          rows.next();
          assertEquals(0, rows.getInt(1));
@@ -120,7 +120,7 @@ class DatabaseTest {
                .setString("a").setLong(7L).setInt(3).setByte((byte) 2).setBoolean(true).setNumber(1.5).setTimestamp(ts).bindNow();
          assertEquals(1, service.executeUpdateCount(insert));
          long after = System.currentTimeMillis();
-         ResultSet rs = service.executeQuery(session.prepare("SELECT * FROM t WHERE l = ? AND s = ? AND i = ?").setLong(7L).setString("a").setInt(3));
+         ResultSet rs = service.executeStatement(session.prepare("SELECT * FROM t WHERE l = ? AND s = ? AND i = ?").setLong(7L).setString("a").setInt(3));
          assertTrue(rs.next());
          assertEquals(2, rs.getByte("y"));
          assertTrue(rs.getBoolean("b"));
