@@ -84,7 +84,7 @@ final class ServerMessenger extends Flushable {
       }
 
       QueryExecutor.executeUpdate(database.prepare(strings[1]).setString(logger.getConfig().getServerName()).setLong((long)kind.ordinal()).setString(payload != null ? payload.toString() : null).setLong(value));
-      this.counters.getTotal().incrementAndGet();
+      this.counters.getSent().incrementAndGet();
    }
 
    // Each set bit of mask replaces the matching argument with its default value.
@@ -118,9 +118,9 @@ final class ServerMessenger extends Flushable {
             this.lastId = Math.max(this.lastId, id);
             String origin = rs.getString(strings[4]);
             if (!handled.contains(Long.valueOf(id)) && !serverName.equals(origin)) {
-               this.counters.getQueued().incrementAndGet();
+               this.counters.getReceived().incrementAndGet();
                this.receive(database, MessageType.values()[rs.getInt(strings[5])], origin, rs.getString(strings[6]), rs.getLong(strings[7]));
-               this.counters.getProcessed().incrementAndGet();
+               this.counters.getHandled().incrementAndGet();
             }
          }
       } finally {

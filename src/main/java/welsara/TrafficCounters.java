@@ -10,22 +10,22 @@ import org.jetbrains.annotations.NotNull;
  * (read but not handled yet = pending).
  */
 final class TrafficCounters {
-   private final AtomicLong total = new AtomicLong();
-   private final AtomicLong queued = new AtomicLong();
-   private final AtomicLong processed = new AtomicLong();
+   private final AtomicLong sent = new AtomicLong();
+   private final AtomicLong received = new AtomicLong();
+   private final AtomicLong handled = new AtomicLong();
 
    @NotNull
-   public final AtomicLong getTotal() {
-      return this.total;
+   public final AtomicLong getSent() {
+      return this.sent;
    }
 
    @NotNull
-   public final AtomicLong getQueued() {
-      return this.queued;
+   public final AtomicLong getReceived() {
+      return this.received;
    }
 
    @NotNull
-   public final AtomicLong getProcessed() {
-      return this.processed;
+   public final AtomicLong getHandled() {
+      return this.handled;
    }
 }

@@ -244,9 +244,9 @@ public class WelsaRaCommand extends AbstractCommand {
                            }
 
                            TrafficCounters counters = cleanupTask.getCounters();
-                           AtomicLong total = (AtomicLong)counters.getTotal();
-                           long current = ((AtomicLong)counters.getProcessed()).get();
-                           long max = Math.max(0L, ((AtomicLong)counters.getQueued()).get() - current);
+                           AtomicLong total = (AtomicLong)counters.getSent();
+                           long current = ((AtomicLong)counters.getHandled()).get();
+                           long max = Math.max(0L, ((AtomicLong)counters.getReceived()).get() - current);
                            this.sendMessage(sender, ChatFormat.text + strings[119] + ChatFormat.value + total + ChatFormat.text + strings[120] + ChatFormat.value + current + ChatFormat.text + strings[121] + ChatFormat.value + max);
                         }
                      } catch (Throwable e) {
