@@ -89,10 +89,10 @@ public final class PunishCommand extends TemplateStepCommand {
 
 
 	private final void dispatch(Punishment punishment, boolean silent, Sender sender, int replyingTo) {
-		TaskRequestDefaults defaults = TaskRequest.defaults;
+		NewPunishmentTaskDefaults defaults = NewPunishmentTask.defaults;
 		CharSequence comment = punishment.getReason();
 		Message broadcast = comment.length() == 0 ? Message.BROADCAST_NO_REASON : Message.BROADCAST_WITH_REASON;
-		new TaskRequest(punishment, silent, sender, null, (CharSequence) broadcast, (CharSequence) broadcast, getPlugin2(), null, false, false, replyingTo, 896, null).run();
+		new NewPunishmentTask(punishment, silent, sender, null, (CharSequence) broadcast, (CharSequence) broadcast, getPlugin2(), null, false, false, replyingTo, 896, null).run();
 	}
 
 

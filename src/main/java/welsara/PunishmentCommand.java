@@ -142,7 +142,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
    /**
     * A removing alias: the punishment with the given id, else the target's active punishment of the type in the
     * server scope, is lifted in the database (the rest of the words are the reason), dropped from the mute cache, and
-    * announced to the staff here and on the other servers as a new punishment is (TaskRequestConsumer).
+    * announced to the staff here and on the other servers as a new punishment is (NewPunishmentAction).
     */
    public final void remove(@NotNull DatabaseSession database, @NotNull PunishmentType type, @NotNull List words, @NotNull String server, boolean silent) throws IOException, SQLException {
       String input = (String)words.remove(0);

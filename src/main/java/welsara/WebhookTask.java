@@ -14,7 +14,7 @@ public final class WebhookTask implements Runnable {
 
     }
 
-    public WebhookTask(TaskRequest request, DatabaseSession database, String url, CharSequence query) {
+    public WebhookTask(NewPunishmentTask request, DatabaseSession database, String url, CharSequence query) {
         this.request = request;
         this.database = database;
         this.url = url;
@@ -32,7 +32,7 @@ public final class WebhookTask implements Runnable {
         initStrings();
     }
 
-    protected final TaskRequest request;
+    protected final NewPunishmentTask request;
     protected final DatabaseSession database;
     protected final String url;
     protected final CharSequence query;

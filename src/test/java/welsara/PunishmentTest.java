@@ -235,12 +235,12 @@ class PunishmentTest {
       Player alice = join("Alice", "10.0.0.1", lobby);
       Player bob = join("Bob", "10.0.0.2", lobby);
       DatabaseSession db = answering(plugin, null, new ArrayList<>());
-      new TaskRequestConsumer(new TaskRequest(mute(bob.getUniqueId(), "10.0.0.2"), false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
+      new NewPunishmentAction(new NewPunishmentTask(mute(bob.getUniqueId(), "10.0.0.2"), false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
       assertEquals(Collections.singleton(bob.getUniqueId()), plugin.getService(PunishmentCache.class).getEntries().keySet());
       Punishment elsewhere = punishment(PunishmentType.BAN, bob.getUniqueId(), "10.0.0.2", "survival", 0L, false, true);
-      new TaskRequestConsumer(new TaskRequest(elsewhere, false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
+      new NewPunishmentAction(new NewPunishmentTask(elsewhere, false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
       Punishment ban = punishment(PunishmentType.BAN, alice.getUniqueId(), "10.0.0.1", null, 0L, false, true);
-      new TaskRequestConsumer(new TaskRequest(ban, false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
+      new NewPunishmentAction(new NewPunishmentTask(ban, false, null, null, "m", "m", plugin, null, false, false, -1)).consume(db);
       assertEquals(List.of("kick Alice"), out);
       assertFalse(alice.isActive());
       assertTrue(bob.isActive());

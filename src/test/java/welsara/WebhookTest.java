@@ -76,13 +76,13 @@ class WebhookTest {
       return scheme + "://127.0.0.1:" + server.getAddress().getPort() + path;
    }
 
-   // A punishment's web hook post, run in a transaction as TaskRequestConsumer does: the request method is a hidden
+   // A punishment's web hook post, run in a transaction as NewPunishmentAction does: the request method is a hidden
    // name, so the post stops before it connects; the failure is logged with the request's prefix and the address, and
    // handed to the database service. Nothing reaches the server and nothing escapes the task.
    @Test
    void webhookPostThatFailsIsLoggedAndSendsNothing() {
       Punishment ban = new Punishment(PunishmentType.BAN, ImportTest.UUID, null, "Grief", null, "Admin", null, null, 1000L, 0L, (byte)0, false, false, false, 0L, 31744, null);
-      TaskRequest request = new TaskRequest(ban, false, null, null, "banned", "[hook-7]", plugin, null, true, false, 0);
+      NewPunishmentTask request = new NewPunishmentTask(ban, false, null, null, "banned", "[hook-7]", plugin, null, true, false, 0);
       String hook = url("https", "/hook");
       plugin.getService(DatabaseMigrator.class).runTransaction(true, new Body() {
          @Override

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class TaskRequest
+public final class NewPunishmentTask
 extends BaseTask implements Runnable {
     private final Punishment entry;
     private final boolean silent;
@@ -16,7 +16,7 @@ extends BaseTask implements Runnable {
     private final boolean broadcast;
     private final boolean async;
     private final int limit;
-    protected static final TaskRequestDefaults defaults = new TaskRequestDefaults(null);
+    protected static final NewPunishmentTaskDefaults defaults = new NewPunishmentTaskDefaults(null);
 
     public final Punishment getEntry() {
         return this.entry;
@@ -60,10 +60,10 @@ extends BaseTask implements Runnable {
 
     @Override
     public void run() {
-        this.getDatabase().runAsync(new TaskRequestConsumer(this));
+        this.getDatabase().runAsync(new NewPunishmentAction(this));
     }
 
-    public TaskRequest(@NotNull Punishment punishment, boolean silent, @Nullable Sender sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull WelsaRaPlugin plugin2, @Nullable Sender source, boolean broadcast, boolean async, int limit) {
+    public NewPunishmentTask(@NotNull Punishment punishment, boolean silent, @Nullable Sender sender, @Nullable HistoryEntry target, @NotNull CharSequence message, @NotNull CharSequence prefix, @NotNull WelsaRaPlugin plugin2, @Nullable Sender source, boolean broadcast, boolean async, int limit) {
         super(plugin2);
         this.entry = punishment;
         this.silent = silent;
@@ -78,7 +78,7 @@ extends BaseTask implements Runnable {
     }
 
     // Each bit set in mask replaces the matching argument by its default value
-    public TaskRequest(Punishment punishment, boolean silent, Sender sender, HistoryEntry target, CharSequence message, CharSequence prefix, WelsaRaPlugin plugin2, Sender source, boolean broadcast, boolean async, int limit, int mask, DefaultConstructorMarker marker) {
+    public NewPunishmentTask(Punishment punishment, boolean silent, Sender sender, HistoryEntry target, CharSequence message, CharSequence prefix, WelsaRaPlugin plugin2, Sender source, boolean broadcast, boolean async, int limit, int mask, DefaultConstructorMarker marker) {
         this(punishment, silent, sender, target, message, prefix, plugin2,
                 (mask & 0x80) != 0 ? (Sender)BaseTask.messenger.getCurrentSender().get() : source,
                 (mask & 0x100) != 0 ? true : broadcast,

@@ -4,13 +4,13 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 /**
- * Carries out a new punishment on the servers ({@link TaskRequest#run}): the punished players online here are
+ * Carries out a new punishment on the servers ({@link NewPunishmentTask#run}): the punished players online here are
  * kicked when on a server of its scope (ban, kick), get the mute into the mute cache and its notice (mute) or the
  * warning notice (warning); then, unless the request is not to be broadcast, the staff of this server and of the
  * others are told, and the punishment is posted to the configured web hook (if any).
  */
-final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
-   protected final TaskRequest request;
+final class NewPunishmentAction extends FunctionBase implements SqlFunction {
+   protected final NewPunishmentTask request;
 
    @Override
    public Object apply(Object value) {
@@ -19,7 +19,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
    }
 
    public final void consume(@NotNull DatabaseSession database) {
-      TaskRequest request = this.request;
+      NewPunishmentTask request = this.request;
       Punishment punishment = request.getEntry();
       WelsaRaPlugin plugin = request.getPlugin2();
       PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)plugin.getService(PunishmentBroadcaster.class);
@@ -58,7 +58,7 @@ final class TaskRequestConsumer extends FunctionBase implements SqlFunction {
       }
    }
 
-   TaskRequestConsumer(TaskRequest request) {
+   NewPunishmentAction(NewPunishmentTask request) {
       super(1);
       this.request = request;
    }
