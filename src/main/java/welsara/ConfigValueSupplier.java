@@ -3,11 +3,11 @@ package welsara;
 import kotlin.jvm.functions.Function0;
 
 final class ConfigValueSupplier extends FunctionBase implements Function0 {
-    protected final ConfigLookup config;
+    protected final ConfigLookup lookup;
     protected final String key;
-    ConfigValueSupplier(ConfigLookup config, String key) {
+    ConfigValueSupplier(ConfigLookup lookup, String key) {
         super(0);
-        this.config = config;
+        this.lookup = lookup;
         this.key = key;
     }
 
@@ -17,6 +17,6 @@ final class ConfigValueSupplier extends FunctionBase implements Function0 {
     }
 
     public final String lookupValue() {
-        return this.config.resolve(this.key);
+        return this.lookup.resolve(this.key);
     }
 }

@@ -16,17 +16,17 @@ import org.jetbrains.annotations.Nullable;
  * another type (ProxyConfiguration reports it); the other getters return their default then.
  */
 final class DataNode {
-    final Map<String, Object> self;
+    final Map<String, Object> map;
 
     DataNode() {
-        this.self = new LinkedHashMap<>();
+        this.map = new LinkedHashMap<>();
     }
 
     DataNode(@NotNull Map<?, ?> map) {
-        this.self = new LinkedHashMap<>();
+        this.map = new LinkedHashMap<>();
         for (Map.Entry<?, ?> entry : map.entrySet()) {
             Object value = entry.getValue();
-            this.self.put(String.valueOf(entry.getKey()), value instanceof Map ? new DataNode((Map<?, ?>) value) : value);
+            this.map.put(String.valueOf(entry.getKey()), value instanceof Map ? new DataNode((Map<?, ?>) value) : value);
         }
     }
 
@@ -36,7 +36,7 @@ final class DataNode {
         DataNode node = this;
         int start = 0;
         for (int dot; (dot = path.indexOf('.', start)) >= 0; start = dot + 1) {
-            Object child = node.self.get(path.substring(start, dot));
+            Object child = node.map.get(path.substring(start, dot));
             if (!(child instanceof DataNode)) {
                 return null;
             }
@@ -52,12 +52,12 @@ final class DataNode {
     @Nullable
     public Object get(@NotNull String path) {
         DataNode node = this.find(path);
-        return node == null ? null : node.self.get(lastPart(path));
+        return node == null ? null : node.map.get(lastPart(path));
     }
 
     public boolean containsKey(@NotNull String path) {
         DataNode node = this.find(path);
-        return node != null && node.self.containsKey(lastPart(path));
+        return node != null && node.map.containsKey(lastPart(path));
     }
 
     public void set(@NotNull String path, @Nullable Object value) {
@@ -65,18 +65,18 @@ final class DataNode {
         int start = 0;
         for (int dot; (dot = path.indexOf('.', start)) >= 0; start = dot + 1) {
             String part = path.substring(start, dot);
-            Object child = node.self.get(part);
+            Object child = node.map.get(part);
             if (!(child instanceof DataNode)) {
                 child = new DataNode();
-                node.self.put(part, child);
+                node.map.put(part, child);
             }
             node = (DataNode) child;
         }
 
         if (value == null) {
-            node.self.remove(lastPart(path));
+            node.map.remove(lastPart(path));
         } else {
-            node.self.put(lastPart(path), value instanceof Map ? new DataNode((Map<?, ?>) value) : value);
+            node.map.put(lastPart(path), value instanceof Map ? new DataNode((Map<?, ?>) value) : value);
         }
     }
 
@@ -87,7 +87,7 @@ final class DataNode {
 
     @NotNull
     public Collection<String> getKeys() {
-        return new LinkedHashSet<>(this.self.keySet());
+        return new LinkedHashSet<>(this.map.keySet());
     }
 
     public boolean getBoolean(@NotNull String path, boolean def) {

@@ -13,6 +13,6 @@ final class DataNodeRepresent implements Represent {
 
    @Override
    public Node representData(Object data) {
-      return this.representer.represent(((DataNode) data).self);
+      return this.representer.represent(((DataNode) data).map);
    }
 }

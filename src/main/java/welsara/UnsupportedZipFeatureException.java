@@ -6,7 +6,7 @@ import org.apache.commons.compress.archivers.zip.UnsupportedZipFeatureException.
 import org.apache.commons.compress.archivers.zip.ZipMethod;
 
 public class UnsupportedZipFeatureException extends ZipException {
-	private final Feature method;
+	private final Feature reason;
 
 
 	private final transient ZipEntry entry;
@@ -15,14 +15,14 @@ public class UnsupportedZipFeatureException extends ZipException {
 
 	public UnsupportedZipFeatureException(Feature feature, ZipEntry entry) {
 		super(("Unsupported feature " + feature + " used in entry " + entry.getName()));
-		this.method = feature;
+		this.reason = feature;
 		this.entry = entry;
 	}
 
 
 	public UnsupportedZipFeatureException(ZipMethod zipMethod, ZipEntry entry) {
 		super(("Unsupported compression method " + entry.getMethod() + " (" + zipMethod.name() + ") used in entry " + entry.getName()));
-		this.method = Feature.METHOD;
+		this.reason = Feature.METHOD;
 		this.entry = entry;
 	}
 }

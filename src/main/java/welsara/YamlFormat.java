@@ -26,7 +26,7 @@ final class YamlFormat extends Storage {
 
    @Override
    public void write(@NotNull DataNode node, @NotNull Writer writer) {
-      ((Yaml) this.yaml.get()).dump(node.self, writer);
+      ((Yaml) this.yaml.get()).dump(node.map, writer);
    }
 
    // An empty document loads as null: it is an empty tree.
