@@ -126,8 +126,8 @@ final class DebugLogger extends Flushable {
 
    // The punishment-id codec, keyed by the seed of the current configuration (so a reload takes effect).
    @NotNull
-   public final java.util.function.Supplier<DurationParser> getDurationParser() {
-      return () -> new DurationParser(this.config.getIdSeed());
+   public final java.util.function.Supplier<PunishmentIdCodec> getDurationParser() {
+      return () -> new PunishmentIdCodec(this.config.getIdSeed());
    }
 
    public final boolean isReporting() {

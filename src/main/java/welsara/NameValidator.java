@@ -64,7 +64,7 @@ final class NameValidator {
       return true;
    }
 
-   // Could be a shown punishment id (DurationParser): letters and digits, at most as many as a long takes in base 36.
+   // Could be a shown punishment id (PunishmentIdCodec): letters and digits, at most as many as a long takes in base 36.
    public static final boolean matches(@NotNull String text) {
       if (text.isEmpty() || text.length() > 13) {
          return false;

@@ -785,7 +785,7 @@ class PunishmentBroadcaster extends Flushable {
 
          out = Message.format(TextReplacer.replace(out, strings[120], p.getReason()));
          if(out.contains(strings[121])) {
-            out = TextReplacer.replace(out, strings[122], ((DurationParser)this.platformContext.getDurationParser().get()).format(p.getId()));
+            out = TextReplacer.replace(out, strings[122], ((PunishmentIdCodec)this.platformContext.getDurationParser().get()).format(p.getId()));
          }
 
          out = TextReplacer.replace(out, strings[123], Long.valueOf(p.getId()));

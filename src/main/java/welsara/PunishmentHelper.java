@@ -198,7 +198,7 @@ final class PunishmentHelper {
         if (!NameValidator.matches(input)) {
             return input;
         }
-        long id = ((DurationParser) baseTask.getPlugin().getDurationParser().get()).parse(input);
+        long id = ((PunishmentIdCodec) baseTask.getPlugin().getDurationParser().get()).parse(input);
         if (id == -1) {
             return input;
         }

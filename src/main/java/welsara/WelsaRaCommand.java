@@ -113,7 +113,7 @@ public class WelsaRaCommand extends AbstractCommand {
             (new SyncTask2(args, plugin)).run();
          } else if (sub.equals(strings[22]) && args.length >= 2) {
             PunishmentHelper.requireAnyMatch(this, new String[]{strings[23], strings[24]});
-            long id = ((DurationParser)logger.getDurationParser().get()).parse(args[1]);
+            long id = ((PunishmentIdCodec)logger.getDurationParser().get()).parse(args[1]);
             if (id == -1L) {
                BaseTask.messenger.send(ChatFormat.error + strings[25]);
             }

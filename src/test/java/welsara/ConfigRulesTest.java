@@ -134,11 +134,11 @@ class ConfigRulesTest {
 
    @Test
    void idCodecRules() {
-      DurationParser codec = new DurationParser(-7L);
+      PunishmentIdCodec codec = new PunishmentIdCodec(-7L);
       assertEquals(42L, codec.parse(codec.format(42L).toLowerCase()));
       assertEquals(Long.MAX_VALUE, codec.parse(codec.format(Long.MAX_VALUE)));
-      assertNotEquals(codec.format(42L), new DurationParser(99L).format(42L));
-      assertEquals(new DurationParser(5L).format(42L), new DurationParser(5L | 1L << 40).format(42L));
+      assertNotEquals(codec.format(42L), new PunishmentIdCodec(99L).format(42L));
+      assertEquals(new PunishmentIdCodec(5L).format(42L), new PunishmentIdCodec(5L | 1L << 40).format(42L));
       for (String text : new String[]{"", "-1", "-A", "ZZZZZZZZZZZZZZZ", "ab_c", "1.5"}) {
          assertEquals(-1L, codec.parse(text), text);
       }

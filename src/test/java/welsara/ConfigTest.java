@@ -153,7 +153,7 @@ class ConfigTest {
          assertNull(logger.getStartupError());
          assertSame(main, logger.getConfig().getConfigFile());
 
-         DurationParser codec = logger.getDurationParser().get();
+         PunishmentIdCodec codec = logger.getDurationParser().get();
          for (long id : new long[]{0L, 1L, 123456789L, Long.MAX_VALUE}) {
             assertEquals(id, codec.parse(codec.format(id)));
             assertEquals(codec.format(id), logger.getDurationParser().get().format(id));

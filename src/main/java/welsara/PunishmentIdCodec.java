@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * configuration) and written in base 36, so that ids cannot be counted through. {@link DebugLogger#getDurationParser}
  * gives the one of the current configuration.
  */
-final class DurationParser {
+final class PunishmentIdCodec {
    private final long key;
 
    @NotNull
@@ -27,7 +27,7 @@ final class DurationParser {
       }
    }
 
-   public DurationParser(long seed) {
+   public PunishmentIdCodec(long seed) {
       this.key = seed & 2147483647L;
    }
 }
