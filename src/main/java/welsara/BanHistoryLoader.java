@@ -49,7 +49,7 @@ public final class BanHistoryLoader extends BanRecordTask {
 
                         if (uuid != null) {
                             Intrinsics.checkNotNullExpressionValue(id, lookupStrings[12]);
-                            (new PunishmentAction(getPlugin(), id, uuid, lookupStrings[13])).run();
+                            (new HistoryRecordTask(getPlugin(), id, uuid, lookupStrings[13])).run();
                         }
                     }
                 }

@@ -89,7 +89,7 @@ public final class BanTableLoader extends BanRecordTask {
                     if (nullContext != null) {
                         WelsaRaPlugin config = getPlugin();
                         Intrinsics.checkNotNull((Object) string, strings[30]);
-                        new PunishmentAction(config, string, nullContext, str2).run();
+                        new HistoryRecordTask(config, string, nullContext, str2).run();
                     }
                 }
                 Unit unit = Unit.INSTANCE;

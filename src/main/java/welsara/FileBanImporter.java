@@ -99,7 +99,7 @@ extends BanRecordTask {
                     this.getLogger().warning(strings[15] + punishment.getUuid());
                 }
                 if (playerName == null || playerId == null) continue;
-                new PunishmentAction(this.getPlugin(), playerName, playerId, null).run();
+                new HistoryRecordTask(this.getPlugin(), playerName, playerId, null).run();
             }
             catch (Exception exception) {
                 this.logFailure(this.getName(), string, entry, exception);

@@ -76,7 +76,7 @@ public final class IpBanTableLoader extends BanRecordTask {
                         }
                         WelsaRaPlugin config = getPlugin();
                         Intrinsics.checkNotNull((Object) string, strings[26]);
-                        new PunishmentAction(config, string, uuid3, strings[27]).run();
+                        new HistoryRecordTask(config, string, uuid3, strings[27]).run();
                     }
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th3) {

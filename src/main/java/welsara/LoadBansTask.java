@@ -132,7 +132,7 @@ public final class LoadBansTask extends BanRecordTask {
                   }
                   if (name != null && normalizedUuid != null) {
                      WelsaRaPlugin plugin = this.getPlugin();
-                     new PunishmentAction(plugin, name, normalizedUuid, strings[23]).run();
+                     new HistoryRecordTask(plugin, name, normalizedUuid, strings[23]).run();
                   }
                } catch (Exception e) {
                   this.getDatabase().handleError(e);

@@ -364,7 +364,7 @@ class PunishmentBroadcaster extends Flushable {
       // Apply the action on this server when the mode-specific conditions hold
       boolean flag = !this.plugin.isStopping() && this.plugin.getMode() == 0 && !config.isProxyMode();
       if(flag || fromSync && this.plugin.getMode() == 1 && BungeeBridge.INSTANCE.isOnlineMode() || fromSync && this.plugin.getMode() == 2 && VelocityBridge.instance.isEnabled()) {
-         (new PunishmentAction(this.plugin, msg, processedUuid, callerName)).run();
+         (new HistoryRecordTask(this.plugin, msg, processedUuid, callerName)).run();
       }
 
       if(!fromSync) {

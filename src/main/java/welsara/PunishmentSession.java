@@ -72,7 +72,7 @@ final class PunishmentSession {
          return;
       }
 
-      (new PunishmentAction(this.plugin, sender.getName(), sender.getUuidString(), sender.getIp())).run();
+      (new HistoryRecordTask(this.plugin, sender.getName(), sender.getUuidString(), sender.getIp())).run();
       String[] permissions = {strings[0], strings[1]};
       boolean hasAnyPermission = false;
       for(String permission : permissions) {

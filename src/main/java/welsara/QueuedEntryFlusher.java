@@ -97,7 +97,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
                            break;
                         }
 
-                        (new PunishmentAction(this.plugin, entry.getType(), entry.getUuid(), entry.getReason())).run();
+                        (new HistoryRecordTask(this.plugin, entry.getType(), entry.getUuid(), entry.getReason())).run();
                         if (i == numOfEntries) {
                            break;
                         }

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * and for the players of what the importers import. While the database writes it, the record is among the
  * {@link ActiveEntries} active entries, so that no other record of the same player is written at the same time.
  */
-final class PunishmentAction extends BaseTask implements Runnable {
+final class HistoryRecordTask extends BaseTask implements Runnable {
    @Nullable
    private final String name;
    @Nullable
@@ -50,7 +50,7 @@ final class PunishmentAction extends BaseTask implements Runnable {
       }
    }
 
-   public PunishmentAction(@NotNull WelsaRaPlugin plugin, @Nullable String name, @Nullable String uuid, @Nullable String ip) {
+   public HistoryRecordTask(@NotNull WelsaRaPlugin plugin, @Nullable String name, @Nullable String uuid, @Nullable String ip) {
       super(plugin);
       this.name = name;
       this.uuid = uuid;
