@@ -1001,7 +1001,7 @@ public class SqlSession implements DatabaseSession {
                }
             }
             sql = PrefixedText.and(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[225]).append(condition).toString()), strings[226]);
-            bound = filterFactory.and(filter, filterFactory.and(new TwoStringBinder(uuid, ip), new ArgFunction(action)));
+            bound = filterFactory.and(filter, filterFactory.and(new TwoStringBinder(uuid, ip), new TemplateIdBinder(action)));
          } else {
             CharSequence condition = strings[227];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1075,7 +1075,7 @@ public class SqlSession implements DatabaseSession {
          for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
             Template weighted = this.logger.getScopes().findScope(scoreRule.getType(), (String) entry.getKey());
             actions = actions + strings[247];
-            bound = filterFactory.and(bound, new ArgFunction(weighted));
+            bound = filterFactory.and(bound, new TemplateIdBinder(weighted));
          }
          String actionList = actions.substring(0, actions.length() - 4);
          ResultSet rs = QueryExecutor.executeWith(prepare(PrefixedText.wrap(PrefixedText.and(sql, '(' + actionList + ')'))), bound);

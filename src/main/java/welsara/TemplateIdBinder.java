@@ -4,7 +4,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ArgFunction extends FunctionBase implements SqlFunction {
+final class TemplateIdBinder extends FunctionBase implements SqlFunction {
    protected final Template argument;
 
    @Override
@@ -16,7 +16,7 @@ final class ArgFunction extends FunctionBase implements SqlFunction {
       return statement.setByte(this.argument.getId());
    }
 
-   ArgFunction(Template argument) {
+   TemplateIdBinder(Template argument) {
       super(1);
       this.argument = argument;
    }
