@@ -1059,7 +1059,7 @@ public class SqlSession implements DatabaseSession {
                }
             }
             sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[242]).append(condition).toString());
-            bound = filterFactory.and(filter, new NamedFunction(uuid));
+            bound = filterFactory.and(filter, new NameBinder(uuid));
          }
          if (scoreRule.getType() == PunishmentType.WARNING) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[243]).append(getBroadcaster().activeClause).append(strings[244]).toString());

@@ -4,7 +4,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class NamedFunction extends FunctionBase implements SqlFunction {
+final class NameBinder extends FunctionBase implements SqlFunction {
    protected final String name;
 
    @Override
@@ -16,7 +16,7 @@ final class NamedFunction extends FunctionBase implements SqlFunction {
       return statement.setString(this.name);
    }
 
-   NamedFunction(String name) {
+   NameBinder(String name) {
       super(1);
       this.name = name;
    }
