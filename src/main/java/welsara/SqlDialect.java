@@ -16,7 +16,7 @@ final class SqlDialect {
    @NotNull
    protected static final String EMPTY_3;
    @NotNull
-   protected static final PunishmentMessageFactory factory;
+   protected static final SqlDialectFactory factory;
    private static String[] strings;
 
    static {
@@ -24,7 +24,7 @@ final class SqlDialect {
       EMPTY_2 = "";
       EMPTY_1 = "";
       initStrings();
-      factory = new PunishmentMessageFactory(null);
+      factory = new SqlDialectFactory(null);
    }
 
    @NotNull
