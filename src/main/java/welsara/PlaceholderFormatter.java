@@ -96,7 +96,7 @@ final class PlaceholderFormatter {
             Function0 supplier1 = new SenderPrefixSupplier(sender);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[9], supplier1);
             
-            Function0 supplier2 = new NameSupplier(sender);
+            Function0 supplier2 = new SenderSuffixSupplier(sender);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[10], supplier2);
          }
          else {

@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-final class NameSupplier extends FunctionBase implements Function0 {
+final class SenderSuffixSupplier extends FunctionBase implements Function0 {
    protected final Sender sender;
 
    @Override
@@ -10,7 +10,7 @@ final class NameSupplier extends FunctionBase implements Function0 {
       return Message.format(PermissionBridge.instance.getSuffix(this.sender.getUniqueId()));
    }
 
-   NameSupplier(Sender sender) {
+   SenderSuffixSupplier(Sender sender) {
       super(0);
       this.sender = sender;
    }
