@@ -6,17 +6,17 @@ import kotlin.Unit;
 public final class ActionInvoker
         extends FunctionBase
         implements SqlFunction {
-    protected final DatabaseMigrator handler;
+    protected final DatabaseMigrator migrator;
     @Override
     public Object apply(Object o) {
         this.invoke((DatabaseSession)o);
         return Unit.INSTANCE;
     }
     public final void invoke(@NotNull DatabaseSession it) {
-        this.handler.refreshServers(it, true, true);
+        this.migrator.refreshServers(it, true, true);
     }
-    public ActionInvoker(DatabaseMigrator handler) {
+    public ActionInvoker(DatabaseMigrator migrator) {
         super(1);
-        this.handler = handler;
+        this.migrator = migrator;
     }
 }

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class DelegatingAction extends FunctionBase implements SqlFunction {
-   protected final PunishmentCache delegate;
+   protected final PunishmentCache cache;
 
    @Override
    public Object apply(Object value) throws SQLException {
@@ -15,11 +15,11 @@ final class DelegatingAction extends FunctionBase implements SqlFunction {
    }
 
    public final void handle(@NotNull DatabaseSession database) throws SQLException {
-      this.delegate.loadAll(database);
+      this.cache.loadAll(database);
    }
 
-   DelegatingAction(PunishmentCache delegate) {
+   DelegatingAction(PunishmentCache cache) {
       super(1);
-      this.delegate = delegate;
+      this.cache = cache;
    }
 }

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 final class TemplateIdBinder extends FunctionBase implements SqlFunction {
-   protected final Template argument;
+   protected final Template template;
 
    @Override
    public Object apply(Object input) throws SQLException {
@@ -13,11 +13,11 @@ final class TemplateIdBinder extends FunctionBase implements SqlFunction {
    }
 
    public final SqlStatement bindArgument(@NotNull SqlStatement statement) throws SQLException {
-      return statement.setByte(this.argument.getId());
+      return statement.setByte(this.template.getId());
    }
 
-   TemplateIdBinder(Template argument) {
+   TemplateIdBinder(Template template) {
       super(1);
-      this.argument = argument;
+      this.template = template;
    }
 }
