@@ -16,10 +16,10 @@ class ArrayHelpersKt {
       return list;
    }
 
-   public static final Object[] copyArray(@NotNull Object[] input, boolean ifSameType) {
+   public static final Object[] copyArray(@NotNull Object[] input, boolean isVarargs) {
       Intrinsics.checkNotNullParameter(input, strings[8]);
       Object[] result;
-      if (!(ifSameType && Intrinsics.areEqual(input.getClass(), Object[].class))) {
+      if (!(isVarargs && Intrinsics.areEqual(input.getClass(), Object[].class))) {
          result = Arrays.copyOf(input, input.length, Object[].class);
          Intrinsics.checkNotNullExpressionValue(result, strings[9]);
          return result;

@@ -9,15 +9,15 @@ class CapacityUtil extends StringTable {
     }
 
     // Capacity for a hash table holding the given number of entries at a 0.75 load factor
-    public static final int growCapacity(int current) {
-        if (current < 0) {
-            return current;
+    public static final int mapCapacity(int expectedSize) {
+        if (expectedSize < 0) {
+            return expectedSize;
         }
-        if (current < 3) {
-            return current + 1;
+        if (expectedSize < 3) {
+            return expectedSize + 1;
         }
-        if (current < MAX_CAPACITY) {
-            return (int) (current / 0.75f + 1.0f);
+        if (expectedSize < MAX_CAPACITY) {
+            return (int) (expectedSize / 0.75f + 1.0f);
         }
         return Integer.MAX_VALUE;
     }

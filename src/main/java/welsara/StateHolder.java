@@ -15,7 +15,7 @@ final class StateHolder {
         Platform.INSTANCE.setEnabled(value);
     }
 
-    public final WelsaRaPlugin getState() {
+    public final WelsaRaPlugin getPlugin() {
         WelsaRaPlugin value = Platform.INSTANCE.getPlugin();
         if (value == null) {
             Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
@@ -23,7 +23,7 @@ final class StateHolder {
         return value;
     }
 
-    public final void setState(@NotNull WelsaRaPlugin value) {
+    public final void setPlugin(@NotNull WelsaRaPlugin value) {
         Platform.INSTANCE.setPlugin(value);
     }
 
