@@ -14,7 +14,7 @@ final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
 
       while(iterator.hasNext()) {
          QueuedEntry entry = (QueuedEntry)iterator.next();
-         EntryLookup.saveHistory$default(database, entry.getType(), entry.getUuid(), entry.getReason(), false, false, 24, (Object)null);
+         EntryLookup.saveHistory$default(database, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 24, (Object)null);
       }
 
    }

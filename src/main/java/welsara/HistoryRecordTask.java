@@ -35,7 +35,7 @@ final class HistoryRecordTask extends BaseTask implements Runnable {
       @Override
       public Object apply(Object database) {
          try {
-            EntryLookup.saveHistory$default((DatabaseSession)database, this.entry.getType(), this.entry.getUuid(), this.entry.getReason(), false, false, 24, null);
+            EntryLookup.saveHistory$default((DatabaseSession)database, this.entry.getName(), this.entry.getUuid(), this.entry.getIp(), false, false, 24, null);
          } finally {
             this.active.remove(this.entry);
          }

@@ -16,7 +16,7 @@ final class QueueDrainer extends FunctionBase implements SqlFunction {
             return;
          }
 
-         EntryLookup.saveHistory$default(database, entry.getType(), entry.getUuid(), entry.getReason(), false, false, 24, null);
+         EntryLookup.saveHistory$default(database, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 24, null);
          if (index == limit) {
             return;
          }

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A name-history record waiting to be written: name, UUID and IP (the getters keep the names their callers use). */
+/** A name-history record waiting to be written: name, UUID and IP. */
 final class QueuedEntry {
    @Nullable
    private final String name;
@@ -13,7 +13,7 @@ final class QueuedEntry {
 
    // the player's name
    @Nullable
-   public final String getType() {
+   public final String getName() {
       return this.name;
    }
 
@@ -24,7 +24,7 @@ final class QueuedEntry {
 
    // the player's IP
    @Nullable
-   public final String getReason() {
+   public final String getIp() {
       return this.ip;
    }
 

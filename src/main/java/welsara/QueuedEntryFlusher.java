@@ -14,7 +14,7 @@ import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class QueuedEntryFlusher extends Flushable implements Runnable {
-   private final Lazy lazyConfig = new SafeLazy((Function0)(new ActiveEntriesSupplier(this)), null);
+   private final Lazy activeEntries = new SafeLazy((Function0)(new ActiveEntriesSupplier(this)), null);
    private final ArrayBlockingQueue queue;
    private final AtomicBoolean running;
    protected static final long intervalMillis;
@@ -22,8 +22,8 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
    protected static final Companion Companion;
    private static String[] strings;
 
-   private final ActiveEntries getConfig() {
-      return (ActiveEntries)this.lazyConfig.getValue();
+   private final ActiveEntries getActiveEntries() {
+      return (ActiveEntries)this.activeEntries.getValue();
    }
 
    @Override
@@ -44,7 +44,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
    @Override
    public void run() {
       if (this.running.compareAndSet(false, true)) {
-         DatabaseMigrator databaseChecker = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
+         DatabaseMigrator migrator = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
 
          try {
             try {
@@ -78,7 +78,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
                   throw new NoWhenBranchMatchedException();
                }
 
-               if (!databaseChecker.isNearLimit(2) || load > 2) {
+               if (!migrator.isNearLimit(2) || load > 2) {
                   int i = 1;
                   if (i <= numOfEntries) {
                      while(true) {
@@ -97,7 +97,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
                            break;
                         }
 
-                        (new HistoryRecordTask(this.plugin, entry.getType(), entry.getUuid(), entry.getReason())).run();
+                        (new HistoryRecordTask(this.plugin, entry.getName(), entry.getUuid(), entry.getIp())).run();
                         if (i == numOfEntries) {
                            break;
                         }
@@ -108,7 +108,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
                }
             } catch (Exception e) {
                if (!(e instanceof InterruptedException)) {
-                  databaseChecker.handleError((Throwable)e);
+                  migrator.handleError((Throwable)e);
                }
             }
          } finally {
@@ -120,7 +120,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
 
    // True if an entry that is already being handled shares any field with the given one.
    private final boolean conflictsWithActive(QueuedEntry entry) {
-      Iterable active = (Iterable)this.getConfig().getActiveEntries();
+      Iterable active = (Iterable)this.getActiveEntries().getActiveEntries();
       if (active instanceof Collection && ((Collection)active).isEmpty()) {
          return false;
       }
@@ -128,7 +128,7 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
       Iterator iterator = active.iterator();
       while(iterator.hasNext()) {
          QueuedEntry it = (QueuedEntry)iterator.next();
-         if (Intrinsics.areEqual((Object)it.getType(), (Object)entry.getType()) || Intrinsics.areEqual((Object)it.getUuid(), (Object)entry.getUuid()) || Intrinsics.areEqual((Object)it.getReason(), (Object)entry.getReason())) {
+         if (Intrinsics.areEqual((Object)it.getName(), (Object)entry.getName()) || Intrinsics.areEqual((Object)it.getUuid(), (Object)entry.getUuid()) || Intrinsics.areEqual((Object)it.getIp(), (Object)entry.getIp())) {
             return true;
          }
       }
@@ -136,16 +136,16 @@ public final class QueuedEntryFlusher extends Flushable implements Runnable {
       return false;
    }
 
-   public final void enqueue(@Nullable String type, @Nullable String uuid, @Nullable String reason) {
+   public final void enqueue(@Nullable String name, @Nullable String uuid, @Nullable String ip) {
       PunishmentBroadcaster broadcastPuns = (PunishmentBroadcaster)this.plugin.getService(PunishmentBroadcaster.class);
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
       if (logger.getConfig().isQueueEnabled() && !broadcastPuns.isRepeatMessage((byte)0, uuid)) {
          ArrayBlockingQueue queue = this.queue;
-         Intrinsics.checkNotNull(type);
+         Intrinsics.checkNotNull(name);
          Intrinsics.checkNotNull(uuid);
-         queue.offer(new QueuedEntry(type, NameValidator.normalize(uuid), reason));
+         queue.offer(new QueuedEntry(name, NameValidator.normalize(uuid), ip));
          if (logger.isDebug()) {
-            logger.debug((Object)(strings[0] + type));
+            logger.debug((Object)(strings[0] + name));
          }
       }
 

@@ -116,10 +116,10 @@ class ListenerTest {
       UUID id = UUID.randomUUID();
       join.join(id);
       List<QueuedEntry> queued = new ArrayList<>(plugin.getService(QueuedEntryFlusher.class).getEntries());
-      queued.removeIf(entry -> !entry.getType().equals(name));
+      queued.removeIf(entry -> !entry.getName().equals(name));
       assertEquals(1, queued.size());
       assertEquals(id.toString(), queued.get(0).getUuid());
-      assertEquals(ip, queued.get(0).getReason());
+      assertEquals(ip, queued.get(0).getIp());
    }
 
    @Nested
