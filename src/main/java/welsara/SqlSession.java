@@ -300,7 +300,7 @@ public class SqlSession implements DatabaseSession {
       if (includeIp) {
          StringBuilder builder = new StringBuilder().append('(');
          join = builder.append(new StringBuilder().append(strings[38]).append(getBroadcaster().activeClause).append(strings[39]).toString()).append(strings[40]).toString();
-         filter = ResultSelector.INSTANCE;
+         filter = HistoryActiveTimeBinder.INSTANCE;
       } else {
          join = strings[41];
       }
@@ -1014,7 +1014,7 @@ public class SqlSession implements DatabaseSession {
          }
          if (action.getType() == PunishmentType.WARNING) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[231]).append(getBroadcaster().activeClause).append(strings[232]).toString());
-            bound = filterFactory.and(bound, ResultUnwrapper.INSTANCE);
+            bound = filterFactory.and(bound, ActionCountActiveTimeBinder.INSTANCE);
          }
          if (action.getPeriod() > 0L) {
             long since = currentTime() - action.getPeriod();
@@ -1063,7 +1063,7 @@ public class SqlSession implements DatabaseSession {
          }
          if (scoreRule.getType() == PunishmentType.WARNING) {
             sql = PrefixedText.and(sql, new StringBuilder().append(strings[243]).append(getBroadcaster().activeClause).append(strings[244]).toString());
-            bound = filterFactory.and(bound, StatementExecutor.INSTANCE);
+            bound = filterFactory.and(bound, ScoreActiveTimeBinder.INSTANCE);
          }
          if (scoreRule.getPeriod() > 0L) {
             long since = currentTime() - scoreRule.getPeriod();

@@ -4,8 +4,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ResultSelector extends FunctionBase implements SqlFunction {
-   protected static final ResultSelector INSTANCE = new ResultSelector();
+final class HistoryActiveTimeBinder extends FunctionBase implements SqlFunction {
+   protected static final HistoryActiveTimeBinder INSTANCE = new HistoryActiveTimeBinder();
 
    @Override
    public Object apply(Object input) throws SQLException {
@@ -16,7 +16,7 @@ final class ResultSelector extends FunctionBase implements SqlFunction {
       return statement.bindNow();
    }
 
-   ResultSelector() {
+   HistoryActiveTimeBinder() {
       super(1);
    }
 }

@@ -4,8 +4,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class StatementExecutor extends FunctionBase implements SqlFunction {
-   protected static final StatementExecutor INSTANCE = new StatementExecutor();
+final class ScoreActiveTimeBinder extends FunctionBase implements SqlFunction {
+   protected static final ScoreActiveTimeBinder INSTANCE = new ScoreActiveTimeBinder();
 
    public final SqlStatement execute(@NotNull SqlStatement statement) throws SQLException {
       return statement.bindNow();
@@ -16,7 +16,7 @@ final class StatementExecutor extends FunctionBase implements SqlFunction {
       return this.execute((SqlStatement)it);
    }
 
-   StatementExecutor() {
+   ScoreActiveTimeBinder() {
       super(1);
    }
 }

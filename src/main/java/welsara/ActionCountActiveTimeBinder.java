@@ -4,9 +4,9 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ResultUnwrapper extends FunctionBase implements SqlFunction {
+final class ActionCountActiveTimeBinder extends FunctionBase implements SqlFunction {
 
-   protected static final ResultUnwrapper INSTANCE;
+   protected static final ActionCountActiveTimeBinder INSTANCE;
 
 
    @Override
@@ -18,11 +18,11 @@ final class ResultUnwrapper extends FunctionBase implements SqlFunction {
       return result.bindNow();
    }
 
-   ResultUnwrapper() {
+   ActionCountActiveTimeBinder() {
       super(1);
    }
 
    static {
-      INSTANCE = new ResultUnwrapper();
+      INSTANCE = new ActionCountActiveTimeBinder();
    }
 }
