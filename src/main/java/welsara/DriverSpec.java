@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 final class DriverSpec {
    private final String returnType;
-   private final String parameters;
-   private final String owner;
+   private final String className;
+   private final String url;
    private final String name;
-   private final String modifiers;
+   private final String checksum;
    private static String[] strings;
 
    @Override
    public String toString() {
-      return this.returnType + ' ' + this.name + strings[4] + this.parameters + ')';
+      return this.returnType + ' ' + this.name + strings[4] + this.className + ')';
    }
 
    public final String getName() {
@@ -22,32 +22,32 @@ final class DriverSpec {
    }
 
    public final String getClassName() {
-      return this.parameters;
+      return this.className;
    }
 
    public final String getUrl() {
-      return this.owner;
+      return this.url;
    }
 
    public final String getChecksum() {
-      return this.modifiers;
+      return this.checksum;
    }
 
-   public DriverSpec(@NotNull String returnType, @NotNull String parameters, @Nullable String owner, @Nullable String name, @Nullable String modifiers) {
+   public DriverSpec(@NotNull String returnType, @NotNull String className, @Nullable String url, @Nullable String name, @Nullable String checksum) {
       this.returnType = returnType;
-      this.parameters = parameters;
-      this.owner = owner;
+      this.className = className;
+      this.url = url;
       this.name = name;
-      this.modifiers = modifiers;
+      this.checksum = checksum;
    }
 
    @Override
    public int hashCode() {
       String field = this.returnType;
-      int hash = ((field != null ? field.hashCode() : 0) * 31 + (this.parameters != null ? this.parameters.hashCode() : 0)) * 31 + (this.owner != null ? this.owner.hashCode() : 0);
+      int hash = ((field != null ? field.hashCode() : 0) * 31 + (this.className != null ? this.className.hashCode() : 0)) * 31 + (this.url != null ? this.url.hashCode() : 0);
       field = this.name;
       hash = (hash * 31 + (field != null ? field.hashCode() : 0)) * 31;
-      field = this.modifiers;
+      field = this.checksum;
       return hash + (field != null ? field.hashCode() : 0);
    }
 
@@ -60,7 +60,7 @@ final class DriverSpec {
          }
 
          DriverSpec that = (DriverSpec)other;
-         if (!Intrinsics.areEqual(this.returnType, that.returnType) || !Intrinsics.areEqual(this.parameters, that.parameters) || !Intrinsics.areEqual(this.owner, that.owner) || !Intrinsics.areEqual(this.name, that.name) || !Intrinsics.areEqual(this.modifiers, that.modifiers)) {
+         if (!Intrinsics.areEqual(this.returnType, that.returnType) || !Intrinsics.areEqual(this.className, that.className) || !Intrinsics.areEqual(this.url, that.url) || !Intrinsics.areEqual(this.name, that.name) || !Intrinsics.areEqual(this.checksum, that.checksum)) {
             result = false;
             return result;
          }
