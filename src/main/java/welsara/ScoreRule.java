@@ -10,10 +10,10 @@ import kotlin.collections.CollectionsKt;
 
 final class ScoreRule {
    private final String name;
-   private final PunishmentType source;
+   private final PunishmentType type;
    private final Map properties;
    private final List entries;
-   private final long timestamp;
+   private final long period;
 
    public final TemplateStep getStep(int index) {
       TemplateStep entry;
@@ -33,7 +33,7 @@ final class ScoreRule {
    }
 
    public final PunishmentType getType() {
-      return this.source;
+      return this.type;
    }
 
    public final Map getWeights() {
@@ -45,32 +45,32 @@ final class ScoreRule {
    }
 
    public final long getPeriod() {
-      return this.timestamp;
+      return this.period;
    }
 
-   public ScoreRule(@NotNull String name, @NotNull PunishmentType source, @NotNull Map properties, @NotNull List entries, long timestamp) {
+   public ScoreRule(@NotNull String name, @NotNull PunishmentType type, @NotNull Map properties, @NotNull List entries, long period) {
       this.name = name;
-      this.source = source;
+      this.type = type;
       this.properties = properties;
       this.entries = entries;
-      this.timestamp = timestamp;
+      this.period = period;
    }
 
    @Override
    public String toString() {
-      return (new StringBuilder()).append(strings[0]).append(this.name).append(strings[1]).append(this.source).append(strings[2]).append(this.properties).append(strings[3]).append(this.entries).append(strings[4]).append(this.timestamp).append(strings[5]).toString();
+      return (new StringBuilder()).append(strings[0]).append(this.name).append(strings[1]).append(this.type).append(strings[2]).append(this.properties).append(strings[3]).append(this.entries).append(strings[4]).append(this.period).append(strings[5]).toString();
    }
 
    @Override
    public int hashCode() {
       String name = this.name;
       int hash = (name != null?name.hashCode():0) * 31;
-      PunishmentType source = this.source;
-      hash = (hash + (source != null?source.hashCode():0)) * 31;
+      PunishmentType type = this.type;
+      hash = (hash + (type != null?type.hashCode():0)) * 31;
       Map properties = this.properties;
       hash = (hash + (properties != null?properties.hashCode():0)) * 31;
       List entries = this.entries;
-      return (hash + (entries != null?entries.hashCode():0)) * 31 + Long.hashCode(this.timestamp);
+      return (hash + (entries != null?entries.hashCode():0)) * 31 + Long.hashCode(this.period);
    }
 
    @Override
@@ -78,7 +78,7 @@ final class ScoreRule {
       if(this != other) {
          if(other instanceof ScoreRule) {
             ScoreRule snapshot = (ScoreRule)other;
-            if(Intrinsics.areEqual(this.name, snapshot.name) && Intrinsics.areEqual(this.source, snapshot.source) && Intrinsics.areEqual(this.properties, snapshot.properties) && Intrinsics.areEqual(this.entries, snapshot.entries) && this.timestamp == snapshot.timestamp) {
+            if(Intrinsics.areEqual(this.name, snapshot.name) && Intrinsics.areEqual(this.type, snapshot.type) && Intrinsics.areEqual(this.properties, snapshot.properties) && Intrinsics.areEqual(this.entries, snapshot.entries) && this.period == snapshot.period) {
                return true;
             }
          }
