@@ -37,20 +37,20 @@ final class BukkitLoginListener implements BukkitListener {
          return;
       }
       LoginInfo info = BukkitBridge.INSTANCE.getPreLoginInfo(event, false);
-      this.broadcaster.messageFormatter.check(event, info.getName(), info.getUuid(), info.getIp(), this.migrator.describe());
+      this.broadcaster.loginSession.check(event, info.getName(), info.getUuid(), info.getIp(), this.migrator.describe());
    }
 
    // No PlayerLoginEvent follows a refused pre-login: the text kept for it goes.
    @EventHandler(priority = EventPriority.MONITOR)
    public final void onPreLoginResult(@NotNull AsyncPlayerPreLoginEvent event) {
       if (event.getLoginResult() != AsyncPlayerPreLoginEvent.Result.ALLOWED) {
-         this.broadcaster.messageFormatter.takeMessage(String.valueOf(event.getUniqueId()));
+         this.broadcaster.loginSession.takeMessage(String.valueOf(event.getUniqueId()));
       }
    }
 
    @EventHandler(priority = EventPriority.LOW)
    public final void onLogin(@NotNull PlayerLoginEvent event) {
-      CharSequence text = this.broadcaster.messageFormatter.takeMessage(event.getPlayer().getUniqueId().toString());
+      CharSequence text = this.broadcaster.loginSession.takeMessage(event.getPlayer().getUniqueId().toString());
       if (text != null) {
          BukkitBridge.denyEventWithDefaults(BukkitBridge.INSTANCE, event, text, null, false, null, 28, null);
       }
@@ -71,7 +71,7 @@ final class BukkitLoginListener implements BukkitListener {
 
    // A ban found for the joined player (PunishmentApplyAction): the player is kicked with its login text.
    public final void applyPunishment(@NotNull DatabaseSession db, @NotNull Sender sender, @NotNull String uuid, @NotNull String name, @Nullable String ip, @NotNull Punishment punishment, @NotNull PunishmentBroadcaster broadcaster, @NotNull DebugLogger logger, @NotNull DatabaseSession formatter) {
-      PunishmentSession session = broadcaster.messageFormatter;
+      PunishmentSession session = broadcaster.loginSession;
       new BanLoginTextAction(session, punishment, name, uuid, ip, logger.getConfig().getServerName()).send(formatter);
       sender.kick(String.valueOf(session.takeMessage(uuid)));
    }

@@ -27,7 +27,7 @@ final class PlayerSpawnTask implements Runnable {
          SimulatedPlayer player = (SimulatedPlayer)this.players.get(this.random.nextInt(this.players.size()));
          String uuid = player.getUuid().toString();
          long start = System.nanoTime();
-         boolean refused = this.emulator.getBroadcaster().messageFormatter.check(new Object(), player.getName(), uuid, player.getIp(), server);
+         boolean refused = this.emulator.getBroadcaster().loginSession.check(new Object(), player.getName(), uuid, player.getIp(), server);
          this.emulator.getEntryQueue().enqueue(player.getName(), uuid, player.getIp());
          this.results.add(System.nanoTime() - start, refused);
       }

@@ -8,7 +8,7 @@ final class PreConnectTask implements Runnable {
 
    @Override
    public final void run() {
-      listener.getBroadcaster().messageFormatter.onServerConnect(event, event.getPlayer(), event.getOriginalServer().getServerInfo().getName());
+      listener.getBroadcaster().loginSession.onServerConnect(event, event.getPlayer(), event.getOriginalServer().getServerInfo().getName());
    }
 
    PreConnectTask(VelocityLoginListener listener, ServerPreConnectEvent event) {

@@ -24,9 +24,9 @@ import org.jetbrains.annotations.Nullable;
 
 class PunishmentBroadcaster extends Flushable {
    protected static final int batchLimit = 512;
-   protected DatabaseMigrator punishmentManager;
-   protected DebugLogger platformContext;
-   protected @Nullable Object cachedObjectA;
+   protected DatabaseMigrator migrator;
+   protected DebugLogger logger;
+   protected @Nullable Object exemptionPlugin;
    protected @Nullable Object cachedObjectB;
    protected CharSequence activeClause;
    protected CharSequence historyColumns;
@@ -38,7 +38,7 @@ class PunishmentBroadcaster extends Flushable {
    protected Set hiddenPlayers = Collections.emptySet();
    protected final Set sentMessageKeys = Collections.newSetFromMap(new ConcurrentHashMap());
    protected final Set pendingPlayers = Collections.newSetFromMap(new ConcurrentHashMap());
-   protected @NonNull PunishmentSession messageFormatter;
+   protected @NonNull PunishmentSession loginSession;
    // the name of the id column of the punishment tables
    private static final String idColumn = StringDecoder.decode("", 0);
    private static String[] strings;
@@ -51,16 +51,16 @@ class PunishmentBroadcaster extends Flushable {
       if(message == null) {
          throw new NullPointerException(strings[0]);
       } else {
-         Config cfg = this.platformContext.getConfig();
+         Config cfg = this.logger.getConfig();
          if(!cfg.isWarnIssues() && skipFixedReason) {
-            if(this.platformContext.isLoggable(10)) {
-               this.platformContext.log((Object)(strings[1] + message + strings[2]));
+            if(this.logger.isLoggable(10)) {
+               this.logger.log((Object)(strings[1] + message + strings[2]));
             }
 
          } else {
             String msgString = message.toString();
             if(msgString.contains(strings[3])) {
-               ServerRecord address = this.punishmentManager.getServer();
+               ServerRecord address = this.migrator.getServer();
                msgString = TextReplacer.replace(msgString, strings[4], Message.format(String.valueOf(address)));
             }
 
@@ -117,39 +117,39 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public boolean checkPermission(Sender preExecResult, PunishmentType punId, String player) {
-      if(preExecResult.isConsole()) {
+   public boolean checkPermission(Sender sender, PunishmentType type, String targetUuid) {
+      if(sender.isConsole()) {
          return true;
       } else {
          Object api;
-         if(this.platformContext.getConfig().isWeightCheckEnabled()) {
+         if(this.logger.getConfig().isWeightCheckEnabled()) {
             api = this.getApi();
             if(api != null) {
-               Object condition = LuckPermsHelper.INSTANCE.loadUser(api, preExecResult.getUuidString());
-               Object targetUser = LuckPermsHelper.INSTANCE.loadUser(api, player);
-               if(condition != null && targetUser != null) {
-                  int senderWeight = LuckPermsHelper.INSTANCE.getWeight(api, condition);
+               Object senderUser = LuckPermsHelper.INSTANCE.loadUser(api, sender.getUuidString());
+               Object targetUser = LuckPermsHelper.INSTANCE.loadUser(api, targetUuid);
+               if(senderUser != null && targetUser != null) {
+                  int senderWeight = LuckPermsHelper.INSTANCE.getWeight(api, senderUser);
                   int targetWeight = LuckPermsHelper.INSTANCE.getWeight(api, targetUser);
                   if(senderWeight >= targetWeight) {
-                     this.platformContext.log(1, strings[9] + preExecResult.getName() + strings[10] + senderWeight + strings[11] + targetWeight);
+                     this.logger.log(1, strings[9] + sender.getName() + strings[10] + senderWeight + strings[11] + targetWeight);
                      return true;
                   }
 
-                  this.platformContext.log(1, strings[12] + preExecResult.getName() + strings[13] + senderWeight + strings[14] + targetWeight);
+                  this.logger.log(1, strings[12] + sender.getName() + strings[13] + senderWeight + strings[14] + targetWeight);
                   return false;
                }
 
-               this.platformContext.log(1, strings[15]);
+               this.logger.log(1, strings[15]);
             }
          }
 
-         if(!this.platformContext.getConfig().isPermissionCheckEnabled()) {
-            this.platformContext.log(1, strings[16]);
+         if(!this.logger.getConfig().isPermissionCheckEnabled()) {
+            this.logger.log(1, strings[16]);
             return false;
          } else {
-            boolean permitted = preExecResult.hasPermission(strings[17]) || preExecResult.hasPermission(strings[18] + punId.name().toLowerCase(Locale.ENGLISH));
-            if(permitted && this.platformContext.isLoggable(1)) {
-               this.platformContext.log((Object)(preExecResult.getName() + strings[19]));
+            boolean permitted = sender.hasPermission(strings[17]) || sender.hasPermission(strings[18] + type.name().toLowerCase(Locale.ENGLISH));
+            if(permitted && this.logger.isLoggable(1)) {
+               this.logger.log((Object)(sender.getName() + strings[19]));
             }
 
             return permitted;
@@ -170,11 +170,11 @@ class PunishmentBroadcaster extends Flushable {
       return permitted;
    }
 
-   public boolean cancelPendingPunish(DatabaseSession database, Punishment id, String type) {
-      if(!this.pendingPlayers.isEmpty() && this.pendingPlayers.remove(type.toLowerCase(Locale.ENGLISH))) {
+   public boolean cancelPendingPunish(DatabaseSession database, Punishment punishment, String name) {
+      if(!this.pendingPlayers.isEmpty() && this.pendingPlayers.remove(name.toLowerCase(Locale.ENGLISH))) {
          Sender console = this.plugin.getConsole();
-         database.deactivate(console.getUuidString(), console.getName(), strings[26], id, true);
-         this.plugin.getLogger().info(strings[27] + type + strings[28]);
+         database.deactivate(console.getUuidString(), console.getName(), strings[26], punishment, true);
+         this.plugin.getLogger().info(strings[27] + name + strings[28]);
          return true;
       } else {
          return false;
@@ -207,7 +207,7 @@ class PunishmentBroadcaster extends Flushable {
 
    @Override
    public void clear() {
-      this.cachedObjectA = null;
+      this.exemptionPlugin = null;
       if(this.activeTask != null) {
          this.activeTask.cancel();
       }
@@ -244,10 +244,10 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    private final Pair getDateFormat() {
-      Pair format = (Pair)this.platformContext.getDateFormats().get();
+      Pair format = (Pair)this.logger.getDateFormats().get();
       if(!((String)format.getFirst()).equals(Message.DATE_PATTERN.toString())) {
-         this.platformContext.getDateFormats().remove();
-         format = (Pair)this.platformContext.getDateFormats().get();
+         this.logger.getDateFormats().remove();
+         format = (Pair)this.logger.getDateFormats().get();
       }
 
       return format;
@@ -298,7 +298,7 @@ class PunishmentBroadcaster extends Flushable {
 
             proxyResult = ((SimpleDateFormat)DateFormats.INSTANCE.getFormat().get()).parse(dateStr);
          } catch (Exception e) {
-            this.platformContext.logError(e, 0);
+            this.logger.logError(e, 0);
             proxyResult = new java.util.Date();
          }
 
@@ -318,38 +318,38 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public String formatLine(Punishment id, Sender banEntry, DatabaseSession viewer) {
-      String metadata = id.getReason().toString();
-      String line = (metadata.isEmpty()?Message.NO_REASON:Message.REASON_FORMAT).toString();
-      line = TextReplacer.replace(line, strings[48], metadata);
-      return this.formatEntry(id, banEntry, line, viewer.currentTime(), viewer);
+   public String formatLine(Punishment punishment, Sender sender, DatabaseSession database) {
+      String reason = punishment.getReason().toString();
+      String line = (reason.isEmpty()?Message.NO_REASON:Message.REASON_FORMAT).toString();
+      line = TextReplacer.replace(line, strings[48], reason);
+      return this.formatEntry(punishment, sender, line, database.currentTime(), database);
    }
 
-   public @Nullable String resolveReason(@NonNull DatabaseSession database, @NonNull Punishment punishment) {
+   public @Nullable String resolveOperatorName(@NonNull DatabaseSession database, @NonNull Punishment punishment) {
       if(database == null) {
          throw new NullPointerException(strings[49]);
       } else if(punishment == null) {
          throw new NullPointerException(strings[50]);
       } else {
-         String reason = punishment.getOrigin();
-         if(reason == null) {
+         String operatorUuid = punishment.getOrigin();
+         if(operatorUuid == null) {
             return null;
-         } else if(reason.equals(strings[51])) {
-            return this.platformContext.getConfig().getTimeZone();
+         } else if(operatorUuid.equals(strings[51])) {
+            return this.logger.getConfig().getTimeZone();
          } else {
-            String mysqlReason = punishment.getBannedByName();
-            if(this.platformContext.getConfig().isAllowDuplicate() && mysqlReason != null) {
-               return mysqlReason;
+            String operatorName = punishment.getBannedByName();
+            if(this.logger.getConfig().isAllowDuplicate() && operatorName != null) {
+               return operatorName;
             } else {
-               HistoryEntry reasonEntry = database.findHistory(reason);
-               return reasonEntry == null?null:reasonEntry.getName();
+               HistoryEntry operatorEntry = database.findHistory(operatorUuid);
+               return operatorEntry == null?null:operatorEntry.getName();
             }
          }
       }
    }
 
    public long getTimezoneOffset(boolean isExpiry) {
-      if(this.platformContext != null && (isExpiry || !this.platformContext.getConfig().isLocalTimeForExpiryOnly()) && this.platformContext.getConfig().isLocalTimeZone()) {
+      if(this.logger != null && (isExpiry || !this.logger.getConfig().isLocalTimeForExpiryOnly()) && this.logger.getConfig().isLocalTimeZone()) {
          Calendar calendar = Calendar.getInstance();
          return (long)(calendar.get(15) + calendar.get(16));
       } else {
@@ -357,18 +357,18 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public void broadcastPunishment(String msg, @Nullable String callerName, String uuid, @Nullable String destination, boolean fromSync) {
+   public void broadcastPunishment(String name, @Nullable String ip, String uuid, @Nullable String server, boolean fromSync) {
       String processedUuid = NameValidator.normalize(uuid);
-      Config config = this.platformContext.getConfig();
+      Config config = this.logger.getConfig();
       PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
       // Apply the action on this server when the mode-specific conditions hold
       boolean flag = !this.plugin.isStopping() && this.plugin.getMode() == 0 && !config.isProxyMode();
       if(flag || fromSync && this.plugin.getMode() == 1 && BungeeBridge.INSTANCE.isOnlineMode() || fromSync && this.plugin.getMode() == 2 && VelocityBridge.instance.isEnabled()) {
-         (new HistoryRecordTask(this.plugin, msg, processedUuid, callerName)).run();
+         (new HistoryRecordTask(this.plugin, name, processedUuid, ip)).run();
       }
 
       if(!fromSync) {
-         cache.refreshMute(msg, processedUuid, callerName, destination);
+         cache.refreshMute(name, processedUuid, ip, server);
          plugin.runLater(() -> {
             try {
                Sender e = this.getPlayerByName(processedUuid);
@@ -380,13 +380,13 @@ class PunishmentBroadcaster extends Flushable {
                   QueuedEntryFlusher prefix = (QueuedEntryFlusher)this.plugin.getService(QueuedEntryFlusher.class);
                   String database = e.getIp();
                   if(database != null) {
-                     prefix.enqueue(msg, e.getUuidString(), database);
+                     prefix.enqueue(name, e.getUuidString(), database);
                   }
                }
 
                if(e.hasPermission(strings[137])) {
                   AbstractConfiguration database1 = this.plugin.getConfiguration();
-                  AbstractConfiguration ob = this.platformContext.getLanguageLoader().getConfig();
+                  AbstractConfiguration ob = this.logger.getLanguageLoader().getConfig();
                   if(database1.getError() != null) {
                      AbstractCommand.sendMessage(e, Message.WARN_NOTICE);
                   }
@@ -400,7 +400,7 @@ class PunishmentBroadcaster extends Flushable {
                   return;
                }
 
-               DatabaseSession database2 = this.punishmentManager.openDatabase();
+               DatabaseSession database2 = this.migrator.openDatabase();
 
                try {
                   List entryCount = database2.listForPlayer(e, PunishmentType.WARNING, true, 512);
@@ -440,7 +440,7 @@ class PunishmentBroadcaster extends Flushable {
                }
 
             } catch (Exception ex) {
-               this.punishmentManager.handleError(ex);
+               this.migrator.handleError(ex);
             }
          }, 64L);
       }
@@ -449,11 +449,11 @@ class PunishmentBroadcaster extends Flushable {
 
    @Override
    public void start() {
-      this.platformContext = (DebugLogger)this.plugin.getService(DebugLogger.class);
-      this.platformContext.start();
-      this.messageFormatter = new PunishmentSession(this.plugin);
-      this.updateTemplates(this.platformContext.getConfig().getDriver());
-      this.punishmentManager = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
+      this.logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
+      this.logger.start();
+      this.loginSession = new PunishmentSession(this.plugin);
+      this.updateTemplates(this.logger.getConfig().getDriver());
+      this.migrator = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
       if(this.activeTask == null) {
          this.dispatchTask(strings[52], (CharSequence)null, false);
       }
@@ -464,13 +464,13 @@ class PunishmentBroadcaster extends Flushable {
       });
    }
 
-   public boolean checkPermissionFor(@NonNull Sender ui, @NonNull PunishmentType type) {
-      if(ui == null) {
+   public boolean checkPermissionFor(@NonNull Sender sender, @NonNull PunishmentType type) {
+      if(sender == null) {
          throw new NullPointerException(strings[53]);
       } else if(type == null) {
          throw new NullPointerException(strings[54]);
       } else {
-         return this.isPermitted(ui.getName(), ui.getUuidString(), type);
+         return this.isPermitted(sender.getName(), sender.getUuidString(), type);
       }
    }
 
@@ -484,12 +484,12 @@ class PunishmentBroadcaster extends Flushable {
       } else {
          String typeName = type.toString();
          String playerName = NameValidator.normalize(target);
-         if(!Platform.INSTANCE.isEnabled() && this.platformContext.getConfig().isExemptionCheckEnabled()) {
+         if(!Platform.INSTANCE.isEnabled() && this.logger.getConfig().isExemptionCheckEnabled()) {
             if(this.hasMatchingEntry(executor, playerName, type)) {
                return true;
             } else {
-               if(this.platformContext.isLoggable(1)) {
-                  this.platformContext.log((Object)(executor + strings[59]));
+               if(this.logger.isLoggable(1)) {
+                  this.logger.log((Object)(executor + strings[59]));
                }
 
                boolean permitted = false;
@@ -500,11 +500,11 @@ class PunishmentBroadcaster extends Flushable {
                   try {
                      uuid = UUID.fromString(playerName);
                   } catch (IllegalArgumentException e) {
-                     this.platformContext.logError(e, 0);
+                     this.logger.logError(e, 0);
                      return false;
                   }
 
-                  permitted = this.cachedObjectA != null && PermissionBridge.instance.isExempt(this.plugin, playerName, uuid, typeName, this.cachedObjectA, this.platformContext);
+                  permitted = this.exemptionPlugin != null && PermissionBridge.instance.isExempt(this.plugin, playerName, uuid, typeName, this.exemptionPlugin, this.logger);
                   break;
                case 1:
                case 2:
@@ -512,7 +512,7 @@ class PunishmentBroadcaster extends Flushable {
                   if(sender != null) {
                      permitted = sender.hasPermission(strings[60]) || sender.hasPermission(strings[61] + typeName);
                   } else if(this.plugin.getMode() == 1) {
-                     Iterator aliases = this.platformContext.getConfig().getExemptGroups().iterator();
+                     Iterator aliases = this.logger.getConfig().getExemptGroups().iterator();
 
                      while(aliases.hasNext()) {
                         String alias = (String)aliases.next();
@@ -525,7 +525,7 @@ class PunishmentBroadcaster extends Flushable {
                   }
                   break;
                default:
-                  this.platformContext.log((byte)2, true);
+                  this.logger.log((byte)2, true);
                }
 
                if(!permitted && api != null) {
@@ -535,14 +535,14 @@ class PunishmentBroadcaster extends Flushable {
                   }
                }
 
-               if(this.platformContext.isLoggable(1)) {
-                  this.platformContext.log((Object)(executor + strings[66] + permitted));
+               if(this.logger.isLoggable(1)) {
+                  this.logger.log((Object)(executor + strings[66] + permitted));
                }
 
                return permitted;
             }
          } else {
-            this.platformContext.log(1, strings[58]);
+            this.logger.log(1, strings[58]);
             return false;
          }
       }
@@ -589,11 +589,11 @@ class PunishmentBroadcaster extends Flushable {
       return true;
    }
 
-   public void sendPlayerMessage(Sender executor, String message) {
-      if(this.plugin.getMode() == 0 && this.platformContext.getConfig().isRelayThroughProxy()) {
-         BukkitBridge.INSTANCE.sendPluginMessage(executor, message);
+   public void sendPlayerMessage(Sender sender, String message) {
+      if(this.plugin.getMode() == 0 && this.logger.getConfig().isRelayThroughProxy()) {
+         BukkitBridge.INSTANCE.sendPluginMessage(sender, message);
       } else {
-         executor.sendMessage(message);
+         sender.sendMessage(message);
       }
 
    }
@@ -604,7 +604,7 @@ class PunishmentBroadcaster extends Flushable {
       });
    }
 
-   public void dispatchTask(@NonNull String taskName, @Nullable CharSequence t, boolean usePingColumn) {
+   public void dispatchTask(@NonNull String taskName, @Nullable CharSequence message, boolean usePingColumn) {
       if(taskName == null) {
          throw new NullPointerException(strings[72]);
       } else {
@@ -612,42 +612,42 @@ class PunishmentBroadcaster extends Flushable {
             this.activeTask.cancel();
          }
 
-         this.activeTask = new MessageTask(this.plugin, t, taskName, usePingColumn);
+         this.activeTask = new MessageTask(this.plugin, message, taskName, usePingColumn);
          this.activeTask.schedule();
       }
    }
 
-   public void startTask(@NonNull String taskName, @NonNull CharSequence f, boolean usePingColumn) {
+   public void startTask(@NonNull String taskName, @NonNull CharSequence message, boolean usePingColumn) {
       if(taskName == null) {
          throw new NullPointerException(strings[73]);
-      } else if(f == null) {
+      } else if(message == null) {
          throw new NullPointerException(strings[74]);
       } else {
-         (new MessageTask(this.plugin, f, taskName, usePingColumn)).run();
+         (new MessageTask(this.plugin, message, taskName, usePingColumn)).run();
       }
    }
 
-   public void sendSpecialMessage(Sender commandSender, Punishment warnVisible, DatabaseSession hasPermission, int system) {
-      if(this.platformContext.getConfig().isWarnIssues()) {
+   public void sendSpecialMessage(Sender sender, Punishment punishment, DatabaseSession database, int system) {
+      if(this.logger.getConfig().isWarnIssues()) {
          PunishmentCache cache = (PunishmentCache)this.plugin.getService(PunishmentCache.class);
-         if(commandSender.hasPermission(strings[75])) {
-            CharSequence messageTemplate = cache.getMessage(warnVisible, hasPermission, system, -1);
+         if(sender.hasPermission(strings[75])) {
+            CharSequence messageTemplate = cache.getMessage(punishment, database, system, -1);
             if(messageTemplate == null) {
                messageTemplate = Message.DEFAULT_MESSAGE;
             }
 
-            messageTemplate = TextReplacer.replace(messageTemplate, strings[76], this.platformContext.getConfig().getWarningLimit());
-            String formatted = this.formatEntry(warnVisible, commandSender, messageTemplate, hasPermission.currentTime(), hasPermission);
-            AbstractCommand.sendMessage(commandSender, formatted);
+            messageTemplate = TextReplacer.replace(messageTemplate, strings[76], this.logger.getConfig().getWarningLimit());
+            String formatted = this.formatEntry(punishment, sender, messageTemplate, database.currentTime(), database);
+            AbstractCommand.sendMessage(sender, formatted);
          }
       }
 
    }
 
-   public String buildNoticeFor(CharSequence messageKey, Sender ii) {
-      String displayName = DisplayNameResolver.resolveDisplayName(ii);
+   public String buildNoticeFor(CharSequence messageKey, Sender sender) {
+      String displayName = DisplayNameResolver.resolveDisplayName(sender);
       String msg = messageKey.toString();
-      return this.applyPlaceholders(msg, displayName, ii.getUuidString());
+      return this.applyPlaceholders(msg, displayName, sender.getUuidString());
    }
 
    public String applyPlaceholders(String msg, String actorName, String playerName) {
@@ -666,7 +666,7 @@ class PunishmentBroadcaster extends Flushable {
                   prefixValue = PermissionBridge.instance.getPrefix(uuid);
                   suffixValue = PermissionBridge.instance.getSuffix(uuid);
                } catch (IllegalArgumentException e) {
-                  this.platformContext.logError(e, 0);
+                  this.logger.logError(e, 0);
                }
             }
          } else {
@@ -690,16 +690,16 @@ class PunishmentBroadcaster extends Flushable {
       return result;
    }
 
-   public @NonNull String formatEntry(@NonNull Punishment punishment, @NonNull Sender content, @NonNull CharSequence header, long title, @Nullable DatabaseSession subtitle) {
+   public @NonNull String formatEntry(@NonNull Punishment punishment, @NonNull Sender sender, @NonNull CharSequence message, long now, @Nullable DatabaseSession database) {
       if(punishment == null) {
          throw new NullPointerException(strings[89]);
-      } else if(content == null) {
+      } else if(sender == null) {
          throw new NullPointerException(strings[90]);
-      } else if(header == null) {
+      } else if(message == null) {
          throw new NullPointerException(strings[91]);
       } else {
-         CharSequence template = this.formatTemplateAt(punishment, header, title, subtitle);
-         return PlaceholderFormatter.formatTemplate(content, template, subtitle);
+         CharSequence template = this.formatTemplateAt(punishment, message, now, database);
+         return PlaceholderFormatter.formatTemplate(sender, template, database);
       }
    }
 
@@ -715,7 +715,7 @@ class PunishmentBroadcaster extends Flushable {
       }
    }
 
-   public @NonNull String formatTemplateAt(@NonNull Punishment p, @NonNull CharSequence template, long now, @Nullable DatabaseSession mysql) {
+   public @NonNull String formatTemplateAt(@NonNull Punishment p, @NonNull CharSequence template, long now, @Nullable DatabaseSession database) {
       if(p == null) {
          throw new NullPointerException(strings[95]);
       } else if(template == null) {
@@ -723,8 +723,8 @@ class PunishmentBroadcaster extends Flushable {
       } else if(template.length() == 0) {
          return strings[97];
       } else {
-         if(mysql == null) {
-            this.platformContext.log(0, strings[98]);
+         if(database == null) {
+            this.logger.log(0, strings[98]);
          }
 
          String out = template.toString();
@@ -774,7 +774,7 @@ class PunishmentBroadcaster extends Flushable {
          out = TextReplacer.replace(out, strings[114], format(Boolean.valueOf(p.isSilent())));
          out = TextReplacer.replace(out, strings[115], format(Boolean.valueOf(p.isIpban())));
          out = TextReplacer.replace(out, strings[116], type);
-         out = PlaceholderFormatter.formatText(out, mysql);
+         out = PlaceholderFormatter.formatText(out, database);
          out = TextReplacer.replace(out, strings[117], format(Boolean.valueOf(p.isRemoved())));
          if(out.contains(strings[118])) {
             String serverKey = p.getServerScope();
@@ -785,7 +785,7 @@ class PunishmentBroadcaster extends Flushable {
 
          out = Message.format(TextReplacer.replace(out, strings[120], p.getReason()));
          if(out.contains(strings[121])) {
-            out = TextReplacer.replace(out, strings[122], ((PunishmentIdCodec)this.platformContext.getDurationParser().get()).format(p.getId()));
+            out = TextReplacer.replace(out, strings[122], ((PunishmentIdCodec)this.logger.getDurationParser().get()).format(p.getId()));
          }
 
          out = TextReplacer.replace(out, strings[123], Long.valueOf(p.getId()));
@@ -809,12 +809,12 @@ class PunishmentBroadcaster extends Flushable {
    public boolean isRepeatMessage(byte type, @Nullable String n) {
       if(n == null) {
          return false;
-      } else if(this.platformContext.getConfig().getRetryLimit() <= 0) {
+      } else if(this.logger.getConfig().getRetryLimit() <= 0) {
          return false;
       } else {
          boolean added = !this.sentMessageKeys.add(type + 58 + n);
-         if(this.platformContext.isLoggable(10)) {
-            this.platformContext.log((Object)(strings[127] + n));
+         if(this.logger.isLoggable(10)) {
+            this.logger.log((Object)(strings[127] + n));
          }
 
          return added;
@@ -822,7 +822,7 @@ class PunishmentBroadcaster extends Flushable {
    }
 
    private final @Nullable String resolveDisplayName(@Nullable String configUuid, @Nullable String displayName) {
-      if(this.platformContext.getConfig().isAllowDuplicate() && displayName != null) {
+      if(this.logger.getConfig().isAllowDuplicate() && displayName != null) {
          Sender sender = this.getPlayerByName(displayName);
          if(sender != null) {
             return sender.getDisplayName();
@@ -834,7 +834,7 @@ class PunishmentBroadcaster extends Flushable {
 
    private final void loadCredentials() {
       if(this.plugin.getMode() == 0) {
-         this.cachedObjectA = BukkitBridge.INSTANCE.findPlugin(strings[128]);
+         this.exemptionPlugin = BukkitBridge.INSTANCE.findPlugin(strings[128]);
          this.cachedObjectB = BukkitBridge.INSTANCE.findPlugin(strings[129]);
       }
    }
@@ -848,7 +848,7 @@ class PunishmentBroadcaster extends Flushable {
          throw new NullPointerException(strings[132]);
       } else {
          String n = t.toString();
-         String[] disabledCommands = this.platformContext.getConfig().getExemptions();
+         String[] disabledCommands = this.logger.getConfig().getExemptions();
          String[] entries = disabledCommands;
          int count = disabledCommands.length;
 
@@ -857,8 +857,8 @@ class PunishmentBroadcaster extends Flushable {
             String[] parts = disabledCommand.split(strings[133], 2);
             String group = parts[0];
             if((group.equals(p) || group.equalsIgnoreCase(type)) && (parts.length == 1 || parts[1].equalsIgnoreCase(n))) {
-               if(this.platformContext.isLoggable(1)) {
-                  this.platformContext.log((Object)(type + strings[134]));
+               if(this.logger.isLoggable(1)) {
+                  this.logger.log((Object)(type + strings[134]));
                }
 
                return true;

@@ -50,13 +50,13 @@ public final class ServerSwitchListener implements BungeeListener {
          return;
       }
 
-      this.broadcaster.messageFormatter.onServerConnect(event, event.getPlayer(), event.getTarget().getName());
+      this.broadcaster.loginSession.onServerConnect(event, event.getPlayer(), event.getTarget().getName());
    }
 
    @EventHandler
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
       Server server = event.getServer();
-      this.broadcaster.messageFormatter.onServerConnected(event.getPlayer(), server.getInfo().getName());
+      this.broadcaster.loginSession.onServerConnected(event.getPlayer(), server.getInfo().getName());
    }
 
    @NotNull

@@ -36,7 +36,7 @@ final class VelocityLoginListener implements VelocityListener {
          return;
       }
       Player player = event.getPlayer();
-      this.broadcaster.messageFormatter.check(event, player.getUsername(), player.getUniqueId().toString(), player.getRemoteAddress().getAddress().getHostAddress(), this.migrator.describe());
+      this.broadcaster.loginSession.check(event, player.getUsername(), player.getUniqueId().toString(), player.getRemoteAddress().getAddress().getHostAddress(), this.migrator.describe());
    }
 
    @Subscribe
@@ -52,7 +52,7 @@ final class VelocityLoginListener implements VelocityListener {
 
    @Subscribe
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-      this.broadcaster.messageFormatter.onServerConnected(event.getPlayer(), event.getServer().getServerInfo().getName());
+      this.broadcaster.loginSession.onServerConnected(event.getPlayer(), event.getServer().getServerInfo().getName());
    }
 
    @Subscribe

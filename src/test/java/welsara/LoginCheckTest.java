@@ -34,7 +34,7 @@ class LoginCheckTest {
    // What PunishmentSession.check runs in its transaction, on a session whose lookup answers with the given entry;
    // the rest of the session is the one the program uses while the database is down (NoOpSession).
    static boolean check(WelsaRaPlugin plugin, Object event, String name, UUID id, String ip, String server, Punishment found) throws Exception {
-      PunishmentSession session = plugin.getService(PunishmentBroadcaster.class).messageFormatter;
+      PunishmentSession session = plugin.getService(PunishmentBroadcaster.class).loginSession;
       DebugLogger logger = session.getSettings();
       Ref.BooleanRef byName = new Ref.BooleanRef();
       Ref.BooleanRef denied = new Ref.BooleanRef();
