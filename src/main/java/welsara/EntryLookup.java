@@ -17,19 +17,19 @@ final class EntryLookup {
       initStrings();
    }
 
-   public static boolean isOpen(@NotNull DatabaseSession context) {
-      return !context.isDisabled();
+   public static boolean isOpen(@NotNull DatabaseSession session) {
+      return !session.isDisabled();
    }
 
-   public static WelsaRaPlugin getPlugin(@NotNull DatabaseSession context) {
-      if (context == null) {
+   public static WelsaRaPlugin getPlugin(@NotNull DatabaseSession session) {
+      if (session == null) {
          throw new NullPointerException(strings[0]);
       } else {
-         return ((TransactionSession) context).getPlugin();
+         return ((TransactionSession) session).getPlugin();
       }
    }
 
-   public static HistoryEntry recordHistory$default(DatabaseSession context, HistoryEntry entry, boolean refresh, int mask, Object marker) {
+   public static HistoryEntry recordHistory$default(DatabaseSession session, HistoryEntry entry, boolean refresh, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[1]);
       } else {
@@ -37,11 +37,11 @@ final class EntryLookup {
             refresh = true;
          }
 
-         return context.recordHistory(entry, refresh);
+         return session.recordHistory(entry, refresh);
       }
    }
 
-   public static void saveHistory$default(DatabaseSession context, String name, String uuid, String ip, boolean refresh, boolean deduplicate, int mask, Object marker) {
+   public static void saveHistory$default(DatabaseSession session, String name, String uuid, String ip, boolean refresh, boolean deduplicate, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[2]);
       } else {
@@ -53,11 +53,11 @@ final class EntryLookup {
             deduplicate = true;
          }
 
-         context.saveHistory(name, uuid, ip, refresh, deduplicate);
+         session.saveHistory(name, uuid, ip, refresh, deduplicate);
       }
    }
 
-   public static List findMatching$default(DatabaseSession context, String query, int limit, int mask, Object marker) {
+   public static List findMatching$default(DatabaseSession session, String query, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[4]);
       } else {
@@ -65,11 +65,11 @@ final class EntryLookup {
             limit = 256;
          }
 
-         return context.findMatching(query, limit);
+         return session.findMatching(query, limit);
       }
    }
 
-   public static Punishment findDuplicate$default(DatabaseSession context, Punishment entry, boolean latestFirst, int mask, Object marker) {
+   public static Punishment findDuplicate$default(DatabaseSession session, Punishment entry, boolean latestFirst, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[6]);
       } else {
@@ -77,11 +77,11 @@ final class EntryLookup {
             latestFirst = false;
          }
 
-         return context.findDuplicate(entry, latestFirst);
+         return session.findDuplicate(entry, latestFirst);
       }
    }
 
-   public static Punishment findEntryByKey$default(DatabaseSession context, String uuid, String ip, PunishmentType type, boolean latestFirst, boolean strictScope, int mask, Object marker) {
+   public static Punishment findEntryByKey$default(DatabaseSession session, String uuid, String ip, PunishmentType type, boolean latestFirst, boolean strictScope, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[7]);
       } else {
@@ -101,11 +101,11 @@ final class EntryLookup {
             strictScope = false;
          }
 
-         return context.findEntryByKey(uuid, ip, type, latestFirst, strictScope);
+         return session.findEntryByKey(uuid, ip, type, latestFirst, strictScope);
       }
    }
 
-   public static Punishment findEntryWithSuffix$default(DatabaseSession context, String uuid, String ip, PunishmentType type, String server, boolean latestFirst, boolean strictScope, int mask, Object marker) {
+   public static Punishment findEntryWithSuffix$default(DatabaseSession session, String uuid, String ip, PunishmentType type, String server, boolean latestFirst, boolean strictScope, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[8]);
       } else {
@@ -125,11 +125,11 @@ final class EntryLookup {
             strictScope = false;
          }
 
-         return context.findEntryWithSuffix(uuid, ip, type, server, latestFirst, strictScope);
+         return session.findEntryWithSuffix(uuid, ip, type, server, latestFirst, strictScope);
       }
    }
 
-   public static Punishment findById$default(DatabaseSession context, String id, PunishmentType type, String server, int mask, Object marker) throws SQLException {
+   public static Punishment findById$default(DatabaseSession session, String id, PunishmentType type, String server, int mask, Object marker) throws SQLException {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[9]);
       } else {
@@ -137,11 +137,11 @@ final class EntryLookup {
             server = strings[10];
          }
 
-         return context.findById(id, type, server);
+         return session.findById(id, type, server);
       }
    }
 
-   public static Punishment findEntryByValue$default(DatabaseSession context, String name, String excludedUuid, String server, PunishmentType type, int mask, Object marker) {
+   public static Punishment findEntryByValue$default(DatabaseSession session, String name, String excludedUuid, String server, PunishmentType type, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[11]);
       } else {
@@ -149,11 +149,11 @@ final class EntryLookup {
             type = PunishmentType.BAN;
          }
 
-         return context.findEntryByValue(name, excludedUuid, server, type);
+         return session.findEntryByValue(name, excludedUuid, server, type);
       }
    }
 
-   public static long countEntries$default(DatabaseSession context, DatabaseTable table, String server, boolean activeOnly, int mask, Object marker) {
+   public static long countEntries$default(DatabaseSession session, DatabaseTable table, String server, boolean activeOnly, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[12]);
       } else {
@@ -165,11 +165,11 @@ final class EntryLookup {
             activeOnly = false;
          }
 
-         return context.countEntries(table, server, activeOnly);
+         return session.countEntries(table, server, activeOnly);
       }
    }
 
-   public static List listHistoryByName$default(DatabaseSession context, String query, int limit, int mask, Object marker) {
+   public static List listHistoryByName$default(DatabaseSession session, String query, int limit, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[14]);
       } else {
@@ -177,11 +177,11 @@ final class EntryLookup {
             limit = 8;
          }
 
-         return context.listHistoryByName(query, limit);
+         return session.listHistoryByName(query, limit);
       }
    }
 
-   public static void deactivate$default(DatabaseSession context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean byId, int mask, Object marker) {
+   public static void deactivate$default(DatabaseSession session, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean byId, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[15]);
       } else {
@@ -189,11 +189,11 @@ final class EntryLookup {
             byId = false;
          }
 
-         context.deactivate(removerUuid, removerName, reason, punishment, byId);
+         session.deactivate(removerUuid, removerName, reason, punishment, byId);
       }
    }
 
-   public static void deactivateById$default(DatabaseSession context, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean silentRemoval, int mask, Object marker) {
+   public static void deactivateById$default(DatabaseSession session, String removerUuid, String removerName, CharSequence reason, Punishment punishment, boolean silentRemoval, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[16]);
       } else {
@@ -201,11 +201,11 @@ final class EntryLookup {
             silentRemoval = true;
          }
 
-         context.deactivateById(removerUuid, removerName, reason, punishment, silentRemoval);
+         session.deactivateById(removerUuid, removerName, reason, punishment, silentRemoval);
       }
    }
 
-   public static void cleanup$default(DatabaseSession context, boolean force, int mask, Object marker) {
+   public static void cleanup$default(DatabaseSession session, boolean force, int mask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[17]);
       } else {
@@ -213,16 +213,16 @@ final class EntryLookup {
             force = false;
          }
 
-         context.cleanup(force);
+         session.cleanup(force);
       }
    }
 
-   public static List readAll(@NotNull DatabaseSession context, @NotNull ResultSet rs, @NotNull PunishmentType objectType) {
+   public static List readAll(@NotNull DatabaseSession session, @NotNull ResultSet rs, @NotNull PunishmentType objectType) {
       try {
          ArrayList list = new ArrayList();
          if (rs.next()) {
             do {
-               list.add(context.readPunishment(rs, objectType));
+               list.add(session.readPunishment(rs, objectType));
             } while (rs.next());
          }
 
@@ -232,41 +232,41 @@ final class EntryLookup {
       }
    }
 
-   public static CharSequence formatMessage(@NotNull DatabaseSession context, @NotNull CharSequence message) {
-      return (CharSequence) PlaceholderFormatter.formatText(message, context);
+   public static CharSequence formatMessage(@NotNull DatabaseSession session, @NotNull CharSequence message) {
+      return (CharSequence) PlaceholderFormatter.formatText(message, session);
    }
 
-   public static CharSequence formatWithContext(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable HistoryEntry user) {
-      return user == null ? message : (CharSequence) PlaceholderFormatter.formatMessage(user, message, context);
+   public static CharSequence formatWithContext(@NotNull DatabaseSession session, @NotNull CharSequence message, @Nullable HistoryEntry user) {
+      return user == null ? message : (CharSequence) PlaceholderFormatter.formatMessage(user, message, session);
    }
 
-   public static CharSequence formatForPlayer(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable Sender player) {
-      return player != null ? (CharSequence) PlaceholderFormatter.formatTemplate(player, message, context) : message;
+   public static CharSequence formatForPlayer(@NotNull DatabaseSession session, @NotNull CharSequence message, @Nullable Sender player) {
+      return player != null ? (CharSequence) PlaceholderFormatter.formatTemplate(player, message, session) : message;
    }
 
-   public static CharSequence formatForTemplate(@NotNull DatabaseSession context, @NotNull CharSequence template, @NotNull PunishmentRequest request) {
-      return request.getSender() == null ? context.formatValues(template, request.getMessage(), request.getReason(), request.getUuid(), request.getIp(), null) : context.format(template, request.getSender());
+   public static CharSequence formatForTemplate(@NotNull DatabaseSession session, @NotNull CharSequence template, @NotNull PunishmentRequest request) {
+      return request.getSender() == null ? session.formatValues(template, request.getMessage(), request.getReason(), request.getUuid(), request.getIp(), null) : session.format(template, request.getSender());
    }
 
-   public static CharSequence formatBroadcast(@NotNull DatabaseSession context, @NotNull CharSequence template, @Nullable CharSequence user, @Nullable CharSequence displayName, @Nullable String group, @Nullable String primaryColor, @Nullable String secondaryColor) {
-      return (CharSequence) PlaceholderFormatter.applyPlaceholders(user, displayName, group, primaryColor, secondaryColor, new Date(), template, context);
+   public static CharSequence formatBroadcast(@NotNull DatabaseSession session, @NotNull CharSequence template, @Nullable CharSequence user, @Nullable CharSequence displayName, @Nullable String group, @Nullable String primaryColor, @Nullable String secondaryColor) {
+      return (CharSequence) PlaceholderFormatter.applyPlaceholders(user, displayName, group, primaryColor, secondaryColor, new Date(), template, session);
    }
 
-   public static CharSequence formatForEntry(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable Punishment entry) {
+   public static CharSequence formatForEntry(@NotNull DatabaseSession session, @NotNull CharSequence message, @Nullable Punishment entry) {
       if (entry != null && !StringsKt.isBlank(message)) {
-         return (CharSequence) ((PunishmentBroadcaster) Platform.INSTANCE.getPlugin().getService(PunishmentBroadcaster.class)).formatTemplate(entry, message, context);
+         return (CharSequence) ((PunishmentBroadcaster) Platform.INSTANCE.getPlugin().getService(PunishmentBroadcaster.class)).formatTemplate(entry, message, session);
       } else {
          return message;
       }
    }
 
-   public static CharSequence formatEntryWith(@NotNull DatabaseSession context, @NotNull CharSequence message, @Nullable Punishment entry, @Nullable HistoryEntry user) {
-      return context.format(context.formatPunishment(message, entry), user);
+   public static CharSequence formatEntryWith(@NotNull DatabaseSession session, @NotNull CharSequence message, @Nullable Punishment entry, @Nullable HistoryEntry user) {
+      return session.format(session.formatPunishment(message, entry), user);
    }
 
-   public static boolean matchesPlayer(@NotNull DatabaseSession context, @NotNull Punishment entry, @NotNull Sender player) {
+   public static boolean matchesPlayer(@NotNull DatabaseSession session, @NotNull Punishment entry, @NotNull Sender player) {
       DatabaseMigrator checker = (DatabaseMigrator) Platform.INSTANCE.getPlugin().getService(DatabaseMigrator.class);
-      if (entry.isValidFor(player.getUuidString(), player.getIp(), context.currentTime())) {
+      if (entry.isValidFor(player.getUuidString(), player.getIp(), session.currentTime())) {
          NameUtil resolver = ServerScope.Companion;
          String server = entry.getServerScope();
          if (server == null) {
@@ -286,8 +286,8 @@ final class EntryLookup {
       return false;
    }
 
-   public static boolean isActive(@NotNull DatabaseSession context, @NotNull Punishment entry) {
-      return entry.isValidFor(entry.getUuid(), entry.getIp(), context.currentTime());
+   public static boolean isActive(@NotNull DatabaseSession session, @NotNull Punishment entry) {
+      return entry.isValidFor(entry.getUuid(), entry.getIp(), session.currentTime());
    }
 
    private static void initStrings() {
