@@ -11,17 +11,17 @@ import java.util.Properties;
 
 class ConnectionTask implements Runnable {
 
-    protected final Config config; protected final DatabaseMigrator driverProvider; protected final Sender player;
+    protected final Config config; protected final DatabaseMigrator migrator; protected final Sender sender;
     protected final WelsaRaPlugin plugin;
-    protected final DebugLogger database;
+    protected final DebugLogger settings;
 
-    protected final WelsaRaCommand queue;
+    protected final WelsaRaCommand command;
 
-    ConnectionTask(final WelsaRaCommand queue,final Config config,final DatabaseMigrator driverProvider,final Sender player,
-                   final WelsaRaPlugin plugin,final DebugLogger database) {
-        this.queue = queue; this.config = config; this.driverProvider = driverProvider; this.player = player;
+    ConnectionTask(final WelsaRaCommand command,final Config config,final DatabaseMigrator migrator,final Sender sender,
+                   final WelsaRaPlugin plugin,final DebugLogger settings) {
+        this.command = command; this.config = config; this.migrator = migrator; this.sender = sender;
         this.plugin = plugin;
-        this.database = database;
+        this.settings = settings;
     }
 
     @Override
@@ -29,82 +29,82 @@ class ConnectionTask implements Runnable {
         try {
             //==========================================================================================================
             // STORAGE TYPE
-            String db = this.config.getImportSource().toLowerCase(Locale.ENGLISH);
-            if(db.contains(ConnectionTask.strings[0x0])) { db=db.replace(ConnectionTask.strings[0x1],ConnectionTask.strings[0x2]); }
-            final boolean f = db.equals(ConnectionTask.strings[0x3]) || db.contains(ConnectionTask.strings[0x4]) ||
-                    db.contains(ConnectionTask.strings[0x5]);
+            String source = this.config.getImportSource().toLowerCase(Locale.ENGLISH);
+            if(source.contains(ConnectionTask.strings[0x0])) { source=source.replace(ConnectionTask.strings[0x1],ConnectionTask.strings[0x2]); }
+            final boolean skipConnection = source.equals(ConnectionTask.strings[0x3]) || source.contains(ConnectionTask.strings[0x4]) ||
+                    source.contains(ConnectionTask.strings[0x5]);
             //----------------------------------------------------------------------------------------------------------
             // TASK
-            final DatabaseSession c = driverProvider.openDatabase();
+            final DatabaseSession session = migrator.openDatabase();
             try {
                 //__________________________________________________________________________________________________________
                 // FAILED TO PROVIDE A CONNECTION?
-                if(c.isDisabled()) { BaseTask.sendMessage(this.player, Message.NO_CONNECTION); return; }
-                Connection connectionC = null;
+                if(session.isDisabled()) { BaseTask.sendMessage(this.sender, Message.NO_CONNECTION); return; }
+                Connection connection = null;
                 try {
-                    if(!f) {
-                        final Properties p = new Properties(); String user = null; String pass = null;
+                    if(!skipConnection) {
+                        final Properties properties = new Properties(); String user = null; String pass = null;
                         String driverName = ConnectionTask.strings[0x6];
                         String connectionURL;
                         //::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
                         // LOCAL OR REMOTE STORAGE?
                         if(this.config.isImportFromFile()) {
                             String path = this.config.getImportFile();
-                            final boolean inDataFolder = db.equals(ConnectionTask.strings[0x7]);
+                            final boolean inDataFolder = source.equals(ConnectionTask.strings[0x7]);
                             if(inDataFolder) { driverName = ConnectionTask.strings[0x8]; path = new File(this.plugin.getDataFolder(), ConnectionTask.strings[0x9]).getAbsolutePath(); user = this.config.getImportUser(); pass = this.config.getImportPassword(); }
-                            else if(db.equals(ConnectionTask.strings[0xa])||db.equals(ConnectionTask.strings[0xb])) { this.plugin.getLogger().info(ConnectionTask.strings[0xc]); driverName=ConnectionTask.strings[0xd]; path=new File(ConnectionTask.strings[0xe],ConnectionTask.strings[0xf]).getAbsolutePath(); }
+                            else if(source.equals(ConnectionTask.strings[0xa])||source.equals(ConnectionTask.strings[0xb])) { this.plugin.getLogger().info(ConnectionTask.strings[0xc]); driverName=ConnectionTask.strings[0xd]; path=new File(ConnectionTask.strings[0xe],ConnectionTask.strings[0xf]).getAbsolutePath(); }
                             //________________________________________________________________________________________
                             // Check if the database exists
-                            final File f2= new File(path);
-                            final File f3=new File(path+ConnectionTask.strings[0x10]);
-                            if(!inDataFolder&&!f2.exists()&&!f3.exists()) { throw new FileNotFoundException(path); }
-                            BaseTask.sendMessage(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x11],path));
-                            connectionURL=ConnectionTask.strings[0x12]+driverName+ConnectionTask.strings[0x13]+f2.getAbsolutePath();
+                            final File file= new File(path);
+                            final File altFile=new File(path+ConnectionTask.strings[0x10]);
+                            if(!inDataFolder&&!file.exists()&&!altFile.exists()) { throw new FileNotFoundException(path); }
+                            BaseTask.sendMessage(this.sender,Message.CONNECTING.replace(ConnectionTask.strings[0x11],path));
+                            connectionURL=ConnectionTask.strings[0x12]+driverName+ConnectionTask.strings[0x13]+file.getAbsolutePath();
                         } else {
                             driverName=ConnectionTask.strings[0x14]; user = config.getImportUser(); pass = config.getImportPassword();
                             connectionURL=ConnectionTask.strings[0x15]+config.getImportHost()+'/'+config.getImportDatabase();
-                            BaseTask.sendMessage(this.player,Message.CONNECTING.replace(ConnectionTask.strings[0x16], connectionURL));
+                            BaseTask.sendMessage(this.sender,Message.CONNECTING.replace(ConnectionTask.strings[0x16], connectionURL));
                         }
                         //::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
                         // TRY TO ACCESS
-                        final Driver d=driverProvider.loadDriver(Objects.requireNonNull(this.driverProvider.findByName(this.database, driverName)),true);
-                        if(d == null) return;
+                        final Driver driver=migrator.loadDriver(Objects.requireNonNull(this.migrator.findByName(this.settings, driverName)),true);
+                        if(driver == null) return;
                         final String reservedKey = ConnectionTask.strings[0x17];
-                        p.put(ConnectionTask.strings[0x18], ConnectionTask.strings[0x19]);
-                        p.put(ConnectionTask.strings[0x1a], ConnectionTask.strings[0x1b]);
-                        p.put(ConnectionTask.strings[0x1c], ConnectionTask.strings[0x1d]);
-                        p.put(ConnectionTask.strings[0x1e], ConnectionTask.strings[0x1f]);
-                        p.put(ConnectionTask.strings[0x20], ConnectionTask.strings[0x21]);
-                        p.put(ConnectionTask.strings[0x22], ConnectionTask.strings[0x23]);
-                        p.put(ConnectionTask.strings[0x24], ConnectionTask.strings[0x25]);
-                        p.put(ConnectionTask.strings[0x26], ConnectionTask.strings[0x27]);
-                        p.put(ConnectionTask.strings[0x28], ConnectionTask.strings[0x29]);
-                        if(user != null && !user.isEmpty()) { p.put(ConnectionTask.strings[0x2a], user); }
-                        if(pass != null && !pass.isEmpty()) { p.put(ConnectionTask.strings[0x2b], pass); }
-                        connectionC = d.connect(connectionURL, p);
+                        properties.put(ConnectionTask.strings[0x18], ConnectionTask.strings[0x19]);
+                        properties.put(ConnectionTask.strings[0x1a], ConnectionTask.strings[0x1b]);
+                        properties.put(ConnectionTask.strings[0x1c], ConnectionTask.strings[0x1d]);
+                        properties.put(ConnectionTask.strings[0x1e], ConnectionTask.strings[0x1f]);
+                        properties.put(ConnectionTask.strings[0x20], ConnectionTask.strings[0x21]);
+                        properties.put(ConnectionTask.strings[0x22], ConnectionTask.strings[0x23]);
+                        properties.put(ConnectionTask.strings[0x24], ConnectionTask.strings[0x25]);
+                        properties.put(ConnectionTask.strings[0x26], ConnectionTask.strings[0x27]);
+                        properties.put(ConnectionTask.strings[0x28], ConnectionTask.strings[0x29]);
+                        if(user != null && !user.isEmpty()) { properties.put(ConnectionTask.strings[0x2a], user); }
+                        if(pass != null && !pass.isEmpty()) { properties.put(ConnectionTask.strings[0x2b], pass); }
+                        connection = driver.connect(connectionURL, properties);
                     } else {
-                        BaseTask.sendMessage(this.player, Message.CONNECTING.replace(ConnectionTask.strings[0x2c], ConnectionTask.strings[0x2d]));
+                        BaseTask.sendMessage(this.sender, Message.CONNECTING.replace(ConnectionTask.strings[0x2c], ConnectionTask.strings[0x2d]));
                     }
                     //__________________________________________________________________________________________________
                     // RUN THE FIRST MATCHING TASK
                     final boolean importIpBans = this.config.isImportIpBans();
                     final List<BanRecordTask> list = new Reflection(this.plugin).instantiateAll(BanRecordTask.class, new Class[]{WelsaRaPlugin.class}, new Object[]{this.plugin});
                     boolean found = false;
-                    for (BanRecordTask b : list) {
-                        if(!b.accepts(db) || b.requiresConnection() && connectionC == null) continue;
-                        this.queue.track(b.getName()); final String lang = this.database.getLanguageLoader().getLocale().getLanguage();
-                        if (!lang.equals(ConnectionTask.strings[0x2e])) b.setLanguage(lang);
-                        b.importData(db, connectionC, c, importIpBans);
+                    for (BanRecordTask importer : list) {
+                        if(!importer.accepts(source) || importer.requiresConnection() && connection == null) continue;
+                        this.command.track(importer.getName()); final String lang = this.settings.getLanguageLoader().getLocale().getLanguage();
+                        if (!lang.equals(ConnectionTask.strings[0x2e])) importer.setLanguage(lang);
+                        importer.importData(source, connection, session, importIpBans);
                         found = true;
-                        b.sendResult(this.player);
-                        if(!b.isSuccessful()) return;
+                        importer.sendResult(this.sender);
+                        if(!importer.isSuccessful()) return;
                         break;
                     }
-                    if(!found) { BaseTask.sendMessage(this.player, Message.IMPORTER_NOT_FOUND.replace(ConnectionTask.strings[0x2f], db)); return; }
-                    WelsaRaCommand.syncHistory(this.driverProvider, this.player, true); return;
-                } finally { if(connectionC != null) { connectionC.close(); } }
-            } finally  { if(c != null) { c.close(); } }
-        } catch(final Throwable e) { BaseTask.sendMessage(this.player, Message.IMPORT_FAILED); this.driverProvider.handleError(e); return; } finally { this.queue.registry.clear(); }
+                    if(!found) { BaseTask.sendMessage(this.sender, Message.IMPORTER_NOT_FOUND.replace(ConnectionTask.strings[0x2f], source)); return; }
+                    WelsaRaCommand.syncHistory(this.migrator, this.sender, true); return;
+                } finally { if(connection != null) { connection.close(); } }
+            } finally  { if(session != null) { session.close(); } }
+        } catch(final Throwable e) { BaseTask.sendMessage(this.sender, Message.IMPORT_FAILED); this.migrator.handleError(e); return; } finally { this.command.registry.clear(); }
     }
 
     private static String[] strings;
