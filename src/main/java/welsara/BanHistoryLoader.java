@@ -13,7 +13,7 @@ import kotlin.text.StringsKt;
 /**
  * Imports bans from a database table.
  */
-public final class BanHistoryLoader extends BanRecordTask {
+public final class BanHistoryLoader extends Importer {
     private static String[] lookupStrings;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jdk7.AutoCloseableKt;
 
-public final class BanTableLoader extends BanRecordTask {
+public final class BanTableLoader extends Importer {
 
     @Override
     public void importData(@NotNull String str, @NotNull Connection sql, @NotNull DatabaseSession database, boolean z) {

@@ -88,9 +88,9 @@ class ConnectionTask implements Runnable {
                     //__________________________________________________________________________________________________
                     // RUN THE FIRST MATCHING TASK
                     final boolean importIpBans = this.config.isImportIpBans();
-                    final List<BanRecordTask> list = new Reflection(this.plugin).instantiateAll(BanRecordTask.class, new Class[]{WelsaRaPlugin.class}, new Object[]{this.plugin});
+                    final List<Importer> list = new Reflection(this.plugin).instantiateAll(Importer.class, new Class[]{WelsaRaPlugin.class}, new Object[]{this.plugin});
                     boolean found = false;
-                    for (BanRecordTask importer : list) {
+                    for (Importer importer : list) {
                         if(!importer.accepts(source) || importer.requiresConnection() && connection == null) continue;
                         this.command.track(importer.getName()); final String lang = this.settings.getLanguageLoader().getLocale().getLanguage();
                         if (!lang.equals(ConnectionTask.strings[0x2e])) importer.setLanguage(lang);

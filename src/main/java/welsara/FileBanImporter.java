@@ -26,7 +26,7 @@ import org.json.simple.JSONObject;
 import org.json.simple.JSONValue;
 
 public final class FileBanImporter
-extends BanRecordTask {
+extends Importer {
     private final File file = new File(strings[20]);
     private final DateFormat dateFormat;
     private static String[] strings;

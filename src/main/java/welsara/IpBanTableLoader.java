@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jdk7.AutoCloseableKt;
 
-public final class IpBanTableLoader extends BanRecordTask {
+public final class IpBanTableLoader extends Importer {
 
     @Override
     public boolean accepts(@NotNull String str) {

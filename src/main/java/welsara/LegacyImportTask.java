@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jdk7.AutoCloseableKt;
 
-public final class LegacyImportTask extends BanRecordTask {
+public final class LegacyImportTask extends Importer {
    private static String[] strings;
 
    static {
@@ -55,7 +55,7 @@ public final class LegacyImportTask extends BanRecordTask {
                Throwable error1 = null;
                try {
                   while (rs.next()) {
-                     BanRecordTask.importRecord(this, destDb, null, rs.getString(strings[4]), rs.getLong(strings[5]), rs.getLong(strings[6]), rs.getString(strings[7]), null, null, rs.getString(strings[8]), null, null, 1728, null);
+                     Importer.importRecord(this, destDb, null, rs.getString(strings[4]), rs.getLong(strings[5]), rs.getLong(strings[6]), rs.getString(strings[7]), null, null, rs.getString(strings[8]), null, null, 1728, null);
                   }
                } catch (Throwable t) {
                   error1 = t;
@@ -83,7 +83,7 @@ public final class LegacyImportTask extends BanRecordTask {
                count++;
 
                try {
-                  BanRecordTask.importRecord(this, destDb, rs.getString(strings[9]), rs.getString(strings[10]), rs.getLong(strings[11]), rs.getLong(strings[12]), rs.getString(strings[13]), null, null, null, null, null, 1984, null);
+                  Importer.importRecord(this, destDb, rs.getString(strings[9]), rs.getString(strings[10]), rs.getLong(strings[11]), rs.getLong(strings[12]), rs.getString(strings[13]), null, null, null, null, null, 1984, null);
                } catch (Exception e) {
                   this.getLogger().warning(strings[14] + rs.getString(strings[15]) + strings[16]);
                   this.getDatabase().handleError(e);

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.text.StringsKt;
 import kotlin.jdk7.AutoCloseableKt;
 
-public final class LoadBansTask extends BanRecordTask {
+public final class LoadBansTask extends Importer {
    private static String[] strings;
 
    static {

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 
 public final class SqlHistoryImporter
-extends BanRecordTask {
+extends Importer {
     private static String[] strings;
 
     @Override
@@ -38,7 +38,7 @@ extends BanRecordTask {
                             Intrinsics.checkNotNullExpressionValue(statement2, strings[6]);
                             ResultSet resultSet2 = statement2.getResultSet();
                             if (resultSet2 != null && resultSet2.next()) {
-                                BanRecordTask.importRecord(this, database, resultSet2.getString(strings[7]), resultSet.getString(strings[8]), this.getDateParser().readDate(resultSet, strings[9], false, this.getInstance().getConfig().getDriver()).getTime(), this.getDateParser().readDate(resultSet, strings[10], false, this.getInstance().getConfig().getDriver()).getTime(), null, null, null, null, null, null, 1984, null);
+                                Importer.importRecord(this, database, resultSet2.getString(strings[7]), resultSet.getString(strings[8]), this.getDateParser().readDate(resultSet, strings[9], false, this.getInstance().getConfig().getDriver()).getTime(), this.getDateParser().readDate(resultSet, strings[10], false, this.getInstance().getConfig().getDriver()).getTime(), null, null, null, null, null, null, 1984, null);
                             }
                             Unit unit = Unit.INSTANCE;
                         }

@@ -123,11 +123,11 @@ class ImportTest {
       assertTrue(queue.registry.isEmpty());
    }
 
-   // instantiateAll finds every concrete importer beside BanRecordTask, built with the plug-in: from the class folder
+   // instantiateAll finds every concrete importer beside Importer, built with the plug-in: from the class folder
    // (tests) and from a jar (the shipped plug-in). Only the ban-list file importer runs without a connection.
    @Test
    void instantiateAllFindsImportersInClassFolderAndJar() throws Exception {
-      List<BanRecordTask> found = new Reflection(plugin).instantiateAll(BanRecordTask.class, new Class<?>[]{WelsaRaPlugin.class}, new Object[]{plugin});
+      List<Importer> found = new Reflection(plugin).instantiateAll(Importer.class, new Class<?>[]{WelsaRaPlugin.class}, new Object[]{plugin});
       assertEquals(IMPORTERS, found.stream().map(t -> t.getClass().getSimpleName()).collect(Collectors.toSet()));
       assertEquals(IMPORTERS.size(), found.size());
       found.forEach(t -> assertSame(plugin, t.getPlugin()));
@@ -156,7 +156,7 @@ class ImportTest {
          }
       }) {
          Class<?> pluginType = loader.loadClass("welsara.WelsaRaPlugin");
-         Class<?> base = loader.loadClass("welsara.BanRecordTask");
+         Class<?> base = loader.loadClass("welsara.Importer");
          Constructor<?> main = loader.loadClass("welsara.VelocityPlugin").getConstructors()[0];
          main.setAccessible(true);
          Object jarPlugin = main.newInstance(null, null, null);
@@ -216,9 +216,9 @@ class ImportTest {
    // that player, counted as a ban; a player who already has an active ban is not added again.
    @Test
    void tableRowBecomesActiveBanUnlessPlayerIsBanned() throws Exception {
-      BanRecordTask task = new LegacyImportTask(plugin);
+      Importer task = new LegacyImportTask(plugin);
       List<Object[]> calls = new ArrayList<>();
-      BanRecordTask.importRecord(task, session(calls, null), UUID, "10.0.0.7", 1000L, 5000L, "Grief", null, null, null, null, null, 1984, null);
+      Importer.importRecord(task, session(calls, null), UUID, "10.0.0.7", 1000L, 5000L, "Grief", null, null, null, null, null, 1984, null);
       assertEquals(List.of("findEntryByKey", "insert"), calls.stream().map(c -> c[0]).toList());
       assertArrayEquals(new Object[]{UUID, null, PunishmentType.BAN, false, false}, (Object[]) calls.get(0)[1]);
       Punishment ban = (Punishment) ((Object[]) calls.get(1)[1])[0];
@@ -235,7 +235,7 @@ class ImportTest {
       assertEquals(0, task.getIpBanCount().get());
 
       calls.clear();
-      BanRecordTask.importRecord(task, session(calls, ban), UUID, "10.0.0.7", 1000L, 5000L, "Again", null, null, null, null, null, 1984, null);
+      Importer.importRecord(task, session(calls, ban), UUID, "10.0.0.7", 1000L, 5000L, "Again", null, null, null, null, null, 1984, null);
       assertEquals(List.of("findEntryByKey"), calls.stream().map(c -> c[0]).toList());
       assertEquals(1, task.getCounter().get());
       assertEquals(1, count("WARN"));
@@ -245,10 +245,10 @@ class ImportTest {
    // counted apart; an operator id without dashes gives the operator's uuid; a row without reason gets an empty one.
    @Test
    void rowWithoutUuidBecomesIpBan() throws Exception {
-      BanRecordTask task = new LegacyImportTask(plugin);
+      Importer task = new LegacyImportTask(plugin);
       List<Object[]> calls = new ArrayList<>();
       String operator = UUID.replace("-", "");
-      BanRecordTask.importRecord(task, session(calls, null), null, "10.0.0.8", 2000L, 0L, null, null, null, operator, null, null, 1728, null);
+      Importer.importRecord(task, session(calls, null), null, "10.0.0.8", 2000L, 0L, null, null, null, operator, null, null, 1728, null);
       assertEquals(List.of("insert"), calls.stream().map(c -> c[0]).toList());
       Punishment ban = (Punishment) ((Object[]) calls.get(0)[1])[0];
       assertNull(ban.getUuid());

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * ConnectionTask creates every subclass through its (WelsaRaPlugin) constructor and runs the first one that
  * accepts the configured source type; the counters hold what it added (bans, IP bans).
  */
-public abstract class BanRecordTask {
+public abstract class Importer {
     private final WelsaRaPlugin plugin;
     private final String name;
     private final String tablePrefix;
@@ -131,7 +131,7 @@ public abstract class BanRecordTask {
      * Builds the punishment of one row of the other database and records it; a row without uuid is an IP ban.
      * Each set bit of mask replaces the matching argument with its default value.
      */
-    public static final void importRecord(@NotNull BanRecordTask task, @NotNull DatabaseSession database, @Nullable String uuid, @Nullable String ip, long start, long end, @Nullable String reason, @Nullable PunishmentType type, @Nullable String operatorUuid, @Nullable String operatorName, @Nullable String server, @Nullable String origin, int mask, Object marker) throws IOException, SQLException {
+    public static final void importRecord(@NotNull Importer task, @NotNull DatabaseSession database, @Nullable String uuid, @Nullable String ip, long start, long end, @Nullable String reason, @Nullable PunishmentType type, @Nullable String operatorUuid, @Nullable String operatorName, @Nullable String server, @Nullable String origin, int mask, Object marker) throws IOException, SQLException {
         if ((mask & 64) != 0) {
             type = PunishmentType.BAN;
         }
@@ -153,7 +153,7 @@ public abstract class BanRecordTask {
         task.recordPunishment(database, new Punishment(type, uuid, ip, reason != null ? reason : "", operatorUuid, operatorName, server, origin, start, end, (byte)0, false, uuid == null, false, 0L, uuid == null ? 27648 : 31744, null), task.getCounter(), task.getIpBanCount());
     }
 
-    public BanRecordTask(@NotNull WelsaRaPlugin plugin, @NotNull String name, @NotNull String tablePrefix, int batchSize, long batchDelay) {
+    public Importer(@NotNull WelsaRaPlugin plugin, @NotNull String name, @NotNull String tablePrefix, int batchSize, long batchDelay) {
         this.plugin = plugin;
         this.name = name;
         this.tablePrefix = tablePrefix;
@@ -162,7 +162,7 @@ public abstract class BanRecordTask {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public BanRecordTask(WelsaRaPlugin plugin, String name, String tablePrefix, int batchSize, long batchDelay, int mask, DefaultConstructorMarker marker) {
+    public Importer(WelsaRaPlugin plugin, String name, String tablePrefix, int batchSize, long batchDelay, int mask, DefaultConstructorMarker marker) {
         this(plugin, name,
             (mask & 4) != 0 ? "" : tablePrefix,
             (mask & 8) != 0 ? 1000 : batchSize,
