@@ -14,7 +14,7 @@ public final class BanHistoryCommand extends AbstractCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
-      String server = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
+      String server = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
       int limit = ArgParser.parseIntOrDefault(args, 1, 10);
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageListAction(this, name, server, limit), 1, null);
    }

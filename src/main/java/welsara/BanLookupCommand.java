@@ -11,7 +11,7 @@ public final class BanLookupCommand extends AbstractCommand {
       String pid = PunishmentHelper.resolvePlayerName(
          this, (String) ArraysKt.first((Object[])args)
       );
-      String punisher = PunishmentHelper.resolveName$default(this, sender, args, null, 4, null);
+      String punisher = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
       DatabaseMigrator.runTransaction(
          this.getDatabase(), false, new PlayerLookupAction(this, pid, punisher), 1, null
       );

@@ -46,7 +46,7 @@ final class CommandRelayAction
                 CharSequence[] parts = new CharSequence[]{
                         (CharSequence)(String)senderName.value, (CharSequence)formattedCommand
                 };
-                PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArraysKt.joinToString(parts,
+                PunishmentHelper.announce(database, reason, (CharSequence)ArraysKt.joinToString(parts,
                         (CharSequence)CommandRelayAction.strings[6], "", "",
                         -1, "...", null));
             }

@@ -30,7 +30,7 @@ final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
     String s = targetName.getUuid();
     if (s != null) {
       String expiration = s;
-      String type = PunishmentHelper.resolveName$default(scope, filter, args, null, 4, null);
+      String type = PunishmentHelper.resolveServerScope$default(scope, filter, args, null, 4, null);
       // Only base punishment types are queried.
       Collection<PunishmentType> baseTypes = new ArrayList<>();
       for (PunishmentType punishmentType : PunishmentType.all()) {

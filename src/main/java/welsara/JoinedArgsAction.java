@@ -18,7 +18,7 @@ final class JoinedArgsAction extends FunctionBase implements SqlFunction {
    public final void execute(@NotNull DatabaseSession database) {
       MessageType reason = MessageType.NOTICE;
       CharSequence[] parts = new CharSequence[]{(CharSequence)this.context.getFirstArg(), this.context.getSecondArg()};
-      PunishmentHelper.notifyPlayer(database, reason, (CharSequence)ArraysKt.joinToString(parts, (CharSequence)strings[0], "", "", -1, "...", null));
+      PunishmentHelper.announce(database, reason, (CharSequence)ArraysKt.joinToString(parts, (CharSequence)strings[0], "", "", -1, "...", null));
    }
 
    JoinedArgsAction(ActionContext context) {

@@ -34,7 +34,7 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
                     (CharSequence) messages[1], context.getQuery());
             String formatLine = broadcaster.formatEntry(entry, sender, staffMessage, time, event);
             context.getBroadcaster().sendMessage((CharSequence) formatLine, messages[2]);
-            PunishmentHelper.notifyPlayer(event, MessageType.STAFF, (CharSequence) formatLine);
+            PunishmentHelper.announce(event, MessageType.STAFF, (CharSequence) formatLine);
         }
     }
 

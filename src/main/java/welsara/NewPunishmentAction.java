@@ -50,7 +50,7 @@ final class NewPunishmentAction extends FunctionBase implements SqlFunction {
       if (request.isBroadcast()) {
          String message = broadcaster.formatEntry(punishment, request.getSource(), request.getMessage(), now, database);
          broadcaster.sendMessage(request.getSender(), message, punishment.getType().toString(), request.isAsync());
-         PunishmentHelper.notifyPlayer(database, MessageType.BROADCAST, message);
+         PunishmentHelper.announce(database, MessageType.BROADCAST, message);
          String webhook = request.getPlugin().getConfig().getWebhookUrl();
          if (!webhook.isEmpty()) {
             new WebhookTask(request, database, webhook, message).run();

@@ -17,6 +17,6 @@ final class NoticeAction extends FunctionBase implements SqlFunction {
     }
 
     public final void send(@NotNull DatabaseSession it) {
-        PunishmentHelper.notifyPlayer(it, MessageType.NOTICE, this.message);
+        PunishmentHelper.announce(it, MessageType.NOTICE, this.message);
     }
 }

@@ -48,7 +48,7 @@ public final class PunishCommand extends TemplateStepCommand {
 			}
 		}
 		if (found == 0) {
-			PunishmentHelper.saveState(db, punishment);
+			PunishmentHelper.savePunishment(db, punishment);
 		} else {
 			DebugLogger logger = getPlugin();
 			if (logger.isLoggable(1)) {

@@ -179,7 +179,7 @@ final class PunishmentCommand extends FunctionBase implements SqlFunction {
       PunishmentBroadcaster broadcaster = this.command.getBroadcaster();
       String message = broadcaster.formatEntry(punishment, this.sender, (CharSequence)Message.forType(type), database.currentTime(), database);
       broadcaster.sendMessage(this.sender, message, type.toString(), silent);
-      PunishmentHelper.notifyPlayer(database, MessageType.BROADCAST, message);
+      PunishmentHelper.announce(database, MessageType.BROADCAST, message);
    }
 
    PunishmentCommand(PunishCommand command, Sender sender, String[] args) {

@@ -44,7 +44,7 @@ final class PunishmentHelper {
                 StringDecoder.decode("", -1732230724)};
     }
 
-    public static final String resolveName(@NotNull BaseTask baseTask, @NotNull Sender sender, @NotNull String[] args, @NotNull String usedAlias) {
+    public static final String resolveServerScope(@NotNull BaseTask baseTask, @NotNull Sender sender, @NotNull String[] args, @NotNull String usedAlias) {
         NameUtil resolver = ServerScope.Companion;
         String safeName = baseTask.getPlugin().getConfig().getServerName();
         ServerScope resolved = resolver.resolveName(sender, CollectionsKt.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
@@ -55,11 +55,11 @@ final class PunishmentHelper {
         return resolved.getName();
     }
 
-    public static String resolveName$default(BaseTask baseTask, Sender commandSender2, String[] args, String usedAlias, int i, Object obj) {
+    public static String resolveServerScope$default(BaseTask baseTask, Sender commandSender2, String[] args, String usedAlias, int i, Object obj) {
         if ((i & 4) != 0) {
             usedAlias = baseTask.getPlugin().getConfig().getDefaultAlias();
         }
-        return resolveName(baseTask, commandSender2, args, usedAlias);
+        return resolveServerScope(baseTask, commandSender2, args, usedAlias);
     }
 
     public static final void sendMessage(@NotNull BaseTask baseTask, @NotNull CharSequence message) {
@@ -69,14 +69,14 @@ final class PunishmentHelper {
         }
     }
 
-    public static final void saveState(@NotNull DatabaseSession database2, @NotNull Punishment punishment) throws IOException, SQLException {
+    public static final void savePunishment(@NotNull DatabaseSession database2, @NotNull Punishment punishment) throws IOException, SQLException {
         WelsaRaPlugin plugin = ((DatabaseSession) database2).getPlugin();
         database2.insert(punishment);
         punishment.setId(database2.queryLastModified(punishment));
         ApiEventDispatcher.INSTANCE.notifyPunishment(plugin, punishment);
     }
 
-    public static final void notifyPlayer(@NotNull DatabaseSession database2, @NotNull MessageType reason, @NotNull CharSequence message) {
+    public static final void announce(@NotNull DatabaseSession database2, @NotNull MessageType reason, @NotNull CharSequence message) {
         ServerMessenger.announce$default((ServerMessenger) ((DatabaseSession) database2).getPlugin().getService(ServerMessenger.class), reason, database2, message, 0L, 8, null);
     }
 

@@ -29,7 +29,7 @@ final class ServerScopedQuery extends FunctionBase implements SqlFunction {
   public final void execute(@NotNull DatabaseSession db) throws IOException, SQLException {
     String strName = PunishmentHelper.resolvePlayerName(this.query, (String) ArraysKt.first(this.args));
     HistoryEntry targetName = PunishmentHelper.getUser(db, strName, false);
-    String str1 = PunishmentHelper.resolveName$default(this.query, this.source, this.args, null, 4, null);
+    String str1 = PunishmentHelper.resolveServerScope$default(this.query, this.source, this.args, null, 4, null);
     if (targetName.getUuid() != null) {
       int limit = this.query.tabComplete(db.getPlugin(), this.args, (Collection) CollectionsKt.emptyList(), 0);
       // Only base punishment types are queried.
