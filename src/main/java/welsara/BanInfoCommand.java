@@ -12,10 +12,10 @@ public final class BanInfoCommand extends AbstractCommand {
 
     @Override
     public void execute(@NotNull Sender sender, @NotNull String[] args) {
-        String target = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
-        String name = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
+        String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
+        String server = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
 
-        DatabaseMigrator.runTransaction(getDatabase(), false, new BanInfoLookup(this, target, name), 1, null);
+        DatabaseMigrator.runTransaction(getDatabase(), false, new BanInfoLookup(this, name, server), 1, null);
     }
 
     /**

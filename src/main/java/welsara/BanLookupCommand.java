@@ -8,12 +8,12 @@ public final class BanLookupCommand extends AbstractCommand {
 
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
-      String pid = PunishmentHelper.resolvePlayerName(
+      String name = PunishmentHelper.resolvePlayerName(
          this, (String) ArraysKt.first((Object[])args)
       );
-      String punisher = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
+      String server = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
       DatabaseMigrator.runTransaction(
-         this.getDatabase(), false, new PlayerLookupAction(this, pid, punisher), 1, null
+         this.getDatabase(), false, new PlayerLookupAction(this, name, server), 1, null
       );
    }
 

@@ -13,15 +13,15 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
         return Unit.INSTANCE;
     }
 
-    public final void handleEvent(@NotNull DatabaseSession event) {
+    public final void handleEvent(@NotNull DatabaseSession database) {
         Object msg;
-        long time = event.currentTime();
-        PunishmentCache punishmentService = (PunishmentCache) event.getPlugin().getService(PunishmentCache.class);
-        msg = PunishmentCache.getMessageWithDefaults(punishmentService, context.getHandler(), event, 0, 0,
+        long time = database.currentTime();
+        PunishmentCache cache = (PunishmentCache) database.getPlugin().getService(PunishmentCache.class);
+        msg = PunishmentCache.getMessageWithDefaults(cache, context.getHandler(), database, 0, 0,
                 12, null);
         if (msg == null) msg = (context.getHandler().isPermanent() ? Message.PERMANENT_DEFAULT : Message.TEMPORARY_DEFAULT);
         CharSequence msg2 = (CharSequence) msg;
-        PunishmentHelper.sendMessage(context, (CharSequence) context.getBroadcaster().formatEntry(context.getHandler(), context.getSender(), msg2, time, event));
+        PunishmentHelper.sendMessage(context, (CharSequence) context.getBroadcaster().formatEntry(context.getHandler(), context.getSender(), msg2, time, database));
         if (!context.getBroadcaster().isRepeatMessage((byte) 1, context.getSender().getUuidString())) {
             PunishmentBroadcaster broadcaster = context.getBroadcaster();
             Punishment entry = context.getHandler();
@@ -32,9 +32,9 @@ final class MuteNoticeAction extends FunctionBase implements SqlFunction {
             CharSequence staffMessage = (CharSequence) PlaceholderFormatter.replaceVariable(
                     (CharSequence) message.replace(placeholder, task.getDatabase().getSettings().getConfig().shouldUseName() ? context.getSender().getDisplayName() : context.getSender().getName()),
                     (CharSequence) messages[1], context.getQuery());
-            String formatLine = broadcaster.formatEntry(entry, sender, staffMessage, time, event);
+            String formatLine = broadcaster.formatEntry(entry, sender, staffMessage, time, database);
             context.getBroadcaster().sendMessage((CharSequence) formatLine, messages[2]);
-            PunishmentHelper.announce(event, MessageType.STAFF, (CharSequence) formatLine);
+            PunishmentHelper.announce(database, MessageType.STAFF, (CharSequence) formatLine);
         }
     }
 
