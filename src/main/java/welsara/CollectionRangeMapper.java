@@ -25,8 +25,8 @@ final class CollectionRangeMapper extends FunctionBase implements Function2 {
     }
 
     @Override
-    public Object invoke(Object arg1, Object arg2) {
-        return findRange((CharSequence) arg1, ((Number) arg2).intValue());
+    public Object invoke(Object text, Object fromIndex) {
+        return findRange((CharSequence) text, ((Number) fromIndex).intValue());
     }
 
     CollectionRangeMapper(List items, boolean ignoreCase) {

@@ -1,10 +1,10 @@
 package welsara;
 
 class FieldAccess {
-    public static Object getSettings(DebugLogger obj) {
-        return obj.getConfig();
+    public static Object getSettings(DebugLogger logger) {
+        return logger.getConfig();
     }
-    public static void setSettings(DebugLogger obj, Object p) {
-        obj.setConfig((Config) p);
+    public static void setSettings(DebugLogger logger, Object config) {
+        logger.setConfig((Config) config);
     }
 }

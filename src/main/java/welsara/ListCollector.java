@@ -19,8 +19,8 @@ final class ListCollector extends FunctionBase implements SqlFunction {
     }
 
     @Override
-    public Object apply(Object p1) {
-        this.addItem((String) p1);
+    public Object apply(Object row) {
+        this.addItem((String) row);
         return Unit.INSTANCE;
     }
 

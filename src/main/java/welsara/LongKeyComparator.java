@@ -10,8 +10,8 @@ class LongKeyComparator implements Comparator {
   }
 
   @Override
-  public int compare(Object arg0, Object arg1) {
-    return compareKeys((TimedEntry) arg0, (TimedEntry) arg1);
+  public int compare(Object first, Object second) {
+    return compareKeys((TimedEntry) first, (TimedEntry) second);
   }
 
   LongKeyComparator(EntrySorter extractor) {

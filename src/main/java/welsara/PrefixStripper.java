@@ -21,8 +21,8 @@ final class PrefixStripper extends FunctionBase implements SqlFunction {
     }
 
     @Override
-    public Object apply(Object p1) {
-        return this.stripPrefix((String) p1);
+    public Object apply(Object text) {
+        return this.stripPrefix((String) text);
     }
 
     public final boolean stripPrefix(@NotNull String it) {
