@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
 /**
- * Command that resolves its target and schedules a {@link BanInfoLookup} task.
+ * Command that resolves its target and schedules a {@link ResolveAndExecute} task.
  */
 public final class BanInfoCommand extends AbstractCommand {
     private static String[] strings;
@@ -15,7 +15,7 @@ public final class BanInfoCommand extends AbstractCommand {
         String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.firstOrNull(args));
         String server = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
 
-        DatabaseMigrator.runTransaction(getDatabase(), false, new BanInfoLookup(this, name, server), 1, null);
+        DatabaseMigrator.runTransaction(getDatabase(), false, new ResolveAndExecute(this, name, server), 1, null);
     }
 
     /**

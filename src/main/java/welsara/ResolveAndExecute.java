@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class BanInfoLookup extends FunctionBase implements SqlFunction {
+final class ResolveAndExecute extends Lambda implements SqlFunction {
    protected final BanInfoCommand owner;
    protected final String key;
    protected final String fallback;
@@ -49,7 +50,7 @@ final class BanInfoLookup extends FunctionBase implements SqlFunction {
       }
    }
 
-   BanInfoLookup(BanInfoCommand owner, String key, String fallback) {
+   ResolveAndExecute(BanInfoCommand owner, String key, String fallback) {
       super(1);
       this.owner = owner;
       this.key = key;
