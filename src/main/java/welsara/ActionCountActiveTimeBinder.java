@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ActionCountActiveTimeBinder extends FunctionBase implements SqlFunction {
+final class ActionCountActiveTimeBinder extends Lambda implements SqlFunction {
 
    protected static final ActionCountActiveTimeBinder INSTANCE;
 

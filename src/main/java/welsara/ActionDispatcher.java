@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 import java.util.Date;
 import java.util.UUID;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
-final class ActionDispatcher extends FunctionBase implements SqlFunction {
+final class ActionDispatcher extends Lambda implements SqlFunction {
    protected final MultiTargetTask session;
    private static String[] strings;
 

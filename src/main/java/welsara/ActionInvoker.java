@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 public final class ActionInvoker
-        extends FunctionBase
+        extends Lambda
         implements SqlFunction {
     protected final DatabaseMigrator migrator;
     @Override

@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class ActiveEntriesSupplier extends FunctionBase implements Function0 {
+final class ActiveEntriesSupplier extends Lambda implements Function0 {
   protected final QueuedEntryFlusher holder;
 
   @Override

@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class ArrayQueryMapper extends FunctionBase implements SqlFunction {
+final class ArrayQueryMapper extends Lambda implements SqlFunction {
    protected final TableSettings $config;
    private static String[] strings;
 

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.jvm.functions.Function0;
 
-final class AtomicLongSupplier extends FunctionBase implements Function0 {
+final class AtomicLongSupplier extends Lambda implements Function0 {
   protected static final AtomicLongSupplier INSTANCE;
 
   public final AtomicLong get() {

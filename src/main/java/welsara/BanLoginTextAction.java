@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class BanLoginTextAction extends FunctionBase implements SqlFunction {
+final class BanLoginTextAction extends Lambda implements SqlFunction {
    protected final PunishmentSession session;
    protected final Punishment punishment;
    protected final String name;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class BanMessageSender extends FunctionBase implements SqlFunction {
+final class BanMessageSender extends Lambda implements SqlFunction {
    protected final CheckCommand sender;
    protected final String name;
    protected final Sender target;

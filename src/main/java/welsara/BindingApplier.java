@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class BindingApplier extends FunctionBase implements SqlFunction {
+final class BindingApplier extends Lambda implements SqlFunction {
    protected final String name;
    protected final WhereClause clause;
 

@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class BroadcastEntriesAction extends FunctionBase implements SqlFunction {
+final class BroadcastEntriesAction extends Lambda implements SqlFunction {
    protected final QueuedEntryFlusher source;
 
    public final void saveEntries(@NotNull DatabaseSession database) {

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 final class BroadcasterSupplier
-        extends FunctionBase
+        extends Lambda
         implements Function0 {
     protected final DatabaseMigrator migrator;
     @Override

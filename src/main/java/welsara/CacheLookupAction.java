@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -7,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class CacheLookupAction extends FunctionBase implements SqlFunction {
+final class CacheLookupAction extends Lambda implements SqlFunction {
    protected final UUID uuid;
    protected final ValueHolder holder;
    protected final DatabaseMigrator callback;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ChainedQuery extends FunctionBase implements SqlFunction {
+final class ChainedQuery extends Lambda implements SqlFunction {
    protected final String key;
    protected final Template filter;
 

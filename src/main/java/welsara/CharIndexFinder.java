@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 
-final class CharIndexFinder extends FunctionBase implements Function2 {
+final class CharIndexFinder extends Lambda implements Function2 {
 
    protected final char[] delimiters;
    protected final boolean ignoreCase;

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import com.comphenix.protocol.PacketType;
 import kotlin.jvm.functions.Function0;
 
-final class ChatCommandPacketSupplier extends FunctionBase implements Function0 {
+final class ChatCommandPacketSupplier extends Lambda implements Function0 {
   protected static final ChatCommandPacketSupplier INSTANCE;
 
   public final PacketType get() {

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class ChatMessageHandler extends FunctionBase implements SqlFunction {
+final class ChatMessageHandler extends Lambda implements SqlFunction {
    protected final PunishmentNoticeTask context;
    private static String[] messages;
 

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import com.comphenix.protocol.PacketType;
 import kotlin.jvm.functions.Function0;
 
-final class ChatPacketTypeSupplier extends FunctionBase implements Function0 {
+final class ChatPacketTypeSupplier extends Lambda implements Function0 {
    protected static final ChatPacketTypeSupplier INSTANCE = new ChatPacketTypeSupplier();
 
    public final PacketType get() {

@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class CollectAction extends FunctionBase implements SqlFunction {
+final class CollectAction extends Lambda implements SqlFunction {
    protected final ServerMessenger context;
 
    CollectAction(ServerMessenger context) {

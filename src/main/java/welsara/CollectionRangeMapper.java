@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function2;
 
-final class CollectionRangeMapper extends FunctionBase implements Function2 {
+final class CollectionRangeMapper extends Lambda implements Function2 {
     protected final List items;
     protected final boolean ignoreCase;
     private static final String[] messages = new String[1];

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.List;
@@ -11,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
 final class CommandRelayAction
-        extends FunctionBase
+        extends Lambda
         implements SqlFunction {
     protected final CommandRelayTask task;
     protected final List commands;

@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CompositeFunction extends FunctionBase implements SqlFunction {
+final class CompositeFunction extends Lambda implements SqlFunction {
   protected final SqlFunction first;
 
   protected final SqlFunction second;

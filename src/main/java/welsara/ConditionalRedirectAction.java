@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-final class ConditionalRedirectAction extends FunctionBase implements SqlFunction {
+final class ConditionalRedirectAction extends Lambda implements SqlFunction {
 
    @NotNull
    protected final ValueHolder source;

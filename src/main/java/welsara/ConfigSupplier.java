@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
 // The debug text of a loaded Config: every path of the main configuration with its value.
-final class ConfigSupplier extends FunctionBase implements Function0 {
+final class ConfigSupplier extends Lambda implements Function0 {
    protected final Config config;
 
    ConfigSupplier(Config config) {

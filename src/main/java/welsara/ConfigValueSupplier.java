@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class ConfigValueSupplier extends FunctionBase implements Function0 {
+final class ConfigValueSupplier extends Lambda implements Function0 {
     protected final ConfigLookup lookup;
     protected final String key;
     ConfigValueSupplier(ConfigLookup lookup, String key) {

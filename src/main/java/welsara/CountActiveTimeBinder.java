@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CountActiveTimeBinder extends FunctionBase implements SqlFunction {
+final class CountActiveTimeBinder extends Lambda implements SqlFunction {
    protected static final CountActiveTimeBinder INSTANCE = new CountActiveTimeBinder();
 
    @Override

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.File;
 import java.io.IOException;
 import java.sql.Connection;
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 
-final class DatabaseBackupTask extends FunctionBase implements SqlFunction {
+final class DatabaseBackupTask extends Lambda implements SqlFunction {
    protected final DatabaseMigrator migrator;
    protected final DatabaseMigrator target;
    protected final File file;

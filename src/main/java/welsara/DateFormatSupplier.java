@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Date;
 import kotlin.jvm.functions.Function0;
 
-final class DateFormatSupplier extends FunctionBase implements Function0 {
+final class DateFormatSupplier extends Lambda implements Function0 {
    protected final Date date;
 
    @Override

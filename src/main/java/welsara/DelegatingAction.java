@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class DelegatingAction extends FunctionBase implements SqlFunction {
+final class DelegatingAction extends Lambda implements SqlFunction {
    protected final PunishmentCache cache;
 
    @Override

@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class DriverTypeResolver extends FunctionBase implements SqlFunction {
+final class DriverTypeResolver extends Lambda implements SqlFunction {
    protected final TableSettings context;
    private static String[] strings;
 

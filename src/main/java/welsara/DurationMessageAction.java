@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
 
-final class DurationMessageAction extends FunctionBase implements SqlFunction {
+final class DurationMessageAction extends Lambda implements SqlFunction {
   protected final ClearHistoryCommand sink;
 
   protected final String key;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class EntryCountActiveTimeBinder extends FunctionBase implements SqlFunction {
+final class EntryCountActiveTimeBinder extends Lambda implements SqlFunction {
    protected static final EntryCountActiveTimeBinder INSTANCE = new EntryCountActiveTimeBinder();
 
    @Override

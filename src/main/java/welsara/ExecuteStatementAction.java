@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import kotlin.jdk7.AutoCloseableKt;
 
-public final class ExecuteStatementAction extends FunctionBase implements SqlFunction {
+public final class ExecuteStatementAction extends Lambda implements SqlFunction {
    protected final DatabaseMigrator callback;
    private static String[] strings;
 

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class ExecuteUpdateAction extends FunctionBase implements SqlFunction {
+final class ExecuteUpdateAction extends Lambda implements SqlFunction {
   protected final Sender source;
 
   @Override

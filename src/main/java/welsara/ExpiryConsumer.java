@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class ExpiryConsumer extends FunctionBase implements SqlFunction {
+final class ExpiryConsumer extends Lambda implements SqlFunction {
    protected final SyncTask holder;
 
    @Override

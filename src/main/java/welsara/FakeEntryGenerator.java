@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -9,7 +10,7 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class FakeEntryGenerator extends FunctionBase implements SqlFunction {
+final class FakeEntryGenerator extends Lambda implements SqlFunction {
    protected final FakeBansTask $batch;
    protected final int count;
    protected final List uuids;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class FindByIdFunction extends FunctionBase implements SqlFunction {
+final class FindByIdFunction extends Lambda implements SqlFunction {
    protected final long id;
 
    public final SqlStatement findById(@NotNull SqlStatement statement) throws SQLException {

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
 
-final class HashMapSupplier extends FunctionBase implements Function0 {
+final class HashMapSupplier extends Lambda implements Function0 {
   protected static final HashMapSupplier INSTANCE;
 
   public final HashMap get() {

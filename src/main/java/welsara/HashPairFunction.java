@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class HashPairFunction extends FunctionBase implements SqlFunction {
+final class HashPairFunction extends Lambda implements SqlFunction {
    protected final TableSettings context;
    private static String[] strings;
 

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class HistoryActiveTimeBinder extends FunctionBase implements SqlFunction {
+final class HistoryActiveTimeBinder extends Lambda implements SqlFunction {
    protected static final HistoryActiveTimeBinder INSTANCE = new HistoryActiveTimeBinder();
 
    @Override

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +29,7 @@ final class HistoryRecordTask extends BaseTask implements Runnable {
    }
 
    // Writes the record, then takes it off the active entries.
-   private static final class WriteAction extends FunctionBase implements SqlFunction {
+   private static final class WriteAction extends Lambda implements SqlFunction {
       private final QueuedEntry entry;
       private final Collection active;
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-final class HistoryScopeQuery extends FunctionBase implements SqlFunction {
+final class HistoryScopeQuery extends Lambda implements SqlFunction {
   protected final HistoryCommand scope;
 
   protected final String label;

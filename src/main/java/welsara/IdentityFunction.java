@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class IdentityFunction extends FunctionBase implements SqlFunction {
+final class IdentityFunction extends Lambda implements SqlFunction {
   protected static final IdentityFunction INSTANCE;
 
   public final SqlStatement identity(@NotNull SqlStatement it) {

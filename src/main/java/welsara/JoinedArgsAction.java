@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
-final class JoinedArgsAction extends FunctionBase implements SqlFunction {
+final class JoinedArgsAction extends Lambda implements SqlFunction {
 
    protected final ActionContext context;
    private static String[] strings;

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 final class KeyFormatter
-        extends FunctionBase
+        extends Lambda
         implements SqlFunction {
     private static String[] strings;
     protected static final KeyFormatter INSTANCE;

@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class KeyedFunction extends FunctionBase implements SqlFunction {
+final class KeyedFunction extends Lambda implements SqlFunction {
    protected static final KeyedFunction INSTANCE = new KeyedFunction();
    private static String[] strings;
 

@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class KeyedFunctionB extends FunctionBase implements SqlFunction {
+final class KeyedFunctionB extends Lambda implements SqlFunction {
    protected static final KeyedFunctionB INSTANCE = new KeyedFunctionB();
    private static String[] keys;
 

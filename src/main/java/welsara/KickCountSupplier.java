@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class KickCountSupplier extends FunctionBase implements Function0 {
+final class KickCountSupplier extends Lambda implements Function0 {
    protected final DatabaseSession database;
    protected final String uuid;
    protected final ValueHolder server;

@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-final class LabelQueryFunction extends FunctionBase implements SqlFunction {
+final class LabelQueryFunction extends Lambda implements SqlFunction {
    protected static final LabelQueryFunction INSTANCE;
    private static String[] strings;
 

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LanguageNameFunction extends FunctionBase implements SqlFunction {
+public final class LanguageNameFunction extends Lambda implements SqlFunction {
   protected static final LanguageNameFunction INSTANCE;
 
   private static String[] strings;

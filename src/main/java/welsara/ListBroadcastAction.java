@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class ListBroadcastAction extends FunctionBase implements SqlFunction {
+final class ListBroadcastAction extends Lambda implements SqlFunction {
   protected final PlayerListCommand sink;
 
   protected final List items;

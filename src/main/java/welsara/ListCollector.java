@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class ListCollector extends FunctionBase implements SqlFunction {
+final class ListCollector extends Lambda implements SqlFunction {
     protected final ArrayList items;
     private static String[] strings;
     private static void initStrings() {

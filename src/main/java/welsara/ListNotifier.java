@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-final class ListNotifier extends FunctionBase implements SqlFunction {
+final class ListNotifier extends Lambda implements SqlFunction {
    protected final HistoryListCommand sender;
    protected final String key;
    protected final IntBox filter;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class LongBinder extends FunctionBase implements SqlFunction {
+final class LongBinder extends Lambda implements SqlFunction {
    protected final long value;
 
    @Override

@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-final class MatchingEntryFilter extends FunctionBase implements SqlFunction {
+final class MatchingEntryFilter extends Lambda implements SqlFunction {
    protected final Punishment punishment;
 
    public final boolean matches(@NotNull Map.Entry entry) {

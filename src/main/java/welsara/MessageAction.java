@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
 
-final class MessageAction extends FunctionBase implements SqlFunction {
+final class MessageAction extends Lambda implements SqlFunction {
    protected final ClearHistoryCommand sender;
    protected final String key;
    protected final String[] parts;

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class MessageConsumer extends FunctionBase implements SqlFunction {
+final class MessageConsumer extends Lambda implements SqlFunction {
    protected final SyncTask2 command;
    private static String[] strings;
 

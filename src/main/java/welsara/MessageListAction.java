@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.List;
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-final class MessageListAction extends FunctionBase implements SqlFunction {
+final class MessageListAction extends Lambda implements SqlFunction {
 
    @NotNull
    protected final BanHistoryCommand target;

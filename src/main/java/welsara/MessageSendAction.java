@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class MessageSendAction extends FunctionBase implements SqlFunction {
+final class MessageSendAction extends Lambda implements SqlFunction {
   protected final PlayerInfoCommand sink;
 
   protected final String message;

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class MuteNoticeAction extends FunctionBase implements SqlFunction {
+final class MuteNoticeAction extends Lambda implements SqlFunction {
     protected final MuteNoticeTask context;
     private static String[] messages;
 

@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class MuteRefreshAction extends FunctionBase implements SqlFunction {
+final class MuteRefreshAction extends Lambda implements SqlFunction {
 
    protected final MuteRefreshTask source;
    private static String[] strings;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class NameBinder extends FunctionBase implements SqlFunction {
+final class NameBinder extends Lambda implements SqlFunction {
    protected final String name;
 
    @Override

@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import java.util.Locale;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 
 public final class NameListLookup
-        extends FunctionBase
+        extends Lambda
         implements Function0 {
     protected final DatabaseMigrator sender;
     private static String[] strings;

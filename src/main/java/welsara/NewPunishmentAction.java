@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
@@ -9,7 +10,7 @@ import kotlin.Unit;
  * warning notice (warning); then, unless the request is not to be broadcast, the staff of this server and of the
  * others are told, and the punishment is posted to the configured web hook (if any).
  */
-final class NewPunishmentAction extends FunctionBase implements SqlFunction {
+final class NewPunishmentAction extends Lambda implements SqlFunction {
    protected final NewPunishmentTask request;
 
    @Override

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class NoticeAction extends FunctionBase implements SqlFunction {
+final class NoticeAction extends Lambda implements SqlFunction {
     protected final CharSequence message;
     NoticeAction(CharSequence message) {
         super(1);

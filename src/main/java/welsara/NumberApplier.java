@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
 final class NumberApplier
-        extends FunctionBase
+        extends Lambda
         implements SqlFunction {
     protected final Number value;
     protected final int count;

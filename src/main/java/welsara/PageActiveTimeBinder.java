@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class PageActiveTimeBinder extends FunctionBase implements SqlFunction {
+final class PageActiveTimeBinder extends Lambda implements SqlFunction {
    protected static final PageActiveTimeBinder INSTANCE = new PageActiveTimeBinder();
 
    public final SqlStatement bindNow(@NotNull SqlStatement statement) throws SQLException {

@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class PageLinkAction extends FunctionBase implements SqlFunction {
+final class PageLinkAction extends Lambda implements SqlFunction {
 
    @NotNull
    protected final BanListCommand parent;

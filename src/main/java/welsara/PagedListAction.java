@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,7 +8,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 
-final class PagedListAction extends FunctionBase implements SqlFunction {
+final class PagedListAction extends Lambda implements SqlFunction {
   protected final NameHistoryCommand sink;
 
   protected final String key;

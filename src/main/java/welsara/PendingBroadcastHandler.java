@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class PendingBroadcastHandler extends FunctionBase implements SqlFunction {
+final class PendingBroadcastHandler extends Lambda implements SqlFunction {
    protected final PingServersTask player;
    private static String[] strings;
 

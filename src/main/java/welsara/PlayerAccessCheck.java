@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Checks a connecting player's name length and stored entries, recording in the holders whether the player is turned away.
  */
-final class PlayerAccessCheck extends FunctionBase implements SqlFunction {
+final class PlayerAccessCheck extends Lambda implements SqlFunction {
     protected final PunishmentSession session;
     protected final String playerName;
     protected final byte type;

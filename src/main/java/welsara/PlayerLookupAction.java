@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class PlayerLookupAction extends FunctionBase implements SqlFunction {
+final class PlayerLookupAction extends Lambda implements SqlFunction {
   protected final BanLookupCommand sink;
 
   protected final String key;

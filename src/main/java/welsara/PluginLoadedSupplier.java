@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class PluginLoadedSupplier extends FunctionBase implements Function0 {
+final class PluginLoadedSupplier extends Lambda implements Function0 {
   protected static final PluginLoadedSupplier INSTANCE;
 
   private static String[] strings;

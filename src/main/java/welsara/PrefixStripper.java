@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.text.StringsKt;
 
 /**
  * Stores the remainder of a string that starts with the prefix; returns false in that case, true otherwise.
  */
-final class PrefixStripper extends FunctionBase implements SqlFunction {
+final class PrefixStripper extends Lambda implements SqlFunction {
     protected final String prefix;
     protected final ValueHolder output;
     private static String[] strings;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
 final class PrefixSupplier
-        extends FunctionBase
+        extends Lambda
         implements Function0 {
     protected final UUID uuid;
     @Override

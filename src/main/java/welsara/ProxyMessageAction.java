@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-final class ProxyMessageAction extends FunctionBase implements SqlFunction {
+final class ProxyMessageAction extends Lambda implements SqlFunction {
     protected final Object target;
     protected final CharSequence message;
 

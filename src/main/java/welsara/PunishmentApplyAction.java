@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
-final class PunishmentApplyAction extends FunctionBase implements SqlFunction {
+final class PunishmentApplyAction extends Lambda implements SqlFunction {
   protected final BukkitLoginListener action;
 
   protected final Player player;

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import kotlin.text.StringsKt;
  * router put there for the alias that was used. The target's exemption and the sender's duration limits are checked
  * before {@link PunishCommand#punish} gives the punishment.
  */
-final class PunishmentCommand extends FunctionBase implements SqlFunction {
+final class PunishmentCommand extends Lambda implements SqlFunction {
    protected final PunishCommand command;
    protected final Sender sender;
    protected final String[] args;

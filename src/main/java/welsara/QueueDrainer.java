@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class QueueDrainer extends FunctionBase implements SqlFunction {
+final class QueueDrainer extends Lambda implements SqlFunction {
    protected final IntBox count;
    protected final QueuedEntryFlusher queue;
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 import org.bukkit.entity.Player;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * recipient whose UUID is in the set of players who hide chat ({@code PunishmentBroadcaster.hiddenPlayers}), unless
  * it is the one who speaks.
  */
-final class RecipientFilter extends FunctionBase implements SqlFunction {
+final class RecipientFilter extends Lambda implements SqlFunction {
    protected final Sender sender;
    protected final Set players;
 

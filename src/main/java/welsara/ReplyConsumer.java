@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class ReplyConsumer extends FunctionBase implements SqlFunction {
+final class ReplyConsumer extends Lambda implements SqlFunction {
    protected final ListTask command;
    private static String[] strings;
 

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class ResultSendAction extends FunctionBase implements SqlFunction {
+final class ResultSendAction extends Lambda implements SqlFunction {
   protected final PunishmentParams source;
 
   @Override

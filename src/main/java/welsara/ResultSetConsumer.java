@@ -1,12 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-public final class ResultSetConsumer extends FunctionBase implements SqlFunction {
+public final class ResultSetConsumer extends Lambda implements SqlFunction {
    protected final ValueHolder target;
    private static String[] strings;
 

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ScoreActiveTimeBinder extends FunctionBase implements SqlFunction {
+final class ScoreActiveTimeBinder extends Lambda implements SqlFunction {
    protected static final ScoreActiveTimeBinder INSTANCE = new ScoreActiveTimeBinder();
 
    public final SqlStatement execute(@NotNull SqlStatement statement) throws SQLException {

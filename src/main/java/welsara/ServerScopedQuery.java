@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
-final class ServerScopedQuery extends FunctionBase implements SqlFunction {
+final class ServerScopedQuery extends Lambda implements SqlFunction {
   protected final PlayerHistoryCommand query;
 
   protected final String[] args;

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class StatementApplier extends FunctionBase implements SqlFunction {
+final class StatementApplier extends Lambda implements SqlFunction {
    protected final NamedFlagSerializer serializer;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class StringBinder extends FunctionBase implements SqlFunction {
+final class StringBinder extends Lambda implements SqlFunction {
    protected final String second;
    protected final String first;
    protected final WhereClause target;

@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
 final class StringBinder2
-        extends FunctionBase
+        extends Lambda
         implements SqlFunction {
     protected final String text;
     @Override

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 final class StringValue
-        extends FunctionBase
+        extends Lambda
         implements Function0 {
     protected final ValueHolder wrapper;
     @Override

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 
-final class SuffixSupplier extends FunctionBase implements Function0 {
+final class SuffixSupplier extends Lambda implements Function0 {
    protected final UUID uuid;
 
    @Override

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class SyncPunishmentsHandler extends FunctionBase implements SqlFunction {
+final class SyncPunishmentsHandler extends Lambda implements SqlFunction {
    protected final ScopePurgeTask sender;
    private static String[] strings;
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class TableResetAction extends FunctionBase implements SqlFunction {
+final class TableResetAction extends Lambda implements SqlFunction {
    protected final PermissionCheckedTask holder;
    private static String[] strings;
 

@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class TemplateIdBinder extends FunctionBase implements SqlFunction {
+final class TemplateIdBinder extends Lambda implements SqlFunction {
    protected final Template template;
 
    @Override

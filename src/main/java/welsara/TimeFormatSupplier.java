@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Date;
 import kotlin.jvm.functions.Function0;
 
-final class TimeFormatSupplier extends FunctionBase implements Function0 {
+final class TimeFormatSupplier extends Lambda implements Function0 {
    protected final PagedListAction owner;
    protected final HistoryEntry info;
 

@@ -1,11 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 
 import org.jetbrains.annotations.NotNull;
 
-final class TimestampBinder extends FunctionBase implements SqlFunction {
+final class TimestampBinder extends Lambda implements SqlFunction {
    protected final Timestamp timestamp;
 
    public final SqlStatement bind(@NotNull SqlStatement statement) throws SQLException {

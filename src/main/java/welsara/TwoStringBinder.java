@@ -1,10 +1,11 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class TwoStringBinder extends FunctionBase implements SqlFunction {
+final class TwoStringBinder extends Lambda implements SqlFunction {
    protected final String first;
    protected final String second;
 

@@ -1,9 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-public final class UpdateCommandConsumer extends FunctionBase implements SqlFunction {
+public final class UpdateCommandConsumer extends Lambda implements SqlFunction {
    protected static final UpdateCommandConsumer INSTANCE = new UpdateCommandConsumer();
    private static String[] strings;
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
@@ -25,8 +26,8 @@ class DatabaseTest {
    static VelocityPlugin plugin;
    static DatabaseMigrator service;
 
-   // A transaction body, as the program's bodies are written (a lambda class on FunctionBase).
-   abstract static class Body extends FunctionBase implements SqlFunction {
+   // A transaction body, as the program's bodies are written (a lambda class on Lambda).
+   abstract static class Body extends Lambda implements SqlFunction {
       Body() {
          super(1);
       }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
@@ -33,7 +34,7 @@ class WebhookTest {
    final AtomicInteger requests = new AtomicInteger();
 
    // A transaction body, as the program's bodies are written.
-   abstract static class Body extends FunctionBase implements SqlFunction {
+   abstract static class Body extends Lambda implements SqlFunction {
       Body() {
          super(1);
       }
