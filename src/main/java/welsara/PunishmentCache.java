@@ -42,12 +42,12 @@ final class PunishmentCache extends Flushable {
    }
 
    public final void loadAll(@NotNull DatabaseSession database) throws SQLException {
-      Sender[] bungeeOnline = this.plugin.getOnlinePlayers();
-      Intrinsics.checkNotNullExpressionValue(bungeeOnline, strings[1]);
-      if (bungeeOnline.length != 0 && !database.isDisabled()) {
-         SqlSession sqlDatabase;
+      Sender[] onlinePlayers = this.plugin.getOnlinePlayers();
+      Intrinsics.checkNotNullExpressionValue(onlinePlayers, strings[1]);
+      if (onlinePlayers.length != 0 && !database.isDisabled()) {
+         SqlSession session;
          if (database instanceof SqlSession) {
-            sqlDatabase = (SqlSession)database;
+            session = (SqlSession)database;
          } else {
             if (database == null) {
                throw new NullPointerException(strings[2]);
@@ -58,18 +58,18 @@ final class PunishmentCache extends Flushable {
                throw new NullPointerException(strings[3]);
             }
 
-            sqlDatabase = (SqlSession)unwrapped;
+            session = (SqlSession)unwrapped;
          }
 
          DatabaseTable type = PunishmentType.MUTE.getTable();
          List prepared;
-         if (bungeeOnline.length != 0) {
-            int maxBatchSize = Math.max(1, bungeeOnline.length / SqlSession.filterFactory.getBatchSize());
+         if (onlinePlayers.length != 0) {
+            int maxBatchSize = Math.max(1, onlinePlayers.length / SqlSession.filterFactory.getBatchSize());
             ArrayList statements = new ArrayList(maxBatchSize);
             int offset = 0;
             int batchOffset = 0;
-            HashSet writtenNames = new HashSet(bungeeOnline.length);
-            ArrayList bindings = new ArrayList(bungeeOnline.length * 2);
+            HashSet writtenIps = new HashSet(onlinePlayers.length);
+            ArrayList bindings = new ArrayList(onlinePlayers.length * 2);
 
             // One query per batch of online players, continuing where the previous batch stopped.
             while(true) {
@@ -77,19 +77,19 @@ final class PunishmentCache extends Flushable {
                query.append(strings[4]);
                query.append(type);
                query.append(strings[5]);
-               query.append(strings[6] + sqlDatabase.getBroadcaster().activeClause + strings[7]);
+               query.append(strings[6] + session.getBroadcaster().activeClause + strings[7]);
                query.append(strings[8]);
-               int length = bungeeOnline.length;
+               int length = onlinePlayers.length;
 
                while(offset < length) {
-                  Sender it = bungeeOnline[offset];
-                  String t = it.getIp();
+                  Sender it = onlinePlayers[offset];
+                  String ip = it.getIp();
                   query.append(strings[9]);
                   bindings.add(it.getUuidString());
-                  if (t != null && !writtenNames.contains(t)) {
-                     query.append(strings[10]).append(sqlDatabase.getBroadcaster().activeClause).append(strings[11]).append(strings[12]);
-                     bindings.add(t);
-                     writtenNames.add(t);
+                  if (ip != null && !writtenIps.contains(ip)) {
+                     query.append(strings[10]).append(session.getBroadcaster().activeClause).append(strings[11]).append(strings[12]);
+                     bindings.add(ip);
+                     writtenIps.add(ip);
                   }
 
                   if (batchOffset + 1 >= SqlSession.filterFactory.getBatchSize()) {
@@ -108,22 +108,22 @@ final class PunishmentCache extends Flushable {
                batchOffset = 0;
                query.append(strings[14]);
                String sql = query.toString();
-               DebugLogger logger = sqlDatabase.getCore();
+               DebugLogger logger = session.getCore();
                if (logger.isDebug()) {
                   logger.debug((Object)(offset + strings[15] + sql));
                }
 
-               SqlStatement statement = sqlDatabase.prepare((CharSequence)sql);
+               SqlStatement statement = session.prepare((CharSequence)sql);
                statement.bindNow();
 
                for (String bind : (Iterable<String>)bindings) {
                   statement.setString(bind);
                }
 
-               statement.setString(bungeeOnline[0].getServerName());
-               statement.setString(sqlDatabase.getMigrator().describe());
+               statement.setString(onlinePlayers[0].getServerName());
+               statement.setString(session.getMigrator().describe());
                statements.add(statement);
-               if (offset >= bungeeOnline.length) {
+               if (offset >= onlinePlayers.length) {
                   prepared = (List)statements;
                   break;
                }
@@ -140,7 +140,7 @@ final class PunishmentCache extends Flushable {
             ResultSet result = QueryExecutor.execute(it);
             if (result.next()) {
                do {
-                  Punishment punishment = sqlDatabase.readPunishment(result, PunishmentType.MUTE);
+                  Punishment punishment = session.readPunishment(result, PunishmentType.MUTE);
                   String uuid = punishment.getUuid();
                   if (uuid != null && uuid.length() == 36) {
                      ((Map)newCache).put(UUID.fromString(uuid), punishment);
@@ -149,7 +149,7 @@ final class PunishmentCache extends Flushable {
                   Sender[] online = this.plugin.getOnlinePlayers();
                   Collection matching = (Collection)(new ArrayList());
                   for (Sender player : online) {
-                     if (punishment.isValidFor(player.getUuidString(), player.getIp(), sqlDatabase.currentTime())) {
+                     if (punishment.isValidFor(player.getUuidString(), player.getIp(), session.currentTime())) {
                         matching.add(player);
                      }
                   }
@@ -250,29 +250,29 @@ final class PunishmentCache extends Flushable {
       return cache.getMessage(e, db, position, extra);
    }
 
-   public final Punishment findPunishment(@NotNull UUID uuid, @Nullable String ip, @Nullable String operator) {
+   public final Punishment findPunishment(@NotNull UUID uuid, @Nullable String ip, @Nullable String serverName) {
       DebugLogger logger = (DebugLogger)this.plugin.getService(DebugLogger.class);
-      DatabaseMigrator databaseChecker = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
+      DatabaseMigrator migrator = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
       if (!logger.isEnabled()) {
          return null;
       }
 
-      Punishment pun = (Punishment)this.cache.get(uuid);
-      if (pun != null) {
-         if (pun.isValidFor(uuid.toString(), ip, databaseChecker.currentTime())) {
+      Punishment punishment = (Punishment)this.cache.get(uuid);
+      if (punishment != null) {
+         if (punishment.isValidFor(uuid.toString(), ip, migrator.currentTime())) {
             NameUtil matcher = ServerScope.Companion;
-            String scope = pun.getServerScope();
+            String scope = punishment.getServerScope();
             if (scope == null) {
                scope = strings[18];
             }
 
-            String server = operator;
+            String server = serverName;
             if (server == null) {
-               server = databaseChecker.describe();
+               server = migrator.describe();
             }
 
             if (matcher.matches(scope, server)) {
-               return pun;
+               return punishment;
             }
          } else {
             this.cache.remove(uuid);
