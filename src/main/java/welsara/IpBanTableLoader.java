@@ -20,13 +20,13 @@ import kotlin.jdk7.AutoCloseableKt;
 public final class IpBanTableLoader extends Importer {
 
     @Override
-    public boolean accepts(@NotNull String str) {
-        if (!super.accepts(str)) {
-            String[] strArr = new String[]{strings[0], strings[1], strings[2]};
-            Objects.requireNonNull(str, strings[3]);
-            String lowerCase = str.toLowerCase(Locale.ENGLISH);
-            boolean s = ArraysKt.contains((Object[]) strArr, (Object) lowerCase);
-            if (!s) {
+    public boolean accepts(@NotNull String type) {
+        if (!super.accepts(type)) {
+            String[] names = new String[]{strings[0], strings[1], strings[2]};
+            Objects.requireNonNull(type, strings[3]);
+            String lowerCase = type.toLowerCase(Locale.ENGLISH);
+            boolean listed = ArraysKt.contains((Object[]) names, (Object) lowerCase);
+            if (!listed) {
                 return false;
             }
         }
@@ -34,49 +34,49 @@ public final class IpBanTableLoader extends Importer {
     }
 
     @Override
-    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull DatabaseSession database, boolean z) throws IOException, SQLException {
-        boolean contains = StringsKt.contains((CharSequence) str, '7', false);
-        loadPunishments(strings[7], PunishmentType.BAN, sql, database, z, contains);
-        loadPunishments(strings[8], PunishmentType.MUTE, sql, database, z, contains);
+    public void importData(@NotNull String type, @NotNull Connection source, @NotNull DatabaseSession database, boolean importIpBans) throws IOException, SQLException {
+        boolean binaryAddresses = StringsKt.contains((CharSequence) type, '7', false);
+        loadPunishments(strings[7], PunishmentType.BAN, source, database, importIpBans, binaryAddresses);
+        loadPunishments(strings[8], PunishmentType.MUTE, source, database, importIpBans, binaryAddresses);
     }
 
-    private final void loadPunishments(String str, PunishmentType type, Connection sql, DatabaseSession database, boolean z, boolean z2) throws IOException, SQLException {
-        StringBuilder append = new StringBuilder().append(strings[9]).append(getTablePrefix()).append(strings[10]).append(str).append(strings[11]).append(getTablePrefix()).append(strings[12]).append(getTablePrefix()).append(strings[13]).append(str).append(strings[14]).append(getTablePrefix()).append(strings[15]);
-        PreparedStatement prepareStatement = sql.prepareStatement(append.toString());
-        AutoCloseable use = prepareStatement;
+    private final void loadPunishments(String table, PunishmentType type, Connection source, DatabaseSession database, boolean importIpBans, boolean binaryAddresses) throws IOException, SQLException {
+        StringBuilder append = new StringBuilder().append(strings[9]).append(getTablePrefix()).append(strings[10]).append(table).append(strings[11]).append(getTablePrefix()).append(strings[12]).append(getTablePrefix()).append(strings[13]).append(table).append(strings[14]).append(getTablePrefix()).append(strings[15]);
+        PreparedStatement statement = source.prepareStatement(append.toString());
+        AutoCloseable use = statement;
         Throwable th = (Throwable) null;
         try {
-            PreparedStatement preparedStatement = (PreparedStatement) prepareStatement;
-            if (prepareStatement.execute()) {
-                Intrinsics.checkNotNull((Object) prepareStatement, strings[16]);
-                ResultSet resultSet = prepareStatement.getResultSet();
+            PreparedStatement preparedStatement = (PreparedStatement) statement;
+            if (statement.execute()) {
+                Intrinsics.checkNotNull((Object) statement, strings[16]);
+                ResultSet resultSet = statement.getResultSet();
                 AutoCloseable use2 = resultSet;
                 Throwable th2 = (Throwable) null;
                 try {
                     ResultSet resultSet2 = (ResultSet) resultSet;
                     while (resultSet.next()) {
-                        String string = resultSet.getString(strings[17]);
+                        String playerName = resultSet.getString(strings[17]);
                         UUID uuid = UuidUtils.toUuid(resultSet.getBytes(strings[18]));
-                        String string2 = resultSet.getString(strings[19]);
-                        UUID uuid2 = UuidUtils.toUuid(resultSet.getBytes(strings[20]));
-                        long j = resultSet.getLong(strings[21]) * 1000;
-                        long j2 = resultSet.getLong(strings[22]) * 1000;
-                        String uuid3 = uuid.toString();
-                        String name = getName(uuid2);
-                        Intrinsics.checkNotNull((Object) string2, strings[23]);
-                        Punishment punishment = new Punishment(type, uuid3, null, (CharSequence) string2, uuid2.toString(), name, strings[24], null, j, j2, (byte) 0, false, false, false, 0L, 31744, null);
-                        Object findEntryByKey$default = EntryLookup.findEntryByKey$default(database, uuid3, (String) null, (PunishmentType) null, false, false, 30, (Object) null);
+                        String reason = resultSet.getString(strings[19]);
+                        UUID operatorUuid = UuidUtils.toUuid(resultSet.getBytes(strings[20]));
+                        long start = resultSet.getLong(strings[21]) * 1000;
+                        long end = resultSet.getLong(strings[22]) * 1000;
+                        String uuidText = uuid.toString();
+                        String operatorName = getName(operatorUuid);
+                        Intrinsics.checkNotNull((Object) reason, strings[23]);
+                        Punishment punishment = new Punishment(type, uuidText, null, (CharSequence) reason, operatorUuid.toString(), operatorName, strings[24], null, start, end, (byte) 0, false, false, false, 0L, 31744, null);
+                        Object findEntryByKey$default = EntryLookup.findEntryByKey$default(database, uuidText, (String) null, (PunishmentType) null, false, false, 30, (Object) null);
                         if (findEntryByKey$default == null) {
                             database.insert(punishment);
                             if (type == PunishmentType.BAN) {
                                 getCounter().incrementAndGet();
                             }
                         } else {
-                            getLogger().warning(strings[25] + uuid3);
+                            getLogger().warning(strings[25] + uuidText);
                         }
-                        WelsaRaPlugin config = getPlugin();
-                        Intrinsics.checkNotNull((Object) string, strings[26]);
-                        new HistoryRecordTask(config, string, uuid3, strings[27]).run();
+                        WelsaRaPlugin plugin = getPlugin();
+                        Intrinsics.checkNotNull((Object) playerName, strings[26]);
+                        new HistoryRecordTask(plugin, playerName, uuidText, strings[27]).run();
                     }
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th3) {
@@ -87,38 +87,38 @@ public final class IpBanTableLoader extends Importer {
                 }
             }
             Unit unit2 = Unit.INSTANCE;
-            if (z) {
+            if (importIpBans) {
                 getLogger().info(strings[28]);
-                Connection connection = sql;
+                Connection connection = source;
                 StringBuilder append2 = new StringBuilder().append(strings[29]).append(getTablePrefix()).append(strings[30]);
-                PreparedStatement prepareStatement2 = connection.prepareStatement(append2.toString());
-                AutoCloseable use3 = prepareStatement2;
+                PreparedStatement ipStatement = connection.prepareStatement(append2.toString());
+                AutoCloseable use3 = ipStatement;
                 Throwable th4 = (Throwable) null;
                 try {
-                    PreparedStatement preparedStatement2 = (PreparedStatement) prepareStatement2;
-                    if (prepareStatement2.execute()) {
-                        Intrinsics.checkNotNull((Object) prepareStatement2, strings[31]);
-                        ResultSet resultSet2 = prepareStatement2.getResultSet();
+                    PreparedStatement preparedStatement2 = (PreparedStatement) ipStatement;
+                    if (ipStatement.execute()) {
+                        Intrinsics.checkNotNull((Object) ipStatement, strings[31]);
+                        ResultSet resultSet2 = ipStatement.getResultSet();
                         AutoCloseable use4 = resultSet2;
                         Throwable th5 = (Throwable) null;
                         try {
                             ResultSet resultSet3 = (ResultSet) resultSet2;
                             while (resultSet2.next()) {
                                 String hostAddress;
-                                if (z2) {
+                                if (binaryAddresses) {
                                     hostAddress = InetAddress.getByAddress(resultSet2.getBytes(strings[32])).getHostAddress().toString();
                                 } else {
                                     // IPv4 address packed into a long
                                     long ip = resultSet2.getLong(strings[33]);
                                     hostAddress = ((ip >> 24) & 255) + strings[34] + ((ip >> 16) & 255) + strings[35] + ((ip >> 8) & 255) + strings[36] + (ip & 255);
                                 }
-                                String str2 = hostAddress;
-                                String string3 = resultSet2.getString(strings[37]);
-                                UUID uuid4 = UuidUtils.toUuid(resultSet2.getBytes(strings[38]));
-                                long j3 = resultSet2.getLong(strings[39]) * 1000;
-                                long j4 = resultSet2.getLong(strings[40]) * 1000;
-                                String name2 = getName(uuid4);
-                                recordPunishment(database, new Punishment(type, null, str2, (CharSequence) string3, uuid4.toString(), name2, strings[41], null, j3, j4, (byte) 0, false, true, false, 0L, 27648, null), getCounter(), getIpBanCount());
+                                String address = hostAddress;
+                                String ipReason = resultSet2.getString(strings[37]);
+                                UUID ipOperatorUuid = UuidUtils.toUuid(resultSet2.getBytes(strings[38]));
+                                long ipStart = resultSet2.getLong(strings[39]) * 1000;
+                                long ipEnd = resultSet2.getLong(strings[40]) * 1000;
+                                String ipOperatorName = getName(ipOperatorUuid);
+                                recordPunishment(database, new Punishment(type, null, address, (CharSequence) ipReason, ipOperatorUuid.toString(), ipOperatorName, strings[41], null, ipStart, ipEnd, (byte) 0, false, true, false, 0L, 27648, null), getCounter(), getIpBanCount());
                             }
                             Unit unit3 = Unit.INSTANCE;
                         } catch (Throwable th6) {
