@@ -16,80 +16,80 @@ import kotlin.jdk7.AutoCloseableKt;
 public final class BanTableLoader extends Importer {
 
     @Override
-    public void importData(@NotNull String str, @NotNull Connection sql, @NotNull DatabaseSession database, boolean z) {
-        importTable(strings[0], PunishmentType.BAN, sql, database);
-        importTable(strings[1], PunishmentType.MUTE, sql, database);
+    public void importData(@NotNull String type, @NotNull Connection source, @NotNull DatabaseSession database, boolean importIpBans) {
+        importTable(strings[0], PunishmentType.BAN, source, database);
+        importTable(strings[1], PunishmentType.MUTE, source, database);
     }
 
-    private final void importTable(String str, PunishmentType type, Connection sql, DatabaseSession database) {
+    private final void importTable(String table, PunishmentType type, Connection source, DatabaseSession database) {
         try {
-            String tableQuery = strings[2] + str.toLowerCase(Locale.ENGLISH) + strings[3] + str + strings[4] + str.toLowerCase(Locale.ENGLISH) + strings[5] + strings[6] + str + strings[7] + str.toLowerCase(Locale.ENGLISH) + strings[8] + str + strings[9] + str.toLowerCase(Locale.ENGLISH) + '\'';
+            String tableQuery = strings[2] + table.toLowerCase(Locale.ENGLISH) + strings[3] + table + strings[4] + table.toLowerCase(Locale.ENGLISH) + strings[5] + strings[6] + table + strings[7] + table.toLowerCase(Locale.ENGLISH) + strings[8] + table + strings[9] + table.toLowerCase(Locale.ENGLISH) + '\'';
 
             // the first pass skips entries that already exist
-            processRows(sql, strings[10] + tableQuery, str, database, type, true);
-            processRows(sql, strings[11] + tableQuery, str, database, type, false);
+            processRows(source, strings[10] + tableQuery, table, database, type, true);
+            processRows(source, strings[11] + tableQuery, table, database, type, false);
         } catch (Exception e) {
             getDatabase().handleError(e);
         }
     }
 
-    private final void processRows(Connection sql, String tableQuery, String str, DatabaseSession database, PunishmentType type, boolean z) throws IOException, SQLException {
-        PreparedStatement prepareStatement = sql.prepareStatement(tableQuery);
-        AutoCloseable use = prepareStatement;
+    private final void processRows(Connection source, String tableQuery, String table, DatabaseSession database, PunishmentType type, boolean skipExisting) throws IOException, SQLException {
+        PreparedStatement statement = source.prepareStatement(tableQuery);
+        AutoCloseable use = statement;
         Throwable th = (Throwable) null;
         try {
-            PreparedStatement preparedStatement = (PreparedStatement) prepareStatement;
-            ResultSet executeQuery = prepareStatement.executeQuery();
-            AutoCloseable use2 = executeQuery;
+            PreparedStatement preparedStatement = (PreparedStatement) statement;
+            ResultSet rows = statement.executeQuery();
+            AutoCloseable use2 = rows;
             Throwable th2 = (Throwable) null;
             try {
-                ResultSet resultSet = (ResultSet) executeQuery;
-                while (executeQuery.next()) {
-                    String string = executeQuery.getString(strings[12]);
-                    String nullContext = PlayerLookups.uuidResolver.addDashes(executeQuery.getString(strings[13]));
-                    String string2 = executeQuery.getString(strings[14]);
-                    String string3 = executeQuery.getString(strings[15]);
-                    String string4 = executeQuery.getString(strings[16]);
-                    Intrinsics.checkNotNull((Object) string4, strings[17]);
-                    String lowerCase = string4.toLowerCase(Locale.ENGLISH);
-                    String str2 = (String) null;
-                    boolean z2 = StringsKt.contains((CharSequence) lowerCase, (CharSequence) (strings[19] + str), false);
-                    if (NameValidator.parse(nullContext).getCode() == 2 && !z2) {
-                        getLogger().warning(strings[20] + string4 + '!');
-                        z2 = true;
+                ResultSet resultSet = (ResultSet) rows;
+                while (rows.next()) {
+                    String playerName = rows.getString(strings[12]);
+                    String uuid = PlayerLookups.uuidResolver.addDashes(rows.getString(strings[13]));
+                    String operatorName = rows.getString(strings[14]);
+                    String reason = rows.getString(strings[15]);
+                    String banType = rows.getString(strings[16]);
+                    Intrinsics.checkNotNull((Object) banType, strings[17]);
+                    String lowerCase = banType.toLowerCase(Locale.ENGLISH);
+                    String ip = (String) null;
+                    boolean ipBan = StringsKt.contains((CharSequence) lowerCase, (CharSequence) (strings[19] + table), false);
+                    if (NameValidator.parse(uuid).getCode() == 2 && !ipBan) {
+                        getLogger().warning(strings[20] + banType + '!');
+                        ipBan = true;
                     }
-                    if (z2) {
-                        str2 = nullContext;
-                        nullContext = resolveUuid(string);
+                    if (ipBan) {
+                        ip = uuid;
+                        uuid = resolveUuid(playerName);
                     }
-                    if (!NameValidator.isUuid(nullContext)) {
-                        getLogger().warning(strings[21] + nullContext + strings[22] + string4 + '!');
-                        nullContext = resolveUuid(nullContext);
+                    if (!NameValidator.isUuid(uuid)) {
+                        getLogger().warning(strings[21] + uuid + strings[22] + banType + '!');
+                        uuid = resolveUuid(uuid);
                     }
-                    if (!NameValidator.isUuid(nullContext)) {
-                        getLogger().warning(strings[23] + string4 + strings[24] + nullContext);
-                        nullContext = (String) null;
+                    if (!NameValidator.isUuid(uuid)) {
+                        getLogger().warning(strings[23] + banType + strings[24] + uuid);
+                        uuid = (String) null;
                     }
-                    long j = executeQuery.getLong(strings[25]);
-                    long j2 = executeQuery.getLong(strings[26]);
-                    if (j2 < 0) {
-                        j2 = 0;
+                    long start = rows.getLong(strings[25]);
+                    long end = rows.getLong(strings[26]);
+                    if (end < 0) {
+                        end = 0;
                     }
-                    String name = getInstance().getConfig().getServerName();
-                    String resolve = getDatabase().describe();
-                    if (z && EntryLookup.findEntryByKey$default(database, nullContext, (String) null, (PunishmentType) null, false, false, 30, (Object) null) != null) {
-                        getLogger().warning(strings[28] + str + strings[29] + nullContext);
+                    String serverName = getInstance().getConfig().getServerName();
+                    String serverScope = getDatabase().describe();
+                    if (skipExisting && EntryLookup.findEntryByKey$default(database, uuid, (String) null, (PunishmentType) null, false, false, 30, (Object) null) != null) {
+                        getLogger().warning(strings[28] + table + strings[29] + uuid);
                     } else {
-                        Intrinsics.checkNotNull((Object) string3, strings[27]);
-                        database.insert(new Punishment(type, nullContext, str2, (CharSequence) string3, resolveUuid(string2), string2, resolve, name, j, j2, (byte) 0, false, z2, z, 0L, 19456, null));
+                        Intrinsics.checkNotNull((Object) reason, strings[27]);
+                        database.insert(new Punishment(type, uuid, ip, (CharSequence) reason, resolveUuid(operatorName), operatorName, serverScope, serverName, start, end, (byte) 0, false, ipBan, skipExisting, 0L, 19456, null));
                         if (type == PunishmentType.BAN) {
                             getCounter().incrementAndGet();
                         }
                     }
-                    if (nullContext != null) {
-                        WelsaRaPlugin config = getPlugin();
-                        Intrinsics.checkNotNull((Object) string, strings[30]);
-                        new HistoryRecordTask(config, string, nullContext, str2).run();
+                    if (uuid != null) {
+                        WelsaRaPlugin plugin = getPlugin();
+                        Intrinsics.checkNotNull((Object) playerName, strings[30]);
+                        new HistoryRecordTask(plugin, playerName, uuid, ip).run();
                     }
                 }
                 Unit unit = Unit.INSTANCE;
