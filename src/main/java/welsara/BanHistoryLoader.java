@@ -22,8 +22,8 @@ public final class BanHistoryLoader extends Importer {
     }
 
     @Override
-    public void importData(@NotNull String folderName, @NotNull Connection db, @NotNull DatabaseSession call, boolean move) throws IOException, SQLException {
-        try (PreparedStatement selectStatement = db.prepareStatement(lookupStrings[1] + getTablePrefix() + lookupStrings[2])) {
+    public void importData(@NotNull String type, @NotNull Connection connection, @NotNull DatabaseSession database, boolean importIpBans) throws IOException, SQLException {
+        try (PreparedStatement selectStatement = connection.prepareStatement(lookupStrings[1] + getTablePrefix() + lookupStrings[2])) {
             if (selectStatement.execute()) {
                 Intrinsics.checkNotNullExpressionValue(selectStatement, lookupStrings[3]);
 
@@ -38,10 +38,10 @@ public final class BanHistoryLoader extends Importer {
                         String uuid = resolveUuid(id);
                         Intrinsics.checkNotNullExpressionValue(reason, lookupStrings[9]);
                         Punishment ban = new Punishment(PunishmentType.BAN, uuid, null, reason, resolveUuid(contact), contact, lookupStrings[10], null, start, current, (byte)0, false, false, false, 0, 31744, null);
-                        Punishment activeBan = EntryLookup.findEntryByKey$default(call, uuid, null, PunishmentType.BAN, false, false, 30, null);
+                        Punishment activeBan = EntryLookup.findEntryByKey$default(database, uuid, null, PunishmentType.BAN, false, false, 30, null);
 
                         if (activeBan == null) {
-                            call.insert(ban);
+                            database.insert(ban);
                             getCounter().incrementAndGet();
                         } else {
                             getLogger().warning(lookupStrings[11] + id);
@@ -55,10 +55,10 @@ public final class BanHistoryLoader extends Importer {
                 }
             }
 
-            if (move) {
+            if (importIpBans) {
                 getLogger().info(lookupStrings[14]);
 
-                try (PreparedStatement deleteStatement = db.prepareStatement(lookupStrings[15] + getTablePrefix() + lookupStrings[16])) {
+                try (PreparedStatement deleteStatement = connection.prepareStatement(lookupStrings[15] + getTablePrefix() + lookupStrings[16])) {
                     if (deleteStatement.execute()) {
                         Intrinsics.checkNotNullExpressionValue(deleteStatement, lookupStrings[17]);
 
@@ -71,7 +71,7 @@ public final class BanHistoryLoader extends Importer {
                                 long current = deleteResults.getLong(lookupStrings[22]) * 1000L;
 
                                 Punishment unban = new Punishment(PunishmentType.BAN, null, id, reason, resolveUuid(contact), contact, lookupStrings[23], null, start, current, (byte)0, false, true, false, 0, 27648, null);
-                                recordPunishment(call, unban, getCounter(), getIpBanCount());
+                                recordPunishment(database, unban, getCounter(), getIpBanCount());
                             }
                         }
                     }

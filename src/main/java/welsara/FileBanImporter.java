@@ -42,7 +42,7 @@ extends Importer {
     }
 
     @Override
-    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull DatabaseSession database, boolean flag) throws IOException, SQLException {
+    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull DatabaseSession database, boolean importIpBans) throws IOException, SQLException {
         InputStream stream = new FileInputStream(this.file);
         Reader reader = new InputStreamReader(stream, Charsets.UTF_8);
         BufferedReader bufferedReader = reader instanceof BufferedReader ? (BufferedReader)reader : new BufferedReader(reader, 8192);

@@ -17,17 +17,17 @@ public final class LegacyImportTask extends Importer {
    }
 
    @Override
-   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull DatabaseSession destDb, boolean profile) throws IOException, InterruptedException, SQLException {
+   public void importData(@NotNull String type, @NotNull Connection conn, @NotNull DatabaseSession destDb, boolean importIpBans) throws IOException, InterruptedException, SQLException {
       this.processBatches(conn, destDb);
-      this.importHistory(profile, conn, destDb);
+      this.importHistory(importIpBans, conn, destDb);
    }
 
    // Reads rows page by page until a page comes back empty
    private final void processBatches(Connection conn, DatabaseSession destDb) throws InterruptedException, SQLException {
-      int version = 0;
+      int offset = 0;
 
       while (true) {
-         PreparedStatement ps = conn.prepareStatement(strings[0] + this.getBatchSize() + strings[1] + version);
+         PreparedStatement ps = conn.prepareStatement(strings[0] + this.getBatchSize() + strings[1] + offset);
          Throwable error = null;
          try {
             if (this.importRows(ps, destDb) == 0) {
@@ -40,13 +40,13 @@ public final class LegacyImportTask extends Importer {
             AutoCloseableKt.closeFinally(ps, error);
          }
 
-         version += this.getBatchSize();
+         offset += this.getBatchSize();
          Thread.sleep(this.getBatchDelay());
       }
    }
 
-   private final void importHistory(boolean profile, Connection conn, DatabaseSession destDb) throws IOException, SQLException {
-      if (profile) {
+   private final void importHistory(boolean importIpBans, Connection conn, DatabaseSession destDb) throws IOException, SQLException {
+      if (importIpBans) {
          PreparedStatement ps = conn.prepareStatement(strings[2]);
          Throwable error = null;
          try {

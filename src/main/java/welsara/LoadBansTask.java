@@ -18,12 +18,12 @@ public final class LoadBansTask extends Importer {
    }
 
    @Override
-   public boolean accepts(@NotNull String sql) {
-      return super.accepts(sql) || StringsKt.equals(sql, strings[0], true);
+   public boolean accepts(@NotNull String type) {
+      return super.accepts(type) || StringsKt.equals(type, strings[0], true);
    }
 
    @Override
-   public void importData(@NotNull String tableName, @NotNull Connection conn, @NotNull DatabaseSession destDb, boolean profile) throws SQLException {
+   public void importData(@NotNull String type, @NotNull Connection conn, @NotNull DatabaseSession destDb, boolean importIpBans) throws SQLException {
       PreparedStatement ps = conn.prepareStatement(strings[1] + this.getTablePrefix() + strings[2]);
       Throwable error = null;
       try {

@@ -16,7 +16,7 @@ extends Importer {
     private static String[] strings;
 
     @Override
-    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull DatabaseSession database, boolean flag) throws IOException, SQLException {
+    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull DatabaseSession database, boolean importIpBans) throws IOException, SQLException {
         PreparedStatement statement = connection.prepareStatement(strings[0] + this.getTablePrefix() + strings[1]);
         AutoCloseable autoCloseable = statement;
         Throwable failure = null;
