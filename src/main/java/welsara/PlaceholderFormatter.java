@@ -28,7 +28,7 @@ final class PlaceholderFormatter {
    }
 
    // Looks up the prefix and suffix for the given uuid, falling back to defaults.
-   public static final Pair lookupGeo(@Nullable String uuid) {
+   public static final Pair lookupPrefixAndSuffix(@Nullable String uuid) {
       
       if (uuid == null) {
          return new Pair(
@@ -101,12 +101,12 @@ final class PlaceholderFormatter {
          }
          else {
             
-            Pair geo = lookupGeo(sender.getUuidString());
+            Pair prefixAndSuffix = lookupPrefixAndSuffix(sender.getUuidString());
             
-            Function0 supplier3 = new PairFirstSupplier(geo);
+            Function0 supplier3 = new PairFirstSupplier(prefixAndSuffix);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[11], supplier3);
             
-            Function0 supplier4 = new PairSecondSupplier(geo);
+            Function0 supplier4 = new PairSecondSupplier(prefixAndSuffix);
             text2 = replaceVariableLazy(text2, (CharSequence) strings[12], supplier4);
          }
       }
@@ -188,9 +188,9 @@ final class PlaceholderFormatter {
                }
             }
             else {
-               Pair geo = lookupGeo(uuid);
-               tempPrefix.value = (String) geo.getFirst();
-               tempSuffix.value = (String) geo.getSecond();
+               Pair prefixAndSuffix = lookupPrefixAndSuffix(uuid);
+               tempPrefix.value = (String) prefixAndSuffix.getFirst();
+               tempSuffix.value = (String) prefixAndSuffix.getSecond();
             }
          }
          

@@ -670,7 +670,7 @@ class PunishmentBroadcaster extends Flushable {
                }
             }
          } else {
-            Pair prefixAndSuffix = PlaceholderFormatter.lookupGeo(playerName);
+            Pair prefixAndSuffix = PlaceholderFormatter.lookupPrefixAndSuffix(playerName);
             prefixValue = (String)prefixAndSuffix.getFirst();
             suffixValue = (String)prefixAndSuffix.getSecond();
          }

@@ -471,7 +471,7 @@ public class WelsaRaCommand extends AbstractCommand {
       return false;
    }
 
-   public boolean initMessages() {
+   public boolean isOnlineMode() {
       boolean available;
       switch (this.getPlugin2().getMode()) {
          case 0:
