@@ -15,7 +15,7 @@ abstract class AbstractCommand extends BaseTask implements CommandInfo {
 		initMessages();
 	}
 
-	protected static final TabCompletions defaultHandler = new TabCompletions(null);
+	protected static final TabCompletions tabCompletions = new TabCompletions(null);
 
 
 	public boolean isAsync() {

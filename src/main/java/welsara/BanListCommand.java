@@ -21,7 +21,7 @@ implements PagedCommand {
         return strings[0];
     }
 
-    public PunishmentType getCategory() {
+    public PunishmentType getType() {
         return PunishmentType.BAN;
     }
 

@@ -3,9 +3,9 @@ package welsara;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class BroadcastTask implements Runnable {
-    protected final PendingBroadcastHandler plugin;
-    protected final ServerMessenger dispatcher;
-    protected final PendingRequest event;
+    protected final PendingBroadcastHandler handler;
+    protected final ServerMessenger messenger;
+    protected final PendingRequest request;
     protected final CopyOnWriteArrayList recipients;
     private static final String[] messages = new String[5];
 
@@ -19,23 +19,23 @@ final class BroadcastTask implements Runnable {
 
     @Override
     public final void run() {
-        dispatcher.handle(event);
+        messenger.handle(request);
         int count = recipients.size();
         if (count <= 1) {
-            PunishmentHelper.sendMessage(plugin.player, (CharSequence) TextHelpers.concatString(ChatFormat.text, messages[0]));
+            PunishmentHelper.sendMessage(handler.task, (CharSequence) TextHelpers.concatString(ChatFormat.text, messages[0]));
         } else {
-            PingServersTask player = plugin.player;
+            PingServersTask task = handler.task;
             StringBuilder builder = new StringBuilder().append(TextHelpers.concatString(ChatFormat.text, messages[1])).append((Object) ChatFormat.ACCENT).append(count).append((Object) ChatFormat.text).append(messages[2]);
             ArgumentFormatter joiner = MessageFormatter.formatter;
             Object[] names = recipients.toArray(new Object[0]);
-            PunishmentHelper.sendMessage(player, (CharSequence) builder.append(joiner.format(names, messages[4])).toString());
+            PunishmentHelper.sendMessage(task, (CharSequence) builder.append(joiner.format(names, messages[4])).toString());
         }
     }
 
-    BroadcastTask(PendingBroadcastHandler plugin, ServerMessenger dispatcher, PendingRequest event, CopyOnWriteArrayList recipients) {
-        this.plugin = plugin;
-        this.dispatcher = dispatcher;
-        this.event = event;
+    BroadcastTask(PendingBroadcastHandler handler, ServerMessenger messenger, PendingRequest request, CopyOnWriteArrayList recipients) {
+        this.handler = handler;
+        this.messenger = messenger;
+        this.request = request;
         this.recipients = recipients;
     }
 }

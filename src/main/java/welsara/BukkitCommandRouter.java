@@ -134,7 +134,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
         }
 
         // No matching sub-command: hand the mapped arguments to the default command
-        String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.defaultHandler, name, filteredArgs);
+        String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.tabCompletions, name, filteredArgs);
         AbstractCommand defaultCommand = (AbstractCommand)this.getCommand(messages[9]);
         if (defaultCommand == null) {
             BaseTask.sendMessage(wrapped, (CharSequence)Message.unknownCommand);
@@ -148,7 +148,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
     @Override
     public List tabComplete(@Nullable CommandInfo info, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
         if (args.length != 0 && sender.hasPermission(messages[11])) {
-            return AbstractCommand.defaultHandler.complete(info, alias, sender, this.plugin, args);
+            return AbstractCommand.tabCompletions.complete(info, alias, sender, this.plugin, args);
         }
 
         return CollectionsKt.emptyList();

@@ -81,7 +81,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
             
         } else {
             
-            final String[] arguments = PunishmentHelper.mapCompletions(AbstractCommand.defaultHandler, sub, newArgs);
+            final String[] arguments = PunishmentHelper.mapCompletions(AbstractCommand.tabCompletions, sub, newArgs);
             
             final AbstractCommand fallback = (AbstractCommand) this.getCommand(StringTable[4]);
             
@@ -99,7 +99,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
 
      @Override public List tabComplete(final @Nullable CommandInfo cmd,final @NotNull String command,final @NotNull Sender sender,final @NotNull String[] args) {
         
-        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.defaultHandler.complete(cmd, command, sender, this.plugin, args) : CollectionsKt.emptyList();
+        return !(args.length == 0) && sender.hasPermission(StringTable[118]) ? AbstractCommand.tabCompletions.complete(cmd, command, sender, this.plugin, args) : CollectionsKt.emptyList();
         
     }
 
@@ -143,7 +143,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
             this.registerCommand((CommandInfo) element);
         }
         
-        final String[] names = AbstractCommand.defaultHandler.getCompletions(this.plugin);
+        final String[] names = AbstractCommand.tabCompletions.getCompletions(this.plugin);
         
         for(final String it3 : names) {
             

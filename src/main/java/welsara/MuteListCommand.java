@@ -12,7 +12,7 @@ extends BanListCommand {
     }
 
     @Override
-    public PunishmentType getCategory() {
+    public PunishmentType getType() {
         return PunishmentType.MUTE;
     }
 

@@ -22,7 +22,7 @@ final class PageLinkAction extends Lambda implements SqlFunction {
    }
 
    public final void paginate(@NotNull DatabaseSession database) {
-      DatabaseTable target = this.parent.getCategory().getTable();
+      DatabaseTable target = this.parent.getType().getTable();
       PagedCommand command = (PagedCommand)this.parent;
       double total = EntryLookup.countEntries$default(database, target, null, command.getPlugin().getConfig().isListActiveOnly(), 2, null);
       PagedCommand pagedCommand = (PagedCommand)this.parent;
@@ -42,7 +42,7 @@ final class PageLinkAction extends Lambda implements SqlFunction {
       PunishmentHelper.sendMessage(this.parent,
               (CharSequence)PlaceholderFormatter.replaceVariable((CharSequence)PlaceholderFormatter.replaceVariable(database.format((CharSequence)Message.PAGE_HEADER), (CharSequence)strings[0],
               Integer.valueOf((int)shownPage)), (CharSequence)strings[1], Integer.valueOf((int)shownPages)));
-      Collection entries = database.fetchPage(this.parent.getCategory(), (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize),
+      Collection entries = database.fetchPage(this.parent.getType(), (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize),
               this.parent.getPlugin().getConfig().isListActiveOnly());
       this.parent.collectTargets(database, entries, null, null, null, 0);
    }

@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 
 final class PagedListAction extends Lambda implements SqlFunction {
-  protected final NameHistoryCommand sink;
+  protected final NameHistoryCommand command;
 
   protected final String key;
 
@@ -32,7 +32,7 @@ final class PagedListAction extends Lambda implements SqlFunction {
       errorSink.send(emptyMessage);
       throw new CommandAbortedException();
     }
-    PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.RESULTS_HEADER.replace(strings[1], this.key), (CharSequence) strings[2], Integer.valueOf(this.limit.value))));
+    PunishmentHelper.sendMessage(this.command, db.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.RESULTS_HEADER.replace(strings[1], this.key), (CharSequence) strings[2], Integer.valueOf(this.limit.value))));
     this.limit.value = Math.min(this.limit.value, entries.size());
     for (int i = 0; i < this.limit.value; i++) {
       HistoryEntry entry = (HistoryEntry) entries.get(i);
@@ -43,15 +43,15 @@ final class PagedListAction extends Lambda implements SqlFunction {
           if (this.limit.value < entries.size())
             this.limit.value++;
         } else {
-          PunishmentHelper.sendMessage(this.sink, (CharSequence) PlaceholderFormatter.replaceVariableLazy(db.format((CharSequence) Message.RESULT_ENTRY.replace(strings[3], reason), entry), (CharSequence) strings[4], (Function0) new TimeFormatSupplier(this, entry)));
+          PunishmentHelper.sendMessage(this.command, (CharSequence) PlaceholderFormatter.replaceVariableLazy(db.format((CharSequence) Message.RESULT_ENTRY.replace(strings[3], reason), entry), (CharSequence) strings[4], (Function0) new TimeFormatSupplier(this, entry)));
         }
       }
     }
   }
 
-  PagedListAction(NameHistoryCommand sink, String key, IntBox limit) {
+  PagedListAction(NameHistoryCommand command, String key, IntBox limit) {
     super(1);
-    this.sink = sink;
+    this.command = command;
     this.key = key;
     this.limit = limit;
   }

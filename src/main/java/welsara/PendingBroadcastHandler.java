@@ -7,23 +7,23 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class PendingBroadcastHandler extends Lambda implements SqlFunction {
-   protected final PingServersTask player;
+   protected final PingServersTask task;
    private static String[] strings;
 
    public final void announce(@NotNull DatabaseSession database) {
-      if (this.player.getSender().isConnected()) {
-         ServerMessenger task = (ServerMessenger)database.getPlugin().getService(ServerMessenger.class);
-         String serverName = this.player.getPlugin().getConfig().getServerName();
+      if (this.task.getSender().isConnected()) {
+         ServerMessenger messenger = (ServerMessenger)database.getPlugin().getService(ServerMessenger.class);
+         String serverName = this.task.getPlugin().getConfig().getServerName();
          String requestId = String.valueOf(System.nanoTime() % (long)1000);
          CopyOnWriteArrayList names = new CopyOnWriteArrayList();
-         names.add(this.player.getSender().getName());
-         PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[0] + ChatFormat.HIGHLIGHT + serverName + ChatFormat.PRIMARY + strings[1]));
-         PunishmentHelper.sendMessage(this.player, (CharSequence)(ChatFormat.PRIMARY + strings[2]));
+         names.add(this.task.getSender().getName());
+         PunishmentHelper.sendMessage(this.task, (CharSequence)(ChatFormat.PRIMARY + strings[0] + ChatFormat.HIGHLIGHT + serverName + ChatFormat.PRIMARY + strings[1]));
+         PunishmentHelper.sendMessage(this.task, (CharSequence)(ChatFormat.PRIMARY + strings[2]));
          PendingRequest request = new PendingRequest(requestId, names);
-         task.register(request);
-         ServerMessenger.announce$default(task, MessageType.QUERY, database, (CharSequence)requestId, 0L, 8, (Object)null);
+         messenger.register(request);
+         ServerMessenger.announce$default(messenger, MessageType.QUERY, database, (CharSequence)requestId, 0L, 8, (Object)null);
          // check the collected answers after a short delay
-         database.getPlugin().runLater((Runnable)(new BroadcastTask(this, task, request, names)), (long)300);
+         database.getPlugin().runLater((Runnable)(new BroadcastTask(this, messenger, request, names)), (long)300);
       }
 
    }
@@ -34,9 +34,9 @@ final class PendingBroadcastHandler extends Lambda implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   PendingBroadcastHandler(PingServersTask player) {
+   PendingBroadcastHandler(PingServersTask task) {
       super(1);
-      this.player = player;
+      this.task = task;
    }
 
    private static final void initStrings() {

@@ -10,7 +10,7 @@ final class TimeFormatSupplier extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      PunishmentBroadcaster broadcaster = this.owner.sink.getBroadcaster();
+      PunishmentBroadcaster broadcaster = this.owner.command.getBroadcaster();
       Date date = this.info.getDate();
       return broadcaster.formatDate(date != null ? date.getTime() : 0L, true);
    }

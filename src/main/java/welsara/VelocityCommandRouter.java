@@ -78,7 +78,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
          return;
       }
 
-      String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.defaultHandler, commandName, cleanArgs);
+      String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.tabCompletions, commandName, cleanArgs);
       AbstractCommand fallback = (AbstractCommand)this.getCommand(strings[4]);
       if (fallback != null) {
          this.plugin.runAsync((Runnable)(new CommandTask(sender, mappedArgs, fallback, commandName)));
@@ -135,7 +135,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
          this.registerCommand(command);
       }
 
-      String[] names = AbstractCommand.defaultHandler.getCompletions(this.plugin);
+      String[] names = AbstractCommand.tabCompletions.getCompletions(this.plugin);
 
       for (String commandName : names) {
          StringBuilder builder = (new StringBuilder()).append(strings[18]);
@@ -273,7 +273,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
    @Override
    public List tabComplete(@Nullable CommandInfo command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
       return args.length != 0 && sender.hasPermission(strings[118])
-            ? AbstractCommand.defaultHandler.complete(command, alias, sender, this.plugin, args)
+            ? AbstractCommand.tabCompletions.complete(command, alias, sender, this.plugin, args)
             : CollectionsKt.emptyList();
    }
 
