@@ -11,20 +11,20 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class FakeEntryGenerator extends Lambda implements SqlFunction {
-   protected final FakeBansTask $batch;
+   protected final FakeBansTask task;
    protected final int count;
    protected final List uuids;
    protected final RandomSource random;
-   protected final int threshold1;
-   protected final int threshold2;
-   protected final int threshold3;
-   protected final int threshold4;
+   protected final int permanentChance;
+   protected final int ipBanChance;
+   protected final int wildcardChance;
+   protected final int expiredChance;
    protected final List entries;
    private static String[] strings;
 
    public final void generate(@NotNull DatabaseSession database) throws IOException, SQLException {
       if (database.isDisabled()) {
-         PunishmentHelper.sendMessage(this.$batch, (CharSequence)Message.UNAVAILABLE);
+         PunishmentHelper.sendMessage(this.task, (CharSequence)Message.UNAVAILABLE);
       } else {
          int total = this.count;
 
@@ -32,16 +32,16 @@ final class FakeEntryGenerator extends Lambda implements SqlFunction {
             this.uuids.add((new UUID(this.random.nextLong(), this.random.nextLong())).toString());
          }
 
-         PunishmentHelper.sendMessage(this.$batch, (CharSequence)TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[0]));
+         PunishmentHelper.sendMessage(this.task, (CharSequence)TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[0]));
          long now = database.currentTime();
          total = this.count;
 
          for(int index = 0; index < total; ++index) {
             String uuid = (String)this.uuids.get(index);
-            int permanent = this.random.nextInt(100) < this.threshold1 ? 1 : 0;
-            boolean ipban = this.random.nextInt(100) < this.threshold2;
-            int wildcard = ipban && this.threshold3 > 0 && this.random.nextInt(100) < this.threshold3 ? 1 : 0;
-            int expired = this.random.nextInt(100) < this.threshold4 ? 1 : 0;
+            int permanent = this.random.nextInt(100) < this.permanentChance ? 1 : 0;
+            boolean ipban = this.random.nextInt(100) < this.ipBanChance;
+            int wildcard = ipban && this.wildcardChance > 0 && this.random.nextInt(100) < this.wildcardChance ? 1 : 0;
+            int expired = this.random.nextInt(100) < this.expiredChance ? 1 : 0;
             boolean active = expired == 0;
             long until;
             if (permanent != 0) {
@@ -67,10 +67,10 @@ final class FakeEntryGenerator extends Lambda implements SqlFunction {
             this.entries.add(ban);
          }
 
-         PunishmentHelper.sendMessage(this.$batch, (CharSequence)TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[7]));
+         PunishmentHelper.sendMessage(this.task, (CharSequence)TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[7]));
          // verbosity is muted while inserting and restored afterwards
-         byte previous = this.$batch.getPlugin().getVerbosity();
-         this.$batch.getPlugin().setVerbosity((byte)0);
+         byte previous = this.task.getPlugin().getVerbosity();
+         this.task.getPlugin().setVerbosity((byte)0);
          try {
             Iterable items = (Iterable)this.entries;
             Iterator iterator = items.iterator();
@@ -80,10 +80,10 @@ final class FakeEntryGenerator extends Lambda implements SqlFunction {
                database.insert(punishment);
             }
          } finally {
-            this.$batch.getPlugin().setVerbosity(previous);
+            this.task.getPlugin().setVerbosity(previous);
          }
          long end = database.currentTime();
-         PunishmentHelper.sendMessage(this.$batch, (CharSequence)(TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
+         PunishmentHelper.sendMessage(this.task, (CharSequence)(TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));
       }
    }
 
@@ -93,16 +93,16 @@ final class FakeEntryGenerator extends Lambda implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   FakeEntryGenerator(FakeBansTask batch, int count, List uuids, RandomSource random, int threshold1, int threshold2, int threshold3, int threshold4, List entries) {
+   FakeEntryGenerator(FakeBansTask task, int count, List uuids, RandomSource random, int permanentChance, int ipBanChance, int wildcardChance, int expiredChance, List entries) {
       super(1);
-      this.$batch = batch;
+      this.task = task;
       this.count = count;
       this.uuids = uuids;
       this.random = random;
-      this.threshold1 = threshold1;
-      this.threshold2 = threshold2;
-      this.threshold3 = threshold3;
-      this.threshold4 = threshold4;
+      this.permanentChance = permanentChance;
+      this.ipBanChance = ipBanChance;
+      this.wildcardChance = wildcardChance;
+      this.expiredChance = expiredChance;
       this.entries = entries;
    }
 
