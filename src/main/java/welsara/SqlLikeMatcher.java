@@ -14,14 +14,14 @@ final class SqlLikeMatcher {
       return a != null && Intrinsics.areEqual((Object)a, (Object)b);
    }
 
-   public final boolean matchesLike(boolean enabled, @Nullable String ref, @Nullable String b, boolean ignoreCase) {
-      if(enabled && b != null && ref != null) {
-         if(!Intrinsics.areEqual((Object)b, (Object)ref)) {
-            if(!ignoreCase) {
+   public final boolean matchesLike(boolean enabled, @Nullable String pattern, @Nullable String value, boolean allowWildcards) {
+      if(enabled && value != null && pattern != null) {
+         if(!Intrinsics.areEqual((Object)value, (Object)pattern)) {
+            if(!allowWildcards) {
                return false;
             }
 
-            if(!(new Regex(TextReplacer.replace((CharSequence)ref, strings[0], strings[1]))).matches((CharSequence)b)) {
+            if(!(new Regex(TextReplacer.replace((CharSequence)pattern, strings[0], strings[1]))).matches((CharSequence)value)) {
                return false;
             }
          }
