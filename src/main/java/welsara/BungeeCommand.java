@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 final class BungeeCommand extends BungeeCommandWrapper {
-   private final WelsaRaPlugin configSource;
+   private final WelsaRaPlugin plugin;
    private static String[] strings;
 
    static {
@@ -15,7 +15,7 @@ final class BungeeCommand extends BungeeCommandWrapper {
    }
 
    public List suggest(@NotNull Sender sender, @NotNull String[] args) {
-      CommandModule handler = this.configSource.getDispatcher();
+      CommandModule handler = this.plugin.getDispatcher();
       if(handler == null) {
          throw new NullPointerException(strings[0]);
       } else {
@@ -23,9 +23,9 @@ final class BungeeCommand extends BungeeCommandWrapper {
       }
    }
 
-   public BungeeCommand(@NotNull CommandInfo base, @NotNull WelsaRaPlugin configSource, @Nullable String label, @NotNull String[] aliases) {
-      super(base, label, configSource, Arrays.copyOf(aliases, aliases.length));
-      this.configSource = configSource;
+   public BungeeCommand(@NotNull CommandInfo base, @NotNull WelsaRaPlugin plugin, @Nullable String label, @NotNull String[] aliases) {
+      super(base, label, plugin, Arrays.copyOf(aliases, aliases.length));
+      this.plugin = plugin;
       if(BungeeBridge.INSTANCE.isOnlineMode()) {
          this.setPermissionMessage(Message.noPermission.toString());
       }

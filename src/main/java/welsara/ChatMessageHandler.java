@@ -18,13 +18,13 @@ final class ChatMessageHandler extends Lambda implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   public final void sendMessage(@NotNull DatabaseSession io) {
-      CommandInfo data = io.getPlugin().getDispatcher().getCommand(messages[0]);
+   public final void sendMessage(@NotNull DatabaseSession database) {
+      CommandInfo data = database.getPlugin().getDispatcher().getCommand(messages[0]);
       if (data == null) {
          throw new NullPointerException(messages[1]);
       }
       CheckCommand messageTemplate = (CheckCommand)data;
-      HistorySummary q = new HistorySummary(messageTemplate, this.context.getUuid(), io, null, false, 0, 28, null).load();
+      HistorySummary q = new HistorySummary(messageTemplate, this.context.getUuid(), database, null, false, 0, 28, null).load();
       if (!q.isCancelled()) {
          // Permanent and temporary punishments may skip the minimum level check
          levelCheck: {
@@ -49,13 +49,13 @@ final class ChatMessageHandler extends Lambda implements SqlFunction {
             }
          }
 
-         HistoryEntry entry = io.findHistory(this.context.getUuid());
+         HistoryEntry entry = database.findHistory(this.context.getUuid());
          if (entry == null) {
             throw new NullPointerException();
          }
 
          CharSequence subject = q.getCount() <= 1 ? (CharSequence)this.context.getName() : (CharSequence)Message.countFormat.replace(messages[2], Integer.valueOf(q.getCount()));
-         CharSequence text = io.format((CharSequence)Message.notifyFormat.replace(messages[3], subject), entry);
+         CharSequence text = database.format((CharSequence)Message.notifyFormat.replace(messages[3], subject), entry);
 
          CharSequence details = (CharSequence)q.getDetails();
          if (details != null && details.length() > 0) {

@@ -3,13 +3,13 @@ package welsara;
 import org.bukkit.entity.Player;
 
 class KickPlayerTask implements Runnable {
-   protected final Sender owner;
+   protected final Sender sender;
    protected final Player player;
    protected final String reason;
 
-   KickPlayerTask(Sender owner, Player player, String reason) {
+   KickPlayerTask(Sender sender, Player player, String reason) {
       super();
-      this.owner = owner;
+      this.sender = sender;
       this.player = player;
       this.reason = reason;
    }

@@ -22,7 +22,7 @@ final class LanguageLoader {
 
     @NotNull
     public final DebugLogger getErrorHandler() {
-        return this.errorHandler;
+        return this.debugLogger;
     }
 
     @NotNull
@@ -140,15 +140,15 @@ final class LanguageLoader {
 
     public final void logException(@NotNull Exception ex) {
         Logger log = this.plugin.getLogger();
-        this.errorHandler.error(strings[35], (Throwable) ex);
+        this.debugLogger.error(strings[35], (Throwable) ex);
         if (this.dataFile.exists()) {
             log.severe(strings[36]);
         } else {
             log.severe(strings[37] + this.plugin.getConfiguration().getFile().getParentFile().getAbsolutePath() + strings[38]);
         }
 
-        if (this.errorHandler.isLoggable(1)) {
-            this.errorHandler.printStackTrace((Throwable) ex);
+        if (this.debugLogger.isLoggable(1)) {
+            this.debugLogger.printStackTrace((Throwable) ex);
         }
     }
 
@@ -163,7 +163,7 @@ final class LanguageLoader {
     public LanguageLoader(@NotNull WelsaRaPlugin plugin, @NotNull File dataFile) {
         this.plugin = plugin;
         this.dataFile = dataFile;
-        this.errorHandler = (DebugLogger) this.plugin.getService(DebugLogger.class);
+        this.debugLogger = (DebugLogger) this.plugin.getService(DebugLogger.class);
         this.locale = this.getSystemLocale();
     }
 
@@ -174,7 +174,7 @@ final class LanguageLoader {
 
     private final WelsaRaPlugin plugin;
     private final File dataFile;
-    private final DebugLogger errorHandler;
+    private final DebugLogger debugLogger;
     private Locale locale;
     private AbstractConfiguration config;
 

@@ -31,15 +31,15 @@ final class NameUtil {
    }
 
    @NotNull
-   public final ServerScope resolveName(@NotNull Sender resolver, @NotNull List staffRollback, @NotNull String reason, boolean removePattern) {
-      Iterator iterator = staffRollback.iterator();
+   public final ServerScope resolveName(@NotNull Sender sender, @NotNull List args, @NotNull String defaultServer, boolean removeArgument) {
+      Iterator iterator = args.iterator();
       while(iterator.hasNext()) {
          String arg = (String)iterator.next();
          if(arg.length() >= 7) {
             if(StringsKt.startsWith(arg.toLowerCase(Locale.ENGLISH), strings[6], false)) {
                String value = arg.substring(7);
-               String displayName = this.resolveDisplayName(value, reason, resolver);
-               if(removePattern) {
+               String displayName = this.resolveDisplayName(value, defaultServer, sender);
+               if(removeArgument) {
                   iterator.remove();
                }
 
@@ -48,7 +48,7 @@ final class NameUtil {
          }
 
          if(Intrinsics.areEqual((Object)arg, (Object)strings[8])) {
-            if(removePattern) {
+            if(removeArgument) {
                iterator.remove();
             }
 
@@ -59,12 +59,12 @@ final class NameUtil {
       return this.getDefaultValue();
    }
 
-   public static ServerScope resolveNameDefaults(NameUtil nameUtil, Sender resolver, List staffRollback, String reason, boolean removePattern, int mask, Object marker) {
+   public static ServerScope resolveNameDefaults(NameUtil nameUtil, Sender sender, List args, String defaultServer, boolean removeArgument, int mask, Object marker) {
       if((mask & 8) != 0) {
-         removePattern = true;
+         removeArgument = true;
       }
 
-      return nameUtil.resolveName(resolver, staffRollback, reason, removePattern);
+      return nameUtil.resolveName(sender, args, defaultServer, removeArgument);
    }
 
    @NotNull
@@ -77,15 +77,15 @@ final class NameUtil {
    }
 
    @NotNull
-   public final String resolveDisplayName(@NotNull String name, @NotNull String reason, @NotNull Sender resolver) {
+   public final String resolveDisplayName(@NotNull String name, @NotNull String defaultServer, @NotNull Sender sender) {
       if(this.isReservedName(name)) {
          return strings[11];
       }
 
       if(this.isSpecialName(name)) {
-         String serverName = resolver.getServerName();
+         String serverName = sender.getServerName();
          if(serverName == null) {
-            serverName = reason;
+            serverName = defaultServer;
          }
 
          return serverName;

@@ -37,8 +37,8 @@ public final class NamedFlagSerializer extends WhereClause {
         return strings[4];
     }
 
-    public NamedFlagSerializer(@NotNull WelsaRaPlugin relation, @Nullable String alt, boolean flag) {
-        super(relation, alt);
+    public NamedFlagSerializer(@NotNull WelsaRaPlugin plugin, @Nullable String alt, boolean flag) {
+        super(plugin, alt);
         this.flag = flag;
     }
 

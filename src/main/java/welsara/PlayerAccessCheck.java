@@ -20,7 +20,7 @@ final class PlayerAccessCheck extends Lambda implements SqlFunction {
     protected final Ref.BooleanRef result;
     protected final String permission;
     protected final String target;
-    protected final DebugLogger sender;
+    protected final DebugLogger logger;
     protected final Ref.BooleanRef outcome;
     private static String[] strings;
     private static void initStrings() {
@@ -32,7 +32,7 @@ final class PlayerAccessCheck extends Lambda implements SqlFunction {
                 StringDecoder.decode("", -1778403445)};
     }
     static { initStrings(); }
-    PlayerAccessCheck(PunishmentSession session, String playerName, byte type, Object context, String server, Ref.BooleanRef result, String permission, String target, DebugLogger sender, Ref.BooleanRef outcome) {
+    PlayerAccessCheck(PunishmentSession session, String playerName, byte type, Object context, String server, Ref.BooleanRef result, String permission, String target, DebugLogger logger, Ref.BooleanRef outcome) {
         super(1);
         this.session = session;
         this.playerName = playerName;
@@ -42,7 +42,7 @@ final class PlayerAccessCheck extends Lambda implements SqlFunction {
         this.result = result;
         this.permission = permission;
         this.target = target;
-        this.sender = sender;
+        this.logger = logger;
         this.outcome = outcome;
     }
 
@@ -52,10 +52,10 @@ final class PlayerAccessCheck extends Lambda implements SqlFunction {
         return Unit.INSTANCE;
     }
 
-    public final void handleAccess(@NotNull DatabaseSession con) {
+    public final void handleAccess(@NotNull DatabaseSession database) {
         if (ByteUtils.compareUnsigned(this.playerName.length(), this.type) > 0) {
-            con.getPlugin().getLogger().warning(strings[0] + this.playerName + strings[1] + NumberKt.formatUnsigned(this.type) + strings[2]);
-            if (PunishmentSession.sendDenial(this.session, con, this.context, this.server, this.playerName,
+            database.getPlugin().getLogger().warning(strings[0] + this.playerName + strings[1] + NumberKt.formatUnsigned(this.type) + strings[2]);
+            if (PunishmentSession.sendDenial(this.session, database, this.context, this.server, this.playerName,
                     (CharSequence) TextHelpers.concatString(ChatFormat.BASE, strings[3] + ChatFormat.value + NumberKt.formatUnsigned(this.type) + ' ' + ChatFormat.BASE + strings[4] + ChatFormat.ACCENT + ChatFormat.EMPHASIS + this.playerName.length()),
                     null, strings[5], false)) {
                 this.result.element = true;
@@ -77,23 +77,23 @@ final class PlayerAccessCheck extends Lambda implements SqlFunction {
                 
         }
         if (doforward) {
-            Punishment entry = EntryLookup.findEntryWithSuffix$default(con, this.server, this.target, null, this.permission, false, false, 52, null);
-            if (this.sender.isLoggable(3)) {
-                this.sender.log(strings[7] + this.playerName + strings[8] + this.server + strings[9] + entry);
+            Punishment entry = EntryLookup.findEntryWithSuffix$default(database, this.server, this.target, null, this.permission, false, false, 52, null);
+            if (this.logger.isLoggable(3)) {
+                this.logger.log(strings[7] + this.playerName + strings[8] + this.server + strings[9] + entry);
             }
-            if (this.sender.isLoggable(10)) {
-                this.sender.log(strings[10] + con.getPlugin().getService(DatabaseMigrator.class).describe());
+            if (this.logger.isLoggable(10)) {
+                this.logger.log(strings[10] + database.getPlugin().getService(DatabaseMigrator.class).describe());
             }
             ConfigLookup lookup = this.session.getSettings().getLookup();
             String reason = lookup != null ? lookup.resolve(this.target) : null;
             if (reason != null) {
-                this.outcome.element = PunishmentSession.denyWithLookupText(this.session, con, this.context, reason, this.server, this.playerName);
-            } else if (entry != null && !(this.session.getBroadcaster().cancelPendingPunish(con, entry, this.playerName))) {
-                this.outcome.element = PunishmentSession.denyForBan(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, entry, con);
-            } else if (this.sender.getConfig().isFullHistory()) {
-                Punishment latest = EntryLookup.findEntryByValue$default(con, this.playerName, this.server, this.permission, null, 8, null);
+                this.outcome.element = PunishmentSession.denyWithLookupText(this.session, database, this.context, reason, this.server, this.playerName);
+            } else if (entry != null && !(this.session.getBroadcaster().cancelPendingPunish(database, entry, this.playerName))) {
+                this.outcome.element = PunishmentSession.denyForBan(this.session, database, this.context, this.server, this.playerName, this.target, this.permission, entry, database);
+            } else if (this.logger.getConfig().isFullHistory()) {
+                Punishment latest = EntryLookup.findEntryByValue$default(database, this.playerName, this.server, this.permission, null, 8, null);
                 if (latest != null) {
-                    this.outcome.element = PunishmentSession.denyForBan(this.session, con, this.context, this.server, this.playerName, this.target, this.permission, latest, con);
+                    this.outcome.element = PunishmentSession.denyForBan(this.session, database, this.context, this.server, this.playerName, this.target, this.permission, latest, database);
                     if (this.outcome.element) {
                         this.result.element = true;
                     }

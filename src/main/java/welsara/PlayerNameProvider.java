@@ -10,11 +10,11 @@ public final class PlayerNameProvider extends PlayerProvider {
     @Override public String toString() { return PlayerNameProvider.strings[0]; }
 
     private final WelsaRaPlugin          plugin;
-    private final DebugLogger playerService;
+    private final DebugLogger logger;
 
     public PlayerNameProvider(@NotNull final WelsaRaPlugin plugin) {
         this.plugin = plugin;
-        this.playerService = this.plugin.getService(DebugLogger.class);
+        this.logger = this.plugin.getService(DebugLogger.class);
     }
 
     private static String[] strings;

@@ -96,8 +96,8 @@ public final class PunishCommand extends TemplateStepCommand {
 	}
 
 
-	public PunishCommand(@NotNull WelsaRaPlugin db) {
-		super(messages2[4], db);
+	public PunishCommand(@NotNull WelsaRaPlugin plugin) {
+		super(messages2[4], plugin);
 	}
 
 	private static String[] messages2;

@@ -7,23 +7,23 @@ import kotlin.jvm.internal.Ref;
 import kotlin.Unit;
 
 final class PunishmentApplyAction extends Lambda implements SqlFunction {
-  protected final BukkitLoginListener action;
+  protected final BukkitLoginListener listener;
 
   protected final Player player;
 
+  protected final String uuid;
+
+  protected final String ip;
+
+  protected final DebugLogger logger;
+
+  protected final PunishmentBroadcaster broadcaster;
+
   protected final String name;
 
-  protected final String message;
+  protected final Ref.BooleanRef applied;
 
-  protected final DebugLogger session;
-
-  protected final PunishmentBroadcaster config;
-
-  protected final String target;
-
-  protected final Ref.BooleanRef flag;
-
-  protected final DatabaseMigrator dispatcher;
+  protected final DatabaseMigrator migrator;
 
   private static String[] strings;
 
@@ -39,36 +39,36 @@ final class PunishmentApplyAction extends Lambda implements SqlFunction {
 
   public final void execute(@NotNull DatabaseSession db) {
     Sender executor = db.getPlugin().wrapSender(this.player);
-    Punishment targetName = EntryLookup.findEntryByKey$default(db, this.name, this.message, PunishmentType.BAN, false, false, 24, null);
-    if (session.isLoggable(4))
-      session.log((Object) (strings[0] + targetName + strings[1] + (targetName != null) + ')'));
-    if (targetName != null) {
-      boolean trusted = config.cancelPendingPunish(db, targetName, this.target);
+    Punishment ban = EntryLookup.findEntryByKey$default(db, this.uuid, this.ip, PunishmentType.BAN, false, false, 24, null);
+    if (logger.isLoggable(4))
+      logger.log((Object) (strings[0] + ban + strings[1] + (ban != null) + ')'));
+    if (ban != null) {
+      boolean trusted = broadcaster.cancelPendingPunish(db, ban, this.name);
       if (trusted)
         return;
-      action.applyPunishment(db, executor, this.name, this.target, this.message, targetName, config, session, db);
-      flag.element = true;
+      listener.applyPunishment(db, executor, this.uuid, this.name, this.ip, ban, broadcaster, logger, db);
+      applied.element = true;
     }
-    if (!flag.element && session.getConfig().isFallbackLookupEnabled()) {
-      targetName = EntryLookup.findEntryByValue$default(db, this.target, this.name, dispatcher.describe(), null, 8, null);
-      if (targetName != null) {
-        action.applyPunishment(db, executor, this.name, this.target, this.message, targetName, config, session, db);
-        flag.element = true;
+    if (!applied.element && logger.getConfig().isFallbackLookupEnabled()) {
+      ban = EntryLookup.findEntryByValue$default(db, this.name, this.uuid, migrator.describe(), null, 8, null);
+      if (ban != null) {
+        listener.applyPunishment(db, executor, this.uuid, this.name, this.ip, ban, broadcaster, logger, db);
+        applied.element = true;
       }
     }
   }
 
-  PunishmentApplyAction(BukkitLoginListener action, Player player, String name, String message, DebugLogger session, PunishmentBroadcaster config, String target, Ref.BooleanRef flag, DatabaseMigrator dispatcher) {
+  PunishmentApplyAction(BukkitLoginListener listener, Player player, String uuid, String ip, DebugLogger logger, PunishmentBroadcaster broadcaster, String name, Ref.BooleanRef applied, DatabaseMigrator migrator) {
     super(1);
-    this.action = action;
+    this.listener = listener;
     this.player = player;
+    this.uuid = uuid;
+    this.ip = ip;
+    this.logger = logger;
+    this.broadcaster = broadcaster;
     this.name = name;
-    this.message = message;
-    this.session = session;
-    this.config = config;
-    this.target = target;
-    this.flag = flag;
-    this.dispatcher = dispatcher;
+    this.applied = applied;
+    this.migrator = migrator;
   }
 
   private static final void initStrings() {

@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function0;
 final class SenderLookup
         extends Lambda
         implements Function0 {
-    protected final DatabaseMigrator holder;
+    protected final DatabaseMigrator migrator;
     @Override
     public Object invoke() {
         return this.getHandle();
     }
     public final DebugLogger getHandle() {
-        return (DebugLogger)this.holder.plugin.getService(DebugLogger.class);
+        return (DebugLogger)this.migrator.plugin.getService(DebugLogger.class);
     }
-    SenderLookup(DatabaseMigrator holder) {
+    SenderLookup(DatabaseMigrator migrator) {
         super(0);
-        this.holder = holder;
+        this.migrator = migrator;
     }
 }

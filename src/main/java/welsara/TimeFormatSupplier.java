@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function0;
 
 final class TimeFormatSupplier extends Lambda implements Function0 {
    protected final PagedListAction owner;
-   protected final HistoryEntry info;
+   protected final HistoryEntry entry;
 
    @Override
    public final Object invoke() {
       PunishmentBroadcaster broadcaster = this.owner.command.getBroadcaster();
-      Date date = this.info.getDate();
+      Date date = this.entry.getDate();
       return broadcaster.formatDate(date != null ? date.getTime() : 0L, true);
    }
 
-   TimeFormatSupplier(PagedListAction owner, HistoryEntry info) {
+   TimeFormatSupplier(PagedListAction owner, HistoryEntry entry) {
       super(0);
       this.owner = owner;
-      this.info = info;
+      this.entry = entry;
    }
 }
