@@ -10,11 +10,11 @@ import kotlin.jdk7.AutoCloseableKt;
 final class DatabaseMigrationTask implements Runnable {
     @Override
     public final void run() {
-        DatabaseMigrator database = this.database;
+        DatabaseMigrator migrator = this.migrator;
         boolean skipUpdate = this.skipUpdate;
 
         try {
-            Connection connection = database.openConnection();
+            Connection connection = migrator.openConnection();
             if (connection != null) {
                 Throwable connectionError = null;
 
@@ -27,19 +27,19 @@ final class DatabaseMigrationTask implements Runnable {
                     Throwable statementError = null;
 
                     try {
-                        if (DatabaseMigrator.LOCK.isMySql(database.getSettings().getConfig().getDriver())) {
+                        if (DatabaseMigrator.LOCK.isMySql(migrator.getSettings().getConfig().getDriver())) {
                             for (DatabaseTable type : DatabaseTable.all()) {
-                                if (Intrinsics.areEqual((Object) database.getSettings().getConfig().getCharset(), (Object) strings[1])) {
+                                if (Intrinsics.areEqual((Object) migrator.getSettings().getConfig().getCharset(), (Object) strings[1])) {
                                     ResultSet resultSet = sql.executeQuery(strings[2] + type + '\'');
                                     if (resultSet.next()) {
                                         String locking = resultSet.getString(strings[3]);
-                                        DebugLogger logger = database.getSettings();
+                                        DebugLogger logger = migrator.getSettings();
                                         if (logger.isLoggable(100)) {
                                             logger.debug((Object) (strings[4] + type + strings[5] + locking));
                                         }
 
                                         if (Intrinsics.areEqual((Object) locking, (Object) strings[6])) {
-                                            Flushable base = database;
+                                            Flushable base = migrator;
                                             base.plugin.getLogger().info(strings[7] + type + strings[8]);
 
                                             try {
@@ -54,16 +54,16 @@ final class DatabaseMigrationTask implements Runnable {
 
                         if (!skipUpdate) {
                             // Schema upgrades for databases at version 674 or older
-                            if (database.getSchemaVersion() <= 674) {
+                            if (migrator.getSchemaVersion() <= 674) {
                                 ValueHolder serverScope = new ValueHolder();
                                 serverScope.value = strings[12];
-                                if (DatabaseMigrator.LOCK.isMySql(database.getSettings().getConfig().getDriver())) {
+                                if (DatabaseMigrator.LOCK.isMySql(migrator.getSettings().getConfig().getDriver())) {
                                     try {
                                         // lets the SQLException catch compile when the call declares no checked exceptions
                                         if (false) {
                                             throw (SQLException) null;
                                         }
-                                        DatabaseMigrator.runTransaction(database, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
+                                        DatabaseMigrator.runTransaction(migrator, false, (SqlFunction) (new ResultSetConsumer(serverScope)), 1, null);
                                     } catch (SQLException e) {
                                         e.printStackTrace();
                                     }
@@ -75,13 +75,13 @@ final class DatabaseMigrationTask implements Runnable {
                                 try {
                                     for (DatabaseTable type : DatabaseTable.all()) {
                                         if (type.isEnforced()) {
-                                            DatabaseMigrator.runStatements(database, v673, sql, type, (String) serverScope.value);
+                                            DatabaseMigrator.runStatements(migrator, v673, sql, type, (String) serverScope.value);
                                         } else if (type == DatabaseTable.HISTORY) {
-                                            DatabaseMigrator.runStatements(database, v674, sql, type, (String) serverScope.value);
+                                            DatabaseMigrator.runStatements(migrator, v674, sql, type, (String) serverScope.value);
                                         }
                                     }
                                 } catch (SQLException e) {
-                                    DebugLogger.logErrorWithDefaults(database.getSettings(), e, 0, 2, null);
+                                    DebugLogger.logErrorWithDefaults(migrator.getSettings(), e, 0, 2, null);
                                 }
                             }
                         }
@@ -99,24 +99,24 @@ final class DatabaseMigrationTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            database.handleError((Throwable) e);
+            migrator.handleError((Throwable) e);
         }
 
         try {
             if (!skipUpdate) {
-                DatabaseMigrator.runTransaction(database, false, (SqlFunction) UpdateCommandConsumer.INSTANCE, 1, null);
+                DatabaseMigrator.runTransaction(migrator, false, (SqlFunction) UpdateCommandConsumer.INSTANCE, 1, null);
             }
         } catch (Throwable e) {
-            database.handleError(e);
+            migrator.handleError(e);
         }
     }
 
-    DatabaseMigrationTask(boolean skipUpdate, Statement statement, Connection connection, DatabaseMigrator database, TableSettings callback, Config options, boolean forceCreate, boolean checkOnly, boolean verbose, long delay) {
+    DatabaseMigrationTask(boolean skipUpdate, Statement statement, Connection connection, DatabaseMigrator migrator, TableSettings tableSettings, Config options, boolean forceCreate, boolean checkOnly, boolean verbose, long delay) {
         this.skipUpdate = skipUpdate;
         this.statement = statement;
         this.connection = connection;
-        this.database = database;
-        this.callback = callback;
+        this.migrator = migrator;
+        this.tableSettings = tableSettings;
         this.options = options;
         this.forceCreate = forceCreate;
         this.checkOnly = checkOnly;
@@ -155,8 +155,8 @@ final class DatabaseMigrationTask implements Runnable {
     protected final boolean skipUpdate;
     protected final Statement statement;
     protected final Connection connection;
-    protected final DatabaseMigrator database;
-    protected final TableSettings callback;
+    protected final DatabaseMigrator migrator;
+    protected final TableSettings tableSettings;
     protected final Config options;
     protected final boolean forceCreate;
     protected final boolean checkOnly;

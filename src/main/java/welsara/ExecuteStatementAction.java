@@ -13,7 +13,7 @@ import kotlin.collections.IntIterator;
 import kotlin.jdk7.AutoCloseableKt;
 
 public final class ExecuteStatementAction extends Lambda implements SqlFunction {
-   protected final DatabaseMigrator callback;
+   protected final DatabaseMigrator migrator;
    private static String[] strings;
 
    public final void runQueryAndSave(@NotNull DatabaseSession database) {
@@ -48,7 +48,7 @@ public final class ExecuteStatementAction extends Lambda implements SqlFunction 
             try {
                ResultSet result = (ResultSet)resultResource;
                if (result.next()) {
-                  this.callback.setTimeZone(result.getString(strings[4]));
+                  this.migrator.setTimeZone(result.getString(strings[4]));
                   String update = strings[5] + DatabaseTable.CONFIG + strings[6] + version + strings[7] + build + '\'';
                   statement.executeUpdate(update);
                } else {
@@ -101,7 +101,7 @@ public final class ExecuteStatementAction extends Lambda implements SqlFunction 
             AutoCloseableKt.closeFinally(statementResource, statementError);
          }
       } catch (Exception e) {
-         this.callback.handleError((Throwable)e);
+         this.migrator.handleError((Throwable)e);
       }
 
    }
@@ -112,9 +112,9 @@ public final class ExecuteStatementAction extends Lambda implements SqlFunction 
       return Unit.INSTANCE;
    }
 
-   public ExecuteStatementAction(DatabaseMigrator callback) {
+   public ExecuteStatementAction(DatabaseMigrator migrator) {
       super(1);
-      this.callback = callback;
+      this.migrator = migrator;
    }
 
    private static final void initStrings() {

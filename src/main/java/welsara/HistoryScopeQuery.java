@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 final class HistoryScopeQuery extends Lambda implements SqlFunction {
-  protected final HistoryCommand scope;
+  protected final HistoryCommand command;
 
   protected final String label;
 
-  protected final Sender filter;
+  protected final Sender sender;
 
   protected final String[] args;
 
@@ -31,7 +31,7 @@ final class HistoryScopeQuery extends Lambda implements SqlFunction {
     String s = targetName.getUuid();
     if (s != null) {
       String expiration = s;
-      String type = PunishmentHelper.resolveServerScope$default(scope, filter, args, null, 4, null);
+      String type = PunishmentHelper.resolveServerScope$default(command, sender, args, null, 4, null);
       // Only base punishment types are queried.
       Collection<PunishmentType> baseTypes = new ArrayList<>();
       for (PunishmentType punishmentType : PunishmentType.all()) {
@@ -44,18 +44,18 @@ final class HistoryScopeQuery extends Lambda implements SqlFunction {
         CollectionsKt.addAll(results, (Iterable) db.listPunishments(expiration, punishmentType, type, limit));
       }
       List entry = CollectionsKt.sorted((Iterable) results);
-      scope.collectTargets(db, (Collection) entry, targetName, args, null, 0);
+      command.collectTargets(db, (Collection) entry, targetName, args, null, 0);
       return;
     }
     BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
     throw new CommandAbortedException();
   }
 
-  HistoryScopeQuery(HistoryCommand scope, String label, Sender filter, String[] args, int limit) {
+  HistoryScopeQuery(HistoryCommand command, String label, Sender sender, String[] args, int limit) {
     super(1);
-    this.scope = scope;
+    this.command = command;
     this.label = label;
-    this.filter = filter;
+    this.sender = sender;
     this.args = args;
     this.limit = limit;
   }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class NameListLookup
         extends Lambda
         implements Function0 {
-    protected final DatabaseMigrator sender;
+    protected final DatabaseMigrator migrator;
     private static String[] strings;
     @Override
     public Object invoke() {
@@ -17,16 +17,16 @@ public final class NameListLookup
     }
     public final List findNames() {
         List list;
-        switch(this.sender.plugin.getMode()) {
+        switch(this.migrator.plugin.getMode()) {
             case 0:
-                list = BukkitBridge.INSTANCE.getDependentPluginNames(this.sender.plugin.getName());
+                list = BukkitBridge.INSTANCE.getDependentPluginNames(this.migrator.plugin.getName());
                 break;
             case 1:
-                list = BungeeBridge.INSTANCE.getDependentPluginNames(this.sender.plugin.getName());
+                list = BungeeBridge.INSTANCE.getDependentPluginNames(this.migrator.plugin.getName());
                 break;
             case 2:
                 VelocityBridge parser = VelocityBridge.instance;
-                String name = this.sender.plugin.getName();
+                String name = this.migrator.plugin.getName();
                 Locale locale = Locale.ENGLISH;
                 if (name == null) {
                     throw new NullPointerException(strings[0]);
@@ -40,9 +40,9 @@ public final class NameListLookup
 
         return list;
     }
-    public NameListLookup(DatabaseMigrator sender) {
+    public NameListLookup(DatabaseMigrator migrator) {
         super(0);
-        this.sender = sender;
+        this.migrator = migrator;
     }
 
     private static final void initStrings() {

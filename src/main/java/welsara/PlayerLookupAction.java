@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class PlayerLookupAction extends Lambda implements SqlFunction {
-  protected final BanLookupCommand sink;
+  protected final BanLookupCommand command;
 
   protected final String key;
 
@@ -21,7 +21,7 @@ final class PlayerLookupAction extends Lambda implements SqlFunction {
 
   public final void execute(@NotNull DatabaseSession db) throws SQLException {
     if (NameValidator.matches(this.key)) {
-      String str = PunishmentHelper.resolveId(this.sink, this.key);
+      String str = PunishmentHelper.resolveId(this.command, this.key);
       Punishment existing = EntryLookup.findById$default(db, str, PunishmentType.BAN, null, 4, null);
       if (existing != null) {
         String punishment = existing.getUuid();
@@ -29,7 +29,7 @@ final class PlayerLookupAction extends Lambda implements SqlFunction {
         if (str1 != null) {
           String targetName = str1;
           HistoryEntry recordKey = PunishmentHelper.getUser$default(db, targetName, false, 2, null);
-          PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.LOOKUP_RESULT, existing, recordKey));
+          PunishmentHelper.sendMessage(this.command, db.format((CharSequence) Message.LOOKUP_RESULT, existing, recordKey));
           return;
         }
         BaseTask.messenger.send(Message.LOOKUP_NOT_FOUND);
@@ -39,16 +39,16 @@ final class PlayerLookupAction extends Lambda implements SqlFunction {
     HistoryEntry punishment1 = PunishmentHelper.getUser$default(db, this.key, false, 2, null);
     Punishment entry1 = EntryLookup.findEntryWithSuffix$default(db, punishment1.getUuid(), punishment1.getIp(), PunishmentType.BAN, this.fallback, false, false, 48, null);
     if (entry1 != null) {
-      PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.LOOKUP_RESULT, entry1, punishment1));
+      PunishmentHelper.sendMessage(this.command, db.format((CharSequence) Message.LOOKUP_RESULT, entry1, punishment1));
       return;
     }
     BaseTask.messenger.send(db.format((CharSequence) Message.LOOKUP_NOT_FOUND, punishment1));
     throw new CommandAbortedException();
   }
 
-  PlayerLookupAction(BanLookupCommand sink, String key, String fallback) {
+  PlayerLookupAction(BanLookupCommand command, String key, String fallback) {
     super(1);
-    this.sink = sink;
+    this.command = command;
     this.key = key;
     this.fallback = fallback;
   }

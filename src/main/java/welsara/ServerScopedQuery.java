@@ -13,11 +13,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 
 final class ServerScopedQuery extends Lambda implements SqlFunction {
-  protected final PlayerHistoryCommand query;
+  protected final PlayerHistoryCommand command;
 
   protected final String[] args;
 
-  protected final Sender source;
+  protected final Sender sender;
 
   private static String[] strings;
 
@@ -28,11 +28,11 @@ final class ServerScopedQuery extends Lambda implements SqlFunction {
   }
 
   public final void execute(@NotNull DatabaseSession db) throws IOException, SQLException {
-    String strName = PunishmentHelper.resolvePlayerName(this.query, (String) ArraysKt.first(this.args));
+    String strName = PunishmentHelper.resolvePlayerName(this.command, (String) ArraysKt.first(this.args));
     HistoryEntry targetName = PunishmentHelper.getUser(db, strName, false);
-    String str1 = PunishmentHelper.resolveServerScope$default(this.query, this.source, this.args, null, 4, null);
+    String str1 = PunishmentHelper.resolveServerScope$default(this.command, this.sender, this.args, null, 4, null);
     if (targetName.getUuid() != null) {
-      int limit = this.query.tabComplete(db.getPlugin(), this.args, (Collection) CollectionsKt.emptyList(), 0);
+      int limit = this.command.tabComplete(db.getPlugin(), this.args, (Collection) CollectionsKt.emptyList(), 0);
       // Only base punishment types are queried.
       Collection<PunishmentType> baseTypes = new ArrayList<>();
       for (PunishmentType punishmentType : PunishmentType.all()) {
@@ -45,18 +45,18 @@ final class ServerScopedQuery extends Lambda implements SqlFunction {
         CollectionsKt.addAll(results, (Iterable) db.listForHistory(targetName, punishmentType, str1, false, limit));
       }
       List result2 = CollectionsKt.sorted((Iterable) results);
-      this.query.collectTargets(db, (Collection) result2, targetName, this.args, null, 0);
+      this.command.collectTargets(db, (Collection) result2, targetName, this.args, null, 0);
       return;
     }
     BaseTask.messenger.send(strName + strings[0]);
     throw new CommandAbortedException();
   }
 
-  ServerScopedQuery(PlayerHistoryCommand query, String[] args, Sender source) {
+  ServerScopedQuery(PlayerHistoryCommand command, String[] args, Sender sender) {
     super(1);
-    this.query = query;
+    this.command = command;
     this.args = args;
-    this.source = source;
+    this.sender = sender;
   }
 
   private static final void initStrings() {
