@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-/** The stored names, UUIDs and addresses of a player or an address, up to a limit (body: {@link ListNotifier}). */
+/** The stored names, UUIDs and addresses of a player or an address, up to a limit (body: {@link HistoryListAction}). */
 public final class HistoryListCommand extends AbstractCommand {
    private static String[] strings;
 
@@ -16,7 +16,7 @@ public final class HistoryListCommand extends AbstractCommand {
       String key = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       IntBox limit = new IntBox();
       limit.value = ArgParser.parseIntOrDefault(args, 1, 10);
-      DatabaseMigrator.runTransaction(this.getDatabase(), false, new ListNotifier(this, key, limit), 1, null);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new HistoryListAction(this, key, limit), 1, null);
    }
 
    public HistoryListCommand(@NotNull WelsaRaPlugin plugin) {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-final class ListNotifier extends Lambda implements SqlFunction {
+final class HistoryListAction extends Lambda implements SqlFunction {
    protected final HistoryListCommand sender;
    protected final String key;
    protected final IntBox filter;
@@ -37,7 +37,7 @@ final class ListNotifier extends Lambda implements SqlFunction {
       }
    }
 
-   ListNotifier(HistoryListCommand sender, String key, IntBox filter) {
+   HistoryListAction(HistoryListCommand sender, String key, IntBox filter) {
       super(1);
       this.sender = sender;
       this.key = key;
