@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
 
-final class DurationMessageAction extends Lambda implements SqlFunction {
+final class ClearHistoryAction extends Lambda implements SqlFunction {
   protected final ClearHistoryCommand sink;
 
   protected final String key;
@@ -43,7 +43,7 @@ final class DurationMessageAction extends Lambda implements SqlFunction {
     throw new CommandAbortedException();
   }
 
-  DurationMessageAction(ClearHistoryCommand sink, String key, String[] parts) {
+  ClearHistoryAction(ClearHistoryCommand sink, String key, String[] parts) {
     super(1);
     this.sink = sink;
     this.key = key;
