@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-/** A player's punishments of one kind in a server scope, marked when active, up to a limit (body: {@link MessageListAction}). */
+/** A player's punishments of one kind in a server scope, marked when active, up to a limit (body: {@link BanHistoryAction}). */
 public final class BanHistoryCommand extends AbstractCommand {
    private static String[] strings;
 
@@ -16,7 +16,7 @@ public final class BanHistoryCommand extends AbstractCommand {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       String server = PunishmentHelper.resolveServerScope$default(this, sender, args, null, 4, null);
       int limit = ArgParser.parseIntOrDefault(args, 1, 10);
-      DatabaseMigrator.runTransaction(this.getDatabase(), false, new MessageListAction(this, name, server, limit), 1, null);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new BanHistoryAction(this, name, server, limit), 1, null);
    }
 
    public BanHistoryCommand(@NotNull WelsaRaPlugin plugin) {

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-final class MessageListAction extends Lambda implements SqlFunction {
+final class BanHistoryAction extends Lambda implements SqlFunction {
 
    @NotNull
    protected final BanHistoryCommand target;
@@ -44,7 +44,7 @@ final class MessageListAction extends Lambda implements SqlFunction {
       }
    }
 
-   MessageListAction(BanHistoryCommand target, String name, String path, int limit) {
+   BanHistoryAction(BanHistoryCommand target, String name, String path, int limit) {
       super(1);
       this.target = target;
       this.name = name;
