@@ -20,7 +20,7 @@ public final class NameHistoryCommand extends AbstractCommand {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
       IntBox reason = new IntBox();
       reason.value = ArgParser.parseIntOrDefault(args, 1, 10);
-      DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PagedListAction(this, name, reason), 1, null);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new NameHistoryAction(this, name, reason), 1, null);
    }
 
    public NameHistoryCommand(@NotNull WelsaRaPlugin plugin) {

@@ -5,7 +5,7 @@ import java.util.Date;
 import kotlin.jvm.functions.Function0;
 
 final class TimeFormatSupplier extends Lambda implements Function0 {
-   protected final PagedListAction owner;
+   protected final NameHistoryAction owner;
    protected final HistoryEntry entry;
 
    @Override
@@ -15,7 +15,7 @@ final class TimeFormatSupplier extends Lambda implements Function0 {
       return broadcaster.formatDate(date != null ? date.getTime() : 0L, true);
    }
 
-   TimeFormatSupplier(PagedListAction owner, HistoryEntry entry) {
+   TimeFormatSupplier(NameHistoryAction owner, HistoryEntry entry) {
       super(0);
       this.owner = owner;
       this.entry = entry;

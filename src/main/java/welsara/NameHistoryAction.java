@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 
-final class PagedListAction extends Lambda implements SqlFunction {
+final class NameHistoryAction extends Lambda implements SqlFunction {
   protected final NameHistoryCommand command;
 
   protected final String key;
@@ -49,7 +49,7 @@ final class PagedListAction extends Lambda implements SqlFunction {
     }
   }
 
-  PagedListAction(NameHistoryCommand command, String key, IntBox limit) {
+  NameHistoryAction(NameHistoryCommand command, String key, IntBox limit) {
     super(1);
     this.command = command;
     this.key = key;
