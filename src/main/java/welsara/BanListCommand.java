@@ -27,7 +27,7 @@ implements PagedCommand {
 
     @Override
     public void execute(@NotNull Sender sender, @NotNull String[] args) {
-        DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PageLinkAction(this, args), 1, null);
+        DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new PunishmentPageAction(this, args), 1, null);
     }
 
     @Override

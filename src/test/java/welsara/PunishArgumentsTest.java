@@ -231,7 +231,7 @@ class PunishArgumentsTest {
             {5 * size / 2, new String[]{"9"}, 2.0}, {5 * size / 2, new String[]{"x"}, 2.0}, {2 * size, new String[0], 1.0}}) {
          answers.put("countEntries", a -> (long) (int) test[0]);
          calls.clear();
-         new PageLinkAction(list, (String[]) test[1]).paginate(session());
+         new PunishmentPageAction(list, (String[]) test[1]).paginate(session());
          Object[] fetch = calls("fetchPage").get(0);
          assertEquals(test[2], ((Number) fetch[2]).doubleValue());
          assertEquals(size, ((Number) fetch[3]).intValue());

@@ -6,7 +6,7 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class PageLinkAction extends Lambda implements SqlFunction {
+final class PunishmentPageAction extends Lambda implements SqlFunction {
 
    @NotNull
    protected final BanListCommand parent;
@@ -47,7 +47,7 @@ final class PageLinkAction extends Lambda implements SqlFunction {
       this.parent.collectTargets(database, entries, null, null, null, 0);
    }
 
-   PageLinkAction(BanListCommand parent, String[] parts) {
+   PunishmentPageAction(BanListCommand parent, String[] parts) {
       super(1);
       this.parent = parent;
       this.parts = parts;
