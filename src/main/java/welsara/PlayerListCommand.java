@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import kotlin.collections.ArraysKt;
 
-/** Lists the online players whose punishment count reaches the configured threshold (body: {@link ListBroadcastAction}). */
+/** Lists the online players whose punishment count reaches the configured threshold (body: {@link PlayerListAction}). */
 public final class PlayerListCommand extends AbstractCommand {
    private static String[] strings;
 
@@ -20,7 +20,7 @@ public final class PlayerListCommand extends AbstractCommand {
 
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
-      DatabaseMigrator.runTransaction(this.getDatabase(), false, new ListBroadcastAction(this, ArraysKt.asList(this.getPlugin2().getOnlinePlayers()), this.check), 1, null);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new PlayerListAction(this, ArraysKt.asList(this.getPlugin2().getOnlinePlayers()), this.check), 1, null);
    }
 
    /** check is the player check command, whose summary each listed player gets. */

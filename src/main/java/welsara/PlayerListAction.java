@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-final class ListBroadcastAction extends Lambda implements SqlFunction {
+final class PlayerListAction extends Lambda implements SqlFunction {
   protected final PlayerListCommand sink;
 
   protected final List items;
@@ -40,7 +40,7 @@ final class ListBroadcastAction extends Lambda implements SqlFunction {
     }
   }
 
-  ListBroadcastAction(PlayerListCommand sink, List items, CheckCommand formatter) {
+  PlayerListAction(PlayerListCommand sink, List items, CheckCommand formatter) {
     super(1);
     this.sink = sink;
     this.items = items;
