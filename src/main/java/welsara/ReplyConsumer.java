@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class ReplyConsumer extends Lambda implements SqlFunction {
-   protected final ListTask command;
+   protected final RecordAddTask command;
    private static String[] strings;
 
    @Override
@@ -29,7 +29,7 @@ final class ReplyConsumer extends Lambda implements SqlFunction {
       BaseTask.sendMessage(this.command.getSender(), (CharSequence) TextHelpers.concatString(ChatFormat.BASE, strings[0]));
    }
 
-   ReplyConsumer(ListTask command) {
+   ReplyConsumer(RecordAddTask command) {
       super(1);
       this.command = command;
    }

@@ -348,7 +348,7 @@ public class WelsaRaCommand extends AbstractCommand {
                } else if (sub.equals(strings[55])) {
                   (new PermissionCheckedTask(plugin)).run();
                } else if (sub.equals(strings[56]) || sub.equals(strings[57]) || sub.equals(strings[58])) {
-                  (new ListTask(args, plugin)).run();
+                  (new RecordAddTask(args, plugin)).run();
                } else if (sub.equals(strings[59]) && args.length >= 3) {
                   String target = args[1];
                   String message = MessageFormatter.format(Arrays.copyOfRange(args, 2, args.length), strings[60]);

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 /** Admin sub-command: stores a name, UUID and address record given by hand (body: {@link ReplyConsumer}). */
-public final class ListTask extends BaseTask implements Runnable {
+public final class RecordAddTask extends BaseTask implements Runnable {
    private final String[] args;
 
    @Override
@@ -21,7 +21,7 @@ public final class ListTask extends BaseTask implements Runnable {
       return this.args;
    }
 
-   public ListTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
+   public RecordAddTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.args = args;
    }
