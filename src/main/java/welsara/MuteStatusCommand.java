@@ -31,7 +31,7 @@ public final class MuteStatusCommand extends AbstractCommand {
             if(NameValidator.isUuid(input)) {
                targetUuid.value = (String)targetName.value;
             } else {
-               DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new ConditionalRedirectAction(targetName, targetUuid), 1, null);
+               DatabaseMigrator.runTransaction(this.getDatabase(), false, (SqlFunction)new StoredUuidLookup(targetName, targetUuid), 1, null);
             }
          }
 

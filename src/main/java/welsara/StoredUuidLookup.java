@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-final class ConditionalRedirectAction extends Lambda implements SqlFunction {
+final class StoredUuidLookup extends Lambda implements SqlFunction {
 
    @NotNull
    protected final ValueHolder source;
@@ -41,7 +41,7 @@ final class ConditionalRedirectAction extends Lambda implements SqlFunction {
       }
    }
 
-   ConditionalRedirectAction(ValueHolder source, ValueHolder target) {
+   StoredUuidLookup(ValueHolder source, ValueHolder target) {
       super(1);
       this.source = source;
       this.target = target;
