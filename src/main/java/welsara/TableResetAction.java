@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 final class TableResetAction extends Lambda implements SqlFunction {
-   protected final PermissionCheckedTask holder;
+   protected final TableResetTask holder;
    private static String[] strings;
 
    @Override
@@ -39,7 +39,7 @@ final class TableResetAction extends Lambda implements SqlFunction {
       PunishmentHelper.sendMessage(this.holder, (CharSequence) TextHelpers.concatString(ChatFormat.NOTICE, strings[0]));
    }
 
-   TableResetAction(PermissionCheckedTask holder) {
+   TableResetAction(TableResetTask holder) {
       super(1);
       this.holder = holder;
    }

@@ -346,7 +346,7 @@ public class WelsaRaCommand extends AbstractCommand {
                } else if (sub.equals(strings[54])) {
                   (new ScopePurgeTask(args, plugin)).run();
                } else if (sub.equals(strings[55])) {
-                  (new PermissionCheckedTask(plugin)).run();
+                  (new TableResetTask(plugin)).run();
                } else if (sub.equals(strings[56]) || sub.equals(strings[57]) || sub.equals(strings[58])) {
                   (new RecordAddTask(args, plugin)).run();
                } else if (sub.equals(strings[59]) && args.length >= 3) {

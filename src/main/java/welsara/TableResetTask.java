@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PermissionCheckedTask extends BaseTask implements Runnable {
+public final class TableResetTask extends BaseTask implements Runnable {
    private static String[] strings;
 
    @Override
@@ -15,7 +15,7 @@ public final class PermissionCheckedTask extends BaseTask implements Runnable {
       }
    }
 
-   public PermissionCheckedTask(@NotNull WelsaRaPlugin plugin2) {
+   public TableResetTask(@NotNull WelsaRaPlugin plugin2) {
       super(plugin2);
    }
 
