@@ -7,7 +7,7 @@ import kotlin.collections.ArraysKt;
 
 final class JoinedArgsAction extends Lambda implements SqlFunction {
 
-   protected final ActionContext context;
+   protected final NetworkNoticeTask context;
    private static String[] strings;
 
    @Override
@@ -22,7 +22,7 @@ final class JoinedArgsAction extends Lambda implements SqlFunction {
       PunishmentHelper.announce(database, reason, (CharSequence)ArraysKt.joinToString(parts, (CharSequence)strings[0], "", "", -1, "...", null));
    }
 
-   JoinedArgsAction(ActionContext context) {
+   JoinedArgsAction(NetworkNoticeTask context) {
       super(1);
       this.context = context;
    }

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 /** Sends a notice made of two values to the other servers of the network (body: {@link JoinedArgsAction}). */
-public final class ActionContext extends BaseTask implements Runnable {
+public final class NetworkNoticeTask extends BaseTask implements Runnable {
    private final String firstArg;
    private final CharSequence secondArg;
 
@@ -22,7 +22,7 @@ public final class ActionContext extends BaseTask implements Runnable {
       return this.secondArg;
    }
 
-   public ActionContext(@NotNull String firstArg, @NotNull CharSequence secondArg, @NotNull WelsaRaPlugin plugin) {
+   public NetworkNoticeTask(@NotNull String firstArg, @NotNull CharSequence secondArg, @NotNull WelsaRaPlugin plugin) {
       super(plugin);
       this.firstArg = firstArg;
       this.secondArg = secondArg;
