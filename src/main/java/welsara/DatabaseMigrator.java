@@ -1261,13 +1261,13 @@ final class DatabaseMigrator extends Flushable {
             try {
                 if (queryResult.next()) {
 
-                    String existingUid = queryResult.getString(strings[498]);
+                    String storedName = queryResult.getString(strings[498]);
                     // A matching value means nothing needs updating, and control falls through to
                     // the refresh step.
-                    if (!Intrinsics.areEqual(serverName, existingUid)) {
+                    if (!Intrinsics.areEqual(serverName, storedName)) {
 
                         getSettings().log(strings[499] +
-                                existingUid + strings[500] + serverName + '"');
+                                storedName + strings[500] + serverName + '"');
 
                         DatabaseTable serverType = DatabaseTable.SERVERS;
                         String serverTable1 = PrefixedText.of(strings[501] + serverType);
@@ -1315,7 +1315,7 @@ final class DatabaseMigrator extends Flushable {
                                 select = database2b.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName1)).append(strings[510]).append(serverTable2a).toString())));
                                 statement = select;
                                 statement.setString(serverName);
-                                statement.setString(existingUid);
+                                statement.setString(storedName);
                                 Unit unit6 = Unit.INSTANCE;
                                 QueryExecutor.execute(statement);
 
@@ -1337,7 +1337,7 @@ final class DatabaseMigrator extends Flushable {
                                 select = database2c.prepare(PrefixedText.wrap(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(foreignKeyName2)).append(strings[515]).append(serverTable2b).toString())));
                                 statement = select;
                                 statement.setString(serverName);
-                                statement.setString(existingUid);
+                                statement.setString(storedName);
                                 Unit unit8 = Unit.INSTANCE;
                                 QueryExecutor.execute(statement);
 
