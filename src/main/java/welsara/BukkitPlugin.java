@@ -62,22 +62,22 @@ public final class BukkitPlugin extends JavaPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public <T extends Flushable> T getService(@NotNull Class<T> type) {
+   public <T extends PluginModule> T getService(@NotNull Class<T> type) {
       return type.cast(this.core.getModule(type));
    }
 
    @Override
-   public Flushable[] createModules() {
+   public PluginModule[] createModules() {
       return this.core.createModules();
    }
 
    @Override
-   public Flushable[] getModules() {
+   public PluginModule[] getModules() {
       return this.core.modules;
    }
 
    @Override
-   public boolean enableModule(@NotNull Flushable module) {
+   public boolean enableModule(@NotNull PluginModule module) {
       boolean enabled = module.enable();
       if (enabled) {
          if (module instanceof PlayerSource) {

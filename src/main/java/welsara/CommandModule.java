@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * The command router module of a host: holds the plug-in's commands by name, runs them for a sender and completes
  * their arguments. The running one is {@link WelsaRaPlugin#getDispatcher()}.
  */
-abstract class CommandModule extends Flushable {
+abstract class CommandModule extends PluginModule {
    private final Map<String, CommandInfo> commands = new LinkedHashMap<>();
 
    public CommandModule(@NotNull WelsaRaPlugin plugin) {

@@ -44,11 +44,11 @@ final class DatabaseBackupTask extends Lambda implements SqlFunction {
             String renamed = this.file.getName() + strings[1];
             File dest = new File(parentFile, renamed);
             if (this.file.renameTo(dest)) {
-               ((Flushable)this.migrator).plugin.getLogger().info(strings[2] + this.file.getName() + strings[3] + dest.getName());
+               ((PluginModule)this.migrator).plugin.getLogger().info(strings[2] + this.file.getName() + strings[3] + dest.getName());
             }
          }
 
-         ((Flushable)this.migrator).plugin.getLogger().info(strings[4]);
+         ((PluginModule)this.migrator).plugin.getLogger().info(strings[4]);
       } catch (Throwable caught) {
          error = caught;
          throw caught;

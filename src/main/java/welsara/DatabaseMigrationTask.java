@@ -39,7 +39,7 @@ final class DatabaseMigrationTask implements Runnable {
                                         }
 
                                         if (Intrinsics.areEqual((Object) locking, (Object) strings[6])) {
-                                            Flushable base = migrator;
+                                            PluginModule base = migrator;
                                             base.plugin.getLogger().info(strings[7] + type + strings[8]);
 
                                             try {

@@ -65,7 +65,7 @@ import kotlin.text.StringsKt;
  * Runs schema migrations for the plugin database. A checksum file in the data folder lets a run be
  * skipped when neither the build nor the connection settings have changed.
  */
-final class DatabaseMigrator extends Flushable {
+final class DatabaseMigrator extends PluginModule {
 
     private HikariDataSource dataSource;
     private AtomicBoolean connected = new AtomicBoolean();

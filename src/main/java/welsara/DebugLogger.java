@@ -17,7 +17,7 @@ import kotlin.Lazy;
  * punishment scopes ({@link ScopeRegistry}) and the debug level, and writes the plug-in's debug and error log.
  * It is the first module the core enables; the others reach it with getService(DebugLogger.class).
  */
-final class DebugLogger extends Flushable {
+final class DebugLogger extends PluginModule {
    private Config config;
    // The configured texts by key (ConfigLookup), made anew with each configuration; null when none are configured.
    private ConfigLookup lookup;

@@ -67,7 +67,7 @@ final class FileImportHandler {
             migrator.getBroadcaster().updateTemplates(config.getDriver());
             migrator.getBroadcaster().sendMessage(strings[8], (String)null);
          } else {
-            ((Flushable)migrator).plugin.getLogger().info(strings[4]);
+            ((PluginModule)migrator).plugin.getLogger().info(strings[4]);
             DatabaseMigrator remoteSql = new DatabaseMigrator(migrator.plugin);
             remoteSql.setPaused(false);
             remoteSql.start();

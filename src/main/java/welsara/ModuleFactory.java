@@ -11,9 +11,9 @@ final class ModuleFactory {
    }
 
    @NotNull
-   public static Flushable[] create(@NotNull WelsaRaPlugin plugin) {
-      Flushable playerSource;
-      Flushable router;
+   public static PluginModule[] create(@NotNull WelsaRaPlugin plugin) {
+      PluginModule playerSource;
+      PluginModule router;
       switch (plugin.getMode()) {
          case 0:
             playerSource = new OnlinePlayers(plugin);
@@ -29,6 +29,6 @@ final class ModuleFactory {
             break;
       }
 
-      return new Flushable[]{new DebugLogger(plugin), new PunishmentBroadcaster(plugin), new DatabaseMigrator(plugin), new PunishmentCache(plugin), new QueuedEntryFlusher(plugin), new ActiveEntries(plugin), new ServerMessenger(plugin), playerSource, router};
+      return new PluginModule[]{new DebugLogger(plugin), new PunishmentBroadcaster(plugin), new DatabaseMigrator(plugin), new PunishmentCache(plugin), new QueuedEntryFlusher(plugin), new ActiveEntries(plugin), new ServerMessenger(plugin), playerSource, router};
    }
 }

@@ -9,7 +9,7 @@ final class ModuleLoader {
    private ModuleLoader() {
    }
 
-   public static void attach(@NotNull Flushable module, @NotNull Object listener) {
+   public static void attach(@NotNull PluginModule module, @NotNull Object listener) {
       module.plugin.registerListeners(new PluginListener[]{(PluginListener)listener});
    }
 }

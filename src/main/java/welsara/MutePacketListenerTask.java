@@ -1,7 +1,7 @@
 package welsara;
 
 final class MutePacketListenerTask implements Runnable {
-   protected final Flushable module;
+   protected final PluginModule module;
    protected final DebugLogger logger;
    private static String[] strings;
 
@@ -23,7 +23,7 @@ final class MutePacketListenerTask implements Runnable {
       }
    }
 
-   MutePacketListenerTask(Flushable module, DebugLogger logger) {
+   MutePacketListenerTask(PluginModule module, DebugLogger logger) {
 
       this.module = module;
       this.logger = logger;

@@ -1,6 +1,6 @@
 package welsara;
 
-abstract class PlayerSource extends Flushable {
+abstract class PlayerSource extends PluginModule {
     public abstract Sender[] getOnlinePlayers();
 
     public abstract int getOnlineCount();

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 class PluginCore {
    private final WelsaRaPlugin plugin;
    @NotNull
-   protected Flushable[] modules = WelsaRaPlugin.EMPTY_MODULES;
+   protected PluginModule[] modules = WelsaRaPlugin.EMPTY_MODULES;
    @Nullable
    protected CommandModule dispatcher;
    @Nullable
@@ -50,8 +50,8 @@ class PluginCore {
       this.registry = new Registry(plugin);
    }
 
-   public Flushable getModule(Class c) {
-      for (Flushable module : this.modules) {
+   public PluginModule getModule(Class c) {
+      for (PluginModule module : this.modules) {
          if (module.getClass() == c) {
             return module;
          }
@@ -95,7 +95,7 @@ class PluginCore {
 
    public void loadModules() {
       this.modules = this.plugin.createModules();
-      for (Flushable module : this.plugin.getModules()) {
+      for (PluginModule module : this.plugin.getModules()) {
          this.plugin.enableModule(module);
       }
    }
@@ -109,7 +109,7 @@ class PluginCore {
       this.stopping.set(true);
       this.enabled.set(false);
       this.running = false;
-      for (Flushable module : this.modules) {
+      for (PluginModule module : this.modules) {
          module.disable();
       }
 
@@ -149,7 +149,7 @@ class PluginCore {
       return 0;
    }
 
-   public Flushable[] createModules() {
+   public PluginModule[] createModules() {
       return ModuleFactory.create(this.plugin);
    }
 

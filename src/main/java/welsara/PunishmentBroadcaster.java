@@ -22,7 +22,7 @@ import lombok.NonNull;
 
 import org.jetbrains.annotations.Nullable;
 
-class PunishmentBroadcaster extends Flushable {
+class PunishmentBroadcaster extends PluginModule {
    protected static final int batchLimit = 512;
    protected DatabaseMigrator migrator;
    protected DebugLogger logger;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-final class PunishmentCache extends Flushable {
+final class PunishmentCache extends PluginModule {
    private ConcurrentHashMap cache = new ConcurrentHashMap();
    protected MutedChatHandler chatHandler;
    private static String[] strings;

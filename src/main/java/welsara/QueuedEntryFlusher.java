@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 
-public final class QueuedEntryFlusher extends Flushable implements Runnable {
+public final class QueuedEntryFlusher extends PluginModule implements Runnable {
    private final Lazy activeEntries = new SafeLazy((Function0)(new ActiveEntriesSupplier(this)), null);
    private final ArrayBlockingQueue queue;
    private final AtomicBoolean running;

@@ -20,7 +20,7 @@ import lombok.SneakyThrows;
  * with the kind's permission, a ping ({@link MessageType#QUERY}) is answered, a cleanup elsewhere reloads the
  * mute cache, and a server-id reset registers this server again. The SQL text is hidden.
  */
-final class ServerMessenger extends Flushable {
+final class ServerMessenger extends PluginModule {
    private final Lazy logger = new SafeLazy((Function0)new DebugLoggerSupplier(this), null);
    private final Lazy broadcaster = new SafeLazy((Function0)new CleanupBroadcasterSupplier(this), null);
    private final Lazy cache = new SafeLazy((Function0)new ServiceProviderSupplier(this), null);

@@ -76,7 +76,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public Flushable[] createModules() {
+   public PluginModule[] createModules() {
       return this.core.createModules();
    }
 
@@ -86,7 +86,7 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public boolean enableModule(final Flushable module) {
+   public boolean enableModule(final PluginModule module) {
       boolean enabled = module.enable();
 
       if(enabled) {
@@ -142,12 +142,12 @@ class VelocityPlugin implements WelsaRaPlugin {
    }
 
    @Override
-   public <T extends Flushable> T getService(Class<T> type) {
+   public <T extends PluginModule> T getService(Class<T> type) {
       return type.cast(this.core.getModule(type));
    }
 
    @Override
-   public Flushable[] getModules() {
+   public PluginModule[] getModules() {
       return this.core.modules;
    }
 

@@ -144,11 +144,11 @@ public class WelsaRaCommand extends AbstractCommand {
                      logger.debug((Object)(strings[29] + config2.hashCode()));
                   }
 
-                  Flushable[] flushables = plugin.getModules();
+                  PluginModule[] flushables = plugin.getModules();
                   int count = flushables.length;
 
                   for(int index = 0; index < count; ++index) {
-                     Flushable flushable = flushables[index];
+                     PluginModule flushable = flushables[index];
                      flushable.clear();
                   }
 

@@ -15,19 +15,19 @@ import org.jetbrains.annotations.Nullable;
 interface WelsaRaPlugin {
 
    @NotNull
-   Flushable[] EMPTY_MODULES = new Flushable[0];
+   PluginModule[] EMPTY_MODULES = new PluginModule[0];
 
    // The module of exactly that class, or null.
    @Nullable
-   <T extends Flushable> T getService(@NotNull Class<T> type);
+   <T extends PluginModule> T getService(@NotNull Class<T> type);
 
    @NotNull
-   Flushable[] createModules();
+   PluginModule[] createModules();
 
    @NotNull
-   Flushable[] getModules();
+   PluginModule[] getModules();
 
-   boolean enableModule(@NotNull Flushable module);
+   boolean enableModule(@NotNull PluginModule module);
 
    @NotNull
    Sender wrapSender(@NotNull Object sender);

@@ -113,8 +113,8 @@ class CommandTest {
             manager.enabled.set(true);
             manager.console = plugin.getConsoleSender();
             manager.configuration = plugin.getDefaultConfig();
-            manager.modules = new Flushable[]{new DebugLogger(plugin), new DatabaseMigrator(plugin), new BukkitCommandRouter(plugin)};
-            for (Flushable module : manager.modules) {
+            manager.modules = new PluginModule[]{new DebugLogger(plugin), new DatabaseMigrator(plugin), new BukkitCommandRouter(plugin)};
+            for (PluginModule module : manager.modules) {
                plugin.enableModule(module);
             }
             return null;

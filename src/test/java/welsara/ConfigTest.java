@@ -204,7 +204,7 @@ class ConfigTest {
          PluginCore core = (PluginCore) field.get(this.plugin);
          DebugLogger logger = new DebugLogger(this.plugin);
          core.configuration = main;
-         core.modules = new Flushable[]{logger};
+         core.modules = new PluginModule[]{logger};
          assertTrue(this.plugin.enableModule(logger));
          return logger;
       }

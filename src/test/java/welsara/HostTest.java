@@ -95,11 +95,11 @@ class HostTest {
    // A proxy's start: the modules in ModuleFactory's order, each enabled but PunishmentBroadcaster, whose start fails
    // on the settings the hidden file name leaves empty; the host's router is the dispatcher; lookup is by exact class.
    static void assertStarted(WelsaRaPlugin plugin, Class<? extends PlayerSource> source, Class<? extends CommandModule> router) {
-      Flushable[] modules = plugin.getModules();
+      PluginModule[] modules = plugin.getModules();
       assertEquals(List.of(DebugLogger.class, PunishmentBroadcaster.class, DatabaseMigrator.class, PunishmentCache.class,
             QueuedEntryFlusher.class, ActiveEntries.class, ServerMessenger.class, source, router),
             Arrays.stream(modules).map(Object::getClass).toList());
-      for (Flushable module : modules) {
+      for (PluginModule module : modules) {
          assertEquals(module.getClass() != PunishmentBroadcaster.class, module.isEnabled(), module.getClass().getName());
       }
       assertSame(modules[8], plugin.getDispatcher());
@@ -111,7 +111,7 @@ class HostTest {
 
    // The core's stop ran to its end: modules off, console and sender cache dropped, no longer stopping.
    static void assertStopped(WelsaRaPlugin plugin) {
-      for (Flushable module : plugin.getModules()) {
+      for (PluginModule module : plugin.getModules()) {
          assertFalse(module.isEnabled(), module.getClass().getName());
       }
       assertFalse(plugin.isEnabled());
@@ -176,7 +176,7 @@ class HostTest {
       VelocityPlugin plugin = new VelocityPlugin(proxy, log, Files.writeString(dir.resolve("readable"), "{}\n"));
       plugin.initialize();
       try {
-         assertTrue(Arrays.stream(plugin.getModules()).allMatch(Flushable::isEnabled));
+         assertTrue(Arrays.stream(plugin.getModules()).allMatch(PluginModule::isEnabled));
          assertTrue(told.contains(proxy.getConsoleCommandSource()));
          List<String> heard = new CopyOnWriteArrayList<>();
          Events.Listener listener = new Events.Listener() {
@@ -282,7 +282,7 @@ class HostTest {
       }
    }
 
-   // Flushable as the core drives it: enable starts once, disable stops only an enabled module, a failing start is
+   // PluginModule as the core drives it: enable starts once, disable stops only an enabled module, a failing start is
    // logged with the module's class name and leaves the module off.
    @Test
    void moduleEnablesOnceAndFailedStartIsLoggedAndLeftOff() {
@@ -290,7 +290,7 @@ class HostTest {
       VelocityPlugin plugin = new VelocityPlugin(new ProxyServer(), log, dir);
       int[] calls = new int[2];
       boolean[] fail = {false};
-      Flushable module = new Flushable(plugin) {
+      PluginModule module = new PluginModule(plugin) {
          @Override
          public void start() {
             calls[0]++;

@@ -6,12 +6,12 @@ import org.jetbrains.annotations.NotNull;
  * A module of the plug-in: created by {@link ModuleFactory}, found by exact class through
  * {@link WelsaRaPlugin#getService(Class)}, started and stopped by the core, cleared on reload.
  */
-abstract class Flushable {
+abstract class PluginModule {
    @NotNull
    protected final WelsaRaPlugin plugin;
    private boolean enabled;
 
-   public Flushable(@NotNull WelsaRaPlugin plugin) {
+   public PluginModule(@NotNull WelsaRaPlugin plugin) {
       this.plugin = plugin;
    }
 
