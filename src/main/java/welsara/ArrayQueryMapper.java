@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 final class ArrayQueryMapper extends Lambda implements SqlFunction {
-   protected final TableSettings $config;
+   protected final TableSettings tableSettings;
    private static String[] strings;
 
    public final PrefixedText[] map(@NotNull DatabaseTable type) {
       PrefixedText[] result = new PrefixedText[2];
       String text = PrefixedText.of(strings[0] + type);
-      TableSettings config = this.$config;
+      TableSettings config = this.tableSettings;
       String head = strings[1];
       int size = 32;
       String tail = strings[2];
@@ -27,7 +27,7 @@ final class ArrayQueryMapper extends Lambda implements SqlFunction {
 
    ArrayQueryMapper(TableSettings config) {
       super(1);
-      this.$config = config;
+      this.tableSettings = config;
    }
 
    private static final void initStrings() {

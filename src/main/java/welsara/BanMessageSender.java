@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 final class BanMessageSender extends Lambda implements SqlFunction {
-   protected final CheckCommand sender;
+   protected final CheckCommand command;
    protected final String name;
-   protected final Sender target;
+   protected final Sender sender;
    protected final int timeout;
    private static String[] strings;
 
    public final void send(@NotNull DatabaseSession database) {
-      HistorySummary state = (new HistorySummary(this.sender, this.name, database, this.target, false, this.timeout)).load();
+      HistorySummary state = (new HistorySummary(this.command, this.name, database, this.sender, false, this.timeout)).load();
       if (state.isCancelled()) {
          return;
       }
@@ -21,15 +21,15 @@ final class BanMessageSender extends Lambda implements SqlFunction {
       // true selects the limited info message
       boolean limited;
       check: {
-         if (!this.target.isConsole()) {
-            BaseTask task = (BaseTask)this.sender;
+         if (!this.sender.isConsole()) {
+            BaseTask task = (BaseTask)this.command;
             if (task.getPlugin().getConfig().hidesDetails()) {
                limited = true;
                break check;
             }
          }
 
-         Sender receiver = this.target;
+         Sender receiver = this.sender;
          String permission = strings[0];
          limited = !receiver.hasPermission(permission);
       }
@@ -39,9 +39,9 @@ final class BanMessageSender extends Lambda implements SqlFunction {
       Punishment info = state.getInfo();
       Intrinsics.checkNotNull(info);
       text = database.formatPunishment(text, info);
-      BaseTask.sendMessage(this.target, text);
-      BaseTask.sendMessage(this.target, (CharSequence)state.getDetails());
-      BaseTask.sendMessage(this.target, (CharSequence)Message.INFO_FOOTER);
+      BaseTask.sendMessage(this.sender, text);
+      BaseTask.sendMessage(this.sender, (CharSequence)state.getDetails());
+      BaseTask.sendMessage(this.sender, (CharSequence)Message.INFO_FOOTER);
    }
 
    @Override
@@ -50,11 +50,11 @@ final class BanMessageSender extends Lambda implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   BanMessageSender(CheckCommand sender, String name, Sender target, int timeout) {
+   BanMessageSender(CheckCommand command, String name, Sender sender, int timeout) {
       super(1);
-      this.sender = sender;
+      this.command = command;
       this.name = name;
-      this.target = target;
+      this.sender = sender;
       this.timeout = timeout;
    }
 

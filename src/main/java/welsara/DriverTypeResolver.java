@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 final class DriverTypeResolver extends Lambda implements SqlFunction {
-   protected final TableSettings context;
+   protected final TableSettings tableSettings;
    private static String[] strings;
 
    public final PrefixedText resolve(@NotNull DatabaseTable type) {
       String table = PrefixedText.of(strings[0] + type);
-      TableSettings context = this.context;
+      TableSettings tableSettings = this.tableSettings;
       String columns = strings[1];
       String suffix = strings[2] + NumberKt.formatUnsigned((byte)-1);
-      String driver = context.getDialect().getDriverName();
+      String driver = tableSettings.getDialect().getDriverName();
       String definition;
       switch(driver.hashCode()) {
       case 3274:
@@ -32,7 +32,7 @@ final class DriverTypeResolver extends Lambda implements SqlFunction {
       }
 
       // every other driver gets the configured option inside the definition
-      definition = columns + strings[6] + context.getDialect().getTablePrefix() + strings[7] + suffix;
+      definition = columns + strings[6] + tableSettings.getDialect().getTablePrefix() + strings[7] + suffix;
       return PrefixedText.wrap(PrefixedText.append(table, (CharSequence)definition));
    }
 
@@ -41,9 +41,9 @@ final class DriverTypeResolver extends Lambda implements SqlFunction {
       return this.resolve((DatabaseTable)value);
    }
 
-   DriverTypeResolver(TableSettings context) {
+   DriverTypeResolver(TableSettings tableSettings) {
       super(1);
-      this.context = context;
+      this.tableSettings = tableSettings;
    }
 
    private static final void initStrings() {
