@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
 final class ActionDispatcher extends Lambda implements SqlFunction {
-   protected final MultiTargetTask session;
+   protected final ListEditTask session;
    private static String[] strings;
 
    @Override
@@ -86,7 +86,7 @@ final class ActionDispatcher extends Lambda implements SqlFunction {
 
    }
 
-   ActionDispatcher(MultiTargetTask session) {
+   ActionDispatcher(ListEditTask session) {
       super(1);
       this.session = session;
    }

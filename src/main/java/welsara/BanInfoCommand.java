@@ -19,7 +19,7 @@ public final class BanInfoCommand extends AbstractCommand {
     }
 
     /**
-     * Runs a {@link MultiTargetTask} when the punishment's target name differs from the entry's name.
+     * Runs a {@link ListEditTask} when the punishment's target name differs from the entry's name.
      */
     private void sendNotice(DatabaseSession database, Punishment entity, HistoryEntry entry) {
         if (!Intrinsics.areEqual(entity.getUuid(), entry.getName())) {
@@ -37,7 +37,7 @@ public final class BanInfoCommand extends AbstractCommand {
             }
 
             targetStrings[2] = arg;
-            new MultiTargetTask(targetStrings, database.getPlugin(), false).run();
+            new ListEditTask(targetStrings, database.getPlugin(), false).run();
         }
 
     }

@@ -104,7 +104,7 @@ public class WelsaRaCommand extends AbstractCommand {
 
             plugin.runAsync(new QueryTask2(this, plugin, migrator, sender, args));
          } else if (sub.equals(strings[20])) {
-            (new MultiTargetTask(args, plugin, true)).run();
+            (new ListEditTask(args, plugin, true)).run();
          } else if (sub.equals(strings[21])) {
             if (args.length < 2) {
                return;

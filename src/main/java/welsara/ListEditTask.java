@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class MultiTargetTask
+public final class ListEditTask
 extends BaseTask implements Runnable {
     private final String[] args;
     private final boolean verbose;
@@ -24,7 +24,7 @@ extends BaseTask implements Runnable {
         return this.args;
     }
 
-    public MultiTargetTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin2, boolean verbose) {
+    public ListEditTask(@NotNull String[] args, @NotNull WelsaRaPlugin plugin2, boolean verbose) {
         super(plugin2);
         this.args = args;
         this.verbose = verbose;
@@ -35,6 +35,6 @@ extends BaseTask implements Runnable {
     }
 
     static {
-        MultiTargetTask.initStrings();
+        ListEditTask.initStrings();
     }
 }
