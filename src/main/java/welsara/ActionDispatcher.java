@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
 final class ActionDispatcher extends Lambda implements SqlFunction {
-   protected final ListEditTask session;
+   protected final ListEditTask task;
    private static String[] strings;
 
    @Override
@@ -26,7 +26,7 @@ final class ActionDispatcher extends Lambda implements SqlFunction {
          BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
          throw new CommandAbortedException();
       }
-      String name = (String) ArraysKt.getOrNull(this.session.getArgs(), 2);
+      String name = (String) ArraysKt.getOrNull(this.task.getArgs(), 2);
       if(name == null) {
          BaseTask.messenger.send(Message.INVALID_NAME);
          throw new CommandAbortedException();
@@ -54,41 +54,41 @@ final class ActionDispatcher extends Lambda implements SqlFunction {
       }
       String input = historyEntry2.getUuid();
       Intrinsics.checkNotNull(input);
-      switch(this.session.getArgs()[1].hashCode()) {
+      switch(this.task.getArgs()[1].hashCode()) {
          case 94627080:
-            if(this.session.getArgs()[1].equals(strings[2])) {
+            if(this.task.getArgs()[1].equals(strings[2])) {
                Message status = Message.of(strings[4] + db.hasEntry(input, PunishmentType.BAN));
-               PunishmentHelper.sendMessage(this.session, db.format((CharSequence) status, historyEntry2));
+               PunishmentHelper.sendMessage(this.task, db.format((CharSequence) status, historyEntry2));
             }
             break;
          case 96417:
-            if(this.session.getArgs()[1].equals(strings[1])) {
+            if(this.task.getArgs()[1].equals(strings[1])) {
                if(db.hasEntry(input, PunishmentType.BAN)) {
                   BaseTask.messenger.send(db.format((CharSequence) Message.ALREADY_LISTED, historyEntry2));
                   throw new CommandAbortedException();
                }
 
                db.insertEntry(input, 0);
-               PunishmentHelper.sendMessage(this.session, db.format((CharSequence) Message.ADDED, historyEntry2));
+               PunishmentHelper.sendMessage(this.task, db.format((CharSequence) Message.ADDED, historyEntry2));
             }
             break;
          case -934610812:
-            if(this.session.getArgs()[1].equals(strings[3])) {
+            if(this.task.getArgs()[1].equals(strings[3])) {
                if(!db.hasEntry(input, PunishmentType.BAN)) {
                   BaseTask.messenger.send(db.format((CharSequence) Message.NOT_LISTED, historyEntry2));
                   throw new CommandAbortedException();
                }
 
                db.removeEntry(input);
-               PunishmentHelper.sendMessage(this.session, db.format((CharSequence) Message.REMOVED, historyEntry2));
+               PunishmentHelper.sendMessage(this.task, db.format((CharSequence) Message.REMOVED, historyEntry2));
             }
       }
 
    }
 
-   ActionDispatcher(ListEditTask session) {
+   ActionDispatcher(ListEditTask task) {
       super(1);
-      this.session = session;
+      this.task = task;
    }
 
    private static final void initStrings() {
