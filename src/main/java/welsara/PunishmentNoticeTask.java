@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-/** The staff notice about a player with punishments on record (body: {@link ChatMessageHandler}). */
+/** The staff notice about a player with punishments on record (body: {@link PunishmentNoticeAction}). */
 final class PunishmentNoticeTask extends BaseTask implements Runnable {
    @NotNull
    private final String name;
@@ -11,7 +11,7 @@ final class PunishmentNoticeTask extends BaseTask implements Runnable {
 
    @Override
    public void run() {
-      this.getDatabase().runAsync(new ChatMessageHandler(this));
+      this.getDatabase().runAsync(new PunishmentNoticeAction(this));
    }
 
    // the player's UUID: the key their punishments are looked up by

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
-final class ChatMessageHandler extends Lambda implements SqlFunction {
+final class PunishmentNoticeAction extends Lambda implements SqlFunction {
    protected final PunishmentNoticeTask context;
    private static String[] messages;
 
@@ -76,7 +76,7 @@ final class ChatMessageHandler extends Lambda implements SqlFunction {
       }
    }
 
-   ChatMessageHandler(@NotNull PunishmentNoticeTask context) {
+   PunishmentNoticeAction(@NotNull PunishmentNoticeTask context) {
       super(1);
       this.context = context;
    }
