@@ -23,8 +23,8 @@ final class PunishmentNoticeAction extends Lambda implements SqlFunction {
       if (data == null) {
          throw new NullPointerException(messages[1]);
       }
-      CheckCommand messageTemplate = (CheckCommand)data;
-      HistorySummary q = new HistorySummary(messageTemplate, this.context.getUuid(), database, null, false, 0, 28, null).load();
+      CheckCommand check = (CheckCommand)data;
+      HistorySummary q = new HistorySummary(check, this.context.getUuid(), database, null, false, 0, 28, null).load();
       if (!q.isCancelled()) {
          // Permanent and temporary punishments may skip the minimum level check
          levelCheck: {
