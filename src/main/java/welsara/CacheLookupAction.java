@@ -10,20 +10,20 @@ import kotlin.Unit;
 
 final class CacheLookupAction extends Lambda implements SqlFunction {
    protected final UUID uuid;
-   protected final ValueHolder holder;
-   protected final DatabaseMigrator callback;
+   protected final ValueHolder result;
+   protected final DatabaseMigrator migrator;
    protected final WeakHashMap cache;
 
    public final void loadAndCache(@NotNull DatabaseSession database) {
-      this.holder.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.callback.describe(), false, false, 48, (Object)null);
-      Punishment punishment = (Punishment)this.holder.value;
+      this.result.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.migrator.describe(), false, false, 48, (Object)null);
+      Punishment punishment = (Punishment)this.result.value;
       if (punishment != null && punishment.isValidFor(this.uuid.toString(), (String)null, database.currentTime())) {
          UUID key = this.uuid;
-         punishment = (Punishment)this.holder.value;
+         punishment = (Punishment)this.result.value;
          Intrinsics.checkNotNull(punishment);
          ((WeakHashMap)this.cache).put(key, punishment);
       } else {
-         this.holder.value = (Punishment)null;
+         this.result.value = (Punishment)null;
       }
 
    }
@@ -34,11 +34,11 @@ final class CacheLookupAction extends Lambda implements SqlFunction {
       return Unit.INSTANCE;
    }
 
-   CacheLookupAction(ValueHolder holder, UUID uuid, DatabaseMigrator callback, WeakHashMap cache) {
+   CacheLookupAction(ValueHolder result, UUID uuid, DatabaseMigrator migrator, WeakHashMap cache) {
       super(1);
-      this.holder = holder;
+      this.result = result;
       this.uuid = uuid;
-      this.callback = callback;
+      this.migrator = migrator;
       this.cache = cache;
    }
 }
