@@ -6,9 +6,9 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 final class StringBinder extends Lambda implements SqlFunction {
-   protected final String second;
-   protected final String first;
-   protected final WhereClause target;
+   protected final String uuid;
+   protected final String ip;
+   protected final WhereClause scope;
 
    @Override
    public Object apply(Object input) throws SQLException {
@@ -16,20 +16,20 @@ final class StringBinder extends Lambda implements SqlFunction {
    }
 
    public final SqlStatement bindStrings(@NotNull SqlStatement statement) throws SQLException {
-      String[] values = new String[]{this.second, this.first};
+      String[] values = new String[]{this.uuid, this.ip};
 
       for(String value : values) {
          statement.setString(value);
       }
 
-      this.target.bind(statement);
+      this.scope.bind(statement);
       return statement;
    }
 
-   StringBinder(String second, String first, WhereClause target) {
+   StringBinder(String uuid, String ip, WhereClause scope) {
       super(1);
-      this.second = second;
-      this.first = first;
-      this.target = target;
+      this.uuid = uuid;
+      this.ip = ip;
+      this.scope = scope;
    }
 }

@@ -8,17 +8,17 @@ import org.jetbrains.annotations.NotNull;
 final class StringBinder2
         extends Lambda
         implements SqlFunction {
-    protected final String text;
+    protected final String uuid;
     @Override
     public Object apply(Object o) throws SQLException {
         return this.bind((SqlStatement)o);
     }
     public final SqlStatement bind(@NotNull SqlStatement receiver) throws SQLException {
-        receiver.setString(this.text);
+        receiver.setString(this.uuid);
         return receiver;
     }
-    StringBinder2(String text) {
+    StringBinder2(String uuid) {
         super(1);
-        this.text = text;
+        this.uuid = uuid;
     }
 }

@@ -6,8 +6,8 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 final class TwoStringBinder extends Lambda implements SqlFunction {
-   protected final String first;
-   protected final String second;
+   protected final String uuid;
+   protected final String ip;
 
    @Override
    public Object apply(Object input) throws SQLException {
@@ -15,7 +15,7 @@ final class TwoStringBinder extends Lambda implements SqlFunction {
    }
 
    public final SqlStatement bindStrings(@NotNull SqlStatement statement) throws SQLException {
-      String[] values = new String[]{this.first, this.second};
+      String[] values = new String[]{this.uuid, this.ip};
 
       for(String value : values) {
          statement.setString(value);
@@ -24,9 +24,9 @@ final class TwoStringBinder extends Lambda implements SqlFunction {
       return statement;
    }
 
-   TwoStringBinder(String first, String second) {
+   TwoStringBinder(String uuid, String ip) {
       super(1);
-      this.first = first;
-      this.second = second;
+      this.uuid = uuid;
+      this.ip = ip;
    }
 }
