@@ -1001,7 +1001,7 @@ public class SqlSession implements DatabaseSession {
                }
             }
             sql = PrefixedText.and(PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[225]).append(condition).toString()), strings[226]);
-            bound = filterFactory.and(filter, filterFactory.and(new TwoStringBinder(uuid, ip), new TemplateIdBinder(action)));
+            bound = filterFactory.and(filter, filterFactory.and(new UuidIpBinder(uuid, ip), new TemplateIdBinder(action)));
          } else {
             CharSequence condition = strings[227];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1050,7 +1050,7 @@ public class SqlSession implements DatabaseSession {
                }
             }
             sql = PrefixedText.of(new StringBuilder().append(PrefixedText.asText(base)).append(strings[239]).append(condition).toString());
-            bound = filterFactory.and(filter, new TwoStringBinder(uuid, ip));
+            bound = filterFactory.and(filter, new UuidIpBinder(uuid, ip));
          } else {
             CharSequence condition = strings[240];
             for (CharSequence part : new CharSequence[]{base, condition}) {
@@ -1305,7 +1305,7 @@ public class SqlSession implements DatabaseSession {
             changed = changed + QueryExecutor.executeUpdate(statement.setLong(before));
          }
          long count = changed;
-         SqlFunction filter = filterFactory.wrap(new StringBinder2(uuid));
+         SqlFunction filter = filterFactory.wrap(new UuidBinder(uuid));
          if (before > 0L) {
             Timestamp timestamp = new Timestamp(before);
             filter = filterFactory.and(filter, new TimestampBinder(timestamp));

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class TwoStringBinder extends Lambda implements SqlFunction {
+final class UuidIpBinder extends Lambda implements SqlFunction {
    protected final String uuid;
    protected final String ip;
 
@@ -24,7 +24,7 @@ final class TwoStringBinder extends Lambda implements SqlFunction {
       return statement;
    }
 
-   TwoStringBinder(String uuid, String ip) {
+   UuidIpBinder(String uuid, String ip) {
       super(1);
       this.uuid = uuid;
       this.ip = ip;

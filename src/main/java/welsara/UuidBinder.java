@@ -5,7 +5,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class StringBinder2
+final class UuidBinder
         extends Lambda
         implements SqlFunction {
     protected final String uuid;
@@ -17,7 +17,7 @@ final class StringBinder2
         receiver.setString(this.uuid);
         return receiver;
     }
-    StringBinder2(String uuid) {
+    UuidBinder(String uuid) {
         super(1);
         this.uuid = uuid;
     }
