@@ -31,7 +31,7 @@ public final class BroadcastCommand extends AbstractCommand {
 
       String firstArg = ((String)argList.get(0)).toLowerCase(Locale.ENGLISH);
       if(argList.size() == 1 && SetsKt.setOf(new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]}).contains(firstArg)) {
-         MessageTask lastTask = this.getBroadcaster().activeTask;
+         AnnouncementTask lastTask = this.getBroadcaster().activeTask;
          if(lastTask != null) {
             CharSequence message = lastTask.getMessage();
             if(message != null) {

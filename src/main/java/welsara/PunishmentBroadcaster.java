@@ -33,7 +33,7 @@ class PunishmentBroadcaster extends PluginModule {
    protected CharSequence templateFooter;
    protected CharSequence templateSubtitle;
    protected CharSequence templateSuffix;
-   protected @Nullable MessageTask activeTask;
+   protected @Nullable AnnouncementTask activeTask;
    protected int messageIndex;
    protected Set hiddenPlayers = Collections.emptySet();
    protected final Set sentMessageKeys = Collections.newSetFromMap(new ConcurrentHashMap());
@@ -612,7 +612,7 @@ class PunishmentBroadcaster extends PluginModule {
             this.activeTask.cancel();
          }
 
-         this.activeTask = new MessageTask(this.plugin, message, taskName, usePingColumn);
+         this.activeTask = new AnnouncementTask(this.plugin, message, taskName, usePingColumn);
          this.activeTask.schedule();
       }
    }
@@ -623,7 +623,7 @@ class PunishmentBroadcaster extends PluginModule {
       } else if(message == null) {
          throw new NullPointerException(strings[74]);
       } else {
-         (new MessageTask(this.plugin, message, taskName, usePingColumn)).run();
+         (new AnnouncementTask(this.plugin, message, taskName, usePingColumn)).run();
       }
    }
 

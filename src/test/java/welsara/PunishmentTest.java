@@ -250,12 +250,12 @@ class PunishmentTest {
    void announcementGoesToThePlayersOfItsServerAndTheConsole() throws Exception {
       join("Alice", "10.0.0.1", lobby);
       join("Carol", "10.0.0.3", proxy.registerServer(new ServerInfo("hub", new InetSocketAddress("127.0.0.1", 25567))));
-      new MessageTask(plugin, "notice", "lobby", true).schedule();
+      new AnnouncementTask(plugin, "notice", "lobby", true).schedule();
       await(() -> out.size() >= 2);
       assertEquals(List.of("Alice:notice", "console:notice"), out);
       out.clear();
-      new MessageTask(plugin, null, "lobby", true).run();
-      MessageTask cancelled = new MessageTask(plugin, "old", "lobby", false);
+      new AnnouncementTask(plugin, null, "lobby", true).run();
+      AnnouncementTask cancelled = new AnnouncementTask(plugin, "old", "lobby", false);
       cancelled.cancel();
       cancelled.run();
       assertEquals(List.of(), out);

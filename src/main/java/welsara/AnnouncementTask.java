@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
  * An announcement to the players of a server scope ({@link PunishmentBroadcaster#dispatchTask}); the last one
  * is kept so that it can be read back and replaced. A task without a message announces nothing.
  */
-final class MessageTask implements Runnable {
+final class AnnouncementTask implements Runnable {
    @NotNull
    private final WelsaRaPlugin plugin;
    @Nullable
@@ -50,7 +50,7 @@ final class MessageTask implements Runnable {
       }
    }
 
-   public MessageTask(@NotNull WelsaRaPlugin plugin, @Nullable CharSequence message, @NotNull String scope, boolean console) {
+   public AnnouncementTask(@NotNull WelsaRaPlugin plugin, @Nullable CharSequence message, @NotNull String scope, boolean console) {
       this.plugin = plugin;
       this.message = message;
       this.scope = scope;
