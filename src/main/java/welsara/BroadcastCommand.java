@@ -31,7 +31,7 @@ public final class BroadcastCommand extends AbstractCommand {
 
       String firstArg = ((String)argList.get(0)).toLowerCase(Locale.ENGLISH);
       if(argList.size() == 1 && SetsKt.setOf(new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]}).contains(firstArg)) {
-         AnnouncementTask lastTask = this.getBroadcaster().activeTask;
+         AnnouncementTask lastTask = this.getBroadcaster().lastAnnouncement;
          if(lastTask != null) {
             CharSequence message = lastTask.getMessage();
             if(message != null) {
@@ -40,7 +40,7 @@ public final class BroadcastCommand extends AbstractCommand {
                   handle.debug(message);
                }
 
-               this.getBroadcaster().dispatchTask(target, (String)null, true);
+               this.getBroadcaster().announce(target, (String)null, true);
                return;
             }
          }
@@ -49,7 +49,7 @@ public final class BroadcastCommand extends AbstractCommand {
          throw new CommandAbortedException();
       } else {
          String joined = CollectionsKt.joinToString((Iterable)argList, (CharSequence)strings[7], "", "", -1, "...", null);
-         this.getBroadcaster().dispatchTask(target, Message.format(joined), true);
+         this.getBroadcaster().announce(target, Message.format(joined), true);
       }
    }
 

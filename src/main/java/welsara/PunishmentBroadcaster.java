@@ -33,7 +33,7 @@ class PunishmentBroadcaster extends PluginModule {
    protected CharSequence templateFooter;
    protected CharSequence templateSubtitle;
    protected CharSequence templateSuffix;
-   protected @Nullable AnnouncementTask activeTask;
+   protected @Nullable AnnouncementTask lastAnnouncement;
    protected int messageIndex;
    protected Set hiddenPlayers = Collections.emptySet();
    protected final Set sentMessageKeys = Collections.newSetFromMap(new ConcurrentHashMap());
@@ -208,8 +208,8 @@ class PunishmentBroadcaster extends PluginModule {
    @Override
    public void clear() {
       this.exemptionPlugin = null;
-      if(this.activeTask != null) {
-         this.activeTask.cancel();
+      if(this.lastAnnouncement != null) {
+         this.lastAnnouncement.cancel();
       }
 
    }
@@ -454,8 +454,8 @@ class PunishmentBroadcaster extends PluginModule {
       this.loginSession = new PunishmentSession(this.plugin);
       this.updateTemplates(this.logger.getConfig().getDriver());
       this.migrator = (DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class);
-      if(this.activeTask == null) {
-         this.dispatchTask(strings[52], (CharSequence)null, false);
+      if(this.lastAnnouncement == null) {
+         this.announce(strings[52], (CharSequence)null, false);
       }
 
       (new SyncTask(this.plugin)).run();
@@ -604,26 +604,26 @@ class PunishmentBroadcaster extends PluginModule {
       });
    }
 
-   public void dispatchTask(@NonNull String taskName, @Nullable CharSequence message, boolean usePingColumn) {
-      if(taskName == null) {
+   public void announce(@NonNull String scope, @Nullable CharSequence message, boolean console) {
+      if(scope == null) {
          throw new NullPointerException(strings[72]);
       } else {
-         if(this.activeTask != null) {
-            this.activeTask.cancel();
+         if(this.lastAnnouncement != null) {
+            this.lastAnnouncement.cancel();
          }
 
-         this.activeTask = new AnnouncementTask(this.plugin, message, taskName, usePingColumn);
-         this.activeTask.schedule();
+         this.lastAnnouncement = new AnnouncementTask(this.plugin, message, scope, console);
+         this.lastAnnouncement.schedule();
       }
    }
 
-   public void startTask(@NonNull String taskName, @NonNull CharSequence message, boolean usePingColumn) {
-      if(taskName == null) {
+   public void announceNow(@NonNull String scope, @NonNull CharSequence message, boolean console) {
+      if(scope == null) {
          throw new NullPointerException(strings[73]);
       } else if(message == null) {
          throw new NullPointerException(strings[74]);
       } else {
-         (new AnnouncementTask(this.plugin, message, taskName, usePingColumn)).run();
+         (new AnnouncementTask(this.plugin, message, scope, console)).run();
       }
    }
 

@@ -135,7 +135,7 @@ class CommandRunTest {
    void broadcastCommandAnnouncesTheJoinedArguments() throws InterruptedException {
       BroadcastCommand broadcast = command(BroadcastCommand.class);
       run(broadcast, "Bob", "2");
-      AnnouncementTask task = broadcast.getBroadcaster().activeTask;
+      AnnouncementTask task = broadcast.getBroadcaster().lastAnnouncement;
       assertEquals(Message.format("Bob2"), String.valueOf(task.getMessage()));
       for (int i = 0; i < 250 && messages.isEmpty(); i++) {
          Thread.sleep(20);
