@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * An announcement to the players of a server scope ({@link PunishmentBroadcaster#dispatchTask}); the last one
+ * An announcement to the players of a server scope ({@link PunishmentBroadcaster#announce}); the last one
  * is kept so that it can be read back and replaced. A task without a message announces nothing.
  */
 final class AnnouncementTask implements Runnable {

@@ -7,7 +7,7 @@ import welsara.api.Events;
 
 /**
  * Hands what happens to the public API's listeners: each staff broadcast ({@link PunishmentBroadcaster#sendMessage})
- * and each new punishment once stored ({@link PunishmentHelper#saveState}). It owns the API's listener registry.
+ * and each new punishment once stored ({@link PunishmentHelper#savePunishment}). It owns the API's listener registry.
  */
 final class ApiEventDispatcher {
    public static final ApiEventDispatcher INSTANCE = new ApiEventDispatcher();
