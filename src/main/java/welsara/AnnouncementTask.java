@@ -37,7 +37,7 @@ final class AnnouncementTask implements Runnable {
       }
 
       NameUtil matcher = ServerScope.Companion;
-      String here = ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).describe();
+      String here = ((DatabaseMigrator)this.plugin.getService(DatabaseMigrator.class)).getServerName();
       for (Sender player : this.plugin.getOnlinePlayers()) {
          String server = player.getServerName();
          if (matcher.matches(this.scope, server != null ? server : here)) {

@@ -76,7 +76,7 @@ public final class BanTableLoader extends Importer {
                         end = 0;
                     }
                     String serverName = getInstance().getConfig().getServerName();
-                    String serverScope = getDatabase().describe();
+                    String serverScope = getDatabase().getServerName();
                     if (skipExisting && EntryLookup.findEntryByKey$default(database, uuid, (String) null, (PunishmentType) null, false, false, 30, (Object) null) != null) {
                         getLogger().warning(strings[28] + table + strings[29] + uuid);
                     } else {

@@ -37,7 +37,7 @@ final class BukkitLoginListener implements BukkitListener {
          return;
       }
       LoginInfo info = BukkitBridge.INSTANCE.getPreLoginInfo(event, false);
-      this.broadcaster.loginSession.check(event, info.getName(), info.getUuid(), info.getIp(), this.migrator.describe());
+      this.broadcaster.loginSession.check(event, info.getName(), info.getUuid(), info.getIp(), this.migrator.getServerName());
    }
 
    // No PlayerLoginEvent follows a refused pre-login: the text kept for it goes.

@@ -41,7 +41,7 @@ public final class BungeeLoginListener implements BungeeListener {
       event.registerIntent(host);
       this.plugin.runAsync(() -> {
          try {
-            this.broadcaster.loginSession.check(event, connection.getName(), connection.getUniqueId().toString(), ((InetSocketAddress) connection.getSocketAddress()).getAddress().getHostAddress(), this.migrator.describe());
+            this.broadcaster.loginSession.check(event, connection.getName(), connection.getUniqueId().toString(), ((InetSocketAddress) connection.getSocketAddress()).getAddress().getHostAddress(), this.migrator.getServerName());
          } finally {
             event.completeIntent(host);
          }

@@ -15,7 +15,7 @@ final class CacheLookupAction extends Lambda implements SqlFunction {
    protected final WeakHashMap cache;
 
    public final void loadAndCache(@NotNull DatabaseSession database) {
-      this.result.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.migrator.describe(), false, false, 48, (Object)null);
+      this.result.value = EntryLookup.findEntryWithSuffix$default(database, this.uuid.toString(), (String)null, PunishmentType.MUTE, this.migrator.getServerName(), false, false, 48, (Object)null);
       Punishment punishment = (Punishment)this.result.value;
       if (punishment != null && punishment.isValidFor(this.uuid.toString(), (String)null, database.currentTime())) {
          UUID key = this.uuid;

@@ -30,7 +30,7 @@ public final class ChatCommandListener implements BukkitListener {
             Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[0]);
 
             final String ip = sender.getIp();
-            final Punishment punishment = this.cache.findPunishment(sender.getUniqueId(), ip, this.migrator.describe());
+            final Punishment punishment = this.cache.findPunishment(sender.getUniqueId(), ip, this.migrator.getServerName());
 
             if(punishment != null) {
                 this.dispatch(event, sender, punishment);
@@ -59,7 +59,7 @@ public final class ChatCommandListener implements BukkitListener {
         Intrinsics.checkNotNullExpressionValue(sender, ChatCommandListener.strings[3]);
 
         final String ip = sender.getIp();
-        final Punishment punishment = this.cache.findPunishment(sender.getUniqueId(), ip, this.migrator.describe());
+        final Punishment punishment = this.cache.findPunishment(sender.getUniqueId(), ip, this.migrator.getServerName());
 
         if(punishment != null) {
             final String command = StringsKt.split(event.getMessage(), new char[]{' '}, false, 0).get(0);

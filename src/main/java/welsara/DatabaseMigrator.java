@@ -98,7 +98,7 @@ final class DatabaseMigrator extends PluginModule {
     /**
      * Uses the current session's text when there is one, otherwise the configured description.
      */
-    public final String describe() {
+    public final String getServerName() {
         ServerRecord server = this.server;
         if (server != null) {
             return server.toString();

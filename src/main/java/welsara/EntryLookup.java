@@ -275,7 +275,7 @@ final class EntryLookup {
 
          String playerServer = player.getServerName();
          if (playerServer == null) {
-            playerServer = checker.describe();
+            playerServer = checker.getServerName();
          }
 
          if (resolver.matches(server, playerServer)) {

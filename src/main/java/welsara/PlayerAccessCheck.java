@@ -82,7 +82,7 @@ final class PlayerAccessCheck extends Lambda implements SqlFunction {
                 this.logger.log(strings[7] + this.playerName + strings[8] + this.server + strings[9] + entry);
             }
             if (this.logger.isLoggable(10)) {
-                this.logger.log(strings[10] + database.getPlugin().getService(DatabaseMigrator.class).describe());
+                this.logger.log(strings[10] + database.getPlugin().getService(DatabaseMigrator.class).getServerName());
             }
             ConfigLookup lookup = this.session.getSettings().getLookup();
             String reason = lookup != null ? lookup.resolve(this.target) : null;

@@ -50,7 +50,7 @@ final class PunishmentApplyAction extends Lambda implements SqlFunction {
       applied.element = true;
     }
     if (!applied.element && logger.getConfig().isFallbackLookupEnabled()) {
-      ban = EntryLookup.findEntryByValue$default(db, this.name, this.uuid, migrator.describe(), null, 8, null);
+      ban = EntryLookup.findEntryByValue$default(db, this.name, this.uuid, migrator.getServerName(), null, 8, null);
       if (ban != null) {
         listener.applyPunishment(db, executor, this.uuid, this.name, this.ip, ban, broadcaster, logger, db);
         applied.element = true;

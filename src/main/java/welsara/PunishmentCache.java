@@ -121,7 +121,7 @@ final class PunishmentCache extends PluginModule {
                }
 
                statement.setString(onlinePlayers[0].getServerName());
-               statement.setString(session.getMigrator().describe());
+               statement.setString(session.getMigrator().getServerName());
                statements.add(statement);
                if (offset >= onlinePlayers.length) {
                   prepared = (List)statements;
@@ -268,7 +268,7 @@ final class PunishmentCache extends PluginModule {
 
             String server = serverName;
             if (server == null) {
-               server = migrator.describe();
+               server = migrator.getServerName();
             }
 
             if (matcher.matches(scope, server)) {

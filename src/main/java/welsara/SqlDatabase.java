@@ -39,7 +39,7 @@ public final class SqlDatabase extends Database {
             return false;
         }
         DatabaseMigrator service = (DatabaseMigrator) context.getService(DatabaseMigrator.class);
-        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[0]) ? service.describe() : server;
+        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[0]) ? service.getServerName() : server;
         Closeable closeable = (Closeable) service.openDatabase();
         Throwable failure = null;
         try {
@@ -61,7 +61,7 @@ public final class SqlDatabase extends Database {
         }
         DatabaseMigrator service = (DatabaseMigrator) context.getService(DatabaseMigrator.class);
         PunishmentCache cache = (PunishmentCache) context.getService(PunishmentCache.class);
-        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[1]) ? service.describe() : server;
+        String resolvedServer = Intrinsics.areEqual((Object) server, (Object) strings[1]) ? service.getServerName() : server;
         // A cached mute answers without a database query
         if (uuid != null && cache.findPunishment(uuid, name, resolvedServer) != null) {
             return true;

@@ -288,7 +288,7 @@ public class SqlSession implements DatabaseSession {
       String ip = playerData.getIp();
       String server = playerData.getServerName();
       if (server == null) {
-         server = this.migrator.describe();
+         server = this.migrator.getServerName();
       }
       return listHistory(uuid, ip, type, server, includeIp, limit);
    }
@@ -487,7 +487,7 @@ public class SqlSession implements DatabaseSession {
 
    @Override
    public Punishment findEntryByKey(@Nullable String uuid, @Nullable String ip, @NotNull PunishmentType type, boolean latestFirst, boolean strictScope) {
-      return findEntryWithSuffix(uuid, ip, type, this.migrator.describe(), latestFirst, strictScope);
+      return findEntryWithSuffix(uuid, ip, type, this.migrator.getServerName(), latestFirst, strictScope);
    }
 
    @Override

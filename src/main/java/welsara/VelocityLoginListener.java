@@ -36,7 +36,7 @@ final class VelocityLoginListener implements VelocityListener {
          return;
       }
       Player player = event.getPlayer();
-      this.broadcaster.loginSession.check(event, player.getUsername(), player.getUniqueId().toString(), player.getRemoteAddress().getAddress().getHostAddress(), this.migrator.describe());
+      this.broadcaster.loginSession.check(event, player.getUsername(), player.getUniqueId().toString(), player.getRemoteAddress().getAddress().getHostAddress(), this.migrator.getServerName());
    }
 
    @Subscribe

@@ -49,7 +49,7 @@ class WhereClause implements CharSequence {
    }
 
    public WhereClause(@NotNull WelsaRaPlugin plugin, @Nullable String server) {
-      this.value = server != null ? server : ((DatabaseMigrator) plugin.getService(DatabaseMigrator.class)).describe();
+      this.value = server != null ? server : ((DatabaseMigrator) plugin.getService(DatabaseMigrator.class)).getServerName();
    }
 
    // SQL text of this class: hidden, like all SQL of the plugin (the key is not known).
