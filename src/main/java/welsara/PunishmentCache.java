@@ -226,9 +226,9 @@ final class PunishmentCache extends PluginModule {
                index = position;
             }
 
-            CharSequence message = (CharSequence)scope.getStep(index).getName();
+            CharSequence message = (CharSequence)scope.getStep(index).getMessage();
             if (message == null) {
-               message = (CharSequence)scope.getDefaultStep().getName();
+               message = (CharSequence)scope.getDefaultStep().getMessage();
             }
 
             return message;

@@ -110,7 +110,7 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
       if (!words.isEmpty()) {
          template = this.command.getPlugin().getScopes().findScope(type, (String)words.get(0));
          if (template != null) {
-            String permission = template.getDefaultStep().getServer();
+            String permission = template.getDefaultStep().getPermission();
             if (permission != null && !this.sender.hasPermission(permission)) {
                BaseTask.messenger.send((CharSequence)Message.noPermission);
                throw new CommandAbortedException();

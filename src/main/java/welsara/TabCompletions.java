@@ -161,7 +161,7 @@ final class TabCompletions {
                         return (List)matchesCollection;
                      }
 
-                     String permission = it.getDefaultStep().getServer();
+                     String permission = it.getDefaultStep().getPermission();
                      if (permission != null && !sender.hasPermission(permission)) {
                         continue;
                      }

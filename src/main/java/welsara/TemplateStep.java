@@ -7,22 +7,22 @@ import org.jetbrains.annotations.Nullable;
 
 class TemplateStep {
    @Nullable
-   private final String name;
+   private final String message;
    @Nullable
-   private final String server;
+   private final String permission;
    @Nullable
    private final String reason;
    @NotNull
    private final List commands;
 
    @Nullable
-   public final String getName() {
-      return this.name;
+   public final String getMessage() {
+      return this.message;
    }
 
    @Nullable
-   public final String getServer() {
-      return this.server;
+   public final String getPermission() {
+      return this.permission;
    }
 
    @Nullable
@@ -35,9 +35,9 @@ class TemplateStep {
       return this.commands;
    }
 
-   public TemplateStep(@Nullable String name, @Nullable String server, @Nullable String reason, @NotNull List commands) {
-      this.name = name;
-      this.server = server;
+   public TemplateStep(@Nullable String message, @Nullable String permission, @Nullable String reason, @NotNull List commands) {
+      this.message = message;
+      this.permission = permission;
       this.reason = reason;
       this.commands = commands;
    }
