@@ -14,9 +14,9 @@ final class Template {
    private final String name;
    private final PunishmentType type;
    private final TemplateStep defaultStep;
-   private final boolean option;
+   private final boolean includeIp;
    private final List steps;
-   private final long time;
+   private final long period;
 
    public final byte getId() {
       return this.id;
@@ -49,23 +49,23 @@ final class Template {
       }
    }
 
-   public Template(byte id, @NotNull String name, @NotNull PunishmentType type, @NotNull TemplateStep defaultStep, boolean option, @NotNull List steps, long time) {
+   public Template(byte id, @NotNull String name, @NotNull PunishmentType type, @NotNull TemplateStep defaultStep, boolean includeIp, @NotNull List steps, long period) {
       this.id = id;
       this.name = name;
       this.type = type;
       this.defaultStep = defaultStep;
-      this.option = option;
+      this.includeIp = includeIp;
       this.steps = steps;
-      this.time = time;
+      this.period = period;
    }
 
    // Whether earlier punishments of the player's IP count too.
    public final boolean isIncludeIp() {
-      return this.option;
+      return this.includeIp;
    }
 
    // How far back earlier punishments count, in milliseconds (0: all of them).
    public final long getPeriod() {
-      return this.time;
+      return this.period;
    }
 }
