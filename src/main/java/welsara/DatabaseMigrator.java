@@ -381,7 +381,7 @@ final class DatabaseMigrator extends PluginModule {
 
                   // None of the following alterations run for this one driver.
                   if (!Intrinsics.areEqual(handle.getConfig().getDriver(), strings[28])) {
-                     TableSettings snapshot = this.getSnapshot();
+                     TableSettings snapshot = this.getTableSettings();
                      if (jsonPunishmentTableCreated) {
                         // The column is dropped only when it exists, so a repeated run does not
                         // fail here.
@@ -1217,7 +1217,7 @@ final class DatabaseMigrator extends PluginModule {
     // Fills in the default arguments whose bits are set in the mask.
     public static void execute(DatabaseMigrator migrator, long startTime, boolean otherServers, boolean cleanup, boolean syncEnabled, int mask, Object marker) throws IOException, SQLException { if ((mask & 1) != 0) startTime = System.nanoTime(); if ((mask & 2) != 0) otherServers = true; if ((mask & 4) != 0) cleanup = true; if ((mask & 8) != 0) syncEnabled = true; migrator.execute(startTime, otherServers, cleanup, syncEnabled); }
 
-    public final TableSettings getSnapshot() {
+    public final TableSettings getTableSettings() {
         Config config = getSettings().getConfig();
         TableSettings result1 = new TableSettings(SqlDialect.factory.buildMessage(config.getDriver(), config.getCharset()));
         return result1;
@@ -1225,8 +1225,8 @@ final class DatabaseMigrator extends PluginModule {
 
     /**
      * Looks up the configured server UUID and either inserts a row for it or brings the stored
-     * name in line with the configured one. The refresh then runs at once when l <= 0, or after a
-     * delay of l otherwise.
+     * name in line with the configured one. The refresh then runs at once when delay <= 0, or after
+     * that delay otherwise.
      */
     public final void upsertRecord(@NotNull DatabaseSession db, long delay, boolean force) {
         try {
@@ -1534,7 +1534,7 @@ final class DatabaseMigrator extends PluginModule {
      */
     public final void execute(long startTime, boolean otherServers, boolean cleanup, boolean syncEnabled) throws IOException, SQLException {
         Config config = this.getSettings().getConfig();
-        TableSettings context = this.getSnapshot();
+        TableSettings context = this.getTableSettings();
         Connection sql = this.openConnection();
         if (sql != null) {
             Throwable connectionError = null;
@@ -1798,7 +1798,7 @@ final class DatabaseMigrator extends PluginModule {
         }
         // The value is floored at 2000, so a configured 500 becomes 2000.
         final long maxLifetime = Math.max(2000L, cfg.getConnectionTimeout());
-        long cacheSize = migrate$default(this, new NoOpSession(plugin, null, 2, null), getSnapshot(), false, false, false, 24, null)
+        long cacheSize = migrate$default(this, new NoOpSession(plugin, null, 2, null), getTableSettings(), false, false, false, 24, null)
                 ? maxLifetime : Integer.MAX_VALUE;
         if (Intrinsics.areEqual(type, strings[543]) || Intrinsics.areEqual(type, strings[544])) {
             // 2147483 is Integer.MAX_VALUE / 1000. A capped value multiplied by 1000 still fits in

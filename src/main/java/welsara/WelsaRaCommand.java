@@ -515,7 +515,7 @@ public class WelsaRaCommand extends AbstractCommand {
             Throwable failure = null;
 
             try {
-               migrator.migrate(db, migrator.getSnapshot(), true, true, true);
+               migrator.migrate(db, migrator.getTableSettings(), true, true, true);
                db.close();
                migrator.stop();
                migrator.start();
