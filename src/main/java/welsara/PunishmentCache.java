@@ -108,7 +108,7 @@ final class PunishmentCache extends PluginModule {
                batchOffset = 0;
                query.append(strings[14]);
                String sql = query.toString();
-               DebugLogger logger = session.getCore();
+               DebugLogger logger = session.getSettings();
                if (logger.isDebug()) {
                   logger.debug((Object)(offset + strings[15] + sql));
                }

@@ -61,7 +61,7 @@ public class SqlSession implements DatabaseSession {
       return this.migrator;
    }
 
-   public final DebugLogger getCore() {
+   public final DebugLogger getSettings() {
       return this.logger;
    }
 
@@ -148,8 +148,8 @@ public class SqlSession implements DatabaseSession {
          if (address == null) {
             address = strings[7];
          }
-         if (playerName != null && ByteUtils.compareUnsigned(playerName.length(), getCore().getConfig().getMaxNameLength()) > 0) {
-            throw new IllegalArgumentException(strings[8] + playerName + strings[9] + NumberKt.formatUnsigned(getCore().getConfig().getMaxNameLength()));
+         if (playerName != null && ByteUtils.compareUnsigned(playerName.length(), getSettings().getConfig().getMaxNameLength()) > 0) {
+            throw new IllegalArgumentException(strings[8] + playerName + strings[9] + NumberKt.formatUnsigned(getSettings().getConfig().getMaxNameLength()));
          }
          if (uuid != null && uuid.length() > 36) {
             throw new IllegalArgumentException(strings[10] + uuid + strings[11]);
@@ -773,8 +773,8 @@ public class SqlSession implements DatabaseSession {
 
    public boolean historyExists(@Nullable String name, @Nullable String uuid, @NotNull String ip) {
       try {
-         if (name != null && ByteUtils.compareUnsigned(name.length(), getCore().getConfig().getMaxNameLength()) > 0) {
-            throw new IllegalArgumentException(strings[174] + name + strings[175] + NumberKt.formatUnsigned(getCore().getConfig().getMaxNameLength()));
+         if (name != null && ByteUtils.compareUnsigned(name.length(), getSettings().getConfig().getMaxNameLength()) > 0) {
+            throw new IllegalArgumentException(strings[174] + name + strings[175] + NumberKt.formatUnsigned(getSettings().getConfig().getMaxNameLength()));
          }
          if (uuid != null && uuid.length() > 36) {
             throw new IllegalArgumentException(strings[176] + uuid + strings[177]);
