@@ -21,7 +21,7 @@ final class LanguageLoader {
     }
 
     @NotNull
-    public final DebugLogger getErrorHandler() {
+    public final DebugLogger getDebugLogger() {
         return this.debugLogger;
     }
 
@@ -99,7 +99,7 @@ final class LanguageLoader {
             confgr.save();
         } catch (Exception e) {
             this.getPlugin().getLogger().severe(strings[10]);
-            this.getErrorHandler().printStackTrace((Throwable) e);
+            this.getDebugLogger().printStackTrace((Throwable) e);
         }
 
         // Replace a placeholder in these two messages when either of them still contains it

@@ -5,14 +5,14 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 final class SenderInfo {
-   private final String name;
+   private final String permission;
    private final Category category;
-   private final DurationLimits location;
+   private final DurationLimits limits;
    private final BooleanFlag owner;
    private static String[] strings;
 
    public final String getPermission() {
-      return this.name;
+      return this.permission;
    }
 
    public final Category getCategory() {
@@ -20,17 +20,17 @@ final class SenderInfo {
    }
 
    public final DurationLimits getLimit() {
-      return this.location;
+      return this.limits;
    }
 
    public final BooleanFlag getOwner() {
       return this.owner;
    }
 
-   public SenderInfo(@NotNull String name, @NotNull Category category, @NotNull DurationLimits location, @NotNull BooleanFlag owner) {
-      this.name = name;
+   public SenderInfo(@NotNull String permission, @NotNull Category category, @NotNull DurationLimits limits, @NotNull BooleanFlag owner) {
+      this.permission = permission;
       this.category = category;
-      this.location = location;
+      this.limits = limits;
       this.owner = owner;
    }
 
@@ -39,22 +39,22 @@ final class SenderInfo {
    }
 
    public final DurationLimits component3() {
-      return this.location;
+      return this.limits;
    }
 
    @Override
    public String toString() {
-      return strings[0] + this.name + strings[1] + this.category + strings[2] + this.location + strings[3] + this.owner + strings[4];
+      return strings[0] + this.permission + strings[1] + this.category + strings[2] + this.limits + strings[3] + this.owner + strings[4];
    }
 
    @Override
    public int hashCode() {
-      String name = this.name;
-      int hash1 = (name != null ? name.hashCode() : 0) * 31;
+      String permission = this.permission;
+      int hash1 = (permission != null ? permission.hashCode() : 0) * 31;
       Category category = this.category;
       int hash2 = (hash1 + (category != null ? category.hashCode() : 0)) * 31;
-      DurationLimits location = this.location;
-      int hash3 = (hash2 + (location != null ? location.hashCode() : 0)) * 31;
+      DurationLimits limits = this.limits;
+      int hash3 = (hash2 + (limits != null ? limits.hashCode() : 0)) * 31;
       BooleanFlag owner = this.owner;
       return hash3 + (owner != null ? owner.hashCode() : 0);
    }
@@ -64,7 +64,7 @@ final class SenderInfo {
       if (this != o) {
          if (o instanceof SenderInfo) {
             SenderInfo other = (SenderInfo)o;
-            if (Intrinsics.areEqual((Object)this.name, (Object)other.name) && Intrinsics.areEqual(this.category, other.category) && Intrinsics.areEqual(this.location, other.location) && Intrinsics.areEqual(this.owner, other.owner)) {
+            if (Intrinsics.areEqual((Object)this.permission, (Object)other.permission) && Intrinsics.areEqual(this.category, other.category) && Intrinsics.areEqual(this.limits, other.limits) && Intrinsics.areEqual(this.owner, other.owner)) {
                return true;
             }
          }
