@@ -134,7 +134,7 @@ public final class BukkitCommandRouter extends BukkitCommandRegistrar {
         }
 
         // No matching sub-command: hand the mapped arguments to the default command
-        String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.tabCompletions, name, filteredArgs);
+        String[] mappedArgs = PunishmentHelper.appendTypeToken(AbstractCommand.tabCompletions, name, filteredArgs);
         AbstractCommand defaultCommand = (AbstractCommand)this.getCommand(messages[9]);
         if (defaultCommand == null) {
             BaseTask.sendMessage(wrapped, (CharSequence)Message.unknownCommand);

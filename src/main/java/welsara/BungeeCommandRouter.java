@@ -81,7 +81,7 @@ final class BungeeCommandRouter extends BungeeCommandRegistrar {
             
         } else {
             
-            final String[] arguments = PunishmentHelper.mapCompletions(AbstractCommand.tabCompletions, sub, newArgs);
+            final String[] arguments = PunishmentHelper.appendTypeToken(AbstractCommand.tabCompletions, sub, newArgs);
             
             final AbstractCommand fallback = (AbstractCommand) this.getCommand(StringTable[4]);
             

@@ -355,80 +355,80 @@ final class PunishmentHelper {
         return getUser(database2, str, z);
     }
 
-    public static final String[] mapCompletions(@NotNull TabCompletions completions, @NotNull String input, @NotNull String[] list) {
-        String input2 = input;
-        int listSize = list.length;
-        String[] mapped = Arrays.copyOf(list, listSize + 1);
-        boolean firstPrefix = StringsKt.startsWith(input2, S[19], false);
+    public static final String[] appendTypeToken(@NotNull TabCompletions completions, @NotNull String alias, @NotNull String[] args) {
+        String strippedAlias = alias;
+        int argCount = args.length;
+        String[] mapped = Arrays.copyOf(args, argCount + 1);
+        boolean firstPrefix = StringsKt.startsWith(strippedAlias, S[19], false);
         if (firstPrefix) {
-            input2 = input2.substring(4);
+            strippedAlias = strippedAlias.substring(4);
         }
-        boolean secondPrefix = StringsKt.startsWith(input2, S[21], false);
+        boolean secondPrefix = StringsKt.startsWith(strippedAlias, S[21], false);
         if (secondPrefix) {
             int prefixLength = S[22].length();
-            input2 = input2.substring(prefixLength);
+            strippedAlias = strippedAlias.substring(prefixLength);
         }
-        String subCommand = input2;
+        String subCommand = strippedAlias;
         matched:
         {
             switch (subCommand.hashCode()) {
                 case -1396405339:
                     if (subCommand.equals(S[24])) {
-                        mapped[listSize] = S[35];
+                        mapped[argCount] = S[35];
                         break matched;
                     }
                     break;
                 case -1182108736:
                     if (subCommand.equals(S[31])) {
-                        mapped[listSize] = S[36];
+                        mapped[argCount] = S[36];
                         break matched;
                     }
                     break;
                 case -1062781696:
                     if (subCommand.equals(S[30])) {
-                        mapped[listSize] = S[36];
+                        mapped[argCount] = S[36];
                         break matched;
                     }
                     break;
                 case -840405966:
                     if (subCommand.equals(S[33])) {
-                        mapped[listSize] = S[38];
+                        mapped[argCount] = S[38];
                         break matched;
                     }
                     break;
                 case -840127329:
                     if (subCommand.equals(S[27])) {
-                        mapped[listSize] = S[40];
+                        mapped[argCount] = S[40];
                         break matched;
                     }
                     break;
                 case 3363353:
                     if (subCommand.equals(S[32])) {
-                        mapped[listSize] = S[37];
+                        mapped[argCount] = S[37];
                         break matched;
                     }
                     break;
                 case 3641990:
                     if (subCommand.equals(S[25])) {
-                        mapped[listSize] = S[39];
+                        mapped[argCount] = S[39];
                         break matched;
                     }
                     break;
                 case 93503862:
                     if (subCommand.equals(S[29])) {
-                        mapped[listSize] = S[35];
+                        mapped[argCount] = S[35];
                         break matched;
                     }
                     break;
                 case 100403592:
                     if (subCommand.equals(S[28])) {
-                        mapped[listSize] = S[35];
+                        mapped[argCount] = S[35];
                         break matched;
                     }
                     break;
                 case 111426262:
                     if (subCommand.equals(S[26])) {
-                        mapped[listSize] = S[34];
+                        mapped[argCount] = S[34];
                         break matched;
                     }
                     break;
@@ -436,17 +436,17 @@ final class PunishmentHelper {
                     break;
             }
             if (secondPrefix) {
-                return list;
+                return args;
             }
-            mapped[listSize] = S[41];
+            mapped[argCount] = S[41];
         }
         if (firstPrefix) {
-            mapped[listSize] = mapped[listSize] + S[42];
+            mapped[argCount] = mapped[argCount] + S[42];
         }
         return mapped;
     }
 
-    // The type tokens mapCompletions gives the three removing aliases: such a token lifts a punishment instead of giving one.
+    // The type tokens appendTypeToken gives the three removing aliases: such a token lifts a punishment instead of giving one.
     public static final boolean isRemoval(@NotNull String token) {
         return token.equals(S[34]) || token.equals(S[38]) || token.equals(S[40]);
     }

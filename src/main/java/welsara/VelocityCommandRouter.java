@@ -78,7 +78,7 @@ final class VelocityCommandRouter extends VelocityCommandRegistrar {
          return;
       }
 
-      String[] mappedArgs = PunishmentHelper.mapCompletions(AbstractCommand.tabCompletions, commandName, cleanArgs);
+      String[] mappedArgs = PunishmentHelper.appendTypeToken(AbstractCommand.tabCompletions, commandName, cleanArgs);
       AbstractCommand fallback = (AbstractCommand)this.getCommand(strings[4]);
       if (fallback != null) {
          this.plugin.runAsync((Runnable)(new CommandTask(sender, mappedArgs, fallback, commandName)));
