@@ -73,7 +73,7 @@ abstract class AbstractCommand extends BaseTask implements CommandInfo {
 				);
 			} catch (Exception e) {
 				PunishmentHelper.sendMessage(this, (CharSequence) Message.COMMAND_ERROR);
-				this.getPlugin().logError((Throwable) e, 0);
+				this.getDebugLogger().logError((Throwable) e, 0);
 			}
 		} finally {
 			sink.getCurrentSender().remove();

@@ -23,7 +23,7 @@ final class BanMessageSender extends Lambda implements SqlFunction {
       check: {
          if (!this.sender.isConsole()) {
             BaseTask task = (BaseTask)this.command;
-            if (task.getPlugin().getConfig().hidesDetails()) {
+            if (task.getDebugLogger().getConfig().hidesDetails()) {
                limited = true;
                break check;
             }

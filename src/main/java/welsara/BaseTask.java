@@ -18,7 +18,7 @@ abstract class BaseTask {
 
    /** The settings and logging module. */
    @NotNull
-   public final DebugLogger getPlugin() {
+   public final DebugLogger getDebugLogger() {
       return this.plugin.getService(DebugLogger.class);
    }
 

@@ -14,9 +14,9 @@ public final class BroadcastCommand extends AbstractCommand {
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String[] argsCopy = (String[])args.clone();
       List argList = CollectionsKt.arrayListOf(argsCopy);
-      String target = NameUtil.resolveNameDefaults(ServerScope.Companion, sender, argList, this.getPlugin().getConfig().getServerName(), false, 8, null).getName();
+      String target = NameUtil.resolveNameDefaults(ServerScope.Companion, sender, argList, this.getDebugLogger().getConfig().getServerName(), false, 8, null).getName();
       String fallbackKey = strings[0];
-      String commandName = this.getPlugin().getConfig().getServerName();
+      String commandName = this.getDebugLogger().getConfig().getServerName();
       CharSequence targetText = (CharSequence)target;
       boolean missing;
       if(targetText != null && targetText.length() != 0) {
@@ -35,7 +35,7 @@ public final class BroadcastCommand extends AbstractCommand {
          if(lastTask != null) {
             CharSequence message = lastTask.getMessage();
             if(message != null) {
-               DebugLogger handle = this.getPlugin();
+               DebugLogger handle = this.getDebugLogger();
                if(handle.isDebug()) {
                   handle.debug(message);
                }

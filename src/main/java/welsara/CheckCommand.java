@@ -9,7 +9,7 @@ public final class CheckCommand extends AbstractCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String playerName = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
-      int amount = ArgParser.parseIntOrDefault(args, 1, this.getPlugin().getConfig().getDefaultAmount());
+      int amount = ArgParser.parseIntOrDefault(args, 1, this.getDebugLogger().getConfig().getDefaultAmount());
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new BanMessageSender(this, playerName, sender, amount), 1, null);
    }
 

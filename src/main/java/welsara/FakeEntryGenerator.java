@@ -69,8 +69,8 @@ final class FakeEntryGenerator extends Lambda implements SqlFunction {
 
          PunishmentHelper.sendMessage(this.task, (CharSequence)TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[7]));
          // verbosity is muted while inserting and restored afterwards
-         byte previous = this.task.getPlugin().getVerbosity();
-         this.task.getPlugin().setVerbosity((byte)0);
+         byte previous = this.task.getDebugLogger().getVerbosity();
+         this.task.getDebugLogger().setVerbosity((byte)0);
          try {
             Iterable items = (Iterable)this.entries;
             Iterator iterator = items.iterator();
@@ -80,7 +80,7 @@ final class FakeEntryGenerator extends Lambda implements SqlFunction {
                database.insert(punishment);
             }
          } finally {
-            this.task.getPlugin().setVerbosity(previous);
+            this.task.getDebugLogger().setVerbosity(previous);
          }
          long end = database.currentTime();
          PunishmentHelper.sendMessage(this.task, (CharSequence)(TextHelpers.concatString(ChatFormat.HIGHLIGHT, strings[8]) + (end - now) + strings[9]));

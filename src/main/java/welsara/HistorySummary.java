@@ -38,7 +38,7 @@ final class HistorySummary {
          return this;
       }
 
-      String server = this.command.getPlugin().getConfig().getServerName();
+      String server = this.command.getDebugLogger().getConfig().getServerName();
       List entries = new ArrayList();
       for (PunishmentType type : PunishmentType.all()) {
          this.count += this.database.countPunishments(user.getUuid(), type, server, this.includeIp);

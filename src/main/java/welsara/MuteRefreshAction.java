@@ -38,16 +38,16 @@ final class MuteRefreshAction extends Lambda implements SqlFunction {
       }
 
       if (target == null) {
-         target = this.source.getPlugin().getConfig().getServerName();
+         target = this.source.getDebugLogger().getConfig().getServerName();
       }
 
       String resolved = target;
       Punishment entry = EntryLookup.findEntryWithSuffix$default(database, this.source.getUuid(), this.source.getIp(), PunishmentType.MUTE, resolved, false, false, 48, null);
-      if (entry == null && this.source.getName() != null && this.source.getPlugin().getConfig().isUuidFallbackEnabled()) {
+      if (entry == null && this.source.getName() != null && this.source.getDebugLogger().getConfig().isUuidFallbackEnabled()) {
          entry = database.findEntryByValue(this.source.getName(), this.source.getUuid(), resolved, PunishmentType.MUTE);
       }
 
-      DebugLogger handle = this.source.getPlugin();
+      DebugLogger handle = this.source.getDebugLogger();
       if (handle.isLoggable(3)) {
          handle.log((Object)(strings[1] + this.source.getUuid() + strings[2] + resolved + strings[3] + entry));
       }

@@ -11,7 +11,7 @@ public final class MuteRefreshTask extends BaseTask implements Runnable {
 
    @Override
    public void run() {
-      if (!this.getPlugin().getConfig().isSyncEnabled()) {
+      if (!this.getDebugLogger().getConfig().isSyncEnabled()) {
          return;
       }
       this.getDatabase().runAsync(new MuteRefreshAction(this));

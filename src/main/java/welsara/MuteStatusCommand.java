@@ -13,7 +13,7 @@ public final class MuteStatusCommand extends AbstractCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         if(!this.getPlugin().getConfig().isMuteEnabled()) {
+         if(!this.getDebugLogger().getConfig().isMuteEnabled()) {
             BaseTask.messenger.send(Message.MUTE_DISABLED);
             throw new CommandAbortedException();
          }
@@ -39,7 +39,7 @@ public final class MuteStatusCommand extends AbstractCommand {
             throw new UserNotFoundException();
          }
 
-         String status = this.getPlugin().getMuteStatus((String)targetUuid.value);
+         String status = this.getDebugLogger().getMuteStatus((String)targetUuid.value);
          switch(status.hashCode()) {
          case -1600911462:
             if(status.equals(strings[1])) {

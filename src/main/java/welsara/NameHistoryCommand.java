@@ -12,7 +12,7 @@ public final class NameHistoryCommand extends AbstractCommand {
 
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
-      if(this.getPlugin().getConfig().isReasonEnabled() && !sender.isConsole()) {
+      if(this.getDebugLogger().getConfig().isReasonEnabled() && !sender.isConsole()) {
          BaseTask.messenger.send(Message.REASON_DISABLED);
          throw new CommandAbortedException();
       }

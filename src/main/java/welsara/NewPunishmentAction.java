@@ -52,7 +52,7 @@ final class NewPunishmentAction extends Lambda implements SqlFunction {
          String message = broadcaster.formatEntry(punishment, request.getSource(), request.getMessage(), now, database);
          broadcaster.sendMessage(request.getSender(), message, punishment.getType().toString(), request.isAsync());
          PunishmentHelper.announce(database, MessageType.BROADCAST, message);
-         String webhook = request.getPlugin().getConfig().getWebhookUrl();
+         String webhook = request.getDebugLogger().getConfig().getWebhookUrl();
          if (!webhook.isEmpty()) {
             new WebhookTask(request, database, webhook, message).run();
          }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /** A command that lists punishments page by page; the shared bodies are in {@link TargetCompleterDefaults}. */
 interface PagedCommand {
    @NotNull
-   DebugLogger getPlugin();
+   DebugLogger getDebugLogger();
 
    /** How many of the newest entries the page the arguments ask for needs. */
    int tabComplete(@NotNull WelsaRaPlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int index);

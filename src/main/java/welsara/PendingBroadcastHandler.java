@@ -13,7 +13,7 @@ final class PendingBroadcastHandler extends Lambda implements SqlFunction {
    public final void announce(@NotNull DatabaseSession database) {
       if (this.task.getSender().isConnected()) {
          ServerMessenger messenger = (ServerMessenger)database.getPlugin().getService(ServerMessenger.class);
-         String serverName = this.task.getPlugin().getConfig().getServerName();
+         String serverName = this.task.getDebugLogger().getConfig().getServerName();
          String requestId = String.valueOf(System.nanoTime() % (long)1000);
          CopyOnWriteArrayList names = new CopyOnWriteArrayList();
          names.add(this.task.getSender().getName());

@@ -33,7 +33,7 @@ final class PlayerListAction extends Lambda implements SqlFunction {
         int count = summary.getCount();
         BaseTask task = (BaseTask) this.sink;
         // Only entries reaching the configured threshold are listed.
-        if (count >= task.getPlugin().getConfig().getCheckThreshold()) {
+        if (count >= task.getDebugLogger().getConfig().getCheckThreshold()) {
           PunishmentHelper.sendMessage(this.sink, (CharSequence) TextHelpers.replaceAll(db.format((CharSequence) Message.LIST_ENTRY, entry), new CharSequence[] { (CharSequence) strings[2], (CharSequence) summary.getText() }));
         }
       }

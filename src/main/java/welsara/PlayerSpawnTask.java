@@ -22,7 +22,7 @@ final class PlayerSpawnTask implements Runnable {
 
    @Override
    public final void run() {
-      String server = this.task.getPlugin().getConfig().getServerName();
+      String server = this.task.getDebugLogger().getConfig().getServerName();
       for (int index = 0; index < this.joins; ++index) {
          SimulatedPlayer player = (SimulatedPlayer)this.players.get(this.random.nextInt(this.players.size()));
          String uuid = player.getUuid().toString();

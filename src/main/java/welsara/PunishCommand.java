@@ -29,7 +29,7 @@ public final class PunishCommand extends TemplateStepCommand {
 		}
 		String lowerComment = commentText.toLowerCase(locale);
 		BaseTask task = (BaseTask) this;
-		Iterable ignoredReasons = (Iterable) task.getPlugin().getConfig().getIgnoredReasons();
+		Iterable ignoredReasons = (Iterable) task.getDebugLogger().getConfig().getIgnoredReasons();
 		int found;
 		search: {
 			if (!(ignoredReasons instanceof Collection) || !((Collection) ignoredReasons).isEmpty()) {
@@ -50,7 +50,7 @@ public final class PunishCommand extends TemplateStepCommand {
 		if (found == 0) {
 			PunishmentHelper.savePunishment(db, punishment);
 		} else {
-			DebugLogger logger = getPlugin();
+			DebugLogger logger = getDebugLogger();
 			if (logger.isLoggable(1)) {
 				logger.log((Object) (messages2[1] + (punishment.getReason()) + '"'));
 			}

@@ -49,10 +49,10 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
 
       // the server scope argument is taken out of the words
       NameUtil scopes = ServerScope.Companion;
-      String localServer = this.command.getPlugin().getConfig().getServerName();
+      String localServer = this.command.getDebugLogger().getConfig().getServerName();
       String server = scopes.resolveName(this.sender, words, localServer, true).getName();
       if (server == null || server.length() == 0) {
-         server = scopes.resolveDisplayName(this.command.getPlugin().getConfig().getDefaultAlias(), localServer, this.sender);
+         server = scopes.resolveDisplayName(this.command.getDebugLogger().getConfig().getDefaultAlias(), localServer, this.sender);
       }
 
       boolean silent = false;
@@ -108,7 +108,7 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
 
       Template template = null;
       if (!words.isEmpty()) {
-         template = this.command.getPlugin().getScopes().findScope(type, (String)words.get(0));
+         template = this.command.getDebugLogger().getScopes().findScope(type, (String)words.get(0));
          if (template != null) {
             String permission = template.getDefaultStep().getPermission();
             if (permission != null && !this.sender.hasPermission(permission)) {

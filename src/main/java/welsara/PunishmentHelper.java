@@ -46,7 +46,7 @@ final class PunishmentHelper {
 
     public static final String resolveServerScope(@NotNull BaseTask baseTask, @NotNull Sender sender, @NotNull String[] args, @NotNull String usedAlias) {
         NameUtil resolver = ServerScope.Companion;
-        String safeName = baseTask.getPlugin().getConfig().getServerName();
+        String safeName = baseTask.getDebugLogger().getConfig().getServerName();
         ServerScope resolved = resolver.resolveName(sender, CollectionsKt.listOf((String[]) Arrays.copyOf(args, args.length)), safeName, false);
         CharSequence name = resolved.getName();
         if (name == null || name.length() == 0) {
@@ -57,7 +57,7 @@ final class PunishmentHelper {
 
     public static String resolveServerScope$default(BaseTask baseTask, Sender commandSender2, String[] args, String usedAlias, int i, Object obj) {
         if ((i & 4) != 0) {
-            usedAlias = baseTask.getPlugin().getConfig().getDefaultAlias();
+            usedAlias = baseTask.getDebugLogger().getConfig().getDefaultAlias();
         }
         return resolveServerScope(baseTask, commandSender2, args, usedAlias);
     }
@@ -198,7 +198,7 @@ final class PunishmentHelper {
         if (!NameValidator.matches(input)) {
             return input;
         }
-        long id = ((PunishmentIdCodec) baseTask.getPlugin().getDurationParser().get()).parse(input);
+        long id = ((PunishmentIdCodec) baseTask.getDebugLogger().getDurationParser().get()).parse(input);
         if (id == -1) {
             return input;
         }
@@ -226,7 +226,7 @@ final class PunishmentHelper {
             return commandSender2;
         }
         String input2 = input;
-        boolean unsafeMode = baseTask.getPlugin().getConfig().isUnsafeMode();
+        boolean unsafeMode = baseTask.getDebugLogger().getConfig().isUnsafeMode();
         if (unsafeMode) {
             input2 = input.toLowerCase(Locale.ENGLISH);
         }

@@ -30,21 +30,21 @@ final class PunishmentNoticeAction extends Lambda implements SqlFunction {
          levelCheck: {
             if (q.getInfo().isPermanent()) {
                BaseTask task = (BaseTask)this.context;
-               if (task.getPlugin().getConfig().isNotifyPermanent()) {
+               if (task.getDebugLogger().getConfig().isNotifyPermanent()) {
                   break levelCheck;
                }
             }
 
             if (!q.getInfo().isPermanent()) {
                BaseTask task = (BaseTask)this.context;
-               if (task.getPlugin().getConfig().isNotifyTemporary()) {
+               if (task.getDebugLogger().getConfig().isNotifyTemporary()) {
                   break levelCheck;
                }
             }
 
             int level = q.getCount();
             BaseTask task = (BaseTask)this.context;
-            if (level < task.getPlugin().getConfig().getMinimumLevel()) {
+            if (level < task.getDebugLogger().getConfig().getMinimumLevel()) {
                return;
             }
          }
@@ -70,7 +70,7 @@ final class PunishmentNoticeAction extends Lambda implements SqlFunction {
          CharSequence message = text;
          this.context.getBroadcaster().sendMessage(message, MessageType.BROADCAST);
          BaseTask task = (BaseTask)this.context;
-         if (task.getPlugin().getConfig().isSyncEnabled() && this.context.getDatabase().isSessionActive()) {
+         if (task.getDebugLogger().getConfig().isSyncEnabled() && this.context.getDatabase().isSessionActive()) {
             this.context.getDatabase().runAsync((SqlFunction)new NoticeAction(message));
          }
       }

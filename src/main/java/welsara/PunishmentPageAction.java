@@ -24,9 +24,9 @@ final class PunishmentPageAction extends Lambda implements SqlFunction {
    public final void paginate(@NotNull DatabaseSession database) {
       DatabaseTable target = this.parent.getType().getTable();
       PagedCommand command = (PagedCommand)this.parent;
-      double total = EntryLookup.countEntries$default(database, target, null, command.getPlugin().getConfig().isListActiveOnly(), 2, null);
+      double total = EntryLookup.countEntries$default(database, target, null, command.getDebugLogger().getConfig().isListActiveOnly(), 2, null);
       PagedCommand pagedCommand = (PagedCommand)this.parent;
-      double pageSize = pagedCommand.getPlugin().getConfig().getPageSize();
+      double pageSize = pagedCommand.getDebugLogger().getConfig().getPageSize();
       double pages = Math.floor(total / pageSize);
       double requested = PageParser.parse(this.parts, 0, pages);
       double page = Math.min(pages, requested);
@@ -43,7 +43,7 @@ final class PunishmentPageAction extends Lambda implements SqlFunction {
               (CharSequence)PlaceholderFormatter.replaceVariable((CharSequence)PlaceholderFormatter.replaceVariable(database.format((CharSequence)Message.PAGE_HEADER), (CharSequence)strings[0],
               Integer.valueOf((int)shownPage)), (CharSequence)strings[1], Integer.valueOf((int)shownPages)));
       Collection entries = database.fetchPage(this.parent.getType(), (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize),
-              this.parent.getPlugin().getConfig().isListActiveOnly());
+              this.parent.getDebugLogger().getConfig().isListActiveOnly());
       this.parent.collectTargets(database, entries, null, null, null, 0);
    }
 

@@ -36,7 +36,7 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
       }
 
       ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin2());
-      this.getPlugin().setVerbosity((byte)0);
+      this.getDebugLogger().setVerbosity((byte)0);
 
       Iterable range = new IntRange(1, workers);
       Iterator iterator = range.iterator();

@@ -7,7 +7,7 @@ public final class TableResetTask extends BaseTask implements Runnable {
 
    @Override
    public void run() {
-      if (!this.getPlugin().isEnabled()) {
+      if (!this.getDebugLogger().isEnabled()) {
          messenger.send(Message.DISABLED);
          throw new CommandAbortedException();
       } else {

@@ -20,7 +20,7 @@ final class TargetCompleterDefaults {
       BaseTask output = sender != null ? sender : (BaseTask)command;
       List shown = CollectionsKt.toList((Iterable)targets);
       if (args != null) {
-         int pageSize = (int)command.getPlugin().getConfig().getPageSize();
+         int pageSize = (int)command.getDebugLogger().getConfig().getPageSize();
          shown = CollectionsKt.take((Iterable)CollectionsKt.drop((Iterable)shown, (page(args, CollectionsKt.emptyList(), index) - 1) * pageSize), pageSize);
       }
 

@@ -57,7 +57,7 @@ abstract class TemplateStepCommand extends AbstractCommand {
          }
 
          line.value = TextHelpers.replaceAll(database.formatPunishment((CharSequence)((String)line.value), punishment), params.getReplacements()).toString();
-         getPlugin().log(10, (String)line.value);
+         getDebugLogger().log(10, (String)line.value);
          Sender sender = console ? database.getPlugin().getConsole() : params.getSender();
          database.getPlugin().runSync((Runnable)new CommandDispatchTask(sender, line));
       }

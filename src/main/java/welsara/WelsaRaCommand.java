@@ -52,7 +52,7 @@ public class WelsaRaCommand extends AbstractCommand {
          ServerMessenger cleanupTask = (ServerMessenger)plugin.getService(ServerMessenger.class);
          PunishmentBroadcaster broadcaster = this.getBroadcaster();
          DatabaseMigrator migrator = this.getDatabase();
-         DebugLogger logger = this.getPlugin();
+         DebugLogger logger = this.getDebugLogger();
          PunishmentCache cache = this.getCache();
          Config config = logger.getConfig();
          String sub = args[0].toLowerCase(Locale.ENGLISH);
