@@ -12,7 +12,7 @@ abstract class BaseTask {
    private final WelsaRaPlugin plugin;
 
    @NotNull
-   public final WelsaRaPlugin getPlugin2() {
+   public final WelsaRaPlugin getPlugin() {
       return this.plugin;
    }
 

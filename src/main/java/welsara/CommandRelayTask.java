@@ -25,12 +25,12 @@ public final class CommandRelayTask extends BaseTask implements Runnable {
 
    /** Runs command as sender when name is the sender's name, else as the console; on the server's main thread when sync. */
    public final void execute(@NotNull Sender sender, @NotNull CharSequence command, @NotNull String name, boolean sync) {
-      Sender runner = Intrinsics.areEqual(name, sender.getName()) ? sender : this.getPlugin2().getConsole();
+      Sender runner = Intrinsics.areEqual(name, sender.getName()) ? sender : this.getPlugin().getConsole();
       ValueHolder line = new ValueHolder();
       line.value = command.toString();
       Runnable task = new CommandDispatchTask(runner, line);
       if (sync) {
-         this.getPlugin2().runSync(task);
+         this.getPlugin().runSync(task);
       } else {
          task.run();
       }

@@ -19,7 +19,7 @@ public final class HistoryCommand extends AbstractCommand implements PagedComman
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String name = PunishmentHelper.resolvePlayerName(this, (String)ArraysKt.first(args));
-      int limit = this.tabComplete(this.getPlugin2(), args, CollectionsKt.emptyList(), 0);
+      int limit = this.tabComplete(this.getPlugin(), args, CollectionsKt.emptyList(), 0);
       DatabaseMigrator.runTransaction(this.getDatabase(), false, new HistoryScopeQuery(this, name, sender, args, limit), 1, null);
    }
 

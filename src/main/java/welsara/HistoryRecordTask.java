@@ -23,7 +23,7 @@ final class HistoryRecordTask extends BaseTask implements Runnable {
    @Override
    public void run() {
       QueuedEntry entry = new QueuedEntry(this.name, this.uuid, this.ip);
-      Collection active = ((ActiveEntries)this.getPlugin2().getService(ActiveEntries.class)).getActiveEntries();
+      Collection active = ((ActiveEntries)this.getPlugin().getService(ActiveEntries.class)).getActiveEntries();
       active.add(entry);
       this.getDatabase().runAsync(new WriteAction(entry, active));
    }

@@ -22,7 +22,7 @@ final class MuteRefreshAction extends Lambda implements SqlFunction {
       String target = this.source.getServer();
       if (target == null) {
          String uuid = this.source.getUuid();
-         Sender[] senders = this.source.getPlugin2().getOnlinePlayers();
+         Sender[] senders = this.source.getPlugin().getOnlinePlayers();
          Sender match = null;
 
          for(int index = 0; index < senders.length; ++index) {

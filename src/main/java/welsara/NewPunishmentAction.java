@@ -22,7 +22,7 @@ final class NewPunishmentAction extends Lambda implements SqlFunction {
    public final void consume(@NotNull DatabaseSession database) {
       NewPunishmentTask request = this.request;
       Punishment punishment = request.getEntry();
-      WelsaRaPlugin plugin = request.getPlugin2();
+      WelsaRaPlugin plugin = request.getPlugin();
       PunishmentBroadcaster broadcaster = (PunishmentBroadcaster)plugin.getService(PunishmentBroadcaster.class);
       PunishmentCache cache = (PunishmentCache)plugin.getService(PunishmentCache.class);
       long now = database.currentTime();

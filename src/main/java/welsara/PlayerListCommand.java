@@ -20,7 +20,7 @@ public final class PlayerListCommand extends AbstractCommand {
 
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
-      DatabaseMigrator.runTransaction(this.getDatabase(), false, new PlayerListAction(this, ArraysKt.asList(this.getPlugin2().getOnlinePlayers()), this.check), 1, null);
+      DatabaseMigrator.runTransaction(this.getDatabase(), false, new PlayerListAction(this, ArraysKt.asList(this.getPlugin().getOnlinePlayers()), this.check), 1, null);
    }
 
    /** check is the player check command, whose summary each listed player gets. */

@@ -92,7 +92,7 @@ public final class PunishCommand extends TemplateStepCommand {
 		NewPunishmentTaskDefaults defaults = NewPunishmentTask.defaults;
 		CharSequence comment = punishment.getReason();
 		Message broadcast = comment.length() == 0 ? Message.BROADCAST_NO_REASON : Message.BROADCAST_WITH_REASON;
-		new NewPunishmentTask(punishment, silent, sender, null, (CharSequence) broadcast, (CharSequence) broadcast, getPlugin2(), null, false, false, replyingTo, 896, null).run();
+		new NewPunishmentTask(punishment, silent, sender, null, (CharSequence) broadcast, (CharSequence) broadcast, getPlugin(), null, false, false, replyingTo, 896, null).run();
 	}
 
 

@@ -293,7 +293,7 @@ final class PunishmentCache extends PluginModule {
 
       MuteRefreshTask task = new MuteRefreshTask(this.plugin, null, uuid, ip, null);
       BaseTask base = (BaseTask)task;
-      Sender[] players = base.getPlugin2().getOnlinePlayers();
+      Sender[] players = base.getPlugin().getOnlinePlayers();
       Sender found = null;
 
       for (Sender it : players) {

@@ -208,7 +208,7 @@ final class PunishmentHelper {
     public static final Sender findPlayer(@NotNull BaseTask baseTask, @NotNull String input) {
         ParsedName parsed = NameValidator.parse(input);
         if (parsed.getCode() == 1) {
-            Sender[] commandSender2Arr = baseTask.getPlugin2().getOnlinePlayers();
+            Sender[] commandSender2Arr = baseTask.getPlugin().getOnlinePlayers();
             Sender commandSender2 = null;
             int length = commandSender2Arr.length;
             int i = 0;
@@ -232,7 +232,7 @@ final class PunishmentHelper {
         }
         // a prefix match is remembered, an exact match wins
         Sender present = null;
-        Sender[] commandSender2Arr2 = baseTask.getPlugin2().getOnlinePlayers();
+        Sender[] commandSender2Arr2 = baseTask.getPlugin().getOnlinePlayers();
         for (Sender e : commandSender2Arr2) {
             String playerName = e.getName();
             if (unsafeMode) {

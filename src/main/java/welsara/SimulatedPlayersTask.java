@@ -35,14 +35,14 @@ public final class SimulatedPlayersTask extends BaseTask implements Runnable {
          players.add(new SimulatedPlayer(name, ip, uuid));
       }
 
-      ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin2());
+      ServerSwitchListener emulator = new ServerSwitchListener(this.getPlugin());
       this.getDebugLogger().setVerbosity((byte)0);
 
       Iterable range = new IntRange(1, workers);
       Iterator iterator = range.iterator();
       while (iterator.hasNext()) {
          ((IntIterator) iterator).nextInt();
-         this.getPlugin2()
+         this.getPlugin()
             .runAsync(new PlayerSpawnTask(this, joinsPerWorker, players, rand, emulator, results, sender));
       }
    }

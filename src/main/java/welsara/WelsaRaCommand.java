@@ -48,7 +48,7 @@ public class WelsaRaCommand extends AbstractCommand {
    @Override
    public void execute(@NotNull Sender sender, String[] args) {
       if (args.length != 0 && !args[0].equalsIgnoreCase(strings[1])) {
-         WelsaRaPlugin plugin = this.getPlugin2();
+         WelsaRaPlugin plugin = this.getPlugin();
          ServerMessenger cleanupTask = (ServerMessenger)plugin.getService(ServerMessenger.class);
          PunishmentBroadcaster broadcaster = this.getBroadcaster();
          DatabaseMigrator migrator = this.getDatabase();
@@ -473,7 +473,7 @@ public class WelsaRaCommand extends AbstractCommand {
 
    public boolean isOnlineMode() {
       boolean available;
-      switch (this.getPlugin2().getMode()) {
+      switch (this.getPlugin().getMode()) {
          case 0:
             available = BukkitBridge.INSTANCE.isOnlineMode();
 
@@ -482,7 +482,7 @@ public class WelsaRaCommand extends AbstractCommand {
                flag = (Boolean)Class.forName(strings[73]).getField(strings[74]).get((Object)null);
                available = available || flag;
             } catch (Throwable e) {
-               ((DebugLogger)this.getPlugin2().getService(DebugLogger.class)).logError(e, 0);
+               ((DebugLogger)this.getPlugin().getService(DebugLogger.class)).logError(e, 0);
             }
             break;
          case 1:
@@ -504,12 +504,12 @@ public class WelsaRaCommand extends AbstractCommand {
    }
 
    public void logInfo(String message) {
-      this.getPlugin2().getLogger().info(strings[75] + message);
+      this.getPlugin().getLogger().info(strings[75] + message);
    }
 
    public void purgeDatabase(Sender sender) {
-      DatabaseMigrator migrator = (DatabaseMigrator)this.getPlugin2().getService(DatabaseMigrator.class);
-      this.getPlugin2().runAsync(() -> {
+      DatabaseMigrator migrator = (DatabaseMigrator)this.getPlugin().getService(DatabaseMigrator.class);
+      this.getPlugin().runAsync(() -> {
          try {
             DatabaseSession db = migrator.openDatabase();
             Throwable failure = null;
@@ -621,7 +621,7 @@ public class WelsaRaCommand extends AbstractCommand {
    }
 
    void sendStatus(Sender sender) {
-      DebugLogger logger = (DebugLogger)this.getPlugin2().getService(DebugLogger.class);
+      DebugLogger logger = (DebugLogger)this.getPlugin().getService(DebugLogger.class);
       if (logger.getStartupError() != null) {
          this.sendMessage(sender, ChatFormat.error + strings[81] + ChatFormat.NOTICE + strings[82]);
          if (logger.getErrorMessage() != null) {
@@ -630,7 +630,7 @@ public class WelsaRaCommand extends AbstractCommand {
       }
 
       String platform;
-      switch (this.getPlugin2().getMode()) {
+      switch (this.getPlugin().getMode()) {
          case 0:
             platform = strings[83];
             break;
