@@ -330,7 +330,7 @@ class VelocityPlugin implements WelsaRaPlugin {
          Object cached = cache.get(key);
          Sender wrapped = (Sender)cached;
          if(cached == null || wrapped.getHandle() != source) {
-            wrapped = new CommandSourceUser(this, source);
+            wrapped = new VelocityCommandSender(this, source);
             this.core.trimCache();
             cache.put(key, wrapped);
          }

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @ForHost(host = 2)
-class CommandSourceUser implements Sender {
+class VelocityCommandSender implements Sender {
    private final VelocityPlugin plugin;
    private final WeakReference sourceRef;
    private final String name;
@@ -33,7 +33,7 @@ class CommandSourceUser implements Sender {
 
    @Override
    public boolean equals(Object other) {
-      return this == other || other instanceof CommandSourceUser && ((CommandSourceUser)other).getUniqueId().equals(this.getUniqueId());
+      return this == other || other instanceof VelocityCommandSender && ((VelocityCommandSender)other).getUniqueId().equals(this.getUniqueId());
    }
 
    @Override
@@ -235,7 +235,7 @@ class CommandSourceUser implements Sender {
       initStrings();
    }
 
-   public CommandSourceUser(VelocityPlugin plugin, CommandSource source) {
+   public VelocityCommandSender(VelocityPlugin plugin, CommandSource source) {
       this.plugin = plugin;
       this.uuid = NIL_UUID;
       this.sourceRef = new WeakReference(source);
