@@ -49,7 +49,7 @@ public class WelsaRaCommand extends AbstractCommand {
    public void execute(@NotNull Sender sender, String[] args) {
       if (args.length != 0 && !args[0].equalsIgnoreCase(strings[1])) {
          WelsaRaPlugin plugin = this.getPlugin();
-         ServerMessenger cleanupTask = (ServerMessenger)plugin.getService(ServerMessenger.class);
+         ServerMessenger serverMessenger = (ServerMessenger)plugin.getService(ServerMessenger.class);
          PunishmentBroadcaster broadcaster = this.getBroadcaster();
          DatabaseMigrator migrator = this.getDatabase();
          DebugLogger logger = this.getDebugLogger();
@@ -243,7 +243,7 @@ public class WelsaRaCommand extends AbstractCommand {
                               this.sendMessage(sender, ChatFormat.text + strings[118] + ChatFormat.value + warnings);
                            }
 
-                           TrafficCounters counters = cleanupTask.getCounters();
+                           TrafficCounters counters = serverMessenger.getCounters();
                            AtomicLong total = (AtomicLong)counters.getSent();
                            long current = ((AtomicLong)counters.getHandled()).get();
                            long max = Math.max(0L, ((AtomicLong)counters.getReceived()).get() - current);
