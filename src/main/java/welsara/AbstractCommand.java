@@ -56,7 +56,7 @@ abstract class AbstractCommand extends BaseTask implements CommandInfo {
 				if (this.isArgsRequired()) {
 					MessageSink usageSink = BaseTask.messenger;
 					if (args.length == 0) {
-						usageSink.send(Message.of(this.getName() + messages[1]));
+						usageSink.fail(Message.of(this.getName() + messages[1]));
 						throw new CommandAbortedException();
 					}
 				}

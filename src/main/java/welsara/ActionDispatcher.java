@@ -23,17 +23,17 @@ final class ActionDispatcher extends Lambda implements SqlFunction {
    public final void dispatchAction(@NotNull DatabaseSession db) throws SQLException {
       HistoryEntry entry;
       if(db.isDisabled()) {
-         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
+         BaseTask.messenger.fail((CharSequence) Message.UNAVAILABLE);
          throw new CommandAbortedException();
       }
       String name = (String) ArraysKt.getOrNull(this.task.getArgs(), 2);
       if(name == null) {
-         BaseTask.messenger.send(Message.INVALID_NAME);
+         BaseTask.messenger.fail(Message.INVALID_NAME);
          throw new CommandAbortedException();
       }
       String playerName = name;
       if(!NameValidator.isValidName(name) && !NameValidator.isUuid(name)) {
-         BaseTask.messenger.send((CharSequence) Message.INVALID_NAME);
+         BaseTask.messenger.fail((CharSequence) Message.INVALID_NAME);
          throw new CommandAbortedException();
       }
       HistoryEntry historyEntry = db.findHistory(name);
@@ -47,7 +47,7 @@ final class ActionDispatcher extends Lambda implements SqlFunction {
       HistoryEntry historyEntry2 = entry;
       if(historyEntry2.getUuid() == null) {
          if(!NameValidator.isUuid(name)) {
-            BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
+            BaseTask.messenger.fail(Message.PLAYER_NOT_FOUND);
             throw new CommandAbortedException();
          }
          historyEntry2 = new HistoryEntry(String.valueOf((CharSequence) playerName), name, strings[0], new Date());
@@ -64,7 +64,7 @@ final class ActionDispatcher extends Lambda implements SqlFunction {
          case 96417:
             if(this.task.getArgs()[1].equals(strings[1])) {
                if(db.hasEntry(input, PunishmentType.BAN)) {
-                  BaseTask.messenger.send(db.format((CharSequence) Message.ALREADY_LISTED, historyEntry2));
+                  BaseTask.messenger.fail(db.format((CharSequence) Message.ALREADY_LISTED, historyEntry2));
                   throw new CommandAbortedException();
                }
 
@@ -75,7 +75,7 @@ final class ActionDispatcher extends Lambda implements SqlFunction {
          case -934610812:
             if(this.task.getArgs()[1].equals(strings[3])) {
                if(!db.hasEntry(input, PunishmentType.BAN)) {
-                  BaseTask.messenger.send(db.format((CharSequence) Message.NOT_LISTED, historyEntry2));
+                  BaseTask.messenger.fail(db.format((CharSequence) Message.NOT_LISTED, historyEntry2));
                   throw new CommandAbortedException();
                }
 

@@ -45,7 +45,7 @@ public final class BroadcastCommand extends AbstractCommand {
             }
          }
 
-         BaseTask.messenger.send(Message.NO_PREVIOUS_MESSAGE);
+         BaseTask.messenger.fail(Message.NO_PREVIOUS_MESSAGE);
          throw new CommandAbortedException();
       } else {
          String joined = CollectionsKt.joinToString((Iterable)argList, (CharSequence)strings[7], "", "", -1, "...", null);

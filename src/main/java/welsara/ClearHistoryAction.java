@@ -30,7 +30,7 @@ final class ClearHistoryAction extends Lambda implements SqlFunction {
     MessageSink errorSink = BaseTask.messenger;
     if (inputDuration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
       CharSequence charSequence2 = (CharSequence) Message.INVALID_DURATION;
-      errorSink.send(charSequence2);
+      errorSink.fail(charSequence2);
       throw new CommandAbortedException();
     }
     String targetName2 = targetName.getUuid();
@@ -39,7 +39,7 @@ final class ClearHistoryAction extends Lambda implements SqlFunction {
       PunishmentHelper.sendMessage(this.sink, db.format((CharSequence) Message.HISTORY_CLEARED.replace(strings[2], Long.valueOf(duration2)), targetName));
       return;
     }
-    BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
+    BaseTask.messenger.fail(Message.PLAYER_NOT_FOUND);
     throw new CommandAbortedException();
   }
 

@@ -16,7 +16,7 @@ public final class CommandRelayTask extends BaseTask implements Runnable {
    @Override
    public void run() {
       if (this.args.length < 2) {
-         messenger.send(Message.NOT_ENOUGH_ARGUMENTS);
+         messenger.fail(Message.NOT_ENOUGH_ARGUMENTS);
          throw new CommandAbortedException();
       }
 

@@ -26,7 +26,7 @@ final class HistoryListAction extends Lambda implements SqlFunction {
    public final void notifyAll(@NotNull DatabaseSession database) {
       List entries = database.getHistory(this.key);
       if (entries.isEmpty()) {
-         BaseTask.messenger.send((CharSequence) Message.noHistory);
+         BaseTask.messenger.fail((CharSequence) Message.noHistory);
          throw new CommandAbortedException();
       } else {
          PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.HISTORY_HEADER.replace(strings[0], this.key), (CharSequence) strings[1], Integer.valueOf(this.filter.value))));

@@ -47,7 +47,7 @@ final class HistoryScopeQuery extends Lambda implements SqlFunction {
       command.collectTargets(db, (Collection) entry, targetName, args, null, 0);
       return;
     }
-    BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
+    BaseTask.messenger.fail(Message.PLAYER_NOT_FOUND);
     throw new CommandAbortedException();
   }
 

@@ -14,7 +14,7 @@ extends BaseTask implements Runnable {
             PunishmentHelper.requireAnyMatch(this, new String[]{strings[0], strings[1]});
         }
         if (this.args.length < 2) {
-            messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+            messenger.fail((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
             throw new CommandAbortedException();
         }
         this.getDatabase().runAsync(new ActionDispatcher(this));

@@ -33,7 +33,7 @@ final class MessageAction extends Lambda implements SqlFunction {
       double time = DurationUnit.DEFAULT.parse(duration, Double.MIN_VALUE);
       // a duration that cannot be parsed is only accepted when it is blank
       if (time == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) duration)) {
-         BaseTask.messenger.send((CharSequence) Message.INVALID_DURATION);
+         BaseTask.messenger.fail((CharSequence) Message.INVALID_DURATION);
          throw new CommandAbortedException();
       }
 
@@ -42,7 +42,7 @@ final class MessageAction extends Lambda implements SqlFunction {
          database.pruneHistory(uuid, time == Double.MIN_VALUE ? 0L : (long) ((double) database.currentTime() - time));
          PunishmentHelper.sendMessage(this.sender, database.format((CharSequence) Message.HISTORY_CLEARED, entry));
       } else {
-         BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
+         BaseTask.messenger.fail(Message.PLAYER_NOT_FOUND);
          throw new CommandAbortedException();
       }
    }

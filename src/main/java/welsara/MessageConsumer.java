@@ -16,7 +16,7 @@ final class MessageConsumer extends Lambda implements SqlFunction {
 
    public final void sendMessage(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
-         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
+         BaseTask.messenger.fail((CharSequence) Message.UNAVAILABLE);
          throw new CommandAbortedException();
       }
 
@@ -27,7 +27,7 @@ final class MessageConsumer extends Lambda implements SqlFunction {
          return;
       }
 
-      BaseTask.messenger.send(Message.PLAYER_NOT_FOUND);
+      BaseTask.messenger.fail(Message.PLAYER_NOT_FOUND);
       throw new CommandAbortedException();
    }
 

@@ -15,7 +15,7 @@ final class MessageSink {
    }
 
    /** Ends the running command; the command's runner shows the message to its sender. */
-   public final void send(@NotNull CharSequence message) {
+   public final void fail(@NotNull CharSequence message) {
       throw new ArgumentException(message);
    }
 }

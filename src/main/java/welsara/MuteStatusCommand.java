@@ -14,7 +14,7 @@ public final class MuteStatusCommand extends AbstractCommand {
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          if(!this.getDebugLogger().getConfig().isMuteEnabled()) {
-            BaseTask.messenger.send(Message.MUTE_DISABLED);
+            BaseTask.messenger.fail(Message.MUTE_DISABLED);
             throw new CommandAbortedException();
          }
 
@@ -43,13 +43,13 @@ public final class MuteStatusCommand extends AbstractCommand {
          switch(status.hashCode()) {
          case -1600911462:
             if(status.equals(strings[1])) {
-               BaseTask.messenger.send(Message.NOT_MUTED);
+               BaseTask.messenger.fail(Message.NOT_MUTED);
                throw new CommandAbortedException();
             }
             break;
          case -1492991790:
             if(status.equals(strings[0])) {
-               BaseTask.messenger.send(Message.ALREADY_MUTED.replace(strings[2], (String)targetName.value));
+               BaseTask.messenger.fail(Message.ALREADY_MUTED.replace(strings[2], (String)targetName.value));
                throw new CommandAbortedException();
             }
             break;

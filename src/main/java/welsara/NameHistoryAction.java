@@ -29,7 +29,7 @@ final class NameHistoryAction extends Lambda implements SqlFunction {
     boolean empty = entries.isEmpty();
     CharSequence emptyMessage = (CharSequence) Message.NO_RESULTS.replace(strings[0], this.key);
     if (empty) {
-      errorSink.send(emptyMessage);
+      errorSink.fail(emptyMessage);
       throw new CommandAbortedException();
     }
     PunishmentHelper.sendMessage(this.command, db.format((CharSequence) PlaceholderFormatter.replaceVariable((CharSequence) Message.RESULTS_HEADER.replace(strings[1], this.key), (CharSequence) strings[2], Integer.valueOf(this.limit.value))));

@@ -13,7 +13,7 @@ public final class NameHistoryCommand extends AbstractCommand {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       if(this.getDebugLogger().getConfig().isReasonEnabled() && !sender.isConsole()) {
-         BaseTask.messenger.send(Message.REASON_DISABLED);
+         BaseTask.messenger.fail(Message.REASON_DISABLED);
          throw new CommandAbortedException();
       }
 

@@ -32,7 +32,7 @@ final class PlayerLookupAction extends Lambda implements SqlFunction {
           PunishmentHelper.sendMessage(this.command, db.format((CharSequence) Message.LOOKUP_RESULT, existing, recordKey));
           return;
         }
-        BaseTask.messenger.send(Message.LOOKUP_NOT_FOUND);
+        BaseTask.messenger.fail(Message.LOOKUP_NOT_FOUND);
         throw new CommandAbortedException();
       }
     }
@@ -42,7 +42,7 @@ final class PlayerLookupAction extends Lambda implements SqlFunction {
       PunishmentHelper.sendMessage(this.command, db.format((CharSequence) Message.LOOKUP_RESULT, entry1, punishment1));
       return;
     }
-    BaseTask.messenger.send(db.format((CharSequence) Message.LOOKUP_NOT_FOUND, punishment1));
+    BaseTask.messenger.fail(db.format((CharSequence) Message.LOOKUP_NOT_FOUND, punishment1));
     throw new CommandAbortedException();
   }
 

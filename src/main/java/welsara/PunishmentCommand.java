@@ -43,7 +43,7 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
       }
 
       if (type == null || words.isEmpty()) {
-         BaseTask.messenger.send((CharSequence)Message.usage);
+         BaseTask.messenger.fail((CharSequence)Message.usage);
          throw new CommandAbortedException();
       }
 
@@ -65,7 +65,7 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
       }
 
       if (words.isEmpty()) {
-         BaseTask.messenger.send((CharSequence)Message.usage);
+         BaseTask.messenger.fail((CharSequence)Message.usage);
          throw new CommandAbortedException();
       }
 
@@ -91,7 +91,7 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
          name = user.getName();
          PunishmentBroadcaster broadcaster = this.command.getBroadcaster();
          if (uuid != null && broadcaster.isPermitted(this.sender.getName(), uuid, type) && !broadcaster.checkPermission(this.sender, type, uuid)) {
-            BaseTask.messenger.send((CharSequence)Message.noPermission);
+            BaseTask.messenger.fail((CharSequence)Message.noPermission);
             throw new CommandAbortedException();
          }
       }
@@ -112,7 +112,7 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
          if (template != null) {
             String permission = template.getDefaultStep().getPermission();
             if (permission != null && !this.sender.hasPermission(permission)) {
-               BaseTask.messenger.send((CharSequence)Message.noPermission);
+               BaseTask.messenger.fail((CharSequence)Message.noPermission);
                throw new CommandAbortedException();
             }
 
@@ -165,7 +165,7 @@ final class PunishmentCommand extends Lambda implements SqlFunction {
       }
 
       if (punishment == null) {
-         BaseTask.messenger.send(database.format((CharSequence)Message.noPunishmentFound, user));
+         BaseTask.messenger.fail(database.format((CharSequence)Message.noPunishmentFound, user));
          throw new CommandAbortedException();
       }
 

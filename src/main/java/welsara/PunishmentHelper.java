@@ -154,19 +154,19 @@ final class PunishmentHelper {
         Punishment oldPt = EntryLookup.findEntryWithSuffix$default(queryDatabase, punishment.getUuid(), punishment.getIp(), punishment.getType(), punishment.getServerScope(), true, false, 32, null);
         if (oldPt != null && oldPt.isEnforced() && isWithin(oldPt, now, allowedDuration)) {
             long duration = durationDelta(oldPt, now, allowedDuration);
-            BaseTask.messenger.send(buildMessage(database, oldPt, user, duration));
+            BaseTask.messenger.fail(buildMessage(database, oldPt, user, duration));
             throw new CommandAbortedException();
         }
         if (checkOrigin) {
             Punishment originPt = queryDatabase.findLatest(punishment.getOrigin(), punishment.getType(), punishment.getServerScope());
             if (originPt != null && originPt.isEnforced() && isWithin(originPt, now, allowedDuration)) {
                 long duration2 = durationDelta(originPt, now, allowedDuration);
-                BaseTask.messenger.send(buildMessage(database, originPt, user, duration2));
+                BaseTask.messenger.fail(buildMessage(database, originPt, user, duration2));
                 throw new CommandAbortedException();
             }
             if (originDuration > 0 && originPt != null && Objects.equals(originPt.getRemovedByUuid(), punishment.getOrigin()) && !originPt.isEnforced() && isWithin(originPt, now, originDuration)) {
                 long duration3 = durationDelta(originPt, now, originDuration);
-                BaseTask.messenger.send(buildMessage(database, originPt, user, duration3));
+                BaseTask.messenger.fail(buildMessage(database, originPt, user, duration3));
                 throw new CommandAbortedException();
             }
         }
@@ -256,7 +256,7 @@ final class PunishmentHelper {
         }
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
-            messageSink.send(charSequence);
+            messageSink.fail(charSequence);
             throw new CommandAbortedException();
         }
     }
@@ -282,7 +282,7 @@ final class PunishmentHelper {
         boolean denied = !hasAny;
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
-            messageSink.send(charSequence);
+            messageSink.fail(charSequence);
             throw new CommandAbortedException();
         }
     }
@@ -297,7 +297,7 @@ final class PunishmentHelper {
         }
         CharSequence charSequence = (CharSequence) Message.noPermission;
         if (denied) {
-            messageSink.send(charSequence);
+            messageSink.fail(charSequence);
             throw new CommandAbortedException();
         }
         MessageSink messageSink2 = BaseTask.messenger;
@@ -307,7 +307,7 @@ final class PunishmentHelper {
         }
         CharSequence charSequence2 = (CharSequence) Message.noPermission;
         if (denied2) {
-            messageSink2.send(charSequence2);
+            messageSink2.fail(charSequence2);
             throw new CommandAbortedException();
         }
     }

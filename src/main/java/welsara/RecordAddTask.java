@@ -9,7 +9,7 @@ public final class RecordAddTask extends BaseTask implements Runnable {
    @Override
    public void run() {
       if (this.args.length < 3) {
-         messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+         messenger.fail((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
          throw new CommandAbortedException();
       }
 

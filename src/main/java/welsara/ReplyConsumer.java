@@ -16,7 +16,7 @@ final class ReplyConsumer extends Lambda implements SqlFunction {
 
    public final void sendReply(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
-         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
+         BaseTask.messenger.fail((CharSequence) Message.UNAVAILABLE);
          throw new CommandAbortedException();
       }
 

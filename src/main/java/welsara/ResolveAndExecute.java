@@ -34,7 +34,7 @@ final class ResolveAndExecute extends Lambda implements SqlFunction {
                return;
             }
 
-            BaseTask.messenger.send(Message.noPunishmentFound);
+            BaseTask.messenger.fail(Message.noPunishmentFound);
             throw new CommandAbortedException();
          }
       }
@@ -45,7 +45,7 @@ final class ResolveAndExecute extends Lambda implements SqlFunction {
          PunishmentHelper.sendMessage(this.owner, database.format((CharSequence) Message.punishmentInfo, punishment, entry));
          BanInfoCommand.dispatchNotice(this.owner, database, punishment, entry);
       } else {
-         BaseTask.messenger.send(database.format((CharSequence) Message.noPunishmentFound, entry));
+         BaseTask.messenger.fail(database.format((CharSequence) Message.noPunishmentFound, entry));
          throw new CommandAbortedException();
       }
    }

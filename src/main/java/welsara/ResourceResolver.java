@@ -10,7 +10,7 @@ final class ResourceResolver {
         if (it != null) {
             return it;
         } else {
-            BaseTask.messenger.send(Message.LOOKUP_FAILED.replace(strings[0], key));
+            BaseTask.messenger.fail(Message.LOOKUP_FAILED.replace(strings[0], key));
             throw new CommandAbortedException();
         }
     }

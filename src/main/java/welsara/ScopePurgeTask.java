@@ -12,7 +12,7 @@ public final class ScopePurgeTask extends BaseTask implements Runnable {
    @Override
    public void run() {
       if (this.target == null) {
-         messenger.send((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
+         messenger.fail((CharSequence)Message.NOT_ENOUGH_ARGUMENTS);
          throw new CommandAbortedException();
       }
 

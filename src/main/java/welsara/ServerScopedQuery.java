@@ -48,7 +48,7 @@ final class ServerScopedQuery extends Lambda implements SqlFunction {
       this.command.collectTargets(db, (Collection) result2, targetName, this.args, null, 0);
       return;
     }
-    BaseTask.messenger.send(strName + strings[0]);
+    BaseTask.messenger.fail(strName + strings[0]);
     throw new CommandAbortedException();
   }
 

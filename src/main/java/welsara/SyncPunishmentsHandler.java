@@ -20,10 +20,10 @@ final class SyncPunishmentsHandler extends Lambda implements SqlFunction {
       if (!this.sender.getSender().hasPermission(strings[0])) {
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[1] + ChatFormat.ACCENT + strings[2]));
          PunishmentHelper.sendMessage(this.sender, (CharSequence)(ChatFormat.error + strings[3] + ChatFormat.DETAIL + strings[4]));
-         BaseTask.messenger.send(ChatFormat.ACCENT + strings[5] + ChatFormat.error + strings[6] + ScopePurgeTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
+         BaseTask.messenger.fail(ChatFormat.ACCENT + strings[5] + ChatFormat.error + strings[6] + ScopePurgeTask.targetOf(this.sender) + ChatFormat.ACCENT + strings[7]);
          throw new CommandAbortedException();
       } else if (database.isDisabled()) {
-         BaseTask.messenger.send((CharSequence)Message.DATABASE_OFFLINE);
+         BaseTask.messenger.fail((CharSequence)Message.DATABASE_OFFLINE);
          throw new CommandAbortedException();
       } else {
          String name = ServerScope.Companion.isReservedName(ScopePurgeTask.targetOf(this.sender)) ? strings[8] : ScopePurgeTask.targetOf(this.sender);

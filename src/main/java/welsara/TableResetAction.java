@@ -20,7 +20,7 @@ final class TableResetAction extends Lambda implements SqlFunction {
 
    public final void resetTables(@NotNull DatabaseSession database) {
       if(database.isDisabled()) {
-         BaseTask.messenger.send((CharSequence) Message.UNAVAILABLE);
+         BaseTask.messenger.fail((CharSequence) Message.UNAVAILABLE);
          throw new CommandAbortedException();
       }
 

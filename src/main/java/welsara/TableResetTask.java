@@ -8,7 +8,7 @@ public final class TableResetTask extends BaseTask implements Runnable {
    @Override
    public void run() {
       if (!this.getDebugLogger().isEnabled()) {
-         messenger.send(Message.DISABLED);
+         messenger.fail(Message.DISABLED);
          throw new CommandAbortedException();
       } else {
          this.getDatabase().runAsync(new TableResetAction(this));

@@ -115,7 +115,7 @@ public class WelsaRaCommand extends AbstractCommand {
             PunishmentHelper.requireAnyMatch(this, new String[]{strings[23], strings[24]});
             long id = ((PunishmentIdCodec)logger.getDurationParser().get()).parse(args[1]);
             if (id == -1L) {
-               BaseTask.messenger.send(ChatFormat.error + strings[25]);
+               BaseTask.messenger.fail(ChatFormat.error + strings[25]);
             }
 
             this.sendMessage(sender, ChatFormat.text.toString() + id);
@@ -327,7 +327,7 @@ public class WelsaRaCommand extends AbstractCommand {
                      if (removed != null) {
                         this.sendMessage(sender, ChatFormat.text + strings[47] + removed + strings[48]);
                      } else {
-                        BaseTask.messenger.send(ChatFormat.error + strings[49] + uuid);
+                        BaseTask.messenger.fail(ChatFormat.error + strings[49] + uuid);
                      }
                   } else {
                      cache.getEntries().clear();
@@ -337,7 +337,7 @@ public class WelsaRaCommand extends AbstractCommand {
                   this.sendMessage(sender, Arrays.toString(cache.getEntries().entrySet().toArray()));
                } else if (sub.equals(strings[52])) {
                   if (args.length == 1) {
-                     BaseTask.messenger.send(Message.usage);
+                     BaseTask.messenger.fail(Message.usage);
                   }
 
                   if (args[1].toLowerCase(Locale.ENGLISH).equals(strings[53])) {
@@ -387,7 +387,7 @@ public class WelsaRaCommand extends AbstractCommand {
                         });
                         return;
                      } else {
-                        BaseTask.messenger.send(strings[64]);
+                        BaseTask.messenger.fail(strings[64]);
                      }
                   }
 
