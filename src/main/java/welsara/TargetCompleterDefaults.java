@@ -16,8 +16,8 @@ final class TargetCompleterDefaults {
       return page(args, skipped, index) * pageSize;
    }
 
-   public static final void collectTargets(@NotNull PagedCommand command, @NotNull DatabaseSession database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand sender, int index) {
-      BaseTask output = sender != null ? sender : (BaseTask)command;
+   public static final void collectTargets(@NotNull PagedCommand command, @NotNull DatabaseSession database, @NotNull Collection targets, @Nullable HistoryEntry entry, @Nullable String[] args, @Nullable AbstractCommand outputCommand, int index) {
+      BaseTask output = outputCommand != null ? outputCommand : (BaseTask)command;
       List shown = CollectionsKt.toList((Iterable)targets);
       if (args != null) {
          int pageSize = (int)command.getDebugLogger().getConfig().getPageSize();
